@@ -1,0 +1,6 @@
+package go.hentry.gojni;
+
+public final class R {
+    private R() {
+    }
+}

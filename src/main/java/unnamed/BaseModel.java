@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own beyond ValueAdapter.
+ */
+public abstract class BaseModel extends ValueAdapter {
+}

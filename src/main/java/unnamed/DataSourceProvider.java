@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single-method source of a DataSource.
+ */
+public interface DataSourceProvider {
+  DataSource getPipeline();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * handles() says whether this decoder accepts a source. decode() produces a result at the given
+ * width and height.
+ */
+public interface Decoder {
+   boolean handles(Object source);
+
+   DecodeResult decode(Object source, int width, int height, DecodeOptions2 options);
+}

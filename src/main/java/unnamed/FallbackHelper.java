@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members and behaves exactly as TypefaceHelper.
+ */
+public final class FallbackHelper extends TypefaceHelper {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Reads image type and orientation from either a stream or a buffer. The orientation calls also
+ * take an ArrayBufferPool.
+ */
+public interface ImageTypeParser {
+  ImageHeaderParser.ImageType getTypeFromBuffer(ByteBuffer buffer);
+  int getOrientationFromStream(InputStream is, ArrayBufferPool arrayPool);
+  int getOrientationFromBuffer(ByteBuffer buffer, ArrayBufferPool arrayPool);
+  ImageHeaderParser.ImageType getTypeFromStream(InputStream is);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface MapProvider {
+    /**
+     * Built once and shared by every implementer.
+     */
+    HeaderSet DEFAULTS = new HeaderSetBuilder().build();
+
+    Map getEntries();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * ordinal() and compareTo follow this declaration order, so reordering the constants changes them.
+ */
+public enum MediaKind {
+   LANDSCAPE,
+   POSTER,
+   MOSAIC,
+   DIRECTORY,
+   GENRE
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Receives either an HTTP response or an IOException for a call.
+ */
+public interface NetworkCallback {
+
+  void onResponse(HttpCall call, HttpResponse response);
+
+  void onFailure(HttpCall call, IOException e);
+}

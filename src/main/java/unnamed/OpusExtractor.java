@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no behaviour of its own; everything comes from BaseExtractor.
+ */
+public final class OpusExtractor extends BaseExtractor {
+
+    public OpusExtractor() {}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Value pair of a decoder state and its data; both take part in equality and hashing.
+ */
+public final class PendingDecoderLog implements DecoderEvent {
+  public final DecoderInfo state;
+  public final DataHolder reservation;
+
+  public PendingDecoderLog(DecoderInfo state, DataHolder reservation) {
+    this.state = state;
+    this.reservation = reservation;
+  }
+
+  @Override
+  public DataHolder getData() {
+    return reservation;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof PendingDecoderLog)) {
+      return false;
+    }
+    PendingDecoderLog other = (PendingDecoderLog) o;
+    // Both fields must be non-null here and in hashCode, or a NullPointerException follows.
+    return state.equals(other.state) && reservation.equals(other.reservation);
+  }
+
+  @Override
+  public int hashCode() {
+    // hash = state.hashCode() * 31 + reservation.hashCode().
+    int result = state.hashCode() * 31;
+    return reservation.hashCode() + result;
+  }
+
+  @Override
+  public String toString() {
+    return "PendingDecoderLog(state=" + state + ", reservation=" + reservation + ")";
+  }
+}

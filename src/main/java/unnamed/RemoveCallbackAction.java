@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class RemoveCallbackAction extends a21 implements kl0
+{
+    public final HandlerHolder owner;
+    public final OverlayRunnable callback;
+
+    public RemoveCallbackAction(HandlerHolder owner, OverlayRunnable callback)
+    {
+        super(1);
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * cause is ignored. callback is removed from owner's handler k whatever the input, and p13.a
+     * is returned.
+     */
+    @Override
+    public final Object invoke(Object o)
+    {
+        Throwable cause = (Throwable) o;
+        this.owner.k.removeCallbacks(this.callback);
+        return p13.a;
+    }
+}

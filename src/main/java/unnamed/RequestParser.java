@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class RequestParser extends BaseParser {
+    @Override
+    public Object parsePartialFrom(CodedInput codedInput, ExtensionRegistry2 extensionRegistryLite) {
+        // Fills a builder from the stream and returns a partial message, so required fields are
+        // not checked here.
+        try {
+            RequestMessageBuilder builder = RequestMessage.DEFAULT_INSTANCE.toBuilder();
+            try {
+                // Lets the compiler accept the checked catch clauses below.
+                if (false) {
+                    throw (ProtoParseException) null;
+                }
+                builder.mergeFromStream(codedInput, extensionRegistryLite);
+            } catch (ProtoParseException e) {
+                builder.buildPartial();
+                throw e;
+            } catch (MissingFieldsException e) {
+                ProtoParseException parseException = e.asParseException();
+                builder.buildPartial();
+                throw parseException;
+            } catch (IOException e) {
+                ProtoParseException parseException = new ProtoParseException(e.getMessage(), e);
+                builder.buildPartial();
+                throw parseException;
+            }
+            return builder.buildPartial();
+        } catch (Throwable e) {
+            // Rethrows checked exceptions without declaring them.
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ResizeMode {
+  FIT,
+  ZOOM,
+  ;
+
+  private ResizeMode() {
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SampleSink {
+    void onProcessingEnded();
+
+    void onProcessingPositionChanged(long timeUs, float[] values);
+}

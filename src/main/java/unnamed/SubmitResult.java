@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum SubmitResult {
+    PROCESSED,
+    REFUSED,
+    DROPPED,
+    MISCARRIED
+}

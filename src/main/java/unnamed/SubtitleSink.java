@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Receives header, frame, skip and end events, plus flush and readiness queries.
+ */
+public interface SubtitleSink {
+    void onEnd();
+
+    void onFrame(FrameInfo frameInfo);
+
+    void onHeader(HeaderInfo headerInfo);
+
+    void onSkip(int dx);
+
+    void flush();
+
+    boolean isReady();
+}

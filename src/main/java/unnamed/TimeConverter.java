@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps a nanosecond value onto another long scale.
+ */
+public interface TimeConverter {
+    long scale(long nanos);
+}

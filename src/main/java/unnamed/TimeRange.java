@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class TimeRange {
+    public long endTime;
+    public long startTime;
+
+    public TimeRange() {
+        // Both bounds default to Long.MIN_VALUE + 1, not Long.MIN_VALUE.
+        this.startTime = -9223372036854775807L;
+        this.endTime = -9223372036854775807L;
+    }
+
+    public TimeRange(long j, long j2) {
+        this.startTime = j;
+        this.endTime = j2;
+    }
+}

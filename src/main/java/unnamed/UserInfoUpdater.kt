@@ -1,0 +1,40 @@
+package unnamed
+
+import android.widget.ImageView
+import android.widget.TextView
+import cloud.lazycat.app.movie.tv.R
+import com.bumptech.glide.Glide
+import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads current user info and refreshes avatar/name UI.
+ */
+internal class UserInfoUpdater(
+    private val settingsOverlay: NativeMovieSettingsOverlay,
+    private val avatarView: ImageView,
+    private val nameView: TextView
+) {
+    suspend fun update() {
+        val userInfo = withContext(h90.b) {
+            loadUserInfo(settingsOverlay)
+        }
+        // During the background load the overlay may be released, become busy, leave the main page
+        // or swap in new views. Any of these drops the result, so old views are never written to.
+        if (settingsOverlay.released) return
+        if (settingsOverlay.busy) return
+        if (settingsOverlay.currentPage != SettingsPage.MAIN) return
+        if (settingsOverlay.avatarView !== avatarView) return
+        if (settingsOverlay.userNameView !== nameView) return
+
+        val displayName = userInfo?.name.orEmpty()
+        // A missing or blank name shows a dash.
+        nameView.text = if (displayName.isBlank()) "—" else displayName
+        val activity = settingsOverlay.homeActivity
+        // The pending Glide request is cleared first so an earlier load cannot overwrite the
+        // default avatar or the new one.
+        Glide.with(activity).clear(avatarView)
+        avatarView.setImageResource(R.drawable.hportal_default_avatar)
+        settingsOverlay.loadAvatar(avatarView, userInfo)
+    }
+}

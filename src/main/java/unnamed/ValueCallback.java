@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ValueCallback {
+
+    /**
+     * Receives one value together with its metadata.
+     */
+    void deliver(Object value, Metadata metadata);
+}

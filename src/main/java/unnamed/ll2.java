@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
+
+/**
+ * Four im (a to d), four ru sizes (e to h) and four yb0 (i to l). The no-argument constructor
+ * fills in the defaults.
+ */
+public final class ll2 {
+    public im a;
+    public im b;
+    public im c;
+    public im d;
+    public ru e;
+    public ru f;
+    public ru g;
+    public ru h;
+    public yb0 i;
+    public yb0 j;
+    public yb0 k;
+    public yb0 l;
+
+    public ll2() {
+        a = new sg2();
+        b = new sg2();
+        c = new sg2();
+        d = new sg2();
+        e = new j(0.0F);
+        f = new j(0.0F);
+        g = new j(0.0F);
+        h = new j(0.0F);
+        i = new yb0(0);
+        j = new yb0(0);
+        k = new yb0(0);
+        l = new yb0(0);
+    }
+
+    /**
+     * Attribute 0 is the default for the four int values and attribute 5 the default for the four
+     * sizes. The array is recycled even when reading throws.
+     */
+    public static jl2 a(Context context, int styleRes, int overlayStyleRes, j defaultCornerSize) {
+        Context themedContext = new ContextThemeWrapper(context, styleRes);
+        // 0 is never a valid resource id, so 0 means there is no overlay.
+        if (overlayStyleRes != 0) {
+            themedContext.getTheme().applyStyle(overlayStyleRes, true);
+        }
+        TypedArray array = themedContext.obtainStyledAttributes(v92.q);
+        jl2 builder;
+        try {
+            int defaultFamily = array.getInt(0, 0);
+            // Slot mapping: a and e from indexes 3 and 8, b and f from 4 and 9, c and g from 2 and
+            // 7, d and h from 1 and 6.
+            int firstFamily = array.getInt(3, defaultFamily);
+            int secondFamily = array.getInt(4, defaultFamily);
+            int thirdFamily = array.getInt(2, defaultFamily);
+            int fourthFamily = array.getInt(1, defaultFamily);
+            ru defaultSize = c(array, 5, defaultCornerSize);
+            ru firstSize = c(array, 8, defaultSize);
+            ru secondSize = c(array, 9, defaultSize);
+            ru thirdSize = c(array, 7, defaultSize);
+            ru fourthSize = c(array, 6, defaultSize);
+            builder = new jl2();
+            builder.a = tk.j(firstFamily);
+            builder.e = firstSize;
+            builder.b = tk.j(secondFamily);
+            builder.f = secondSize;
+            builder.c = tk.j(thirdFamily);
+            builder.g = thirdSize;
+            builder.d = tk.j(fourthFamily);
+            builder.h = fourthSize;
+        } finally {
+            array.recycle();
+        }
+        return builder;
+    }
+
+    public static jl2 b(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        j defaultCornerSize = new j(0.0F);
+        TypedArray array = context.obtainStyledAttributes(attrs, v92.l, defStyleAttr, defStyleRes);
+        int styleRes = array.getResourceId(0, 0);
+        int overlayStyleRes = array.getResourceId(1, 0);
+        // Only the two ids are needed, so the array is recycled before the second read in a.
+        array.recycle();
+        return a(context, styleRes, overlayStyleRes, defaultCornerSize);
+    }
+
+    /**
+     * A dimension becomes a pixel size, and a fraction is read with base 1, so 50% gives 0.5. Any
+     * other type, or a missing value, returns fallback.
+     */
+    public static ru c(TypedArray array, int index, ru fallback) {
+        TypedValue value = array.peekValue(index);
+        if (value != null) {
+            int type = value.type;
+            // dimension
+            if (type == 5) {
+                return new j(TypedValue.complexToDimensionPixelSize(value.data,
+                        array.getResources().getDisplayMetrics()));
+            }
+            // fraction
+            if (type == 6) {
+                return new hd2(value.getFraction(1.0F, 1.0F));
+            }
+        }
+        return fallback;
+    }
+
+    /**
+     * True only when all four of a to d are sg2.
+     */
+    public final boolean d() {
+        return b instanceof sg2 && a instanceof sg2 && c instanceof sg2 && d instanceof sg2;
+    }
+
+    /**
+     * Each of i to l must be exactly yb0 (subclasses fail getClass().equals), all four sizes must
+     * be equal for these bounds, and d() must hold.
+     */
+    public final boolean e(RectF bounds) {
+        boolean defaultEdges = l.getClass().equals(yb0.class) && j.getClass().equals(yb0.class)
+                && i.getClass().equals(yb0.class) && k.getClass().equals(yb0.class);
+        float size = e.a(bounds);
+        boolean sameSizes = f.a(bounds) == size && h.a(bounds) == size && g.a(bounds) == size;
+        return defaultEdges && sameSizes && d();
+    }
+
+    public final jl2 f() {
+        jl2 builder = new jl2(0);
+        builder.a = a;
+        builder.b = b;
+        builder.c = c;
+        builder.d = d;
+        builder.e = e;
+        builder.f = f;
+        builder.g = g;
+        builder.h = h;
+        builder.i = i;
+        builder.j = j;
+        builder.k = k;
+        builder.l = l;
+        return builder;
+    }
+
+    /**
+     * Only the four sizes pass through operator; every other field is carried over as it is.
+     */
+    public final ll2 g(kl2 operator) {
+        jl2 builder = f();
+        builder.e = operator.m(e);
+        builder.f = operator.m(f);
+        builder.h = operator.m(h);
+        builder.g = operator.m(g);
+        return builder.a();
+    }
+
+    @Override
+    public final String toString() {
+        return "[" + e + ", " + f + ", " + g + ", " + h + "]";
+    }
+
+    /**
+     * Leaves every field null.
+     */
+    public ll2(int unused) {
+    }
+}
