@@ -2,23 +2,44 @@ package unnamed;
 
 import android.view.View;
 
+import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay;
 import com.lorrevex.app.nativemovie.NativeMovieUpdateOverlay;
 
 /**
- * Kind 1 refreshes the changelog scroll's focusability, and every other kind moves focus to the
- * update button. Nothing happens while the overlay is locked.
+ * Focus moves posted by the two overlays.
+ *
+ * <p>On the update overlay, kind 1 refreshes the changelog scroll's focusability, and every other
+ * kind moves focus to the update button. Nothing happens while the overlay is locked.
+ *
+ * <p>On the settings overlay, index 0 focuses firstView, 1 focuses secondView, and any other index
+ * focuses mainView, but only on the MAIN panel.
  */
 public final class FocusRunnable implements Runnable {
     public final int kind;
     public final NativeMovieUpdateOverlay overlay;
+    public final int index;
+    public final NativeMovieSettingsOverlay settingsOverlay;
 
     public FocusRunnable(NativeMovieUpdateOverlay nativeMovieUpdateOverlay, int i) {
         this.kind = i;
         this.overlay = nativeMovieUpdateOverlay;
+        this.index = -1;
+        this.settingsOverlay = null;
+    }
+
+    public FocusRunnable(NativeMovieSettingsOverlay overlay, int index) {
+        this.index = index;
+        this.settingsOverlay = overlay;
+        this.kind = -1;
+        this.overlay = null;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
+        if (this.settingsOverlay != null) {
+            runOnSettings();
+            return;
+        }
         switch (this.kind) {
             case 0:
                 if (!this.overlay.locked) {
@@ -42,6 +63,39 @@ public final class FocusRunnable implements Runnable {
                 if (!this.overlay.locked) {
                     this.overlay.updateButton.requestFocus();
                     break;
+                }
+                break;
+        }
+    }
+
+    private void runOnSettings() {
+        int i = this.index;
+        final NativeMovieSettingsOverlay overlay = this.settingsOverlay;
+        switch (i) {
+            case 0:
+                // Focus is never requested while the overlay animates or after dismissal. Null
+                // views are ignored.
+                if (!overlay.animating && !overlay.dismissed) {
+                    View decorView = overlay.firstView;
+                    if (decorView != null) {
+                        decorView.requestFocus();
+                    }
+                }
+                break;
+            case 1:
+                if (!overlay.animating && !overlay.dismissed) {
+                    View view2 = overlay.secondView;
+                    if (view2 != null) {
+                        view2.requestFocus();
+                    }
+                }
+                break;
+            default:
+                if (!overlay.animating && !overlay.dismissed && overlay.panel == Panel.MAIN) {
+                    View currentView = overlay.mainView;
+                    if (currentView != null) {
+                        currentView.requestFocus();
+                    }
                 }
                 break;
         }

@@ -19,4 +19,8 @@ public interface SampleSink {
     void setVolume(CallState p0);
 
     void writeSample(ConnectionConfig p0, Buffer3 p1, long p2);
+
+    void onProcessingEnded();
+
+    void onProcessingPositionChanged(long timeUs, float[] values);
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface SampleSink {
-    void onProcessingEnded();
-
-    void onProcessingPositionChanged(long timeUs, float[] values);
-}
