@@ -132,7 +132,7 @@ public final class ActivityLauncher {
     }
 
     public static void attach(NativeVideoPlayerActivity activity) {
-        if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             mainHandler.post(() -> attach(activity));
             return;
         }
@@ -149,7 +149,7 @@ public final class ActivityLauncher {
             }
             ViewGroup videoHost = activity.videoHost;
             if (videoHost == null) {
-                Checks.throwUninitialized("videoHost");
+                Intrinsics.throwUninitializedPropertyAccessException("videoHost");
                 throw null;
             }
             PlayerView playerView = engine.playerView;
@@ -202,7 +202,7 @@ public final class ActivityLauncher {
             engine.applySubtitlePreference();
             // The buffering indicator is shown for every engine status other than READY, including
             // a freshly created engine.
-            engine.setBufferingVisible(!Checks.areEqual(engine.status, EngineStatus.READY));
+            engine.setBufferingVisible(!Intrinsics.areEqual(engine.status, EngineStatus.READY));
             EnginePlayer player = engine.player;
             EngineListener listener = engine.listener;
             if (listener != null) {
@@ -227,20 +227,20 @@ public final class ActivityLauncher {
                 activity.completionTitle = "";
                 View completionArtwork = activity.completionArtwork;
                 if (completionArtwork == null) {
-                    Checks.throwUninitialized("completionArtwork");
+                    Intrinsics.throwUninitializedPropertyAccessException("completionArtwork");
                     throw null;
                 }
                 completionArtwork.setVisibility(8);
                 activity.resetCompletionDetails();
                 View completionMediaTitle = activity.completionMediaTitle;
                 if (completionMediaTitle == null) {
-                    Checks.throwUninitialized("completionMediaTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("completionMediaTitle");
                     throw null;
                 }
                 completionMediaTitle.setVisibility(8);
                 View completionDuration = activity.completionDuration;
                 if (completionDuration == null) {
-                    Checks.throwUninitialized("completionDuration");
+                    Intrinsics.throwUninitializedPropertyAccessException("completionDuration");
                     throw null;
                 }
                 completionDuration.setVisibility(8);
@@ -248,31 +248,31 @@ public final class ActivityLauncher {
                 activity.completionNextRequest = null;
                 NativeVideoTvProgressView progressView = activity.progressView;
                 if (progressView == null) {
-                    Checks.throwUninitialized("progressView");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressView");
                     throw null;
                 }
                 progressView.setMax(1);
                 progressView = activity.progressView;
                 if (progressView == null) {
-                    Checks.throwUninitialized("progressView");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressView");
                     throw null;
                 }
                 progressView.setProgress(0);
                 progressView = activity.progressView;
                 if (progressView == null) {
-                    Checks.throwUninitialized("progressView");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressView");
                     throw null;
                 }
                 progressView.setSecondaryProgress(0);
                 TextView positionView = activity.positionView;
                 if (positionView == null) {
-                    Checks.throwUninitialized("positionView");
+                    Intrinsics.throwUninitializedPropertyAccessException("positionView");
                     throw null;
                 }
                 positionView.setText(TimeFormat.format(startPositionMs));
                 TextView durationView = activity.durationView;
                 if (durationView == null) {
-                    Checks.throwUninitialized("durationView");
+                    Intrinsics.throwUninitializedPropertyAccessException("durationView");
                     throw null;
                 }
                 // A null or blank durationLabel falls back to the formatted value of 0 ms, so the
@@ -438,7 +438,7 @@ public final class ActivityLauncher {
 
     public static void close(String reason) {
         try {
-            if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 mainHandler.post(() -> close(reason));
                 return;
             }
@@ -494,7 +494,7 @@ public final class ActivityLauncher {
     public static void handleCommand(String payload, Activity activity) {
         try {
             String nonBlankPayload = payload;
-            if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 mainHandler.post(() -> handleCommand(payload, activity));
                 return;
             }
@@ -521,7 +521,7 @@ public final class ActivityLauncher {
             // Only text that fails to parse reaches this branch. The error goes to the current
             // player, or to the empty id when there is no session.
             if (root == null) {
-                Utils.tag("NativeVideoPlayback")
+                MediaUtils.createWithUrl("NativeVideoPlayback")
                         .info("handleCommandPayload rejected invalid JSON length=%s", payload != null ? payload.length() : 0);
                 BridgeConnection connection = EventBridge.connection;
                 String playerId = currentPlayerId;
@@ -690,7 +690,7 @@ public final class ActivityLauncher {
                         }
                         PlaybackRequest parsed = RequestParser.parse(data, playerId, null);
                         if (parsed == null) {
-                            Utils.tag("NativeVideoPlayback").error("handleOpen invalid payload playerId=%s", playerId);
+                            MediaUtils.createWithUrl("NativeVideoPlayback").error("handleOpen invalid payload playerId=%s", playerId);
                             BridgeConnection connection = EventBridge.connection;
                             EventBridge.send(playerId, Singletons.listOf(
                                     new KeyedValue(new JSONObject().put("message", "invalid url"), "playlist-error")));
@@ -708,7 +708,7 @@ public final class ActivityLauncher {
                                 break;
                             }
                             track = trackIterator.next();
-                        } while (!Checks.areEqual(((AudioTrackInfo) track).id, selectedAudioId));
+                        } while (!Intrinsics.areEqual(((AudioTrackInfo) track).id, selectedAudioId));
                         AudioTrackInfo selectedTrack = (AudioTrackInfo) track;
                         audioSelection = new AudioTrackPreference(selectedAudioId, selectedTrack);
                         trackState = TrackState.withSubtitlesEnabled(TrackState.DEFAULT, freshRequest.subtitlesEnabled);
@@ -812,7 +812,7 @@ public final class ActivityLauncher {
                 case 2106620023:
                     if (command.equals("selectSubtitleTrack")) {
                         Object rawValue = data.opt("id");
-                        String validResult = (rawValue == null || Checks.areEqual(rawValue, JSONObject.NULL)) ? null
+                        String validResult = (rawValue == null || Intrinsics.areEqual(rawValue, JSONObject.NULL)) ? null
                                 : rawValue instanceof String ? (String) rawValue : null;
                         String requestedSubtitleId = validResult != null
                                 ? StringHelpers.trim(validResult).toString() : null;
@@ -833,7 +833,7 @@ public final class ActivityLauncher {
 
     public static void switchEpisode(int index, String reason) {
         try {
-            if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 mainHandler.post(() -> switchEpisode(index, reason));
                 return;
             }
@@ -876,7 +876,7 @@ public final class ActivityLauncher {
                                         } else {
                                             playbackSpeed = 1.0F;
                                         }
-                                        Utils.tag("NativeVideoPlayback")
+                                        MediaUtils.createWithUrl("NativeVideoPlayback")
                                                 .info("playbackRateEpisodeCapture index=%s nextIndex=%s speed=%s engine=%s",
                                                 currentIndex, index, playbackSpeed,
                                                 ActivityLauncher.engine != null ? PlaybackEngine.class.getSimpleName() : "<none>");
@@ -922,7 +922,7 @@ public final class ActivityLauncher {
                                                 break;
                                             }
                                             candidate = iterator.next();
-                                        } while (!Checks.areEqual(((AudioTrackInfo) candidate).id, trimmedId));
+                                        } while (!Intrinsics.areEqual(((AudioTrackInfo) candidate).id, trimmedId));
                                         AudioTrackInfo match = (AudioTrackInfo) candidate;
                                         // Fall back to a track with the same language, then the same label
                                         matchTrack: {
@@ -938,7 +938,7 @@ public final class ActivityLauncher {
                                                     if (language != null) {
                                                         ArrayList sameLanguage = new ArrayList<>();
                                                         for (Object item : tracks) {
-                                                            if (Checks.areEqual(AudioTrackPreference.normalizeLanguage(
+                                                            if (Intrinsics.areEqual(AudioTrackPreference.normalizeLanguage(
                                                                     ((AudioTrackInfo) item).languageTag), language)) {
                                                                 sameLanguage.add(item);
                                                             }
@@ -952,7 +952,7 @@ public final class ActivityLauncher {
                                                     if (label != null) {
                                                         ArrayList sameLabel = new ArrayList<>();
                                                         for (Object item : tracks) {
-                                                            if (Checks.areEqual(AudioTrackPreference.labelKey((AudioTrackInfo) item),
+                                                            if (Intrinsics.areEqual(AudioTrackPreference.labelKey((AudioTrackInfo) item),
                                                                     label)) {
                                                                 sameLabel.add(item);
                                                             }
@@ -968,7 +968,7 @@ public final class ActivityLauncher {
                                         }
                                         // The request is copied only when the chosen track differs
                                         // from what the parsed item already selects.
-                                        if (match != null && !Checks.areEqual(next.selectedAudioId, match.id)) {
+                                        if (match != null && !Intrinsics.areEqual(next.selectedAudioId, match.id)) {
                                             next = PlaybackRequest.copy(next, null, match.id, null, false, null, 33550335);
                                         }
                                         boolean subtitlesEnabled = next.subtitlesEnabled;
@@ -1007,7 +1007,7 @@ public final class ActivityLauncher {
                                         ActivityLauncher.engine = createEngine(activity);
                                         activity.playbackStarted = false;
                                         attach(activity);
-                                        Utils.tag("NativeVideoPlayback").info("playbackRateEpisodeRestore speed=%s", playbackSpeed);
+                                        MediaUtils.createWithUrl("NativeVideoPlayback").info("playbackRateEpisodeRestore speed=%s", playbackSpeed);
                                         PlaybackEngine restored = ActivityLauncher.engine;
                                         if (restored != null) {
                                             restored.setPlaybackSpeed(playbackSpeed);
@@ -1026,20 +1026,20 @@ public final class ActivityLauncher {
     }
 
     public static void seek(int targetPositionMs) {
-        if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             mainHandler.post(() -> seek(targetPositionMs));
             return;
         }
         String playerId = currentPlayerId;
         PlaybackEngine engine = ActivityLauncher.engine;
         if (engine == null) {
-            Utils.tag("NativeVideoSeek").info("centerSeek ignored reason=noEngine positionMs=%s playerId=%s",
+            MediaUtils.createWithUrl("NativeVideoSeek").info("centerSeek ignored reason=noEngine positionMs=%s playerId=%s",
                     targetPositionMs, playerId == null ? "<none>" : playerId);
             return;
         }
         // A seek on an unseekable engine is logged and dropped, not queued for later.
         if (!engine.isSeekable()) {
-            LogTree log = Utils.tag("NativeVideoSeek");
+            LogEntry log = MediaUtils.createWithUrl("NativeVideoSeek");
             Integer requestedPosition = targetPositionMs;
             String shownPlayerId = playerId == null ? "<none>" : playerId;
             int positionMs = engine.getPositionMs();
@@ -1058,7 +1058,7 @@ public final class ActivityLauncher {
     }
 
     public static void closeFromActivity() {
-        if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             mainHandler.post(() -> closeFromActivity());
             return;
         }
@@ -1138,7 +1138,7 @@ public final class ActivityLauncher {
     }
 
     public static void sendVolume(int volume) {
-        if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             mainHandler.post(() -> sendVolume(volume));
             return;
         }
@@ -1152,19 +1152,19 @@ public final class ActivityLauncher {
 
     public static void selectAudioTrack(String requestedAudioId) {
         try {
-            if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 mainHandler.post(() -> selectAudioTrack(requestedAudioId));
                 return;
             }
             PlaybackRequest currentRequest = ActivityLauncher.currentRequest;
             if (currentRequest == null) {
-                Utils.tag("NativeVideoPlayback")
+                MediaUtils.createWithUrl("NativeVideoPlayback")
                         .info("selectAudioTrack ignored reason=no-current-source requestedId=%s", requestedAudioId);
                 return;
             }
             PlaybackEngine currentManager = ActivityLauncher.engine;
             if (currentManager == null) {
-                Utils.tag("NativeVideoPlayback")
+                MediaUtils.createWithUrl("NativeVideoPlayback")
                         .info("selectAudioTrack ignored reason=no-audio-engine requestedId=%s", requestedAudioId);
                 return;
             }
@@ -1174,11 +1174,11 @@ public final class ActivityLauncher {
                 tracks = currentManager.getAudioTracks();
             }
             if (tracks.isEmpty()) {
-                Utils.tag("NativeVideoPlayback")
+                MediaUtils.createWithUrl("NativeVideoPlayback")
                         .info("selectAudioTrack ignored reason=no-available-tracks requestedId=%s", requestedAudioId);
                 return;
             }
-            Utils.tag("NativeVideoPlayback")
+            MediaUtils.createWithUrl("NativeVideoPlayback")
                     .info("selectAudioTrack request requestedId=%s currentSelectedId=%s declaredIds=%s engineIds=%s",
                     requestedAudioId, currentManager.getSelectedAudioId(),
                     CollectionHelpers.joinToString(tracks, null, new TrackLabel(22), 25),
@@ -1191,14 +1191,14 @@ public final class ActivityLauncher {
                     break;
                 }
                 candidate = iterator.next();
-            } while (!Checks.areEqual(((AudioTrackInfo) candidate).id, requestedAudioId));
+            } while (!Intrinsics.areEqual(((AudioTrackInfo) candidate).id, requestedAudioId));
             AudioTrackInfo matchesDeclaredTrack = (AudioTrackInfo) candidate;
             // An id that matches no track, including a null id from a blank request, falls back to
             // the first listed track rather than being ignored.
             AudioTrackInfo selectedAudioTrack = matchesDeclaredTrack == null
                     ? (AudioTrackInfo) CollectionHelpers.firstOrNull(tracks) : matchesDeclaredTrack;
             if (selectedAudioTrack == null) {
-                Utils.tag("NativeVideoPlayback")
+                MediaUtils.createWithUrl("NativeVideoPlayback")
                         .info("selectAudioTrack ignored reason=no-selected-track requestedId=%s", requestedAudioId);
                 return;
             }
@@ -1216,7 +1216,7 @@ public final class ActivityLauncher {
             boolean applied = currentManager.applyAudioSelection();
             // The cached audio snapshot is dropped only when the selection really moved to another
             // id.
-            if (applied && !Checks.areEqual(selectedTrackId, previousId)) {
+            if (applied && !Intrinsics.areEqual(selectedTrackId, previousId)) {
                 currentManager.lastAudioSnapshot = null;
             }
             // When the engine cannot apply the track, the previous requested id is restored and
@@ -1224,7 +1224,7 @@ public final class ActivityLauncher {
             if (!applied) {
                 currentManager.requestedAudioId = previousId;
             }
-            Utils.tag("NativeVideoExoTracks")
+            MediaUtils.createWithUrl("NativeVideoExoTracks")
                     .info("audioSelection requestId=%s requestedId=%s previousId=%s applied=%s selectedId=%s", requestId,
                     selectedTrackId, previousId, applied, currentManager.getSelectedAudioId());
             if (applied) {
@@ -1239,11 +1239,11 @@ public final class ActivityLauncher {
                     currentManager.handler.postDelayed(timeout, 15000L);
                 }
             }
-            Utils.tag("NativeVideoPlayback")
+            MediaUtils.createWithUrl("NativeVideoPlayback")
                     .info("selectAudioTrack result requestedId=%s selectedId=%s applied=%s engineSelectedId=%s",
                     requestedAudioId, selectedTrackId, applied, currentManager.getSelectedAudioId());
             if (!applied) {
-                Utils.tag("NativeVideoPlayback").info("selectAudioTrack no engine match selectedId=%s", selectedTrackId);
+                MediaUtils.createWithUrl("NativeVideoPlayback").info("selectAudioTrack no engine match selectedId=%s", selectedTrackId);
                 return;
             }
             ActivityLauncher.currentRequest = PlaybackRequest.copy(currentRequest, tracks, selectedAudioTrack.id, null,
@@ -1281,7 +1281,7 @@ public final class ActivityLauncher {
 
     public static void selectSubtitleTrack(String requestedSubtitleId) {
         try {
-            if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 mainHandler.post(() -> selectSubtitleTrack(requestedSubtitleId));
                 return;
             }
@@ -1309,7 +1309,7 @@ public final class ActivityLauncher {
                         // Session state changes only after the engine has accepted the track; on
                         // failure, nothing is updated or sent.
                         if (!currentManager.selectSubtitle(selectedId)) {
-                            Utils.tag("NativeVideoPlayback")
+                            MediaUtils.createWithUrl("NativeVideoPlayback")
                                     .info("selectSubtitleTrack no engine match selectedId=%s", selectedId);
                             return;
                         }
@@ -1379,7 +1379,7 @@ public final class ActivityLauncher {
     }
 
     public static void forceFitResizeMode() {
-        if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             mainHandler.post(() -> forceFitResizeMode());
             return;
         }
@@ -1389,7 +1389,7 @@ public final class ActivityLauncher {
     }
 
     public final void interrupt() {
-        if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             mainHandler.post(() -> interrupt());
             return;
         }
@@ -1409,7 +1409,7 @@ public final class ActivityLauncher {
     }
 
     public final void pauseForInterruption() {
-        if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             mainHandler.post(() -> pauseForInterruption());
             return;
         }
@@ -1429,7 +1429,7 @@ public final class ActivityLauncher {
     }
 
     public final void resumeAfterInterruption() {
-        if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             mainHandler.post(() -> resumeAfterInterruption());
             return;
         }

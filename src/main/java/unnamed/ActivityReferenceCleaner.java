@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Passes the activity and its {@link Application} to {@link Utils#clearReference} on lifecycle
+ * Passes the activity and its {@link Application} to {@link LocaleUpdater#update} on lifecycle
  * events; on destruction only the application is passed.
  */
 public final class ActivityReferenceCleaner implements Application.ActivityLifecycleCallbacks {
@@ -15,10 +15,10 @@ public final class ActivityReferenceCleaner implements Application.ActivityLifec
    */
   public static void clearReferences(Activity activity) {
     if (activity != null) {
-      Utils.clearReference(activity);
+      LocaleUpdater.update(activity);
       Application application = activity.getApplication();
       if (application != null) {
-        Utils.clearReference(application);
+        LocaleUpdater.update(application);
       }
     }
   }
@@ -37,7 +37,7 @@ public final class ActivityReferenceCleaner implements Application.ActivityLifec
     if (application == null) {
       return;
     }
-    Utils.clearReference(application);
+    LocaleUpdater.update(application);
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class ActivityReferenceCleaner implements Application.ActivityLifec
     if (application == null) {
       return;
     }
-    Utils.clearReference(application);
+    LocaleUpdater.update(application);
   }
 
   @Override

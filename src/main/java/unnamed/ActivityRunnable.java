@@ -71,7 +71,7 @@ public final class ActivityRunnable implements Runnable {
                     if (value > 0) {
                         SmoothScrollView smoothScrollView = actorActivity.scrollView;
                         if (smoothScrollView == null) {
-                            gz0.M("scrollView");
+                            Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                             throw null;
                         }
                         smoothScrollView.jumpToScrollY(value);
@@ -91,7 +91,7 @@ public final class ActivityRunnable implements Runnable {
                     view.postDelayed(new TaskRunnable2(actorActivity, 0, actorResult), 120L);
                     return;
                 } else {
-                    gz0.M("scrollView");
+                    Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                     throw null;
                 }
             case 1:
@@ -105,7 +105,7 @@ public final class ActivityRunnable implements Runnable {
                     if (flag) {
                         View progressView = nativeMovieGenreActivity.progress;
                         if (progressView == null) {
-                            gz0.M("progress");
+                            Intrinsics.throwUninitializedPropertyAccessException("progress");
                             throw null;
                         }
                         progressView.setVisibility(8);
@@ -117,13 +117,13 @@ public final class ActivityRunnable implements Runnable {
                         NativeMovieCardAdapter nativeMovieCardAdapter = nativeMovieGenreActivity.gridAdapter;
                         if (flag) {
                             if (nativeMovieCardAdapter == null) {
-                                gz0.M("gridAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                                 throw null;
                             }
                             nativeMovieCardAdapter.replaceItems(list);
                         } else {
                             if (nativeMovieCardAdapter == null) {
-                                gz0.M("gridAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                                 throw null;
                             }
                             nativeMovieCardAdapter.appendUnique(list);
@@ -136,18 +136,18 @@ public final class ActivityRunnable implements Runnable {
                         nativeMovieGenreActivity.hasMore = hasMore;
                         View view2 = nativeMovieGenreActivity.retryButton;
                         if (view2 == null) {
-                            gz0.M("retryButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                             throw null;
                         }
                         view2.setVisibility(8);
                         View view3 = nativeMovieGenreActivity.emptyView;
                         if (view3 == null) {
-                            gz0.M("emptyView");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                             throw null;
                         }
                         NativeMovieCardAdapter nativeMovieCardAdapter2 = nativeMovieGenreActivity.gridAdapter;
                         if (nativeMovieCardAdapter2 == null) {
-                            gz0.M("gridAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                             throw null;
                         }
                         // The empty view depends on the adapter's total after the merge, not on
@@ -155,7 +155,7 @@ public final class ActivityRunnable implements Runnable {
                         view3.setVisibility(nativeMovieCardAdapter2.items.size() == 0 ? 0 : 8);
                         NativeMovieCardAdapter nativeMovieCardAdapter3 = nativeMovieGenreActivity.gridAdapter;
                         if (nativeMovieCardAdapter3 == null) {
-                            gz0.M("gridAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                             throw null;
                         }
                         // Focus is restored only after a replace, and is clamped to the last card.
@@ -163,7 +163,7 @@ public final class ActivityRunnable implements Runnable {
                             int focused = nativeMovieGenreActivity.focusedIndex;
                             NativeMovieCardAdapter nativeMovieCardAdapter4 = nativeMovieGenreActivity.gridAdapter;
                             if (nativeMovieCardAdapter4 == null) {
-                                gz0.M("gridAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                                 throw null;
                             }
                             nativeMovieGenreActivity.focusCard(MediaUtils.coerceInInt(focused, 0, nativeMovieCardAdapter4.items.size() - 1), 0);
@@ -171,22 +171,22 @@ public final class ActivityRunnable implements Runnable {
                     }
                     // On failure, the empty view and retry button appear only when the grid holds
                     // nothing. With cards already shown, nothing is displayed.
-                    if (ResultUtils.exceptionOf(payload) != null) {
+                    if (ResultUtils.exceptionOrNull(payload) != null) {
                         NativeMovieCardAdapter nativeMovieCardAdapter5 = nativeMovieGenreActivity.gridAdapter;
                         if (nativeMovieCardAdapter5 == null) {
-                            gz0.M("gridAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                             throw null;
                         }
                         if (nativeMovieCardAdapter5.items.size() == 0) {
                             View view4 = nativeMovieGenreActivity.emptyView;
                             if (view4 == null) {
-                                gz0.M("emptyView");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                                 throw null;
                             }
                             view4.setVisibility(0);
                             View view5 = nativeMovieGenreActivity.retryButton;
                             if (view5 == null) {
-                                gz0.M("retryButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                                 throw null;
                             }
                             view5.setVisibility(0);
@@ -195,7 +195,7 @@ public final class ActivityRunnable implements Runnable {
                                 view6.post(new GenreActionRunnable(nativeMovieGenreActivity, 1));
                                 return;
                             } else {
-                                gz0.M("retryButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                                 throw null;
                             }
                         }

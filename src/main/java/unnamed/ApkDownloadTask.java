@@ -50,7 +50,7 @@ public final  class ApkDownloadTask implements Runnable {
                 HttpURLConnection connection = null;
                 try {
                     URL url = new URL(updateCandidate.apkUrl());
-                    Logs.tag("AutoUpdater").info("开始下载 APK: url=" + url + ", expectedSize=" + updateCandidate.apkSize + ", expectedMd5=" + updateCandidate.apkMd5);
+                    MediaUtils.createWithUrl("AutoUpdater").info("开始下载 APK: url=" + url + ", expectedSize=" + updateCandidate.apkSize + ", expectedMd5=" + updateCandidate.apkMd5);
                     connection = (HttpURLConnection) url.openConnection();
                     updateDownloader.connection = connection;
                     connection.setConnectTimeout(5000);
@@ -90,16 +90,16 @@ public final  class ApkDownloadTask implements Runnable {
                     } else {
                         String md5Of = UpdateDownloader.md5Of(updateDownloader.apkFile);
                         if (updateDownloader.apkFile.length() != updateCandidate.apkSize || !updateCandidate.apkMd5.equalsIgnoreCase(md5Of)) {
-                            Logs.tag("AutoUpdater").error("APK 校验失败: actualSize=" + updateDownloader.apkFile.length() + ", expectedSize=" + updateCandidate.apkSize + ", actualMd5=" + md5Of + ", expectedMd5=" + updateCandidate.apkMd5);
+                            MediaUtils.createWithUrl("AutoUpdater").error("APK 校验失败: actualSize=" + updateDownloader.apkFile.length() + ", expectedSize=" + updateCandidate.apkSize + ", actualMd5=" + md5Of + ", expectedMd5=" + updateCandidate.apkMd5);
                             throw new IOException("downloaded APK verification failed");
                         }
-                        Logs.tag("AutoUpdater").info("APK 校验通过: path=" + updateDownloader.apkFile.getAbsolutePath() + ", size=" + updateDownloader.apkFile.length() + ", md5=" + md5Of);
+                        MediaUtils.createWithUrl("AutoUpdater").info("APK 校验通过: path=" + updateDownloader.apkFile.getAbsolutePath() + ", size=" + updateDownloader.apkFile.length() + ", md5=" + md5Of);
                         updateDownloader.mainHandler.post(new ApkDownloadTask(updateDownloader, insetsHider, updateCandidate));
                     }
                 } catch (Exception e) {
                     updateDownloader.apkFile.delete();
                     if (!updateDownloader.executorShutdown && !updateDownloader.closed) {
-                        Logs.tag("AutoUpdater").error("下载 APK 失败: " + Log.getStackTraceString(e));
+                        MediaUtils.createWithUrl("AutoUpdater").error("下载 APK 失败: " + Log.getStackTraceString(e));
                         updateDownloader.mainHandler.post(new TaskRunnable2(updateDownloader, 7, insetsHider));
                     }
                 } finally {
@@ -138,23 +138,23 @@ public final  class ApkDownloadTask implements Runnable {
                             intent.setClipData(ClipData.newRawUri("APK", uri));
                             boolean resolvable = true;
                             if (intent.resolveActivity(context.getPackageManager()) == null) {
-                                Logs.tag("AutoUpdater").info("ACTION_INSTALL_PACKAGE 无可用处理器，回退 ACTION_VIEW");
+                                MediaUtils.createWithUrl("AutoUpdater").info("ACTION_INSTALL_PACKAGE 无可用处理器，回退 ACTION_VIEW");
                                 intent.setAction("android.intent.action.VIEW");
                                 if (intent.resolveActivity(context.getPackageManager()) == null) {
-                                    Logs.tag("AutoUpdater").error("拉起系统安装器失败: 没有可用的 APK 安装器");
+                                    MediaUtils.createWithUrl("AutoUpdater").error("拉起系统安装器失败: 没有可用的 APK 安装器");
                                     resolvable = false;
                                 }
                             }
                             if (resolvable) {
-                                Logs.tag("AutoUpdater").info("拉起系统安装器: uri=" + uri + ", action=" + intent.getAction());
+                                MediaUtils.createWithUrl("AutoUpdater").info("拉起系统安装器: uri=" + uri + ", action=" + intent.getAction());
                                 context.startActivity(intent);
                                 launched = true;
                             }
                         } catch (Exception e) {
-                            Logs.tag("AutoUpdater").errorWithCause("拉起系统安装器失败", e);
+                            MediaUtils.createWithUrl("AutoUpdater").error("拉起系统安装器失败", e);
                         }
                     } else {
-                        Logs.tag("AutoUpdater").error("拉起系统安装器失败: APK 文件不存在, path=" + apkFile.getAbsolutePath());
+                        MediaUtils.createWithUrl("AutoUpdater").error("拉起系统安装器失败: APK 文件不存在, path=" + apkFile.getAbsolutePath());
                     }
                     if (launched) {
                         homeActivity.onInstallerStarted();

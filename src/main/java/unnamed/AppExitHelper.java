@@ -30,7 +30,7 @@ public abstract class AppExitHelper {
 		}
 		Throwable releaseError = Results.exceptionOrNull(releaseResult);
 		if (releaseError != null) {
-			AppLogger.createWithUrl("AppExit").error("release activity resources failed", releaseError);
+			MediaUtils.createWithUrl("AppExit").error("release activity resources failed", releaseError);
 		}
 
 		Object removeResult;
@@ -51,7 +51,7 @@ public abstract class AppExitHelper {
 		Throwable removeError = Results.exceptionOrNull(removeResult);
 		if (removeError != null) {
 			// As a fallback, finish the activity's affinity, ignoring any error from it.
-			AppLogger.createWithUrl("AppExit").error("remove app task failed", removeError);
+			MediaUtils.createWithUrl("AppExit").error("remove app task failed", removeError);
 			try {
 				activity.finishAffinity();
 			} catch (Throwable ignored) {

@@ -23,9 +23,9 @@ public final class AppendableBuffer extends InputBuffer {
      * first append is never refused.
      */
     public final boolean append(InputBuffer inputBuffer) {
-        Checks.checkStateBoolean(!inputBuffer.getFlag(0x40000000));
-        Checks.checkStateBoolean(!inputBuffer.hasSupplementalData());
-        Checks.checkStateBoolean(!inputBuffer.isEndOfStream());
+        CoreHelpers.checkStateBoolean(!inputBuffer.getFlag(0x40000000));
+        CoreHelpers.checkStateBoolean(!inputBuffer.hasSupplementalData());
+        CoreHelpers.checkStateBoolean(!inputBuffer.isEndOfStream());
         if (this.hasData()) {
             // Once data is held, appends stop at maxAppends; the size cap below is 0x2EE000 =
             // 3,072,000 bytes.

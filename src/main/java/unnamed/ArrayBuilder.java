@@ -34,7 +34,7 @@ public abstract class ArrayBuilder {
 			}
 			return oldCapacity;
 		}
-		Logger2.warn("cannot store more than Integer.MAX_VALUE elements");
+		TaskDispatcher.failIllegalArgument("cannot store more than Integer.MAX_VALUE elements");
 		return 0;
 	}
 
@@ -50,9 +50,9 @@ public abstract class ArrayBuilder {
 		if (elements instanceof Collection) {
 			Collection collection = (Collection) elements;
 			ensureCapacity(collection.size());
-			if (collection instanceof CopyableCollection) {
+			if (collection instanceof ImmutableCollection) {
 				// copyTo writes straight into the array and returns the new size.
-				this.size = ((CopyableCollection) collection).copyTo(this.size, this.elements);
+				this.size = ((ImmutableCollection) collection).copyTo(this.size, this.elements);
 				return;
 			}
 		}

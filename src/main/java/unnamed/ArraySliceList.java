@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class ArraySliceList extends FrameList {
+public final class ArraySliceList extends ImmutableList2 {
     public final transient Object[] elements;
     public final transient int length;
     public final transient int offset;
@@ -23,7 +23,7 @@ public final class ArraySliceList extends FrameList {
     }
 
     @Override
-    public final boolean isPartialView() {
+    public final boolean isPartial() {
         return true;
     }
 

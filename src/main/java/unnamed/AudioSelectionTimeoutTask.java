@@ -62,7 +62,7 @@ public final class AudioSelectionTimeoutTask implements Runnable {
                 selectedStableId = "<none>";
             }
 
-            logger.logFormatted("audioSelectionDiagnosticTimeout requestId=%s requestedId=%s selectedId=%s %s", this.requestId, requestedId == null ? "<auto>" : requestedId, selectedStableId, owner.describePlayer(player));
+            logger.info("audioSelectionDiagnosticTimeout requestId=%s requestedId=%s selectedId=%s %s", this.requestId, requestedId == null ? "<auto>" : requestedId, selectedStableId, owner.describePlayer(player));
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own; subclasses inherit everything from gz0.
+ * Declares no members of its own; subclasses inherit everything from Intrinsics.
  */
-public abstract class BaseMovieTask extends gz0 {
+public abstract class BaseMovieTask extends Intrinsics {
 }

@@ -322,7 +322,8 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
         // 66536.
         long end = position + bytesRead.value;
         int headCount = headSize.value;
-        // A negative head size is rejected through Checks.fail instead of producing a result.
+        // A negative head size is rejected through TaskDispatcher.failIllegalArgument instead of
+        // producing a result.
         if (headCount >= 0) {
             // the first headCount bytes of head as a list
             Iterable headBytes = SharedEmptyList.INSTANCE;
@@ -359,7 +360,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
             return new ScanResult(candidateOffset, total, zeros, candidateCount, rejectionCounts, stopReason, end,
                     headText, sampleList);
         }
-        Checks.fail(CommonUtils.wrapNumber(headCount, "Requested element count ", " is less than zero."));
+        TaskDispatcher.failIllegalArgument(CommonUtils.wrapNumber(headCount, "Requested element count ", " is less than zero."));
         return null;
     }
 
@@ -457,7 +458,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
     public void reset() {}
 
     @Override
-    public String nameFor(long value) {
+    public String fileNameFor(long value) {
         return "log";
     }
 

@@ -53,7 +53,7 @@ public final class CachingExtractorOutput implements ExtractorSink {
             int size = ids.size();
 
             if (size < 0) {
-               Logger2.warn("streamIndex must be non-negative");
+               TaskDispatcher.failIllegalArgument("streamIndex must be non-negative");
                return null;
             }
 

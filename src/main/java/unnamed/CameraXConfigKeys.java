@@ -16,9 +16,9 @@ public final class CameraXConfigKeys implements TargetKeys {
         // The checks compare class literals, which are never null, so reportNull does not run
         // here.
         if (cls == null) {
-            DispatchingFunction.reportNull("Null valueClass");
+            DispatchingFunction.throwNullPointer("Null valueClass");
         } else if (long.class == null) {
-            DispatchingFunction.reportNull("Null valueClass");
+            DispatchingFunction.throwNullPointer("Null valueClass");
         }
     }
 }

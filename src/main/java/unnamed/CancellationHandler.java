@@ -26,14 +26,14 @@ public final class CancellationHandler extends CancelHandler {
         CancellableContinuationImpl this_sendSuspend = this.job;
         if (this_sendSuspend.isActive()) {
             Continuation continuation = this_sendSuspend.delegate;
-            ContinuationState this_cancelLockFreeInterval = (ContinuationState) continuation;
-            AtomicReferenceFieldUpdater stateUpdater = ContinuationState.stateUpdater;
+            ReusableContinuation this_cancelLockFreeInterval = (ReusableContinuation) continuation;
+            AtomicReferenceFieldUpdater stateUpdater = ReusableContinuation.reusableUpdater;
             stateLoop:
             while (true) {
                 // Lock-free state loop: each read value is retried by compare-and-set while the
                 // state still holds it, otherwise it is read again.
                 Object obj = stateUpdater.get(this_cancelLockFreeInterval);
-                Symbol marker = Decoder.marker;
+                Symbol marker = DispatchedSymbols.REUSABLE_CLAIMED;
                 if (Intrinsics.areEqual(obj, marker)) {
                     // hand the cancellation cause over to the waiting state
                     do {

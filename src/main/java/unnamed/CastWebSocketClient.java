@@ -110,7 +110,7 @@ public final class CastWebSocketClient {
                                 ProtocolValidator.fail(arrayList, "protocols must not contain http/1.0: ");
                                 return;
                             } else if (arrayList.contains(null)) {
-                                Logger2.fail("protocols must not contain null");
+                                TaskDispatcher.failIllegalArgument("protocols must not contain null");
                                 return;
                             } else {
                                 arrayList.remove(Protocol.SPDY_3);
@@ -166,7 +166,7 @@ public final class CastWebSocketClient {
                 delayMs = 10000;
             }
             this.attempt = attempt;
-            MediaUtils logger = MediaUtils.createWithUrl("NativeMovieCastReceiver");
+            LogEntry logger = MediaUtils.createWithUrl("NativeMovieCastReceiver");
             StringBuilder message = new StringBuilder();
             message.append("reconnect scheduled attempt=");
             message.append(attempt);

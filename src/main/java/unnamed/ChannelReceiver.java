@@ -6,12 +6,12 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Receive side of a segmented channel: claims a cell by global index, takes the element if
  * present, otherwise suspends until a sender or close resumes it.
  */
-public final class ChannelReceiver implements CancellationHandler {
+public final class ChannelReceiver implements Waiter {
     public final ChannelBuffer channel;
     /** The element taken by the last receive, or a channel state symbol. */
     public Object result;
 
-    public CancellableWaiter pendingWaiter;
+    public CancellableContinuationImpl pendingWaiter;
 
     public ChannelReceiver(ChannelBuffer channel) {
         this.channel = channel;
@@ -28,7 +28,7 @@ public final class ChannelReceiver implements CancellationHandler {
      * Returns TRUE with the element in result, FALSE when closed without a cause, throws the close
      * cause, or returns the waiter's getResult when it has to wait.
      */
-    public Object receiveImpl(Resumable continuation) {
+    public Object receiveImpl(Continuation continuation) {
         try {
             ChannelBuffer channel = this.channel;
             Segment segment = (Segment) ChannelBuffer.receiveSegmentUpdater.get(channel);
@@ -71,8 +71,8 @@ public final class ChannelReceiver implements CancellationHandler {
                     }
                     if (o == ChannelSymbols.SUSPEND_NO_WAITER) {
                         // No element yet: suspend on a (possibly reused) cancellable waiter
-                        Resumable intercepted = CoroutineIntrinsics.intercepted(continuation);
-                        CancellableWaiter cont;
+                        Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
+                        CancellableContinuationImpl cont;
                         // A reusable continuation may already cache a waiter that can be claimed
                         // instead of allocating a new one.
                         if (intercepted instanceof ReusableContinuation) {
@@ -86,17 +86,17 @@ public final class ChannelReceiver implements CancellationHandler {
                                 // spin; any other state is reported as inconsistent.
                                 claim: {
                                     if (state != null) {
-                                        if (state instanceof CancellableWaiter) {
+                                        if (state instanceof CancellableContinuationImpl) {
                                             do {
                                                 if (updater.compareAndSet(dispatched, state, claimed)) {
-                                                    cont = (CancellableWaiter) state;
+                                                    cont = (CancellableContinuationImpl) state;
                                                     break claim;
                                                 }
                                             } while (updater.get(dispatched) == state);
                                             continue;
                                         }
                                         if (state != claimed && !(state instanceof Throwable)) {
-                                            Errors.stateError(state, "Inconsistent state ");
+                                            TaskDispatcher.failIllegalState("Inconsistent state " + state);
                                             return null;
                                         }
                                         continue;
@@ -105,7 +105,7 @@ public final class ChannelReceiver implements CancellationHandler {
                                     cont = null;
                                 }
                                 if (cont != null) {
-                                    AtomicReferenceFieldUpdater stateUpdater = CancellableWaiter.stateUpdater;
+                                    AtomicReferenceFieldUpdater stateUpdater = CancellableContinuationImpl.stateUpdater;
                                     Object contState = stateUpdater.get(cont);
                                     // A reused waiter that already completed with a token is
                                     // detached and replaced; otherwise its decision and state are
@@ -114,18 +114,18 @@ public final class ChannelReceiver implements CancellationHandler {
                                         cont.detach();
                                         cont = null;
                                     } else {
-                                        CancellableWaiter.decisionUpdater.set(cont, 536870911);
+                                        CancellableContinuationImpl.decisionUpdater.set(cont, 536870911);
                                         stateUpdater.set(cont, ActiveMarker.INSTANCE);
                                     }
                                     if (cont != null) {
                                         break;
                                     }
                                 }
-                                cont = new CancellableWaiter(intercepted, 2);
+                                cont = new CancellableContinuationImpl(intercepted, 2);
                                 break;
                             }
                         } else {
-                            cont = new CancellableWaiter(intercepted, 1);
+                            cont = new CancellableContinuationImpl(intercepted, 1);
                         }
                         waiting: {
                             try {
@@ -153,7 +153,7 @@ public final class ChannelReceiver implements CancellationHandler {
                                             if (channel.isClosed(ChannelBuffer.receiveCountUpdater.get(channel), true)) {
                                                 // pendingWaiter is cleared before resuming, so later
                                                 // cancellation cannot reach a finished waiter.
-                                                CancellableWaiter waiter = pendingWaiter;
+                                                CancellableContinuationImpl waiter = pendingWaiter;
                                                 pendingWaiter = null;
                                                 result = ChannelSymbols.CLOSED;
                                                 Throwable th2 = channel.getReceiveException();
@@ -161,7 +161,7 @@ public final class ChannelReceiver implements CancellationHandler {
                                                     waiter.resumeWith(Boolean.FALSE);
                                                     break waiting;
                                                 }
-                                                waiter.resumeWith(new Failure(th2));
+                                                waiter.resumeWith(new ResultFailure(th2));
                                                 break waiting;
                                             }
                                             long index2 = ChannelBuffer.receiveIndexUpdater.getAndIncrement(channel);
@@ -225,7 +225,7 @@ public final class ChannelReceiver implements CancellationHandler {
                     return Boolean.TRUE;
                 }
                 // A bare SUSPEND is not expected when no waiter is passed.
-                ErrorLog.failIllegalState("unreachable");
+                TaskDispatcher.failIllegalState("unreachable");
                 return null;
             }
         } catch (Throwable t) {

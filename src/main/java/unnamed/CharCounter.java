@@ -8,7 +8,7 @@ public abstract class CharCounter implements Condition {
         return matches(((Character) obj).charValue());
     }
 
-    public int countMatching(String str) {
+    public int countIn(String str) {
         int count = 0;
         for (int i = 0; i < str.length(); i++) {
             if (matches(str.charAt(i))) {

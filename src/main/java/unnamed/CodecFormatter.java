@@ -119,7 +119,7 @@ public final class CodecFormatter {
          text = TextOps.take(2986, text).concat("...(truncated)");
       }
 
-      entry.log(text);
+      entry.info(text);
    }
 
    /**
@@ -157,11 +157,11 @@ public final class CodecFormatter {
       } else if (apiLevel >= 29) {
          IListMetadata result;
          // Both flags true is reported as a conflict rather than letting either one win.
-         if (Equality.areEqual(isHwAccelerated, Boolean.TRUE) && Equality.areEqual(isSoftwareOnly, Boolean.TRUE)) {
+         if (Intrinsics.areEqual(isHwAccelerated, Boolean.TRUE) && Intrinsics.areEqual(isSoftwareOnly, Boolean.TRUE)) {
             result = new IListMetadata(CodecSupportLevel.UNKNOWN, DecoderConfidence.FRAMEWORK, "conflicting-framework-flags");
-         } else if (Equality.areEqual(isSoftwareOnly, Boolean.TRUE)) {
+         } else if (Intrinsics.areEqual(isSoftwareOnly, Boolean.TRUE)) {
             result = new IListMetadata(CodecSupportLevel.SOFTWARE, DecoderConfidence.FRAMEWORK, "framework-software-only");
-         } else if (Equality.areEqual(isHwAccelerated, Boolean.TRUE)) {
+         } else if (Intrinsics.areEqual(isHwAccelerated, Boolean.TRUE)) {
             result = new IListMetadata(CodecSupportLevel.HARDWARE, DecoderConfidence.FRAMEWORK, "framework-hardware-accelerated");
          } else if (isHwAccelerated == null && isSoftwareOnly == null) {
             result = new IListMetadata(CodecSupportLevel.UNKNOWN, DecoderConfidence.UNKNOWN, "framework-codec-not-found");
@@ -248,7 +248,7 @@ public final class CodecFormatter {
                result = new FailureResult(failure);
             }
 
-            Throwable error = ResultFailures.exceptionOrNull(result);
+            Throwable error = ResultUtils.exceptionOrNull(result);
             CodecCapability capability = error == null ? (CodecCapability) result : new CodecCapability(null, null, null, null, null, null, null, describeThrowable(error), 127);
             codecEntries.add(new CodecEntry(codec, type, classification, capability));
          }
@@ -482,7 +482,7 @@ public final class CodecFormatter {
                result = new FailureResult(failure);
             }
 
-            Throwable error = ResultFailures.exceptionOrNull(result);
+            Throwable error = ResultUtils.exceptionOrNull(result);
             if (error != null) {
                // A failed read adds one more failure, records its message and caches an empty
                // list. Later calls therefore return that empty list without retrying.

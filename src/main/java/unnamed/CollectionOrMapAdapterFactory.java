@@ -12,9 +12,9 @@ import java.util.Properties;
  */
 public final class CollectionOrMapAdapterFactory implements TypeAdapterFactory {
     public final int kind;
-    public final ConnectionConfig constructorConstructor;
+    public final InstanceConstructors constructorConstructor;
 
-    public CollectionOrMapAdapterFactory(ConnectionConfig constructorConstructor, int kind) {
+    public CollectionOrMapAdapterFactory(InstanceConstructors constructorConstructor, int kind) {
         this.kind = kind;
         this.constructorConstructor = constructorConstructor;
     }
@@ -30,7 +30,7 @@ public final class CollectionOrMapAdapterFactory implements TypeAdapterFactory {
                 }
                 // Resolves the declared type's Collection supertype to find the element type. Raw
                 // collections fall back to Object.
-                Type collectionType = DebugConfig.supertypeOf(type, rawType, Collection.class);
+                Type collectionType = TypeToken.supertypeOf(type, rawType, Collection.class);
                 Type fieldType = Object.class;
                 if (collectionType instanceof ParameterizedType) {
                     fieldType = ((ParameterizedType) collectionType).getActualTypeArguments()[0];
@@ -38,7 +38,7 @@ public final class CollectionOrMapAdapterFactory implements TypeAdapterFactory {
                 TypeAdapter adapter = gson.getAdapter(new TypeToken(fieldType));
                 AdapterWrapper elementTypeAdapter = new AdapterWrapper(adapter, 0);
                 // The instance constructor is chosen for the concrete requested type.
-                wz1 constructor = this.constructorConstructor.constructorFor(typeToken, false);
+                Function2 constructor = this.constructorConstructor.constructorFor(typeToken, false);
                 return new CollectionAdapter(elementTypeAdapter, constructor, 0);
             }
             default: {
@@ -52,7 +52,7 @@ public final class CollectionOrMapAdapterFactory implements TypeAdapterFactory {
                     // Properties is always treated as String to String.
                     actualTypeArguments = new Type[]{String.class, String.class};
                 } else {
-                    Type mapType = DebugConfig.supertypeOf(type2, rawType, Map.class);
+                    Type mapType = TypeToken.supertypeOf(type2, rawType, Map.class);
                     if (mapType instanceof ParameterizedType) {
                         actualTypeArguments = ((ParameterizedType) mapType).getActualTypeArguments();
                     } else {
@@ -68,7 +68,7 @@ public final class CollectionOrMapAdapterFactory implements TypeAdapterFactory {
                 AdapterWrapper keyAdapterHolder = new AdapterWrapper(keyTypeAdapter, 0);
                 TypeAdapter valueTypeAdapter = gson.getAdapter(new TypeToken(valueType));
                 AdapterWrapper valueAdapterHolder = new AdapterWrapper(valueTypeAdapter, 0);
-                wz1 mapConstructor = this.constructorConstructor.constructorFor(typeToken, false);
+                Function2 mapConstructor = this.constructorConstructor.constructorFor(typeToken, false);
                 return new MapAdapter(keyAdapterHolder, valueAdapterHolder, mapConstructor, 1);
             }
         }

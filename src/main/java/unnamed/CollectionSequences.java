@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -8,7 +9,7 @@ public abstract class CollectionSequences extends SequenceFunctions {
     /**
      * Returns null for an empty source, which a null first element also produces.
      */
-    public static Object firstOrNull(IterableSource source) {
+    public static Object firstOrNull(FilteredSequence source) {
         SourceIterator iterator = new SourceIterator(source);
         if (!iterator.hasNext()) {
             return null;
@@ -16,12 +17,12 @@ public abstract class CollectionSequences extends SequenceFunctions {
         return iterator.next();
     }
 
-    public static ElementSequence generateSequence(ye0 seed, Transform next) {
+    public static ElementSequence generateSequence(Object seed, Transform next) {
         // A null seed gives an empty sequence, and next is never called.
         if (seed == null) {
             return EmptyElementSequence.INSTANCE;
         }
-        return new z20(new ValueHolder(10, seed), 1, next);
+        return new z20(new ValueHolder(seed), 1, next);
     }
 
     /**
@@ -35,7 +36,7 @@ public abstract class CollectionSequences extends SequenceFunctions {
         }
         Object next = it.next();
         if (!it.hasNext()) {
-            return f42.A(next);
+            return Collections.singletonList(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

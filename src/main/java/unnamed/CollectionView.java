@@ -83,7 +83,7 @@ public final class CollectionView extends AbstractSet {
                 int mask = compactStore.mask();
                 // The match needs both key and value, so an entry whose key exists with a
                 // different value is left in place.
-                int findEntry = DebugConfig.findEntry(key, value, hash, obj2, mask, compactStore.keys(), compactStore.values());
+                int findEntry = CompactStore.findEntry(key, value, hash, obj2, mask, compactStore.keys(), compactStore.values());
                 if (findEntry == -1) {
                     return false;
                 }

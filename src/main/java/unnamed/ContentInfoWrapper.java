@@ -63,7 +63,7 @@ public final class ContentInfoWrapper implements ContentInfoBuilder, ContentInfo
     public void setLogSessionId(LogSessionId logSessionId) {
         // A session id can be set only once: the current value must still be the "none" id set by
         // the default constructor.
-        Checks.checkState(((LogSessionId) this.wrapped).equals(PlatformApi.logSessionIdNone()));
+        CoreHelpers.checkStateTrue(((LogSessionId) this.wrapped).equals(PlatformApi.logSessionIdNone()));
         this.wrapped = logSessionId;
     }
 

@@ -62,7 +62,7 @@ public final class ContentLengthDataSource implements pw {
             str = null;
         }
         // Only the listener's own URI is measured. Paths ending in m3u8, m3u or mpd are skipped.
-        if (gz0.b(dataSpec.a, uri) && !CollectionUtils2.listOf((Object[]) new String[]{"m3u8", "m3u", "mpd"}).contains(str)) {
+        if (Intrinsics.areEqual(dataSpec.a, uri) && !CollectionUtils2.listOf((Object[]) new String[]{"m3u8", "m3u", "mpd"}).contains(str)) {
             if (dataSpec.f == -1) {
                 z = true;
             } else {

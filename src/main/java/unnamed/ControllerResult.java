@@ -22,7 +22,7 @@ public final class ControllerResult {
             return false;
         }
         ControllerResult controllerResult = (ControllerResult) obj;
-        return gz0.b(this.state, controllerResult.state) && gz0.b(this.effects, controllerResult.effects);
+        return Intrinsics.areEqual(this.state, controllerResult.state) && Intrinsics.areEqual(this.effects, controllerResult.effects);
     }
 
     public final int hashCode() {

@@ -391,7 +391,7 @@ public abstract class CoreHelpers {
         }
     }
 
-    public static Vertices transformPoints(float[] matrix, ImmutableList2 immutableList2) {
+    public static ArrayImmutableList transformPoints(float[] matrix, ImmutableList2 immutableList2) {
         SharedUtils.checkCapacity(4, "initialCapacity");
         Object[] objArr = new Object[4];
         int count = 0;
@@ -437,7 +437,7 @@ public abstract class CoreHelpers {
 
     /**
      * Meant for indices already known to be out of range: a non-negative index is reported as
-     * greater than size. A negative size is routed to Logger2.fail.
+     * greater than size. A negative size is routed to TaskDispatcher.failIllegalArgument.
      */
     public static String buildBoundsMessage(String name, int index, int size) {
         if (index < 0) {
@@ -446,7 +446,7 @@ public abstract class CoreHelpers {
         if (size >= 0) {
             return Messages.format("%s (%s) must not be greater than size (%s)", name, Integer.valueOf(index), Integer.valueOf(size));
         }
-        Logger2.fail(StringPadder.pad(size, "negative size: "));
+        TaskDispatcher.failIllegalArgument(StringPadder.pad(size, "negative size: "));
         return null;
     }
 
@@ -494,8 +494,8 @@ public abstract class CoreHelpers {
 
     // Maps an offset in 188-byte packets to the same offset in 192-byte packets with a 4-byte prefix.
     public static long scaleByPacketSize(long offset) {
-        // Negative offsets are routed to Logger2.fail. For 400: packets 2, remainder 24, so 2 *
-        // 192 + 4 + 24 = 412.
+        // Negative offsets are routed to TaskDispatcher.failIllegalArgument. For 400: packets 2,
+        // remainder 24, so 2 * 192 + 4 + 24 = 412.
         if (offset >= 0L) {
             long packets = offset / 188L;
             long remainder = offset % 188L;
@@ -526,7 +526,7 @@ public abstract class CoreHelpers {
             }
             throw new ArithmeticException();
         }
-        Logger2.fail("Failed requirement.");
+        TaskDispatcher.failIllegalArgument("Failed requirement.");
         return 0L;
     }
 
@@ -537,25 +537,25 @@ public abstract class CoreHelpers {
 
     public static void checkArgumentInt(int value, String str, boolean condition) {
         if (!condition) {
-            Logger2.fail(Messages.format(str, Integer.valueOf(value)));
+            TaskDispatcher.failIllegalArgument(Messages.format(str, Integer.valueOf(value)));
         }
     }
 
     public static void checkArgumentLong(long value, String str, boolean condition) {
         if (!condition) {
-            Logger2.fail(Messages.format(str, Long.valueOf(value)));
+            TaskDispatcher.failIllegalArgument(Messages.format(str, Long.valueOf(value)));
         }
     }
 
     public static void checkArgumentObject(Object value, String str, boolean condition) {
         if (!condition) {
-            Logger2.fail(Messages.format(str, value));
+            TaskDispatcher.failIllegalArgument(Messages.format(str, value));
         }
     }
 
     public static void checkArgument(String str, boolean condition) {
         if (!condition) {
-            Logger2.fail(str);
+            TaskDispatcher.failIllegalArgument(str);
         }
     }
 
@@ -567,13 +567,13 @@ public abstract class CoreHelpers {
 
     public static void checkArgumentFormatted(boolean condition, String str, Object first, Object second) {
         if (!condition) {
-            Logger2.fail(Messages.format(str, first, second));
+            TaskDispatcher.failIllegalArgument(Messages.format(str, first, second));
         }
     }
 
     public static void requireCondition(String str, boolean condition) {
         if (!condition) {
-            Logger2.fail(str);
+            TaskDispatcher.failIllegalArgument(str);
         }
     }
 
@@ -591,7 +591,7 @@ public abstract class CoreHelpers {
         if (index < 0 || index >= size) {
             if (index >= 0) {
                 if (size < 0) {
-                    Logger2.fail(StringPadder.pad(size, "negative size: "));
+                    TaskDispatcher.failIllegalArgument(StringPadder.pad(size, "negative size: "));
                     return;
                 }
                 str = Messages.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size));

@@ -15,7 +15,7 @@ public abstract class CoroutineStackTraceHelper {
 
         String baseContKClassName;
         try {
-            baseContKClassName = ContinuationSupport.class.getCanonicalName();
+            baseContKClassName = ContinuationBase.class.getCanonicalName();
         } catch (Throwable e) {
             // If the class lookup throws, a fixed class name is used instead.
             baseContKClassName = "kotlin.coroutines.jvm.internal.BaseContinuationImpl";

@@ -74,7 +74,7 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 					if (bitmap == null) {
 						// Returning here drops this and later items. Those already added stay in
 						// the list.
-						Logger2.warn("Required value was null.");
+						TaskDispatcher.failIllegalArgument("Required value was null.");
 						return;
 					}
 					FrameBuilder builder = params.toBuilder();

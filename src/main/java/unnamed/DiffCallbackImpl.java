@@ -20,7 +20,7 @@ public final class DiffCallbackImpl extends xe
     }
 
     /**
-     * Compares whole items with Intrinsics.b. Every type branch does the same thing.
+     * Compares whole items with Intrinsics.areEqual. Every type branch does the same thing.
      */
     @Override
     public final boolean b(int oldPosition, int newPosition)
@@ -31,13 +31,13 @@ public final class DiffCallbackImpl extends xe
         switch (type)
         {
             case 0:
-                return Intrinsics.b(oldList.get(oldPosition), newList.get(newPosition));
+                return Intrinsics.areEqual(oldList.get(oldPosition), newList.get(newPosition));
             
             case 1:
-                return Intrinsics.b(oldList.get(oldPosition), newList.get(newPosition));
+                return Intrinsics.areEqual(oldList.get(oldPosition), newList.get(newPosition));
             
             default:
-                return Intrinsics.b(oldList.get(oldPosition), newList.get(newPosition));
+                return Intrinsics.areEqual(oldList.get(oldPosition), newList.get(newPosition));
         }
     }
 
@@ -54,13 +54,13 @@ public final class DiffCallbackImpl extends xe
         switch (type)
         {
             case 0:
-                return Intrinsics.b(((NativeMovieItem)oldList.get(oldPosition)).a, ((NativeMovieItem)newList.get(newPosition)).a);
+                return Intrinsics.areEqual(((NativeMovieItem)oldList.get(oldPosition)).a, ((NativeMovieItem)newList.get(newPosition)).a);
             
             case 1:
-                return Intrinsics.b(((SectionItem)oldList.get(oldPosition)).a, ((SectionItem)newList.get(newPosition)).a);
+                return Intrinsics.areEqual(((SectionItem)oldList.get(oldPosition)).a, ((SectionItem)newList.get(newPosition)).a);
             
             default:
-                return Intrinsics.b(((SidePanelPresentation)oldList.get(oldPosition)).a, ((SidePanelPresentation)newList.get(newPosition)).a);
+                return Intrinsics.areEqual(((SidePanelPresentation)oldList.get(oldPosition)).a, ((SidePanelPresentation)newList.get(newPosition)).a);
         }
     }
 

@@ -94,7 +94,7 @@ public final class DispatchLambda implements Task {
         }
         Throwable error = Result2.getError(result);
         if (error != null) {
-          MediaUtils.createWithUrl("HportalUploadLog").d("share local log failed", error);
+          MediaUtils.createWithUrl("HportalUploadLog").debug("share local log failed", error);
           CharSequence text = activity.getText(R.string.upload_log_open_file_failed);
           ByteBufferCodec.showToast(activity, text);
         }
@@ -242,7 +242,7 @@ public final class DispatchLambda implements Task {
         UpdateCheck result = (UpdateCheck) this.argument;
         // Throws when autoUpdater was never set, although this branch does not use it further.
         if (activity.autoUpdater == null) {
-          Intrinsics.throwUninitialized("autoUpdater");
+          Intrinsics.throwUninitializedPropertyAccessException("autoUpdater");
           throw null;
         }
         UpdateInfo updateInfo = result.update;
@@ -258,7 +258,7 @@ public final class DispatchLambda implements Task {
         NativeMovieHomeResult result2 = (NativeMovieHomeResult) this.argument;
         NativeMovieHomeAdapter adapter = activity.homeAdapter;
         if (adapter == null) {
-          Intrinsics.throwUninitialized("homeAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
           throw null;
         }
         Iterable freshSections = result2.sections;
@@ -304,7 +304,7 @@ public final class DispatchLambda implements Task {
         NativeMoviePage continuePage = (NativeMoviePage) this.argument;
         NativeMovieHomeAdapter adapter2 = activity.homeAdapter;
         if (adapter2 == null) {
-          Intrinsics.throwUninitialized("homeAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
           throw null;
         }
         List continueItems = continuePage.items;
@@ -475,7 +475,7 @@ public final class DispatchLambda implements Task {
 
           ViewGroup root = activity.root;
           if (root == null) {
-            Intrinsics.throwUninitialized("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
           }
 

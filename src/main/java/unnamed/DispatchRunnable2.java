@@ -51,8 +51,8 @@ public final class DispatchRunnable2 implements Runnable {
                 MediaFormat format = (MediaFormat) this.arg2;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg3;
                 LoggingAudioListener listener = (LoggingAudioListener) dispatcher.listener;
-                TaggedLog.tag("NextRenderersFactory")
-                        .infof("audioInputFormatChanged mime=%s codecs=%s channelCount=%s sampleRate=%s",
+                MediaUtils.createWithUrl("NextRenderersFactory")
+                        .info("audioInputFormatChanged mime=%s codecs=%s channelCount=%s sampleRate=%s",
                                 format.sampleMimeType, format.codecs, format.channelCount, format.sampleRate);
                 // The player's audio format is recorded before the analytics event is sent.
                 EnginePlayer player = ((PlayerComponentListener) listener.delegate).player;
@@ -95,7 +95,7 @@ public final class DispatchRunnable2 implements Runnable {
                         }
                         String packageName = context.getPackageName();
                         String metadataUrl = UpdateCandidate.metadataUrl(packageName, versionName);
-                        TaggedLog.tag("AutoUpdater")
+                        MediaUtils.createWithUrl("AutoUpdater")
                                 .info("\u68c0\u67e5\u6307\u5b9a\u6b63\u5f0f\u7248\u672c: versionName="
                                         + versionName + ", localVersionCode=" + localVersionCode + ", metadataUrl=" + metadataUrl);
                         HttpResult response = HttpFetcher.get(metadataUrl, Collections.EMPTY_MAP);
@@ -111,7 +111,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 // The metadata must describe exactly the requested version,
                                 // otherwise it counts as a failure.
                                 if (!versionName.equals(remoteVersion)) {
-                                    TaggedLog.tag("AutoUpdater")
+                                    MediaUtils.createWithUrl("AutoUpdater")
                                             .warn("\u6307\u5b9a\u7248\u672c\u4fe1\u606f\u4e0d\u5339\u914d: requested="
                                                     + versionName + ", remote=" + remoteVersion);
                                     b = UpdateResult.withStatus(5);
@@ -124,17 +124,17 @@ public final class DispatchRunnable2 implements Runnable {
                                 b = UpdateResult.withStatus(5);
                             }
                         } else {
-                            TaggedLog.tag("AutoUpdater")
+                            MediaUtils.createWithUrl("AutoUpdater")
                                     .warn("\u6307\u5b9a\u7248\u672c\u4fe1\u606f\u8bf7\u6c42\u5931\u8d25: code="
                                             + response.code);
                             b = UpdateResult.withStatus(5);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
-                        TaggedLog.tag("AutoUpdater")
+                        MediaUtils.createWithUrl("AutoUpdater")
                                 .error("\u8bfb\u53d6\u5f53\u524d\u5e94\u7528\u7248\u672c\u5931\u8d25", e);
                         b = UpdateResult.withStatus(5);
                     } catch (Exception e) {
-                        TaggedLog.tag("AutoUpdater")
+                        MediaUtils.createWithUrl("AutoUpdater")
                                 .error("\u68c0\u67e5\u6307\u5b9a\u6b63\u5f0f\u7248\u672c\u5931\u8d25", e);
                         b = UpdateResult.withStatus(5);
                     }
@@ -526,7 +526,7 @@ public final class DispatchRunnable2 implements Runnable {
                 MediaFormat format = holder.format;
                 // A delivered error always carries a format, so the holder's format must be set
                 // before this runs.
-                NullChecks.checkNotNull(format);
+                Intrinsics.checkNotNull(format);
                 listeners.deliver(new ErrorWithDetails(error, format));
                 return;
             }

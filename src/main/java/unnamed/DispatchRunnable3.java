@@ -150,7 +150,7 @@ public final class DispatchRunnable3 implements Runnable {
                         try {
                             MovieRepository movieRepository = nativeMovieHomeActivity.repository;
                             if (movieRepository == null) {
-                                gz0.M("repository");
+                                Intrinsics.throwUninitializedPropertyAccessException("repository");
                                 throw null;
                             }
                             fetched = movieRepository.fetchRelated(id);
@@ -164,7 +164,7 @@ public final class DispatchRunnable3 implements Runnable {
                     Object mediaType = MovieDetailClient.MEDIA_TYPE_JSON;
                     String origin = nativeMovieHomeActivity.origin;
                     if (origin == null) {
-                        gz0.M("origin");
+                        Intrinsics.throwUninitializedPropertyAccessException("origin");
                         throw null;
                     }
                     MovieDetailClient client = new MovieDetailClient(origin);
@@ -218,7 +218,7 @@ public final class DispatchRunnable3 implements Runnable {
                 LayoutAction layoutAction = (LayoutAction) this.argument;
                 View view = nativeMovieHomeActivity.gridRecycler;
                 if (view == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 // While the grid has a layout pending, the action is dropped, not retried. A null

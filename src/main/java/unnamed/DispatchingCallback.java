@@ -252,14 +252,14 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                 // Returning the profile-free format keeps the initialization data, since only the
                 // codecs string was cleared.
                 if (profileDecoder != null && profileFreeFormat != null) {
-                    Logging.tag("NativeVideoExoTracks").i("Hardware decoder %s accepted AVC after ignoring the declared profile; preserving codec initialization data. Codec: %s -> <unknown-profile>. Format: %sx%s@%s.", profileDecoder.name, codecs == null ? "<none>" : codecs, Integer.valueOf(width), Integer.valueOf(height), Float.valueOf(frameRate));
+                    MediaUtils.createWithUrl("NativeVideoExoTracks").info("Hardware decoder %s accepted AVC after ignoring the declared profile; preserving codec initialization data. Codec: %s -> <unknown-profile>. Format: %sx%s@%s.", profileDecoder.name, codecs == null ? "<none>" : codecs, Integer.valueOf(width), Integer.valueOf(height), Float.valueOf(frameRate));
                     return profileFreeFormat;
                 }
                 // When the lazily computed display check is true and isLegacyProbeAllowed accepts
                 // the format, the original format is returned so the hardware probe happens at
                 // decode time.
                 if (levelDecoder == null && ((Boolean) nativeVideoPlayer.displayFeatureLazy.getValue()).booleanValue() && FormatChecks.isLegacyProbeAllowed(adjusted)) {
-                    Logging.tag("NativeVideoExoTracks").i("strict %s capability metadata rejected this video; allowing legacy hardware probe. Codec: %s. Format: %sx%s@%s.", NativeVideoPlayer.simplifyCodec(mimeType), codecs == null ? "<none>" : codecs, Integer.valueOf(width), Integer.valueOf(height), Float.valueOf(frameRate));
+                    MediaUtils.createWithUrl("NativeVideoExoTracks").info("strict %s capability metadata rejected this video; allowing legacy hardware probe. Codec: %s. Format: %sx%s@%s.", NativeVideoPlayer.simplifyCodec(mimeType), codecs == null ? "<none>" : codecs, Integer.valueOf(width), Integer.valueOf(height), Float.valueOf(frameRate));
                     return adjusted;
                 }
                 if (levelDecoder == null) {
@@ -276,12 +276,12 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                         }
                         nativeVideoPlayer.fallbackDecoderName = reason;
                     }
-                    Logging.tag("NativeVideoExoTracks").i(softwareAvailable ? "No hardware %s decoder supports this video after level relaxation; using FFmpeg software decoding. Codec: %s -> %s." : "No hardware %s decoder supports this video after level relaxation, and FFmpeg software decoding is unavailable. Codec: %s -> %s.", codecName, codecs == null ? "<none>" : codecs, relaxedCodecs);
+                    MediaUtils.createWithUrl("NativeVideoExoTracks").info(softwareAvailable ? "No hardware %s decoder supports this video after level relaxation; using FFmpeg software decoding. Codec: %s -> %s." : "No hardware %s decoder supports this video after level relaxation, and FFmpeg software decoding is unavailable. Codec: %s -> %s.", codecName, codecs == null ? "<none>" : codecs, relaxedCodecs);
                     // The unrelaxed format is returned whether or not software decoding is
                     // available; only the log and recorded state differ.
                     return adjusted;
                 }
-                Logging.tag("NativeVideoExoTracks").i("Hardware decoder %s rejected the declared %s level; retrying with codec %s instead of %s. Format: %sx%s@%s.", levelDecoder.name, NativeVideoPlayer.simplifyCodec(mimeType), relaxedCodecs, codecs == null ? "<none>" : codecs, Integer.valueOf(width), Integer.valueOf(height), Float.valueOf(frameRate));
+                MediaUtils.createWithUrl("NativeVideoExoTracks").info("Hardware decoder %s rejected the declared %s level; retrying with codec %s instead of %s. Format: %sx%s@%s.", levelDecoder.name, NativeVideoPlayer.simplifyCodec(mimeType), relaxedCodecs, codecs == null ? "<none>" : codecs, Integer.valueOf(width), Integer.valueOf(height), Float.valueOf(frameRate));
                 // Reached only when a hardware decoder accepted the relaxed level.
                 return relaxedFormat;
             }
@@ -427,7 +427,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                     }
                     // A switch happens only for a movie or video, a subtitle id among the offered
                     // options, and a selection that differs from the current one.
-                    if (TrackLabels.isMovieOrVideo(media) && values.contains(subtitleId) && !gz0.b(TrackLabels.getSelectedSubtitleId(media), subtitleId)) {
+                    if (TrackLabels.isMovieOrVideo(media) && values.contains(subtitleId) && !Intrinsics.areEqual(TrackLabels.getSelectedSubtitleId(media), subtitleId)) {
                         MediaInfo updated = MediaInfo.copy(media, 0, null, WatchState.copy(media.watchState, 0, subtitleId, null, false, 111), 268435455);
                         String string = activity.getString(R.string.native_movie_subtitle_switch_failed);
                         string.getClass();
@@ -456,7 +456,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                     if (browseMode == BrowseMode.DIRECTORY || browseMode == BrowseMode.MOSAIC) {
                         String origin = activity.origin;
                         if (origin == null) {
-                            gz0.M("origin");
+                            Intrinsics.throwUninitializedPropertyAccessException("origin");
                             throw null;
                         }
                         Intent intent = new Intent(activity, (Class<?>) NativeMovieDirectoryActivity.class).putExtra("nativeMovieDirectoryOrigin", origin);
@@ -465,7 +465,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                     } else {
                         String origin = activity.origin;
                         if (origin == null) {
-                            gz0.M("origin");
+                            Intrinsics.throwUninitializedPropertyAccessException("origin");
                             throw null;
                         }
                         Intent intent = new Intent(activity, (Class<?>) NativeMovieDetailActivity.class).putExtra("nativeMovieDetailOrigin", origin);
@@ -481,7 +481,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                 activity.focusedIndex = position;
                 NativeMovieCardAdapter adapter = activity.gridAdapter;
                 if (adapter == null) {
-                    gz0.M("gridAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                     throw null;
                 }
                 // Prefetch starts once focus is within two pages of the end: with pageSize 20 and
@@ -489,7 +489,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                 int remaining = adapter.items.size() - position;
                 CastSource metrics = activity.metrics;
                 if (metrics == null) {
-                    gz0.M("metrics");
+                    Intrinsics.throwUninitializedPropertyAccessException("metrics");
                     throw null;
                 }
                 // loadPage may run on every focus move inside that window.
@@ -511,7 +511,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                     if (browseMode == BrowseMode.DIRECTORY || browseMode == BrowseMode.MOSAIC) {
                         String origin = activity.origin;
                         if (origin == null) {
-                            gz0.M("origin");
+                            Intrinsics.throwUninitializedPropertyAccessException("origin");
                             throw null;
                         }
                         Intent intent = new Intent(activity, (Class<?>) NativeMovieDirectoryActivity.class).putExtra("nativeMovieDirectoryOrigin", origin);
@@ -520,7 +520,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                     } else {
                         String origin = activity.origin;
                         if (origin == null) {
-                            gz0.M("origin");
+                            Intrinsics.throwUninitializedPropertyAccessException("origin");
                             throw null;
                         }
                         Intent intent = new Intent(activity, (Class<?>) NativeMovieDetailActivity.class).putExtra("nativeMovieDetailOrigin", origin);
@@ -535,7 +535,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                 NativeMovieHomeActivity activity = (NativeMovieHomeActivity) this.receiver;
                 NativeMovieHomeAdapter homeAdapter = activity.homeAdapter;
                 if (homeAdapter == null) {
-                    gz0.M("homeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                     throw null;
                 }
                 String sectionKey = homeAdapter.sectionKeyAt(position);
@@ -568,7 +568,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                 NativeMovieHomeActivity activity = (NativeMovieHomeActivity) this.receiver;
                 // Selection is ignored until ready is exactly TRUE, so a null ready state also
                 // ignores it.
-                if (gz0.b(activity.ready, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(activity.ready, Boolean.TRUE)) {
                     activity.selectTab2(section);
                 }
                 return Unit2.INSTANCE;
@@ -599,7 +599,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                     int remaining = (currentAdapter != null ? currentAdapter.items.size() : 0) - position;
                     CastSource metrics = activity.metrics;
                     if (metrics == null) {
-                        gz0.M("metrics");
+                        Intrinsics.throwUninitializedPropertyAccessException("metrics");
                         throw null;
                     }
                     if (remaining <= metrics.pageSize * 2) {

@@ -60,7 +60,7 @@ public abstract class EmbeddedPortalUtils {
                                 JSONObject resp = new JSONObject(data);
                                 String error = resp.optString("Error", "");
                                 if (!StringUtils.isBlank(error)) {
-                                    LoggerFactory.getLogger("AppNotInstalledTrace")
+                                    MediaUtils.createWithUrl("AppNotInstalledTrace")
                                             .warn("queryAppDomain returned error appId=" + appId + " boxHost=" + boxHost + " error=" + error);
                                     r = "unInstall";
                                 } else {
@@ -92,7 +92,7 @@ public abstract class EmbeddedPortalUtils {
 
                 Throwable err2;
                 if ((err2 = ResultUtils.exceptionOrNull(r)) != null) {
-                    LoggerFactory.getLogger("EmbeddedHportal").error("query app domain failed: " + url, err2);
+                    MediaUtils.createWithUrl("EmbeddedHportal").error("query app domain failed: " + url, err2);
                 }
 
                 // A failure is logged above and then reduced to "", so the method falls back to
@@ -101,18 +101,18 @@ public abstract class EmbeddedPortalUtils {
             }
             // The cost is logged whenever a default box with a host exists, even if no request was
             // sent.
-            LoggerFactory.getLogger("EmbeddedHportal").debug("query app domain cost: " + (System.currentTimeMillis() - st) + "ms");
+            MediaUtils.createWithUrl("EmbeddedHportal").debug("query app domain cost: " + (System.currentTimeMillis() - st) + "ms");
         }
 
         if (!StringUtils.isBlank(domain)) {
-            LoggerFactory.getLogger("LzcAppClientService").info("getAppDomain use embedded hportal, appId=" + pkgId + ", appDomain=" + domain);
+            MediaUtils.createWithUrl("LzcAppClientService").info("getAppDomain use embedded hportal, appId=" + pkgId + ", appDomain=" + domain);
             return domain;
         }
 
         // Every path that reaches this point returns "". The core and login state are logged to
         // help explain why.
         String str = pkgId;
-        LogEntry logger = LoggerFactory.getLogger("LzcAppClientService");
+        LogEntry logger = MediaUtils.createWithUrl("LzcAppClientService");
         HportalBoxManager boxManager = HportalBoxManager.INSTANCE;
         CoreManager coreManager = CoreManager.INSTANCE;
         boolean coreInited = CoreManager.isCoreReady();
@@ -166,7 +166,7 @@ public abstract class EmbeddedPortalUtils {
 
                 Throwable e;
                 if ((e = ResultUtils.exceptionOrNull(r)) != null) {
-                    LoggerFactory.getLogger("EmbeddedHportal").error("parse box system status failed", e);
+                    MediaUtils.createWithUrl("EmbeddedHportal").error("parse box system status failed", e);
                 }
 
                 result = r instanceof ResultFailure ? null : r;
@@ -209,10 +209,10 @@ public abstract class EmbeddedPortalUtils {
         // the previous call's value. The current address is returned either way.
         if (!Intrinsics.areEqual((String) lastDomain.getAndSet(curProxyAddress), curProxyAddress)) {
             if (StringUtils.isBlank(curProxyAddress)) {
-                LoggerFactory.getLogger("LzcAppClientService").info("http proxy unavailable");
+                MediaUtils.createWithUrl("LzcAppClientService").info("http proxy unavailable");
                 return curProxyAddress;
             }
-            LoggerFactory.getLogger("LzcAppClientService").info("http proxy changed address=".concat(curProxyAddress));
+            MediaUtils.createWithUrl("LzcAppClientService").info("http proxy changed address=".concat(curProxyAddress));
         }
 
         return curProxyAddress;

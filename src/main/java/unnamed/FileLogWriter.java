@@ -16,13 +16,13 @@ public final class FileLogWriter implements LogWriter {
     public volatile LogWorker worker;
     public final Sink nameGenerator;
 
-    public FileLogWriter(ValueHolder config) {
-        this.logDir = (String) config.first;
-        this.nameGenerator = (Sink) config.second;
-        this.rolloverPolicy = (RolloverPolicy) config.third;
-        this.cleanupPolicy = (CleanupPolicy) config.fourth;
-        this.logFormatter = (LogFormatter) config.fifth;
-        this.writerState = (PermissionResultCallback) config.sixth;
+    public FileLogWriter(LogConfigBuilder config) {
+        this.logDir = (String) config.logDir;
+        this.nameGenerator = (Sink) config.nameGenerator;
+        this.rolloverPolicy = (RolloverPolicy) config.options;
+        this.cleanupPolicy = (CleanupPolicy) config.retention;
+        this.logFormatter = (LogFormatter) config.formatter;
+        this.writerState = (PermissionResultCallback) config.writer;
         this.worker = new LogWorker(this);
         File file = new File(this.logDir);
         // A failed mkdirs is not checked; later opens in the directory then fail.
@@ -41,11 +41,11 @@ public final class FileLogWriter implements LogWriter {
         BufferedWriter writer = (BufferedWriter) writerState.writer;
         // A writer whose file was deleted counts as not open, so a new file is opened.
         boolean opened = writer != null && ((File) writerState.file).exists();
-        if (currentName == null || !opened || nameGenerator.shouldRollOver()) {
-            String newName = nameGenerator.generateName(System.currentTimeMillis());
+        if (currentName == null || !opened || nameGenerator.isActive()) {
+            String newName = nameGenerator.fileNameFor(System.currentTimeMillis());
             // A blank generated name drops this record rather than writing to an unnamed file.
             if (newName == null || newName.trim().length() == 0) {
-                LogPlatform.instance.printInfo("File name should not be empty, ignore log: ".concat(msg));
+                LogPlatform.INSTANCE.printInfo("File name should not be empty, ignore log: ".concat(msg));
                 return;
             }
             if (!newName.equals(currentName) || !opened) {
@@ -106,7 +106,7 @@ public final class FileLogWriter implements LogWriter {
             ((BufferedWriter) writerState.writer).newLine();
             ((BufferedWriter) writerState.writer).flush();
         } catch (Exception e) {
-            LogPlatform.instance.printError("append log failed: " + e.getMessage());
+            LogPlatform.INSTANCE.printError("append log failed: " + e.getMessage());
         }
     }
 

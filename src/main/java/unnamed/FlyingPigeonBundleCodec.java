@@ -32,7 +32,7 @@ public final class FlyingPigeonBundleCodec {
         Object[] values = new Object[length];
         for (int index = 0; index < length; index++) {
             Locale locale = Locale.ENGLISH;
-            String key = StringUtil.concat(index, "key_");
+            String key = "key_" + index;
             Parcelable parcelable = bundle.getParcelable(key);
             if (parcelable == null) {
                 // Stopping here leaves the remaining types null. The check after the loop then

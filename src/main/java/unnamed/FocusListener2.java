@@ -138,13 +138,13 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                     i2 = Color.argb(38, 255, 255, 255);
                 }
                 CastSource castSource = nativeMovieHomeActivity.metrics;
-                // metrics must be set before focus arrives. Otherwise gz0.M is called and a
+                // metrics must be set before focus arrives. Otherwise the lateinit check fails and a
                 // NullPointerException is thrown.
                 if (castSource != null) {
                     button6.setBackground(DrawableUtils.roundedBackground(castSource.dp(12), i2));
                     return;
                 } else {
-                    gz0.M("metrics");
+                    Intrinsics.throwUninitializedPropertyAccessException("metrics");
                     throw null;
                 }
             case 9:

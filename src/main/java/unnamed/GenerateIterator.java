@@ -20,12 +20,12 @@ public final class GenerateIterator implements Iterator {
       int state = this.state;
       z20 source = this.source;
       Object next;
-      // The first call reads the seed k from source.b. Later calls apply transform c to the
+      // The first call reads the seed value from source.b. Later calls apply transform c to the
       // previous value.
       if (state == -2) {
-         next = ((StartupTask)source.b).k;
+         next = ((ValueHolder) source.b).value;
       } else {
-         kl0 transform = (kl0)source.c;
+         Transform transform = (Transform)source.c;
          Object current = this.nextValue;
          // getClass acts as a null check and throws NullPointerException.
          current.getClass();
@@ -52,8 +52,7 @@ public final class GenerateIterator implements Iterator {
          this.computeNext();
       }
 
-      // Once finished, next logs through AppLogger.e and returns null instead of throwing
-      // NoSuchElementException.
+      // Once finished, next throws NoSuchElementException through AppLogger.noSuchElement.
       if (this.state != 0) {
          Object value = this.nextValue;
          value.getClass();
@@ -61,7 +60,7 @@ public final class GenerateIterator implements Iterator {
          this.state = -1;
          return value;
       } else {
-         AppLogger.e();
+         AppLogger.noSuchElement();
          return null;
       }
    }

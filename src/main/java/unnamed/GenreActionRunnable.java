@@ -28,14 +28,14 @@ public final class GenreActionRunnable implements Runnable {
                     recycler.focusSuppressed = false;
                     break;
                 } else {
-                    // If gz0.M returns, throw null still raises a NullPointerException.
-                    gz0.M("recyclerView");
+                    // If the Intrinsics call returns, throw null still raises a NullPointerException.
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
             default:
                 retry = activity.retryButton;
                 if (retry == null) {
-                    gz0.M("retryButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                     throw null;
                 }
                 retry.requestFocus();

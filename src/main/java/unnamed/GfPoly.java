@@ -12,7 +12,7 @@ public final class GfPoly {
     public GfPoly(GaloisField field, int[] coefficients) {
         // An empty coefficient array is rejected.
         if (coefficients.length == 0) {
-            Diagnostics.illegalArgument();
+            Preconditions.throwEmptyArgument();
             throw null;
         }
         this.field = field;
@@ -45,7 +45,7 @@ public final class GfPoly {
         GaloisField otherField = other.field;
         GaloisField field = this.field;
         if (!field.equals(otherField)) {
-            Logger2.fail("GenericGFPolys do not have same GenericGF field");
+            TaskDispatcher.failIllegalArgument("GenericGFPolys do not have same GenericGF field");
             return null;
         }
         // A zero operand returns the other polynomial instance itself.
@@ -103,7 +103,7 @@ public final class GfPoly {
                     GaloisField field = this.field;
                     if (coefficient == 0) {
                         field.getClass();
-                        Diagnostics.illegalArgument();
+                        Preconditions.throwEmptyArgument();
                         return null;
                     }
                     // Prints the coefficient as a power of the generator a, using its log.

@@ -26,7 +26,7 @@ public final class HardwareDecodeAttemptChangedEvent extends Codec {
                 if(this.state != ((HardwareDecodeAttemptChangedEvent)other).state) {
                     return false;
                 }
-                return Checks.areEqual(this.message, ((HardwareDecodeAttemptChangedEvent)other).message);
+                return Intrinsics.areEqual(this.message, ((HardwareDecodeAttemptChangedEvent)other).message);
             }
             return false;
         }

@@ -13,7 +13,7 @@ public final class HexCodec extends BaseCodec {
         this.hexChars = new char[512];
         char[] chars = alphabet.symbols;
         // The alphabet must have exactly 16 symbols, one per four-bit digit.
-        Checks.checkStateFlag(chars.length == 16);
+        CoreHelpers.checkStateFlag(chars.length == 16);
         for (int i = 0; i < 256; ++i) {
             this.hexChars[i] = chars[i >>> 4];
             this.hexChars[i | 0x100] = chars[i & 15];
@@ -43,7 +43,7 @@ public final class HexCodec extends BaseCodec {
 
     @Override
     public final void encode(StringBuilder builder, byte[] input, int length) throws IOException {
-        Checks.checkRangeBounds(0, length, input.length);
+        CoreHelpers.checkRangeBounds(0, length, input.length);
 
         for (int i = 0; i < length; ++i) {
             int val = input[i] & 0xFF;

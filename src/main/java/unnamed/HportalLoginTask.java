@@ -41,7 +41,7 @@ public final class HportalLoginTask implements Runnable {
             case 1:
                 // Shows the loading state only while no QR code is displayed. Visibility 4 hides
                 // the image but keeps its space. The bound views must be set, or
-                // Checks.throwUninitialized is called.
+                // Intrinsics.throwUninitializedPropertyAccessException is called.
                 if (hportalLoginActivity.isUiAlive() && !hportalLoginActivity.qrCodeShown) {
                     ImageView imageView = hportalLoginActivity.qrCodeImage;
                     if (imageView != null) {
@@ -54,14 +54,14 @@ public final class HportalLoginTask implements Runnable {
                                 textView.setText(R.string.hportal_qr_login_loading);
                                 return;
                             } else {
-                                Checks.throwUninitialized("instructionText");
+                                Intrinsics.throwUninitializedPropertyAccessException("instructionText");
                                 throw null;
                             }
                         }
-                        Checks.throwUninitialized("qrProgress");
+                        Intrinsics.throwUninitializedPropertyAccessException("qrProgress");
                         throw null;
                     }
-                    Checks.throwUninitialized("qrCodeImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("qrCodeImage");
                     throw null;
                 }
                 return;
@@ -78,7 +78,7 @@ public final class HportalLoginTask implements Runnable {
                             if (imageView2 != null) {
                                 imageView2.setVisibility(4);
                             } else {
-                                Checks.throwUninitialized("qrCodeImage");
+                                Intrinsics.throwUninitializedPropertyAccessException("qrCodeImage");
                                 throw null;
                             }
                         }
@@ -87,11 +87,11 @@ public final class HportalLoginTask implements Runnable {
                             textView2.setText(R.string.hportal_qr_login_failed);
                             return;
                         } else {
-                            Checks.throwUninitialized("instructionText");
+                            Intrinsics.throwUninitializedPropertyAccessException("instructionText");
                             throw null;
                         }
                     }
-                    Checks.throwUninitialized("qrProgress");
+                    Intrinsics.throwUninitializedPropertyAccessException("qrProgress");
                     throw null;
                 }
                 return;
@@ -123,7 +123,7 @@ public final class HportalLoginTask implements Runnable {
                     // in.
                     Throwable failure = ResultUtils.exceptionOrNull(obj);
                     if (failure != null) {
-                        MediaUtils.createWithUrl("HportalQrLogin").logFailure("check tv login result failed", failure);
+                        MediaUtils.createWithUrl("HportalQrLogin").warn("check tv login result failed", failure);
                     }
                     Boolean bool = Boolean.FALSE;
                     Object loggedIn = obj;
@@ -144,7 +144,7 @@ public final class HportalLoginTask implements Runnable {
                     view3.requestFocus();
                     return;
                 } else {
-                    Checks.throwUninitialized("qrCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("qrCard");
                     throw null;
                 }
             case 6:
@@ -154,9 +154,9 @@ public final class HportalLoginTask implements Runnable {
                 String code = result.code;
                 boolean success = result.success;
                 // Results coded no_default_box or core_not_ready are expected and not logged.
-                if (!success && !Checks.equal(code, "no_default_box") && !Checks.equal(code, "core_not_ready")) {
+                if (!success && !Intrinsics.areEqual(code, "no_default_box") && !Intrinsics.areEqual(code, "core_not_ready")) {
                     MediaUtils.createWithUrl("HportalQrLogin")
-                            .logMessage("prepare QR login session logout failed: " + code);
+                            .warn("prepare QR login session logout failed: " + code);
                 }
                 if (success) {
                     // Throws NullPointerException if a successful logout has no box name.
@@ -185,7 +185,7 @@ public final class HportalLoginTask implements Runnable {
                                             break waitForRemoval;
                                         }
                                         optJSONObject = optJSONArray.optJSONObject(rangeIterator.nextInt());
-                                    } while (!Checks.equal(
+                                    } while (!Intrinsics.areEqual(
                                             optJSONObject != null ? optJSONObject.optString("BoxName", "") : null,
                                             boxName));
                                 }
@@ -199,7 +199,7 @@ public final class HportalLoginTask implements Runnable {
                                 }
                             }
                             MediaUtils.createWithUrl("HportalQrLogin")
-                                    .logMessage("old box session was not removed before QR login: " + boxName);
+                                    .warn("old box session was not removed before QR login: " + boxName);
                             break;
                         }
                     }

@@ -22,7 +22,7 @@ public final class HttpResponse {
         HttpResponse httpResponse = (HttpResponse) obj;
         // Equality and hash accept a null body. A null body adds 0 to the hash, e.g. code 200
         // hashes to 6200.
-        return this.code == httpResponse.code && gz0.b(this.body, httpResponse.body);
+        return this.code == httpResponse.code && Intrinsics.areEqual(this.body, httpResponse.body);
     }
 
     public final int hashCode() {

@@ -26,7 +26,7 @@ public final class ImagePlaneData {
             return false;
         }
         ImagePlaneData imagePlaneData = (ImagePlaneData) obj;
-        return this.sample.equals(imagePlaneData.sample) && gz0.b(this.crop, imagePlaneData.crop) && this.planeWidth == imagePlaneData.planeWidth && this.planeHeight == imagePlaneData.planeHeight;
+        return this.sample.equals(imagePlaneData.sample) && Intrinsics.areEqual(this.crop, imagePlaneData.crop) && this.planeWidth == imagePlaneData.planeWidth && this.planeHeight == imagePlaneData.planeHeight;
     }
 
     public final int hashCode() {

@@ -28,7 +28,7 @@ public abstract class ImageUrlResolver {
         if (parsed != null && trustedImageHosts.contains(parsed.host)) {
             ArrayList segments = parsed.pathSegments;
             // Needs at least four segments starting t/p, such as /t/p/original/x.jpg.
-            if (segments.size() >= 4 && Checks.areEqual(segments.get(0), "t") && Checks.areEqual(segments.get(1), "p")) {
+            if (segments.size() >= 4 && Intrinsics.areEqual(segments.get(0), "t") && Intrinsics.areEqual(segments.get(1), "p")) {
                 UrlBuilder resizedBuilder = parsed.newBuilder();
                 resizedBuilder.setSizeSegment("w185");
                 imageUrl = resizedBuilder.build().url;

@@ -19,9 +19,9 @@ public final class IpcReceiverRegistry {
         handlers = new HashMap();
         new HashMap();
         eventQueue = new DefaultHelper(7);
-        final q21 receiver = new q21();
+        final q21 receiver = new q21(this);
         if (initialized) return;
-        final Application application = fa.a();
+        final Application application = ActivityTracker.application;
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("intent.action.ACTION_LEB_IPC");
         // The registerReceiver overload that takes flags is used from API 26 on.

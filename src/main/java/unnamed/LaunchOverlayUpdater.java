@@ -38,26 +38,26 @@ public final class LaunchOverlayUpdater implements Runnable {
                     if (view == null) {
                         // Each view must be bound before this runs; a null one ends the run with a
                         // throw, leaving the overlay partly updated.
-                        NullChecks.throwUninitialized("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     // 8 is View.GONE and 0 is View.VISIBLE throughout this method.
                     view.setVisibility(8);
                     TextView textView = movieLaunchActivity.failureTitleView;
                     if (textView == null) {
-                        NullChecks.throwUninitialized("failureTitleView");
+                        Intrinsics.throwUninitializedPropertyAccessException("failureTitleView");
                         throw null;
                     }
                     textView.setText(movieLaunchActivity.getString(R.string.launch_overlay_failure_title));
                     View view2 = movieLaunchActivity.failureTitleView;
                     if (view2 == null) {
-                        NullChecks.throwUninitialized("failureTitleView");
+                        Intrinsics.throwUninitializedPropertyAccessException("failureTitleView");
                         throw null;
                     }
                     view2.setVisibility(0);
                     TextView textView2 = movieLaunchActivity.statusView;
                     if (textView2 == null) {
-                        NullChecks.throwUninitialized("statusView");
+                        Intrinsics.throwUninitializedPropertyAccessException("statusView");
                         throw null;
                     }
                     // In the failure layout the status line is always shown, even when the text is
@@ -65,31 +65,31 @@ public final class LaunchOverlayUpdater implements Runnable {
                     textView2.setText(string);
                     View view3 = movieLaunchActivity.statusView;
                     if (view3 == null) {
-                        NullChecks.throwUninitialized("statusView");
+                        Intrinsics.throwUninitializedPropertyAccessException("statusView");
                         throw null;
                     }
                     view3.setVisibility(0);
                     View view4 = movieLaunchActivity.uploadButton;
                     if (view4 == null) {
-                        NullChecks.throwUninitialized("uploadButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("uploadButton");
                         throw null;
                     }
                     view4.setVisibility(0);
                     View view5 = movieLaunchActivity.uploadLogDescription;
                     if (view5 == null) {
-                        NullChecks.throwUninitialized("uploadLogDescription");
+                        Intrinsics.throwUninitializedPropertyAccessException("uploadLogDescription");
                         throw null;
                     }
                     view5.setVisibility(0);
                     View view6 = movieLaunchActivity.retryButton;
                     if (view6 == null) {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     view6.setVisibility(0);
                     View view7 = movieLaunchActivity.retryButton;
                     if (view7 == null) {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     // D-pad up from the retry button moves to the upload-log view; down targets
@@ -97,13 +97,13 @@ public final class LaunchOverlayUpdater implements Runnable {
                     view7.setNextFocusUpId(R.id.launch_overlay_upload_log);
                     View view8 = movieLaunchActivity.retryButton;
                     if (view8 == null) {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     view8.setNextFocusDownId(R.id.launch_overlay_retry);
                     View view9 = movieLaunchActivity.exitButton;
                     if (view9 == null) {
-                        NullChecks.throwUninitialized("exitButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("exitButton");
                         throw null;
                     }
                     // The exit button is hidden in the failure layout, and the upload container is
@@ -111,13 +111,13 @@ public final class LaunchOverlayUpdater implements Runnable {
                     view9.setVisibility(8);
                     View view10 = movieLaunchActivity.uploadContainer;
                     if (view10 == null) {
-                        NullChecks.throwUninitialized("uploadContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("uploadContainer");
                         throw null;
                     }
                     view10.setVisibility(0);
                     View view11 = movieLaunchActivity.retryButton;
                     if (view11 == null) {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     // Focus is requested last because a GONE view cannot take focus, and retry is
@@ -134,31 +134,31 @@ public final class LaunchOverlayUpdater implements Runnable {
                 if (!movieLaunchActivity.isFinishing() && !movieLaunchActivity.isDestroyed()) {
                     View view12 = movieLaunchActivity.loadingView;
                     if (view12 == null) {
-                        NullChecks.throwUninitialized("loadingView");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                         throw null;
                     }
                     view12.setVisibility(0);
                     View view13 = movieLaunchActivity.failureTitleView;
                     if (view13 == null) {
-                        NullChecks.throwUninitialized("failureTitleView");
+                        Intrinsics.throwUninitializedPropertyAccessException("failureTitleView");
                         throw null;
                     }
                     view13.setVisibility(8);
                     View view14 = movieLaunchActivity.retryButton;
                     if (view14 == null) {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     view14.setVisibility(8);
                     TextView textView3 = movieLaunchActivity.statusView;
                     if (textView3 == null) {
-                        NullChecks.throwUninitialized("statusView");
+                        Intrinsics.throwUninitializedPropertyAccessException("statusView");
                         throw null;
                     }
                     textView3.setText(string);
                     View view15 = movieLaunchActivity.statusView;
                     if (view15 == null) {
-                        NullChecks.throwUninitialized("statusView");
+                        Intrinsics.throwUninitializedPropertyAccessException("statusView");
                         throw null;
                     }
                     // The status line is hidden when StringChecks.isBlank reports the text as

@@ -8,12 +8,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class LazyTypeAdapter extends TypeAdapter {
    public final TypeToken typeToken;
-   public final AdapterContext context;
+   public final Gson context;
    public final Excluder excluder;
    public volatile TypeAdapter delegate;
    public final boolean nullable;
 
-   public LazyTypeAdapter(Excluder excluder, boolean nullable, AdapterContext context, TypeToken typeToken) {
+   public LazyTypeAdapter(Excluder excluder, boolean nullable, Gson context, TypeToken typeToken) {
       this.excluder = excluder;
       this.nullable = nullable;
       this.context = context;
@@ -21,20 +21,20 @@ public final class LazyTypeAdapter extends TypeAdapter {
    }
 
    @Override
-   public final Object read(JsonReader reader) throws MalformedURLException, UnknownHostException, ReadException {
+   public final Object read(JsonReader reader) throws JsonReadException {
       if (this.nullable) {
          reader.skipValue();
          return null;
       } else {
          TypeAdapter adapter = this.delegate;
          if (adapter == null) {
-            AdapterContext context = this.context;
+            Gson context = this.context;
             Object skipPast = this.excluder;
             TypeToken typeToken = this.typeToken;
-            Registry registry = (Registry) context.registry;
+            JsonAdapterRegistry registry = (JsonAdapterRegistry) context.registry;
             ConcurrentHashMap typeAdapterMap = registry.typeAdapters;
             // A factory registered through @JsonAdapter on the raw type is skipped like the registry itself
-            if (skipPast != Registry.NULL_MARKER) {
+            if (skipPast != JsonAdapterRegistry.NULL_MARKER) {
                Class rawType = typeToken.rawType;
                TypeAdapterFactory cached = (TypeAdapterFactory) typeAdapterMap.get(rawType);
                if (cached != null) {
@@ -46,7 +46,7 @@ public final class LazyTypeAdapter extends TypeAdapter {
                   if (annotation != null) {
                      Class adapterClass = annotation.value();
                      if (TypeAdapterFactory.class.isAssignableFrom(adapterClass)) {
-                        TypeAdapterFactory created = (TypeAdapterFactory) registry.constructors.get(new TypeToken<>(adapterClass), true).construct();
+                        TypeAdapterFactory created = (TypeAdapterFactory) registry.constructors.constructorFor(new TypeToken<>(adapterClass), true).construct();
                         TypeAdapterFactory existing = (TypeAdapterFactory) typeAdapterMap.putIfAbsent(rawType, created);
                         if ((existing != null ? existing : created) == skipPast) {
                            skipPast = registry;
@@ -78,7 +78,7 @@ public final class LazyTypeAdapter extends TypeAdapter {
                   Checks.failWithValue(typeToken, "GSON cannot serialize or deserialize ");
                   return null;
                } else {
-                  adapter = context.createAdapter(typeToken);
+                  adapter = context.getAdapter(typeToken);
                }
 
                this.delegate = adapter;

@@ -58,7 +58,7 @@ public final class LineIterator implements Iterator {
             this.position = this.separatorLength + i;
             return text.subSequence(i2, this.lineEnd).toString();
         }
-        AppLogger.e();
+        AppLogger.noSuchElement();
         return null;
     }
 

@@ -43,7 +43,7 @@ public final class LoadRepositoryTask implements Runnable {
                     if (movieDetailClient == null) {
                         // Runs inside the try, so a missing repository becomes a failure result
                         // instead of crashing the worker.
-                        Checks.throwUninitialized("repository");
+                        Intrinsics.throwUninitializedPropertyAccessException("repository");
                         throw null;
                     }
                     result = movieDetailClient.loadById(id);
@@ -58,7 +58,7 @@ public final class LoadRepositoryTask implements Runnable {
         try {
             MovieDetailClient movieDetailClient2 = nativeMovieDetailActivity.repository;
             if (movieDetailClient2 == null) {
-                Checks.throwUninitialized("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
             result = movieDetailClient2.loadAll(list);

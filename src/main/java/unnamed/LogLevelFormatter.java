@@ -54,7 +54,7 @@ public final class LogLevelFormatter extends LogFormatter {
       // Every occurrence of the placeholder is replaced.
       return log.replace(placeholder, level);
     }
-    // When not verbose, the name comes from Utils.nameForLogLevel.
-    return log.replace(placeholder, Utils.nameForLogLevel(logLevel));
+    // When not verbose, the name comes from LogFormatter.nameForLogLevel.
+    return log.replace(placeholder, LogFormatter.nameForLogLevel(logLevel));
   }
 }

@@ -93,7 +93,7 @@ public final class LoggingDataSource implements DataSource {
                     + " headers={" + MediaUtils.summarizeCacheHeaders(headers) + "}";
             logger.recordRequest(requestId, result);
             Uri resolvedUri = upstream.getUri();
-            MediaUtils.createWithUrl("NativeVideoSeek").i(
+            MediaUtils.createWithUrl("NativeVideoSeek").info(
                     "httpInputOpen loadId=%s requestId=%s %s uri=%s resolvedUri=%s",
                     loadId,
                     requestId,
@@ -109,7 +109,7 @@ public final class LoggingDataSource implements DataSource {
             String result = requestHeader + " open=failed errorClass=" + e.getClass().getName();
             // A failure is recorded under the same requestId as the pending entry.
             logger.recordRequest(requestId, result);
-            MediaUtils.createWithUrl("NativeVideoSeek").i(
+            MediaUtils.createWithUrl("NativeVideoSeek").info(
                     "httpInputError loadId=%s requestId=%s %s", loadId, requestId, result);
             // The original IOException is rethrown unchanged, even though open declares no checked
             // exception.

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.Exchanger;
 import java.util.concurrent.Executor;
 
@@ -22,7 +23,7 @@ public final class MainThreadExecutor implements Executor
      * Runs the callable on the looper's thread and blocks until the result is exchanged. If the
      * callable throws, the result is null.
      */
-    public final Object callBlocking(Callable2 callable)
+    public final Object callBlocking(Callable callable)
     {
         Exchanger exchanger;
 		
@@ -51,7 +52,7 @@ public final class MainThreadExecutor implements Executor
 			{
 				// Each calling thread has its own pooled exchanger, which is handed to the posted
 				// runnable.
-				PooledExchanger pooled = (PooledExchanger)exchangerPool.get();
+				ResultExchanger pooled = (ResultExchanger)exchangerPool.get();
 				exchanger = pooled;
 				handler.post(new OverlayRunnable(this, callable, pooled));
 			}

@@ -52,7 +52,7 @@ public final class MainThreadTask implements Runnable {
                         smoothScrollView.scrollToView(newFocus);
                         return;
                     } else {
-                        Intrinsics.M("scrollView");
+                        Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                         throw null;
                     }
                 }
@@ -78,16 +78,16 @@ public final class MainThreadTask implements Runnable {
                     }
                     // On failure the status panel shows the load-failed text, and an ActorTask is
                     // posted on the retry button.
-                    if (ResultUtils.exceptionOf(second) != null) {
+                    if (ResultUtils.exceptionOrNull(second) != null) {
                         TextView statusTextView = actorActivity2.statusText;
                         if (statusTextView == null) {
-                            Intrinsics.M("statusText");
+                            Intrinsics.throwUninitializedPropertyAccessException("statusText");
                             throw null;
                         }
                         statusTextView.setText(actorActivity2.getString(R.string.native_movie_actor_load_failed));
                         View statusPanel = actorActivity2.statusPanel;
                         if (statusPanel == null) {
-                            Intrinsics.M("statusPanel");
+                            Intrinsics.throwUninitializedPropertyAccessException("statusPanel");
                             throw null;
                         }
                         statusPanel.setVisibility(0);
@@ -96,13 +96,13 @@ public final class MainThreadTask implements Runnable {
                             retryButton.post(new ActorTask(0, actorActivity2));
                             return;
                         } else {
-                            Intrinsics.M("retryButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                             throw null;
                         }
                     }
                     return;
                 }
-                Intrinsics.M("progress");
+                Intrinsics.throwUninitializedPropertyAccessException("progress");
                 throw null;
             // Forwards arg and first to the dispatcher's listener unchanged.
             case 2:
@@ -198,7 +198,7 @@ public final class MainThreadTask implements Runnable {
                         }
                         // A failed result does not stop the batch. Any failure gives a single
                         // toast after all updates are applied.
-                        if (ResultUtils.exceptionOf(value) != null) {
+                        if (ResultUtils.exceptionOrNull(value) != null) {
                             remoteChanged = true;
                         }
                     }
@@ -242,7 +242,7 @@ public final class MainThreadTask implements Runnable {
                     try {
                         MovieDetailClient movieDetailClient = directoryActivity.detailRepository;
                         if (movieDetailClient == null) {
-                            Intrinsics.M("detailRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("detailRepository");
                             throw null;
                         }
                         item = movieDetailClient.getItem(longValue);
@@ -298,7 +298,7 @@ public final class MainThreadTask implements Runnable {
                             changedItems.add(updated);
                         }
                     }
-                    if (ResultUtils.exceptionOf(value2) != null) {
+                    if (ResultUtils.exceptionOrNull(value2) != null) {
                         remoteChanged2 = true;
                     }
                 }
@@ -307,7 +307,7 @@ public final class MainThreadTask implements Runnable {
                 if (headerChanged) {
                     NativeMovieDetailAdapter headerAdapter = directoryActivity2.headerAdapter;
                     if (headerAdapter == null) {
-                        Intrinsics.M("headerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                         throw null;
                     }
                     headerAdapter.movie = headerItem;
@@ -320,7 +320,7 @@ public final class MainThreadTask implements Runnable {
                     if (gridAdapter != null) {
                         gridAdapter.updateItem(changed.type.equals("Directory") ? GlLog.toDirectoryCard(changed) : MovieCards.fromMovie(changed));
                     } else {
-                        Intrinsics.M("gridAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                         throw null;
                     }
                 }
@@ -351,14 +351,14 @@ public final class MainThreadTask implements Runnable {
                         directoryActivity3.sessionHolder = loadedHeader;
                         NativeMovieDetailAdapter headerAdapter2 = directoryActivity3.headerAdapter;
                         if (headerAdapter2 == null) {
-                            Intrinsics.M("headerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                             throw null;
                         }
                         headerAdapter2.movie = loadedHeader;
                         headerAdapter2.observable.notifyRangeChanged(0, 1, null);
                         NativeMovieCardAdapter gridAdapter2 = directoryActivity3.gridAdapter;
                         if (gridAdapter2 == null) {
-                            Intrinsics.M("gridAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                             throw null;
                         }
                         ArrayList cards = new ArrayList(CollectionSizes.capacityOf(items));
@@ -368,13 +368,13 @@ public final class MainThreadTask implements Runnable {
                         gridAdapter2.replaceItems(cards);
                         FocusAwareRecyclerView recycler = directoryActivity3.recyclerView;
                         if (recycler == null) {
-                            Intrinsics.M("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
                         recycler.setVisibility(0);
                         View emptyView = directoryActivity3.emptyView;
                         if (emptyView == null) {
-                            Intrinsics.M("emptyView");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                             throw null;
                         }
                         // With no items the empty view shows while the list stays visible.
@@ -382,12 +382,12 @@ public final class MainThreadTask implements Runnable {
                         if (!items.isEmpty()) {
                             NativeMovieDetailAdapter headerAdapter3 = directoryActivity3.headerAdapter;
                             if (headerAdapter3 == null) {
-                                Intrinsics.M("headerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                                 throw null;
                             }
                             FocusAwareRecyclerView recycler2 = directoryActivity3.recyclerView;
                             if (recycler2 == null) {
-                                Intrinsics.M("recyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                 throw null;
                             }
                             // Focus goes to the header holder's focus view, taking the holder at
@@ -407,22 +407,22 @@ public final class MainThreadTask implements Runnable {
                     }
                     // On failure the list is hidden, and the empty view and retry button are shown
                     // before a DirectoryTask is posted on the retry button.
-                    if (ResultUtils.exceptionOf(loadResult) != null) {
+                    if (ResultUtils.exceptionOrNull(loadResult) != null) {
                         FocusAwareRecyclerView recycler3 = directoryActivity3.recyclerView;
                         if (recycler3 == null) {
-                            Intrinsics.M("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
                         recycler3.setVisibility(8);
                         View emptyView2 = directoryActivity3.emptyView;
                         if (emptyView2 == null) {
-                            Intrinsics.M("emptyView");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                             throw null;
                         }
                         emptyView2.setVisibility(0);
                         View retryButton2 = directoryActivity3.retryButton;
                         if (retryButton2 == null) {
-                            Intrinsics.M("retryButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                             throw null;
                         }
                         retryButton2.setVisibility(0);
@@ -431,13 +431,13 @@ public final class MainThreadTask implements Runnable {
                             retryButton3.post(new DirectoryTask(directoryActivity3, 0));
                             return;
                         } else {
-                            Intrinsics.M("retryButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                             throw null;
                         }
                     }
                     return;
                 }
-                Intrinsics.M("progress");
+                Intrinsics.throwUninitializedPropertyAccessException("progress");
                 throw null;
             case 8:
                 ((NativeMovieHomeAdapter) second).focusSection((RecyclerView) first, arg);
@@ -449,12 +449,12 @@ public final class MainThreadTask implements Runnable {
                 FocusTarget target = (FocusTarget) first;
                 SearchResultsAdapter searchResultsAdapter = searchActivity.resultsAdapter;
                 if (searchResultsAdapter == null) {
-                    Intrinsics.M("resultsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("resultsAdapter");
                     throw null;
                 }
                 ResultsRecyclerView resultsRecyclerView = searchActivity.resultsRecycler;
                 if (resultsRecyclerView == null) {
-                    Intrinsics.M("resultsRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("resultsRecycler");
                     throw null;
                 }
                 if (!searchResultsAdapter.requestFocusFor(resultsRecyclerView, target) && arg < 6) {

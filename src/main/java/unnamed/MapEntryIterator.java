@@ -29,7 +29,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry {
 
       if (other instanceof Map.Entry) {
          Map.Entry entry = (Map.Entry)other;
-         if (Equality.areEqual(entry.getKey(), this.container.keyAt(this.index)) && Equality.areEqual(entry.getValue(), this.container.valueAt(this.index))) {
+         if (Intrinsics.areEqual(entry.getKey(), this.container.keyAt(this.index)) && Intrinsics.areEqual(entry.getValue(), this.container.valueAt(this.index))) {
             return true;
          }
       }

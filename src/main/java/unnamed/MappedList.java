@@ -5,6 +5,7 @@ import java.util.AbstractList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.function.Function;
 import java.util.RandomAccess;
 
 /**
@@ -14,9 +15,9 @@ import java.util.RandomAccess;
 public final class MappedList extends AbstractList implements RandomAccess, Serializable {
     private static final long serialVersionUID = 0;
     public final List source;
-    public final ElementMapper function;
+    public final Function function;
 
-    public MappedList(List list, ElementMapper function) {
+    public MappedList(List list, Function function) {
         // A null source list is rejected here.
         list.getClass();
         this.source = list;
@@ -40,7 +41,7 @@ public final class MappedList extends AbstractList implements RandomAccess, Seri
 
     @Override // java.util.AbstractList, java.util.List
     public final ListIterator listIterator(int i) {
-        return new MappingListIterator(this, this.source.listIterator(i), 0);
+        return new TransformingListIterator(this, this.source.listIterator(i), 0);
     }
 
     @Override // java.util.AbstractList, java.util.List

@@ -67,7 +67,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
     // Integer division truncates. For example, 2,500,000 ns gives 2 ms.
     Long elapsedMs = (System.nanoTime() - startTimeNs) / 1000000L;
     AtomicLong idCounter = MediaExtractorsFactory.idGenerator;
-    logger.i("matroskaClusterRecovery stage=%s recoveryId=%s failurePosition=%s recoveredPosition=%s scannedBytes=%s skippedBytes=%s zeroBytes=%s elapsedMs=%s candidateCount=%s rejectionCounts=%s stopReason=%s inputLength=%s effectiveInputBoundary=%s uri=%s loadId=%s scanPosition=%s firstBytesHex=%s rejectedCandidates=%s cancelReason=%s", stage, Long.valueOf(recoveryId), Long.valueOf(failurePosition), validPosition, Long.valueOf(scannedBytes), skippedBytes, Long.valueOf(zeroBytes), elapsedMs, Long.valueOf(candidateCount), scanResult.rejectionCounts, scanResult.stopReason, DefaultHelper.formatOptionalLong(extractorInput.length()), DefaultHelper.formatOptionalLong(positionInput.length()), MediaUtils.redactUrl(extractor.uri.toString()), extractor.requestTracker.sequenceNumber, Long.valueOf(scannedPosition), scanResult.firstBytesHex, scanResult.rejectedCandidates, extractor.requestTracker.cancelReason);
+    logger.info("matroskaClusterRecovery stage=%s recoveryId=%s failurePosition=%s recoveredPosition=%s scannedBytes=%s skippedBytes=%s zeroBytes=%s elapsedMs=%s candidateCount=%s rejectionCounts=%s stopReason=%s inputLength=%s effectiveInputBoundary=%s uri=%s loadId=%s scanPosition=%s firstBytesHex=%s rejectedCandidates=%s cancelReason=%s", stage, Long.valueOf(recoveryId), Long.valueOf(failurePosition), validPosition, Long.valueOf(scannedBytes), skippedBytes, Long.valueOf(zeroBytes), elapsedMs, Long.valueOf(candidateCount), scanResult.rejectionCounts, scanResult.stopReason, DefaultHelper.formatOptionalLong(extractorInput.length()), DefaultHelper.formatOptionalLong(positionInput.length()), MediaUtils.redactUrl(extractor.uri.toString()), extractor.requestTracker.sequenceNumber, Long.valueOf(scannedPosition), scanResult.firstBytesHex, scanResult.rejectedCandidates, extractor.requestTracker.cancelReason);
   }
 
   @Override
@@ -165,7 +165,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
     this.requestTracker.lastEvent = "recoveryId=" + recoveryId + " failurePosition=" + failurePos + " stopReason=scanning";
     LogEntry logger = MediaUtils.createWithUrl("NativeVideoSeek");
     AtomicLong idCounter = MediaExtractorsFactory.idGenerator;
-    logger.i("matroskaClusterRecovery stage=start recoveryId=%s failurePosition=%s inputLength=%s effectiveInputBoundary=%s loadId=%s trigger=mkv_invalid_varint", Long.valueOf(recoveryId), Long.valueOf(failurePos), DefaultHelper.formatOptionalLong(extractorInput.length()), DefaultHelper.formatOptionalLong(sourceInput.length()), this.requestTracker.sequenceNumber);
+    logger.info("matroskaClusterRecovery stage=start recoveryId=%s failurePosition=%s inputLength=%s effectiveInputBoundary=%s loadId=%s trigger=mkv_invalid_varint", Long.valueOf(recoveryId), Long.valueOf(failurePos), DefaultHelper.formatOptionalLong(extractorInput.length()), DefaultHelper.formatOptionalLong(sourceInput.length()), this.requestTracker.sequenceNumber);
     try {
       CancelSignal cancelSignal = new CancelSignal(this, 1);
       // The scan result is also delivered into resultHolder, so the finally block can log it even
@@ -255,7 +255,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
         // read is logged.
         if (recoveryId == null) return result;
         long recoveryLong = recoveryId.longValue();
-        MediaUtils.createWithUrl("NativeVideoSeek").i("matroskaRecoveryRead loadId=%s recoveryId=%s inputPosition=%s extractorResult=%s", this.requestTracker.sequenceNumber, Long.valueOf(recoveryLong), Long.valueOf(sourceInput3.getPosition()), Integer.valueOf(result));
+        MediaUtils.createWithUrl("NativeVideoSeek").info("matroskaRecoveryRead loadId=%s recoveryId=%s inputPosition=%s extractorResult=%s", this.requestTracker.sequenceNumber, Long.valueOf(recoveryLong), Long.valueOf(sourceInput3.getPosition()), Integer.valueOf(result));
         this.pendingRecoveryId = null;
         return result;
       } catch (IllegalStateException e) {
@@ -294,8 +294,8 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
       } else {
         top = ArrayUtils.toList(stackTraceElements);
       }
-      logger.i("matroskaFailureInput loadId=%s failurePosition=%s peekPosition=%s inputLength=%s extractor=%s thread=%s stack=%s", loadId, failurePositionLong, peekPosition, inputLength, extractorName, threadName, CollectionUtils.joinToString(top, " <- ", null, 62));
-      MediaUtils.createWithUrl("NativeVideoSeek").i("matroskaFailureBytes loadId=%s failurePosition=%s layer=extractor_consumed %s", this.requestTracker.sequenceNumber, failurePosition, sourceInput3.describeFailureByte());
+      logger.info("matroskaFailureInput loadId=%s failurePosition=%s peekPosition=%s inputLength=%s extractor=%s thread=%s stack=%s", loadId, failurePositionLong, peekPosition, inputLength, extractorName, threadName, CollectionUtils.joinToString(top, " <- ", null, 62));
+      MediaUtils.createWithUrl("NativeVideoSeek").info("matroskaFailureBytes loadId=%s failurePosition=%s layer=extractor_consumed %s", this.requestTracker.sequenceNumber, failurePosition, sourceInput3.describeFailureByte());
       ArrayList recentRequests = this.requestTracker.recentRequests();
       int size = recentRequests.size();
       int index = 0;
@@ -303,7 +303,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
         Object request = recentRequests.get(index);
         index++;
         String requestText = (String) request;
-        MediaUtils.createWithUrl("NativeVideoSeek").i("matroskaFailureRequests loadId=%s failurePosition=%s recentRequest={%s}", this.requestTracker.sequenceNumber, failurePosition, requestText);
+        MediaUtils.createWithUrl("NativeVideoSeek").info("matroskaFailureRequests loadId=%s failurePosition=%s recentRequest={%s}", this.requestTracker.sequenceNumber, failurePosition, requestText);
       }
       // Stored before recovery starts, so a recovery that throws is retried on the next readSample
       // until it succeeds or seekTo clears it.
@@ -317,11 +317,11 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
       if (ByteBufferCodec.classifyIoException(e3, this.requestTracker.canceled) == ScanOutcome.io_error) {
         String message = e3.getLocalizedMessage();
         if (message == null) message = e3.getClass().getSimpleName();
-        MediaUtils.createWithUrl("NativeVideoSeek").i("extractorReadError name=%s inputPosition=%s inputLength=%s error=%s", this.extractor.createChild().getClass().getSimpleName(), Long.valueOf(input.getPosition()), DefaultHelper.formatOptionalLong(input.length()), message);
+        MediaUtils.createWithUrl("NativeVideoSeek").info("extractorReadError name=%s inputPosition=%s inputLength=%s error=%s", this.extractor.createChild().getClass().getSimpleName(), Long.valueOf(input.getPosition()), DefaultHelper.formatOptionalLong(input.length()), message);
       } else {
         LogEntry error = MediaUtils.createWithUrl("NativeVideoSeek");
         Object[] nArray = new Object[]{this.extractor.createChild().getClass().getSimpleName(), Long.valueOf(input.getPosition())};
-        error.delegate().log(3, "extractorReadCanceled name=%s inputPosition=%s", nArray);
+        error.log(3, "extractorReadCanceled name=%s inputPosition=%s", nArray);
       }
       throw e3;
     }
@@ -329,7 +329,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
 
   @Override
   public final List getTracks() {
-    IndexedListIterator emptyIterator = ImmutableList2.EMPTY_ITERATOR;
+    IndexedIterableView emptyIterator = ImmutableList2.EMPTY_ITERATOR;
     // Always reports an empty track list.
     return ArrayImmutableList.EMPTY;
   }

@@ -97,7 +97,7 @@ public final class MediaExtractorsFactory implements Extractor2 {
         for (SampleSource extractor : extractors) {
             SampleSource result = (SampleSource) wrapper.invoke(extractor);
             // isPlayback compares the requested uri with the one given at construction.
-            boolean isPlayback = gz0.b(uri, this.uri);
+            boolean isPlayback = Intrinsics.areEqual(uri, this.uri);
             extractorList.add(new MatroskaRecoveryExtractor(uri, result, extractorFactory, eventDispatcher, loadErrorPolicy, retryPolicy, callback, trackOutputFactory, isPlayback));
         }
 

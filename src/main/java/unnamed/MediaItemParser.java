@@ -446,8 +446,8 @@ public abstract class MediaItemParser {
                 // Only paths of at least four segments shaped t/p/<size>/... are resized; shorter
                 // ones are proxied as given.
                 if (segments.size() >= 4
-                        && Equality.areEqual(segments.get(0), "t")
-                        && Equality.areEqual(segments.get(1), "p")) {
+                        && Intrinsics.areEqual(segments.get(0), "t")
+                        && Intrinsics.areEqual(segments.get(1), "p")) {
                     UrlBuilder resized = sourceUrl.newBuilder();
                     resized.setImageSize(size);
                     poster = resized.build().url;

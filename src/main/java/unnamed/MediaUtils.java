@@ -37,6 +37,15 @@ public abstract class MediaUtils {
     public static final int[] EMPTY_INTS = new int[0];
     public static final Object[] EMPTY_OBJECTS = new Object[0];
     public static final IndexedCallback DEFAULT_CALLBACK = new IndexedCallback(1);
+    // Logging set up by MyApplication: LogEntry reads the settings (tracker) and writers (sink).
+    public static boolean initialized;
+    public static LogSettings tracker;
+    public static InsetsHider sink;
+    public static BitmapPool cache;
+
+    public static LogEntry createWithUrl(String tag) {
+        return new LogEntry(tag);
+    }
 
     public void applyOptions(Context context, RenderConfig config) {
     }

@@ -1,22 +1,24 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 /**
  * Calls the delegate at most once. After that, delegate is SENTINEL and get returns value without
  * locking.
  */
-public final class MemoizedSupplier implements ValueSupplier {
+public final class MemoizedSupplier implements Supplier {
     public final Object lock = new Object();
-    public volatile ValueSupplier delegate;
+    public volatile Supplier delegate;
     public Object value;
 
-    public MemoizedSupplier(ValueSupplier delegate) {
+    public MemoizedSupplier(Supplier delegate) {
         super();
         this.delegate = delegate;
     }
 
     @Override
     public final Object get() {
-        ValueSupplier current = this.delegate;
+        Supplier current = this.delegate;
         // Double-checked: value is written before the volatile delegate write, so a reader that
         // sees SENTINEL also sees value. If delegate.get() throws, delegate stays set and the next
         // call retries.

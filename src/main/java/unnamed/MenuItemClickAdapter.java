@@ -49,7 +49,7 @@ public final class MenuItemClickAdapter implements MenuItem.OnMenuItemClickListe
                     }
                 }
                 catch(Exception e) {
-                    AppLogger.logError(e);
+                    AppLogger.propagate(e);
                 }
 
                 return handled;

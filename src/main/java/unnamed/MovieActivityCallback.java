@@ -99,7 +99,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                         float scale = newMetrics.scale;
                         GridMetrics oldMetrics = activity.metrics;
                         if (oldMetrics == null) {
-                            Checks.throwUninitialized("metrics");
+                            Intrinsics.throwUninitializedPropertyAccessException("metrics");
                             throw null;
                         }
                         // Metrics are replaced only when the scale changes, so a resize that keeps
@@ -110,7 +110,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             if (actor != null) {
                                 View scrollView = activity.scrollView;
                                 if (scrollView == null) {
-                                    Checks.throwUninitialized("scrollView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                                     throw null;
                                 }
                                 // Scroll offset and whether the related grid held focus are stored
@@ -133,7 +133,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     if (keyCode == 19) {
                         GridMetrics metrics = activity.metrics;
                         if (metrics == null) {
-                            Checks.throwUninitialized("metrics");
+                            Intrinsics.throwUninitializedPropertyAccessException("metrics");
                             throw null;
                         }
                         // An index below the column count is on the first row, so up from there
@@ -141,12 +141,12 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                         if (index < metrics.cols) {
                             DetailRowAdapter headerAdapter = activity.headerAdapter;
                             if (headerAdapter == null) {
-                                Checks.throwUninitialized("headerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                                 throw null;
                             }
                             FocusAwareRecyclerView recyclerView = activity.recyclerView;
                             if (recyclerView == null) {
-                                Checks.throwUninitialized("recyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                 throw null;
                             }
                             DetailViewHolder holder = headerAdapter.boundHolder;
@@ -173,13 +173,13 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     }
                     NativeMovieCardAdapter gridAdapter = activity.gridAdapter;
                     if (gridAdapter == null) {
-                        Checks.throwUninitialized("gridAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                         throw null;
                     }
                     int size = gridAdapter.items.size();
                     GridMetrics metrics = activity.metrics;
                     if (metrics == null) {
-                        Checks.throwUninitialized("metrics");
+                        Intrinsics.throwUninitializedPropertyAccessException("metrics");
                         throw null;
                     }
                     // Other keys, and up from rows below the first, use grid navigation; a null
@@ -197,13 +197,13 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     NativeMovieGenreActivity activity = (NativeMovieGenreActivity) this.receiver;
                     NativeMovieCardAdapter gridAdapter = activity.gridAdapter;
                     if (gridAdapter == null) {
-                        Checks.throwUninitialized("gridAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                         throw null;
                     }
                     int size = gridAdapter.items.size();
                     GridMetrics metrics = activity.metrics;
                     if (metrics == null) {
-                        Checks.throwUninitialized("metrics");
+                        Intrinsics.throwUninitializedPropertyAccessException("metrics");
                         throw null;
                     }
                     Integer target = GridNavigation.computeGridTarget(index, size, metrics.cols, keyCode).value;
@@ -225,12 +225,12 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                         if (keyCode == 20) {
                             HomeSectionAdapter homeAdapter = activity.homeAdapter;
                             if (homeAdapter == null) {
-                                Checks.throwUninitialized("homeAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                 throw null;
                             }
                             NativeMovieHomeRecyclerView homeRecycler = activity.homeRecycler;
                             if (homeRecycler == null) {
-                                Checks.throwUninitialized("homeRecycler");
+                                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                                 throw null;
                             }
                             homeAdapter.focusItem(homeRecycler, index, activity.rememberedHomeItem(index));
@@ -240,12 +240,12 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     } else {
                         HomeSectionAdapter homeAdapter = activity.homeAdapter;
                         if (homeAdapter == null) {
-                            Checks.throwUninitialized("homeAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
                         }
                         NativeMovieHomeRecyclerView homeRecycler = activity.homeRecycler;
                         if (homeRecycler == null) {
-                            Checks.throwUninitialized("homeRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                             throw null;
                         }
                         int previous = index - 1;
@@ -260,7 +260,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     NativeMovieHomeActivity activity = (NativeMovieHomeActivity) this.receiver;
                     HomeSectionAdapter homeAdapter = activity.homeAdapter;
                     if (homeAdapter == null) {
-                        Checks.throwUninitialized("homeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
                     }
                     // A row with no section key records nothing.
@@ -272,7 +272,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                         activity.rememberedColumns.put(sectionKey, column);
                         HomeSectionAdapter currentAdapter = activity.homeAdapter;
                         if (currentAdapter == null) {
-                            Checks.throwUninitialized("homeAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
                         }
                         HomeFocusTarget target = currentAdapter.targetAt(row, column);
@@ -282,9 +282,9 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             // The pending target is cleared only when both its section and its
                             // item equal the focused target. With no pending target, null is
                             // compared instead.
-                            if (Checks.areEqual(pending != null ? pending.section : null, target.section)) {
+                            if (Intrinsics.areEqual(pending != null ? pending.section : null, target.section)) {
                                 HomeFocusTarget pendingAgain = activity.pendingTarget;
-                                if (Checks.areEqual(pendingAgain != null ? pendingAgain.item : null, target.item)) {
+                                if (Intrinsics.areEqual(pendingAgain != null ? pendingAgain.item : null, target.item)) {
                                     activity.pendingTarget = null;
                                     activity.pendingRestore = null;
                                 }
@@ -330,7 +330,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     NativeMovieHomeActivity activity = (NativeMovieHomeActivity) this.receiver;
                     // The tab is switched only when tabBarFocused is exactly TRUE, so null counts
                     // as not focused.
-                    if (tab != activity.currentTab && Checks.areEqual(activity.tabBarFocused, Boolean.TRUE)) {
+                    if (tab != activity.currentTab && Intrinsics.areEqual(activity.tabBarFocused, Boolean.TRUE)) {
                         activity.selectTab(tab);
                     }
                     if (keyCode != 19) {
@@ -342,12 +342,12 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             if (tab == HomeTab.HOME) {
                                 HomeSectionAdapter homeAdapter = activity.homeAdapter;
                                 if (homeAdapter == null) {
-                                    Checks.throwUninitialized("homeAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                     throw null;
                                 }
                                 NativeMovieHomeRecyclerView homeRecycler = activity.homeRecycler;
                                 if (homeRecycler == null) {
-                                    Checks.throwUninitialized("homeRecycler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                                     throw null;
                                 }
                                 // Reference to rememberedHomeItem, used below to pick the
@@ -402,7 +402,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             } else {
                                 View gridRecycler = activity.gridRecycler;
                                 if (gridRecycler == null) {
-                                    Checks.throwUninitialized("gridRecycler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                                     throw null;
                                 }
                                 // Visibility 0 is View.VISIBLE. A shown grid gets focus at the
@@ -433,7 +433,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                         } else {
                             GridMetrics metrics = activity.metrics;
                             if (metrics == null) {
-                                Checks.throwUninitialized("metrics");
+                                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                                 throw null;
                             }
                             columns = metrics.cols;
@@ -492,7 +492,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     // Formats that are not SSA are rebuilt with the new id. SSA formats keep their
                     // id and only record old id to new id, and an SSA format with a null id
                     // records nothing.
-                    if (!Checks.areEqual(format.sampleMimeType, "text/x-ssa") && !Checks.areEqual(format.containerMimeType, "text/x-ssa")) {
+                    if (!Intrinsics.areEqual(format.sampleMimeType, "text/x-ssa") && !Intrinsics.areEqual(format.containerMimeType, "text/x-ssa")) {
                         TrackFormatBuilder builder = format.buildUpon();
                         builder.id = newId;
                         format = new TrackFormat(builder);

@@ -645,7 +645,7 @@ public final class MovieDetailClient implements Closeable {
     public final void close() {
         Looper myLooper = Looper.myLooper();
         Looper mainLooper = Looper.getMainLooper();
-        if (gz0.b(myLooper, mainLooper)) {
+        if (Intrinsics.areEqual(myLooper, mainLooper)) {
             // Shutting the client down may block, so it is moved off the main thread
             new Thread(new ObfuscatedRunnableTask(29, this), "native-movie-detail-close").start();
         } else {

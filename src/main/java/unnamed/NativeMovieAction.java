@@ -263,7 +263,7 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                     }
                     Throwable thA = ResultUtils.exceptionOrNull(objC);
                     if (thA != null) {
-                        LogEntry logEntryJ = LogProvider.forTag("NativeVideoExoTracks");
+                        LogEntry logEntryJ = MediaUtils.createWithUrl("NativeVideoExoTracks");
                         String localizedMessage = thA.getLocalizedMessage();
                         if (localizedMessage == null) {
                             // Some throwables have no message, so the class name is logged

@@ -65,7 +65,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
 
         while (it.hasNext()) {
             final SectionItem sectionItem = it.next();
-            if (Intrinsics.b(sectionItem.key, str)) {
+            if (Intrinsics.areEqual(sectionItem.key, str)) {
                 return index;
             }
 
@@ -106,7 +106,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
         // The card adapter is rebuilt only when the row has none (a new or recycled holder) or was
         // last bound to another key. Otherwise the existing adapter is kept and only its items are
         // swapped, which keeps scroll position and focus inside the row.
-        int rebind = view.cardAdapter == null || !Intrinsics.b(view.boundKey, key) ? 1 : 0;
+        int rebind = view.cardAdapter == null || !Intrinsics.areEqual(view.boundKey, key) ? 1 : 0;
         List sectionKeys = HomeSections.keys;
         key.getClass();
         String label;
@@ -369,7 +369,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
      * copies the elements, so later changes to the caller's list don't reach the adapter.
      */
     public final void setSections(List sections) {
-        if (Intrinsics.b(this.pages, sections)) return;
+        if (Intrinsics.areEqual(this.pages, sections)) return;
 
         List oldItems = CollectionUtils.B0(this.pages);
         j80 diff = ImageHeaderUtils.e(new DiffCallbackImpl(1, oldItems, sections));

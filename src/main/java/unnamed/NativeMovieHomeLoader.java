@@ -33,14 +33,14 @@ public final class NativeMovieHomeLoader implements Runnable {
         HomeLoadGate itemCache = this.activity.itemCache;
         // Once the activity is finishing, destroyed or not ready, the only UI change is stopping
         // the header refresh spinner. Views are left as they are.
-        if (this.activity.isFinishing() || this.activity.isDestroyed() || !NullChecks.areEqual(this.activity.ready, true)) {
+        if (this.activity.isFinishing() || this.activity.isDestroyed() || !Intrinsics.areEqual(this.activity.ready, true)) {
             if (this.refresh) {
                 NativeMovieHeader header = this.activity.header;
                 if (header != null) {
                     header.setRefreshLoading(false);
                     return;
                 } else {
-                    NullChecks.throwUninitialized("header");
+                    Intrinsics.throwUninitializedPropertyAccessException("header");
                     throw null;
                 }
             }
@@ -50,14 +50,14 @@ public final class NativeMovieHomeLoader implements Runnable {
         if (this.activity.loadRequestCounter.get() != this.pageIndex) {
             // This result is dropped. On the HOME tab the rows are reloaded with the current
             // homeLoaded flag. Otherwise only the refresh spinner is stopped.
-            if (this.activity.currentTab == NativeMovieHomeTab.HOME && NullChecks.areEqual(this.activity.ready, true)) {
+            if (this.activity.currentTab == NativeMovieHomeTab.HOME && Intrinsics.areEqual(this.activity.ready, true)) {
                 this.activity.loadHomeRows(this.activity.homeLoaded, this.refresh);
             } else if (this.refresh) {
                 NativeMovieHeader header = this.activity.header;
                 if (header != null) {
                     header.setRefreshLoading(false);
                 } else {
-                    NullChecks.throwUninitialized("header");
+                    Intrinsics.throwUninitializedPropertyAccessException("header");
                     throw null;
                 }
             }
@@ -81,13 +81,13 @@ public final class NativeMovieHomeLoader implements Runnable {
                     if (retryButton != null) {
                         retryButton.setVisibility(8);
                     } else {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                 } else {
                     NativeMovieHomeAdapter homeAdapter = this.activity.homeAdapter;
                     if (homeAdapter == null) {
-                        NullChecks.throwUninitialized("homeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
                     }
                     // A full load replaces all sections. The retry button is shown (0) if any
@@ -97,18 +97,18 @@ public final class NativeMovieHomeLoader implements Runnable {
                     if (retryButton != null) {
                         retryButton.setVisibility(!homeResult.failedSections.isEmpty() ? 0 : 8);
                     } else {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                 }
                 View emptyView = this.activity.emptyView;
                 if (emptyView == null) {
-                    NullChecks.throwUninitialized("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
                 View retryButton = this.activity.retryButton;
                 if (retryButton == null) {
-                    NullChecks.throwUninitialized("retryButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                     throw null;
                 }
                 // The empty view is shown only when the retry button is hidden and the adapter has
@@ -117,7 +117,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                 if (retryButton.getVisibility() != 0) {
                     NativeMovieHomeAdapter homeAdapter = this.activity.homeAdapter;
                     if (homeAdapter == null) {
-                        NullChecks.throwUninitialized("homeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
                     }
                     if (homeAdapter.sections.size() == 0) {
@@ -132,7 +132,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                 if (this.activity.currentTab == NativeMovieHomeTab.HOME && this.activity.gridScrollPending) {
                     NativeMovieHomeAdapter homeAdapter = this.activity.homeAdapter;
                     if (homeAdapter == null) {
-                        NullChecks.throwUninitialized("homeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
                     }
                     if (homeAdapter.sections.size() != 0) {
@@ -141,7 +141,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                         if (lastHomeItemKey != null) {
                             NativeMovieHomeAdapter keyAdapter = this.activity.homeAdapter;
                             if (keyAdapter == null) {
-                                NullChecks.throwUninitialized("homeAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                 throw null;
                             }
                             Integer valueOf = Integer.valueOf(keyAdapter.indexOfSection(lastHomeItemKey));
@@ -154,14 +154,14 @@ public final class NativeMovieHomeLoader implements Runnable {
                         }
                         NativeMovieHomeAdapter focusAdapter = this.activity.homeAdapter;
                         if (focusAdapter == null) {
-                            NullChecks.throwUninitialized("homeAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
                         }
                         NativeMovieHomeRecyclerView homeRecycler = this.activity.homeRecycler;
                         if (homeRecycler != null) {
                             focusAdapter.focusSection(homeRecycler, position);
                         } else {
-                            NullChecks.throwUninitialized("homeRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                             throw null;
                         }
                     }
@@ -171,7 +171,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                     if (header != null) {
                         header.setRefreshLoading(false);
                     } else {
-                        NullChecks.throwUninitialized("header");
+                        Intrinsics.throwUninitializedPropertyAccessException("header");
                         throw null;
                     }
                 }
@@ -180,13 +180,13 @@ public final class NativeMovieHomeLoader implements Runnable {
                 if (!this.append && this.activity.currentTab == NativeMovieHomeTab.HOME) {
                     View shownRetryButton = this.activity.retryButton;
                     if (shownRetryButton == null) {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     if (shownRetryButton.getVisibility() == 0) {
                         NativeMovieHomeAdapter homeAdapter = this.activity.homeAdapter;
                         if (homeAdapter == null) {
-                            NullChecks.throwUninitialized("homeAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
                         }
                         if (homeAdapter.sections.size() == 0) {
@@ -205,7 +205,7 @@ public final class NativeMovieHomeLoader implements Runnable {
             // block never both run.
             Throwable error = ResultUtils.exceptionOrNull(result);
             if (error != null) {
-                Logger.tag("NativeMovieHome").d("home load failed", error);
+                MediaUtils.createWithUrl("NativeMovieHome").debug("home load failed", error);
                 // A failed append keeps the existing sections, homeLoaded and the gate. Only a
                 // failed full load resets them, shows retry, hides the empty view and retries on
                 // HOME.
@@ -222,11 +222,11 @@ public final class NativeMovieHomeLoader implements Runnable {
                                 this.activity.retryLoad();
                             }
                         } else {
-                            NullChecks.throwUninitialized("emptyView");
+                            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                             throw null;
                         }
                     } else {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                 }
@@ -235,7 +235,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                     if (header != null) {
                         header.setRefreshLoading(false);
                     } else {
-                        NullChecks.throwUninitialized("header");
+                        Intrinsics.throwUninitializedPropertyAccessException("header");
                         throw null;
                     }
                 }

@@ -100,7 +100,7 @@ public final class NativeMovieRepository implements Closeable {
             try {
                 throw e;
             } finally {
-                GlLog.closeSuppressed(response, e);
+                GlLog.closeFinally(response, e);
             }
         }
         // A missing body becomes "". Callers that parse JSON will then fail, since org.json
@@ -302,7 +302,7 @@ public final class NativeMovieRepository implements Closeable {
             MediaPage page = (MediaPage) value;
             if (page != null) {
                 List items = page.items;
-                if (Equality.areEqual(spec.id, "genres")) {
+                if (Intrinsics.areEqual(spec.id, "genres")) {
                     if (!items.isEmpty()) {
                         String title = resources.getString(R.string.native_movie_tab_genres);
                         title.getClass();
@@ -500,7 +500,7 @@ public final class NativeMovieRepository implements Closeable {
     @Override
     public final void close() {
         // Shutting down the clients must not block the main thread.
-        if (Equality.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             new Thread(new TaskRunnable(3, this), "native-movie-repository-close").start();
             return;
         }

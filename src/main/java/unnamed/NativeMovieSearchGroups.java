@@ -69,7 +69,7 @@ public final class NativeMovieSearchGroups {
             return false;
         }
         NativeMovieSearchGroups other = (NativeMovieSearchGroups) obj;
-        if (!Equality.areEqual(this.movies, other.movies) || !Equality.areEqual(this.tv, other.tv) || !Equality.areEqual(this.others, other.others) || !Equality.areEqual(this.casts, other.casts) || !Equality.areEqual(this.files, other.files) || this.movieTotal != other.movieTotal || this.tvTotal != other.tvTotal || this.otherTotal != other.otherTotal || this.castTotal != other.castTotal || this.fileTotal != other.fileTotal) {
+        if (!Intrinsics.areEqual(this.movies, other.movies) || !Intrinsics.areEqual(this.tv, other.tv) || !Intrinsics.areEqual(this.others, other.others) || !Intrinsics.areEqual(this.casts, other.casts) || !Intrinsics.areEqual(this.files, other.files) || this.movieTotal != other.movieTotal || this.tvTotal != other.tvTotal || this.otherTotal != other.otherTotal || this.castTotal != other.castTotal || this.fileTotal != other.fileTotal) {
             return false;
         }
         return true;

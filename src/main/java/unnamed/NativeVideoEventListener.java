@@ -85,7 +85,7 @@ public final class NativeVideoEventListener implements CallbackTarget {
         RequestTracker tracker = this.lastRecovery;
         // The log line is written before the session check, so load errors from stale sessions are
         // still logged.
-        Logger2 log = LoggerFactory.createWithUrl("NativeVideoExoTracks");
+        LogEntry log = MediaUtils.createWithUrl("NativeVideoExoTracks");
         Long taskId = decoder.taskId;
         String redactUrl = LoggerFactory.redactUrl(decoder.dataSpec.uri.toString());
         String str;
@@ -142,8 +142,8 @@ public final class NativeVideoEventListener implements CallbackTarget {
         while (it.hasNext()) {
             ExternalSubtitle candidate = (ExternalSubtitle) it.next();
             Uri parse = Uri.parse(candidate.uri);
-            if (Checks.areEqual(decoder.dataSpec.uri, parse)
-                    || Checks.areEqual(decoder.resolvedUri, parse)) {
+            if (Intrinsics.areEqual(decoder.dataSpec.uri, parse)
+                    || Intrinsics.areEqual(decoder.resolvedUri, parse)) {
                 subtitle = candidate;
                 break;
             }
@@ -157,13 +157,13 @@ public final class NativeVideoEventListener implements CallbackTarget {
         Iterator entries = engine.externalSubtitles.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            if (Checks.areEqual(entry.getValue(), subtitle.item.id)) {
+            if (Intrinsics.areEqual(entry.getValue(), subtitle.item.id)) {
                 entries.remove();
             }
         }
         // Keyed by the exception instance and valued by the subtitle id.
         engine.externalSubtitles.put(position, subtitle.item.id);
-        LoggerFactory.createWithUrl("NativeVideoExoTracks").info(
+        MediaUtils.createWithUrl("NativeVideoExoTracks").info(
                 "external subtitle load error id=%s uri=%s error=%s",
                 subtitle.item.id, LoggerFactory.redactUrl(logUri.toString()),
                 position.getLocalizedMessage() != null ? position.getLocalizedMessage()
@@ -247,8 +247,8 @@ public final class NativeVideoEventListener implements CallbackTarget {
         ExternalSubtitle subtitle = null;
         while (it.hasNext()) {
             ExternalSubtitle candidate = (ExternalSubtitle) it.next();
-            if (Checks.areEqual(decoder.dataSpec.uri, Uri.parse(candidate.uri))
-                    || Checks.areEqual(decoder.resolvedUri, Uri.parse(candidate.uri))) {
+            if (Intrinsics.areEqual(decoder.dataSpec.uri, Uri.parse(candidate.uri))
+                    || Intrinsics.areEqual(decoder.resolvedUri, Uri.parse(candidate.uri))) {
                 subtitle = candidate;
                 break;
             }
@@ -259,7 +259,7 @@ public final class NativeVideoEventListener implements CallbackTarget {
         Iterator entries = engine.externalSubtitles.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
-            if (Checks.areEqual(entry.getValue(), subtitle.item.id)) {
+            if (Intrinsics.areEqual(entry.getValue(), subtitle.item.id)) {
                 entries.remove();
             }
         }
@@ -281,7 +281,7 @@ public final class NativeVideoEventListener implements CallbackTarget {
 
     @Override
     public final void onLoadStarted(Context2 ctx, ItemInfo decoder, Response output) {
-        LoggerFactory.createWithUrl("NativeVideoSeek").info(
+        MediaUtils.createWithUrl("NativeVideoSeek").info(
                 "mediaLoadCanceled loadId=%s taskId=%s requestPosition=%s bytesLoaded=%s durationMs=%s reason=%s lastRecovery={%s}",
                 this.lastRecovery.sequenceNumber, decoder.taskId, decoder.dataSpec.requestPosition,
                 decoder.bytesLoaded, decoder.durationMs, this.lastRecovery.reason,
@@ -296,7 +296,7 @@ public final class NativeVideoEventListener implements CallbackTarget {
                         "video", ExoEngine.formatTimeMs(eventTime.positionMs),
                         ExoEngine.formatExceptionChain(error),
                         this.player.describePlayer(this.player.activePlayer));
-        LoggerFactory.createWithUrl("NativeVideoExoTracks").debug("videoCodecErrorStack", error);
+        MediaUtils.createWithUrl("NativeVideoExoTracks").debug("videoCodecErrorStack", error);
     }
 
     @Override
@@ -318,7 +318,7 @@ public final class NativeVideoEventListener implements CallbackTarget {
                 if (!decoders.isEmpty()) {
                     int size = decoders.size();
                     for (int i = 0; i < size; i++) {
-                        if (Checks.areEqual(((DecoderInfo) decoders.get(i)).name, decoderName)) {
+                        if (Intrinsics.areEqual(((DecoderInfo) decoders.get(i)).name, decoderName)) {
                             found = true;
                             break;
                         }
@@ -330,7 +330,7 @@ public final class NativeVideoEventListener implements CallbackTarget {
             }
             Boolean initialized = (Boolean) (probeResult instanceof ResultFailure ? Boolean.FALSE : probeResult);
             if (initialized) {
-                LoggerFactory.createWithUrl("NativeVideoExoTracks").info("DV P7 probe initialized decoder=%s", decoderName);
+                MediaUtils.createWithUrl("NativeVideoExoTracks").info("DV P7 probe initialized decoder=%s", decoderName);
                 ExoEngine probeEngine = this.player;
                 PlayerHandle probePlayer = this.owner;
                 // The earlier pending probe is cancelled first, so at most one delayed task is
@@ -382,7 +382,7 @@ public final class NativeVideoEventListener implements CallbackTarget {
                 str = "FFmpeg fallback was requested because %s, but decoder %s is active.";
             }
             String format = str;
-            LoggerFactory.createWithUrl("NativeVideoExoTracks").info(format, fallbackReason, decoderName);
+            MediaUtils.createWithUrl("NativeVideoExoTracks").info(format, fallbackReason, decoderName);
             this.player.fallbackDecoderName = null;
         }
         this.player.playbackStatsCollector.recordResult(this.trackKey, "video", decoderName, reason);

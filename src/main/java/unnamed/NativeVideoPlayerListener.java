@@ -129,7 +129,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                 reasonName = StringConcat.surround(reason, "UNKNOWN(", ")");
                 break;
         }
-        MediaUtils.createWithUrl("NativeVideoExoTracks").i("playbackIntentChanged state=%s reason=%s positionMs=%s", playWhenReady ? "PLAY" : "PAUSE", reasonName, exoPlayer.getPosition());
+        MediaUtils.createWithUrl("NativeVideoExoTracks").info("playbackIntentChanged state=%s reason=%s positionMs=%s", playWhenReady ? "PLAY" : "PAUSE", reasonName, exoPlayer.getPosition());
         player.applyEngineVideoState(exoPlayer);
         player.scheduleStatsPost();
     }
@@ -141,7 +141,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
     @Override
     public final void onPlaybackParametersChanged(s52 playbackParameters) {
         float speed = playbackParameters.a;
-        MediaUtils.createWithUrl("NativeVideoExoTracks").i("playbackRateChanged speed=%s", speed);
+        MediaUtils.createWithUrl("NativeVideoExoTracks").info("playbackRateChanged speed=%s", speed);
         PlayerEventSink listener = player.listener;
         if (listener != null) {
             listener.emit(new PlaybackRateEvent(speed));
@@ -154,7 +154,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
     public final void onPlaybackStateChanged(int playbackState) {
         Job recoveryRunnable = player.recoveryRunnable;
         Handler handler = player.handler;
-        MediaUtils.createWithUrl("NativeVideoExoTracks").i("playbackStateChanged state=%s positionMs=%s bufferedMs=%s", NativeVideoPlayer.playbackStateName(playbackState), exoPlayer.getPosition(), exoPlayer.getBufferedMs());
+        MediaUtils.createWithUrl("NativeVideoExoTracks").info("playbackStateChanged state=%s positionMs=%s bufferedMs=%s", NativeVideoPlayer.playbackStateName(playbackState), exoPlayer.getPosition(), exoPlayer.getBufferedMs());
         player.applyEngineVideoState(exoPlayer);
         if (playbackState == 3) {
             NativeVideoPlayer.onHardwareSucceeded(player);
@@ -255,8 +255,8 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         Long loadId = this.session.sequenceNumber;
         String lastRecovery = this.session.lastEvent;
         Long bitrateBps = player.bitrateBps;
-        MediaUtils.createWithUrl("NativeVideoSeek").e("enginePlayerError code=%s message=%s details={%s} %s %s loadId=%s lastRecovery={%s} networkBytesPerSecond=%s videoDecoder=%s audioDecoder=%s", codeName, message, formattedDetails, playerInfo, sourceInfo, loadId, lastRecovery, bitrateBps, player.videoDecoderName, player.audioDecoderName);
-        MediaUtils.createWithUrl("NativeVideoSeek").d("enginePlayerErrorStack", error);
+        MediaUtils.createWithUrl("NativeVideoSeek").error("enginePlayerError code=%s message=%s details={%s} %s %s loadId=%s lastRecovery={%s} networkBytesPerSecond=%s videoDecoder=%s audioDecoder=%s", codeName, message, formattedDetails, playerInfo, sourceInfo, loadId, lastRecovery, bitrateBps, player.videoDecoderName, player.audioDecoderName);
+        MediaUtils.createWithUrl("NativeVideoSeek").debug("enginePlayerErrorStack", error);
         if (player.isRendererVideoError(error)) {
             ye0 exoError = isExoError ? error : null;
             if (exoError != null) {
@@ -278,7 +278,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
 
         if (!player.hasPendingSeek && error.j == 5002) {
             player.hasPendingSeek = true;
-            MediaUtils.createWithUrl("NativeVideoExoTracks").i("retrying playback with current ExoPlayer after audio track write failure code=%s positionMs=%s", error.b(), exoPlayer.getPosition());
+            MediaUtils.createWithUrl("NativeVideoExoTracks").info("retrying playback with current ExoPlayer after audio track write failure code=%s positionMs=%s", error.b(), exoPlayer.getPosition());
             player.handler.post(new DispatchRunnable3(player, 13, exoPlayer));
             return;
         }
@@ -336,8 +336,8 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                     int roleFlags = format.O;
                     boolean alreadySoftware = player.videoSoftwareFallback;
                     boolean decoderFailure = errorCode == 4001 || errorCode == 4003;
-                    boolean mediaCodecRenderer = gz0.b(rendererName, "MediaCodecVideoRenderer") || decoderInfo != null;
-                    boolean avcOrHevc = gz0.b(mimeType, "video/avc") || gz0.b(mimeType, "video/hevc");
+                    boolean mediaCodecRenderer = Intrinsics.areEqual(rendererName, "MediaCodecVideoRenderer") || decoderInfo != null;
+                    boolean avcOrHevc = Intrinsics.areEqual(mimeType, "video/avc") || Intrinsics.areEqual(mimeType, "video/hevc");
                     if (!alreadySoftware && decoderFailure && mediaCodecRenderer && avcOrHevc && roleFlags == 0) {
                         String decoderName;
                         if (decoderInfo == null || decoderInfo.errorContext == null || (decoderName = decoderInfo.errorContext.decoderName) == null) {
@@ -347,7 +347,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                                 + " failed with " + error.b();
                         if (!player.videoSoftwareFallback && mimeType != null) {
                             if (!FfmpegLibrary.e(mimeType)) {
-                                MediaUtils.createWithUrl("NativeVideoExoTracks").i("The system video decoder failed, but FFmpeg does not support %s, so software decoding cannot be used.", mimeType);
+                                MediaUtils.createWithUrl("NativeVideoExoTracks").info("The system video decoder failed, but FFmpeg does not support %s, so software decoding cannot be used.", mimeType);
                             } else {
                                 MediaRequest request = player.mediaRequest;
                                 if (request != null) {
@@ -362,7 +362,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                                             ? "decoder-init-failed" : "decoder-failed";
                                     player.videoFailureMessage = reason;
                                     String codecs = format.k;
-                                    MediaUtils.createWithUrl("NativeVideoExoTracks").i("Switching from MediaCodec to FFmpeg software decoding because %s. Codec: %s.", reason, codecs == null ? "<none>" : codecs);
+                                    MediaUtils.createWithUrl("NativeVideoExoTracks").info("Switching from MediaCodec to FFmpeg software decoding because %s. Codec: %s.", reason, codecs == null ? "<none>" : codecs);
                                     player.handler.post(new TrackRebuildTask(player, exoPlayer, request, resumePosition, playWhenReady, speed, requestedState, 2));
                                     videoFallbackStarted = true;
                                 }
@@ -388,11 +388,11 @@ public final class NativeVideoPlayerListener implements PlayerListener {
             int roleFlags = format != null ? format.O : 0;
             boolean alreadySoftware = player.fallbackSoftwareOnly;
             if (mimeType != null && !alreadySoftware && (errorCode == 4001 || errorCode == 4003)
-                    && gz0.b(rendererName, "MediaCodecAudioRenderer") && MimeUtil.isAudio(mimeType) && roleFlags == 0 && format != null) {
+                    && Intrinsics.areEqual(rendererName, "MediaCodecAudioRenderer") && MimeUtil.isAudio(mimeType) && roleFlags == 0 && format != null) {
                 String targetMime = format.n;
                 if (targetMime != null) {
                     if (!FfmpegLibrary.e(targetMime)) {
-                        MediaUtils.createWithUrl("NativeVideoExoTracks").i("FFmpeg audio fallback unavailable mime=%s", targetMime);
+                        MediaUtils.createWithUrl("NativeVideoExoTracks").info("FFmpeg audio fallback unavailable mime=%s", targetMime);
                     } else {
                         MediaRequest request = player.mediaRequest;
                         if (request != null) {
@@ -406,7 +406,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                             player.fallbackSoftwareOnly = true;
                             player.failureMessage = error.j == 4001 ? "decoder-init-failed" : failureReason;
                             String codecs = format.k;
-                            MediaUtils.createWithUrl("NativeVideoExoTracks").i("retrying playback with FFmpeg audio renderer code=%s renderer=%s mime=%s codecs=%s positionMs=%s", error.b(), rendererName == null ? "<none>" : rendererName, targetMime, codecs != null ? codecs : "<none>", positionMs);
+                            MediaUtils.createWithUrl("NativeVideoExoTracks").info("retrying playback with FFmpeg audio renderer code=%s renderer=%s mime=%s codecs=%s positionMs=%s", error.b(), rendererName == null ? "<none>" : rendererName, targetMime, codecs != null ? codecs : "<none>", positionMs);
                             player.handler.post(new TrackRebuildTask(player, exoPlayer, request, positionMs, playWhenReady, speed, requestedState, 0));
                             audioFallbackStarted = true;
                         }
@@ -539,7 +539,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         }
 
         String requestedId = player.requestedAudioId;
-        MediaUtils.createWithUrl("NativeVideoExoTracks").i("audioTracksSnapshot reason=%s groupCount=%s audioGroupCount=%s requestedId=%s", "playerTracksChanged", tracks.groups.size(), audioGroups.size(), requestedId == null ? "<auto>" : requestedId);
+        MediaUtils.createWithUrl("NativeVideoExoTracks").info("audioTracksSnapshot reason=%s groupCount=%s audioGroupCount=%s requestedId=%s", "playerTracksChanged", tracks.groups.size(), audioGroups.size(), requestedId == null ? "<auto>" : requestedId);
         Iterator groupsIterator = audioGroups.iterator();
 
         while (groupsIterator.hasNext()) {
@@ -551,7 +551,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
             while (trackIterator.hasNext()) {
                 int trackIndex = ((RangeIterator) trackIterator).nextInt();
                 nj0 trackFormat = trackGroup.getFormat(trackIndex);
-                MediaUtils.createWithUrl("NativeVideoExoTracks").i("audioTrackSnapshot reason=%s group=%s track=%s groupId=%s groupSupported=%s trackSupport=%s selected=%s format={%s}", "playerTracksChanged", groupIndex, trackIndex, trackGroup.group.id, Boolean.valueOf(trackGroup.isSupported()), NativeVideoPlayer.formatSupportName(trackGroup.supportFlags[trackIndex]), Boolean.valueOf(trackGroup.selectedFlags[trackIndex]), NativeVideoPlayer.describeFormat(trackFormat));
+                MediaUtils.createWithUrl("NativeVideoExoTracks").info("audioTrackSnapshot reason=%s group=%s track=%s groupId=%s groupSupported=%s trackSupport=%s selected=%s format={%s}", "playerTracksChanged", groupIndex, trackIndex, trackGroup.group.id, Boolean.valueOf(trackGroup.isSupported()), NativeVideoPlayer.formatSupportName(trackGroup.supportFlags[trackIndex]), Boolean.valueOf(trackGroup.selectedFlags[trackIndex]), NativeVideoPlayer.describeFormat(trackFormat));
             }
         }
 
@@ -562,7 +562,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         if (selectedTrack == null || (selectedId = selectedTrack.stableId) == null) {
             selectedId = "<none>";
         }
-        MediaUtils.createWithUrl("NativeVideoExoTracks").i("audioSelectionState reason=%s requestedId=%s selectedId=%s availableIds=%s", "playerTracksChangedAfterApply", appliedRequestedId != null ? appliedRequestedId : "<auto>", selectedId, CollectionUtils.joinToString(this.player.audioTracks, null, new JoinFormatter(12), 25));
+        MediaUtils.createWithUrl("NativeVideoExoTracks").info("audioSelectionState reason=%s requestedId=%s selectedId=%s availableIds=%s", "playerTracksChangedAfterApply", appliedRequestedId != null ? appliedRequestedId : "<auto>", selectedId, CollectionUtils.joinToString(this.player.audioTracks, null, new JoinFormatter(12), 25));
         player.applyEngineVideoState(exoPlayer);
         player.scheduleStatsPost();
     }

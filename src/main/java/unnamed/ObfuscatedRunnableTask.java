@@ -56,14 +56,14 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 if (!nativeMovieDetailActivity.isFinishing() && !nativeMovieDetailActivity.isDestroyed()) {
                     View retryButton = nativeMovieDetailActivity.retryButton;
                     if (retryButton == null) {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     // Zero is View.VISIBLE, so focus only moves to a button the user can see.
                     if (retryButton.getVisibility() == 0) {
                         View focusTarget = nativeMovieDetailActivity.retryButton;
                         if (focusTarget == null) {
-                            NullChecks.throwUninitialized("retryButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                             throw null;
                         }
                         focusTarget.requestFocus();
@@ -105,7 +105,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
                     if (refreshRunnable != null) {
                         View rootView = activity.rootView;
                         if (rootView == null) {
-                            NullChecks.throwUninitialized("rootView");
+                            Intrinsics.throwUninitializedPropertyAccessException("rootView");
                             throw null;
                         }
                         rootView.removeCallbacks(refreshRunnable);
@@ -133,9 +133,9 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 } catch (Throwable throwable) {
                     result = new ResultFailure(throwable);
                 }
-                Throwable failure = ResultUtils.failureOf(result);
+                Throwable failure = ResultUtils.exceptionOrNull(result);
                 if (failure != null) {
-                    MediaUtils.createWithUrl("MovieRuntimeProbe").logFailure("runtime probe client cleanup failed", failure);
+                    MediaUtils.createWithUrl("MovieRuntimeProbe").warn("runtime probe client cleanup failed", failure);
                 }
                 return;
             }
@@ -175,7 +175,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
                     return;
                 } catch (PlaybackException playbackException) {
                     ExoLogger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackException);
-                    AppLogger.report(playbackException);
+                    AppLogger.propagate(playbackException);
                     return;
                 }
             }
@@ -441,7 +441,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 if (!actorActivity.isFinishing() && !actorActivity.isDestroyed()) {
                     View retryButton = actorActivity.retryButton;
                     if (retryButton == null) {
-                        NullChecks.throwUninitialized("retryButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                         throw null;
                     }
                     retryButton.requestFocus();

@@ -55,7 +55,7 @@ public final class ObserverEventMap {
                     TaskDispatcher.failWithCause("Failed to call observer method", e.getCause());
                     return;
                 } catch (IllegalAccessException e2) {
-                    AppLogger.report(e2);
+                    AppLogger.propagate(e2);
                     return;
                 }
             }

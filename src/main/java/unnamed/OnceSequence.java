@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class OnceSequence implements ItemSequence {
+public final class OnceSequence implements ElementSequence {
     public final AtomicReference source;
 
     public OnceSequence(SequenceSource sequence) {
@@ -14,7 +14,7 @@ public final class OnceSequence implements ItemSequence {
     public final Iterator iterator() {
         // getAndSet(null) hands the source to exactly one caller, even under concurrent calls.
         // Every later call fails.
-        ItemSequence current = (ItemSequence) this.source.getAndSet(null);
+        ElementSequence current = (ElementSequence) this.source.getAndSet(null);
         if (current != null) {
             return current.iterator();
         }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Equality hands each component to gz0.b. The hash is first's hash * 31 plus second's, with null
+ * Equality hands each component to areEqual. The hash is first's hash * 31 plus second's, with null
  * counting as 0; hashes 2 and 3 give 65.
  */
 public final class Pair2 implements Serializable {
@@ -24,7 +24,7 @@ public final class Pair2 implements Serializable {
             return false;
         }
         Pair2 pair2 = (Pair2) obj;
-        if (gz0.b(this.first, pair2.first) && gz0.b(this.second, pair2.second)) {
+        if (Intrinsics.areEqual(this.first, pair2.first) && Intrinsics.areEqual(this.second, pair2.second)) {
             return true;
         }
         return false;

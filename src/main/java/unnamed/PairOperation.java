@@ -21,7 +21,7 @@ public final class PairOperation extends FunctionBase implements BinaryFunction 
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((ContextChain) obj).plus((ContextElement) obj2);
+                return ((ElementContext) obj).plus((ContextElement) obj2);
             case 1:
                 return obj;
             case 2:
@@ -36,7 +36,7 @@ public final class PairOperation extends FunctionBase implements BinaryFunction 
             case 4:
                 return obj;
             default:
-                return ((ContextChain) obj).plus((ContextElement) obj2);
+                return ((ElementContext) obj).plus((ContextElement) obj2);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class PermissionRequestHelper extends PermissionRequestBase {
         // Every access to usedRequestCodes must lock UniqueIdGenerator.class. Removing the code
         // lets it be handed out again.
         synchronized (UniqueIdGenerator.class) {
-            UniqueIdGenerator.usedRequestCodes.remove(Integer.valueOf(requestCode));
+            UniqueIdGenerator.usedIds.remove(Integer.valueOf(requestCode));
         }
 
         finish();
@@ -41,13 +41,13 @@ public final class PermissionRequestHelper extends PermissionRequestBase {
             } else {
                 permissions = new String[list.size()];
                 for (int i = 0; i < list.size(); i++) {
-                    permissions[i] = ((RuntimePermission) list.get(i)).getPermissionName();
+                    permissions[i] = ((SdkPermission) list.get(i)).getPermissionName();
                 }
             }
             requestPermissionsInternal(permissions, requestCode);
             PermissionTracker.track(list);
         } else {
-            MainThreadHolder.handler.postAtTime(new TaskRunnable(10, this), this.token, SystemClock.uptimeMillis());
+            MainThread.mainHandler.postAtTime(new TaskRunnable(10, this), this.token, SystemClock.uptimeMillis());
         }
     }
 }

@@ -48,7 +48,7 @@ public enum PermissionType implements NumberedEnum {
     public final int getNumber() {
         // Reports the misuse and answers 0, the same number as USER_DOCUMENT.
         if (this == UNRECOGNIZED) {
-            Logger2.report("Can't get the number of an unknown enum value.");
+            TaskDispatcher.failIllegalArgument("Can't get the number of an unknown enum value.");
             return 0;
         }
         return value;

@@ -67,7 +67,7 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
         if (StringMatchUtil.startsWithOptionalCase(str, "h3", false)) {
             return HttpProtocol.HTTP_3;
         }
-        Preconditions.throwIllegalArgument("Unexpected protocol: ".concat(str));
+        TaskDispatcher.failIllegalArgument("Unexpected protocol: ".concat(str));
         return null;
     }
 
@@ -210,7 +210,7 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
      */
     public static SubtitleChoice chooseConfig(MediaInfo mediaInfo) {
         String selection = StringUtils.trim(mediaInfo.details.subtitleSelection).toString();
-        if (Checks.areEqual(selection, "off")) {
+        if (Intrinsics.areEqual(selection, "off")) {
             return new SubtitleChoice(null, true);
         }
         if (StringUtils.isBlank(selection)) {

@@ -33,10 +33,10 @@ public final class PlaybackConfig {
     public String name;
 
     public PlaybackConfig() {
-        IndexedIterator emptyIterator = ImmutableList2.EMPTY_ITERATOR;
+        IndexedIterableView emptyIterator = ImmutableList2.EMPTY_ITERATOR;
         // cookieStore starts as the shared empty list, so readers never see null from this
         // constructor.
-        this.cookieStore = ArrayBackedList.EMPTY;
+        this.cookieStore = ArrayImmutableList.EMPTY;
         this.startPosition = -1;
         this.endPosition = -1;
         this.retryCount = -1;

@@ -659,7 +659,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
             LogRecord record = event.getRecord();
             // The record must still be in the filter under its id. startSession clears the
             // records, so events from an older session are dropped.
-            if (Checks.areEqual(filter.records.get(record.id), record)) {
+            if (Intrinsics.areEqual(filter.records.get(record.id), record)) {
                valid = true;
             } else {
                valid = false;

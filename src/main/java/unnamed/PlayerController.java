@@ -194,7 +194,7 @@ public final class PlayerController implements SampleSource {
     @Override
     public final List getTracks() {
         IndexedIterableView indexedIterableView = ImmutableList2.EMPTY_ITERATOR;
-        return EmptyListHolder.EMPTY;
+        return ArrayImmutableList.EMPTY;
     }
 
     @Override

@@ -5,14 +5,14 @@ import java.util.List;
 public final class PolicyConfig {
     public static final Policy defaultPolicy;
     public static final PolicyConfig EMPTY;
-    public final PolicyList policies;
+    public final ArrayImmutableList policies;
 
     static {
         SortKeyFunction sortKeyFunction = new SortKeyFunction(19);
         // The default policy orders ascending by key function 19.
         defaultPolicy = new Policy(sortKeyFunction, PolicyOrder.ASCENDING);
         IndexedIterableView indexedIterableView = ImmutableList2.EMPTY_VIEW;
-        EMPTY = new PolicyConfig(PolicyList.EMPTY);
+        EMPTY = new PolicyConfig(ArrayImmutableList.EMPTY);
         k33.L(0);
         k33.L(1);
     }

@@ -119,7 +119,7 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
                         publicServerConfig = "https://".concat(publicServerConfig);
                     }
                     else {
-                        TaggedLog.tag("PortalCore").warn("\u67e5\u8be2\u516c\u5171\u670d\u52a1\u914d\u7f6e:(hlogs)\u5931\u8d25");
+                        MediaUtils.createWithUrl("PortalCore").warn("\u67e5\u8be2\u516c\u5171\u670d\u52a1\u914d\u7f6e:(hlogs)\u5931\u8d25");
                     }
                     // Trailing slashes are trimmed so that appending /upload yields exactly one
                     // slash.
@@ -156,7 +156,7 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
                     }
                 }
                 catch (final Throwable t) {
-                    TaggedLog.tag("HportalUploadLog").error("upload debug info failed", t);
+                    MediaUtils.createWithUrl("HportalUploadLog").error("upload debug info failed", t);
                     uploadDebugResult = new UploadDebugResult(null, t.getMessage(), "internal_error", 1);
                 }
                 finally {

@@ -18,7 +18,7 @@ public final class ProxySelectorManager {
         if (proxy == null) {
             proxy = new ProxySelectorWrapper(systemDefault);
             installed = proxy;
-            MediaUtils.createWithUrl("ProxyManager").get().log(4, "global proxy selector installed");
+            MediaUtils.createWithUrl("ProxyManager").log(4, "global proxy selector installed");
         }
         if (ProxySelector.getDefault() != proxy) {
             ProxySelector.setDefault(proxy);

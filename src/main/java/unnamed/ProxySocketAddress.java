@@ -26,7 +26,7 @@ public final class ProxySocketAddress {
         return o instanceof ProxySocketAddress
                 && ((ProxySocketAddress) o).address.equals(address)
                 && ((ProxySocketAddress) o).proxy.equals(proxy)
-                && Checks.areEqual(((ProxySocketAddress) o).socketAddress, socketAddress);
+                && Intrinsics.areEqual(((ProxySocketAddress) o).socketAddress, socketAddress);
     }
 
     @Override

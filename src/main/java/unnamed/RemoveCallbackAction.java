@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RemoveCallbackAction extends a21 implements kl0
+public final class RemoveCallbackAction extends FunctionBase implements Transform
 {
     public final HandlerHolder owner;
     public final OverlayRunnable callback;
@@ -20,7 +20,7 @@ public final class RemoveCallbackAction extends a21 implements kl0
     public final Object invoke(Object o)
     {
         Throwable cause = (Throwable) o;
-        this.owner.k.removeCallbacks(this.callback);
-        return p13.a;
+        this.owner.handler.removeCallbacks(this.callback);
+        return Unit2.INSTANCE;
     }
 }

@@ -73,9 +73,9 @@ public final class RendererFactory2 implements RenderersProvider {
             builder.decoderFallback = this.enableFlag;
             // A builder may build only once. The event handler and listener must be both set or
             // both null.
-            Checks.checkState(!builder.built);
+            CoreHelpers.checkStateTrue(!builder.built);
             Handler handler2 = builder.eventHandler;
-            Checks.checkState((handler2 == null && builder.eventListener == null) || (handler2 != null && builder.eventListener != null));
+            CoreHelpers.checkStateTrue((handler2 == null && builder.eventListener == null) || (handler2 != null && builder.eventListener != null));
             builder.built = true;
             list.add(new CodecVideoRenderer(builder));
             if (i != 0) {
@@ -169,17 +169,17 @@ public final class RendererFactory2 implements RenderersProvider {
                 if (localizedMessage == null) {
                     localizedMessage = th2.getClass().getSimpleName();
                 }
-                logger.i("unable to disable audio output playback parameters method=%s error=%s", str, localizedMessage);
+                logger.info("unable to disable audio output playback parameters method=%s error=%s", str, localizedMessage);
             }
             break;
         }
         // The sink is built either way; when neither setter exists it keeps its default setting.
         if (!methodFound) {
-            MediaUtils.createWithUrl("NativeVideoExoTracks").logMessage("unable to disable audio output playback parameters: method unavailable");
+            MediaUtils.createWithUrl("NativeVideoExoTracks").warn("unable to disable audio output playback parameters: method unavailable");
         }
         // Building twice would fail. A missing processor chain or connection config gets a default
         // before the sink is constructed.
-        Checks.checkState(!sinkBuilder.built);
+        CoreHelpers.checkStateTrue(!sinkBuilder.built);
         sinkBuilder.built = true;
         if (sinkBuilder.processorChain == null) {
             sinkBuilder.processorChain = new CallState(new AudioProcessorStage[0]);

@@ -28,7 +28,7 @@ public final class RequestFocusRunnable implements Runnable {
         RecyclerView recyclerView = nativeMovieGenreActivity.recyclerView;
         if (recyclerView == null) {
             // Throws if the activity's recyclerView has not been set yet.
-            Checks.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         ViewHolderBase holder = recyclerView.H(this.position);

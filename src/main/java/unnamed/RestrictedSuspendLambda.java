@@ -6,7 +6,7 @@ public abstract class RestrictedSuspendLambda extends ContinuationBase {
       // A null completion is accepted. Any other completion must carry EmptyContext.INSTANCE, or
       // construction fails.
       if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
-         Assertions.fail("Coroutines with restricted suspension must have EmptyCoroutineContext");
+         TaskDispatcher.failIllegalArgument("Coroutines with restricted suspension must have EmptyCoroutineContext");
          throw null;
       }
    }

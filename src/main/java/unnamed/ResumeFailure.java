@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class ResumeFailure extends FailedCompletion {
+public final class ResumeFailure extends CompletedExceptionally {
     /**
      * The updater finds _resumed reflectively by name, so the field must stay a volatile int with
      * that name.
@@ -10,7 +10,7 @@ public final class ResumeFailure extends FailedCompletion {
     public static final AtomicIntegerFieldUpdater resumedUpdater;
     private volatile int _resumed;
 
-    public ResumeFailure(SuspendedCall continuation, Throwable th, boolean z) {
+    public ResumeFailure(Continuation continuation, Throwable th, boolean z) {
         super(th, z);
         this._resumed = 0;
     }

@@ -28,20 +28,20 @@ public final class SearchCollapseListener extends AnimatorListenerAdapter {
          activity.widthAnimator = null;
          View reopenButton = activity.reopenSearchButton;
          if (reopenButton == null) {
-            Intrinsics.M("reopenSearchButton");
+            Intrinsics.throwUninitializedPropertyAccessException("reopenSearchButton");
             throw null;
          } else {
             // 8 is View.GONE. Alpha is also reset to 0.
             reopenButton.setVisibility(8);
             reopenButton = activity.reopenSearchButton;
             if (reopenButton == null) {
-               Intrinsics.M("reopenSearchButton");
+               Intrinsics.throwUninitializedPropertyAccessException("reopenSearchButton");
                throw null;
             } else {
                reopenButton.setAlpha(0.0F);
                View keyboardPanel = activity.keyboardPanel;
                if (keyboardPanel == null) {
-                  Intrinsics.M("keyboardPanel");
+                  Intrinsics.throwUninitializedPropertyAccessException("keyboardPanel");
                   throw null;
                } else {
                   ViewGroup.LayoutParams layoutParams = keyboardPanel.getLayoutParams();

@@ -35,7 +35,7 @@ public final class SearchKeyboardTask implements Runnable {
             InputMethodManager manager = (InputMethodManager) this.activity.getSystemService("input_method");
             EditText keywordView = this.activity.keywordView;
             if (keywordView == null) {
-                NullChecks.throwUninitialized("keywordView");
+                Intrinsics.throwUninitializedPropertyAccessException("keywordView");
                 throw null;
             }
             // Input is restarted on the field before the keyboard is requested. Flag 1 is
@@ -43,7 +43,7 @@ public final class SearchKeyboardTask implements Runnable {
             manager.restartInput(keywordView);
             EditText focusedKeywordView = this.activity.keywordView;
             if (focusedKeywordView == null) {
-                NullChecks.throwUninitialized("keywordView");
+                Intrinsics.throwUninitializedPropertyAccessException("keywordView");
                 throw null;
             }
             manager.showSoftInput(focusedKeywordView, 1);
@@ -56,14 +56,14 @@ public final class SearchKeyboardTask implements Runnable {
             if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
                 View keywordView = this.activity.keywordView;
                 if (keywordView == null) {
-                    NullChecks.throwUninitialized("keywordView");
+                    Intrinsics.throwUninitializedPropertyAccessException("keywordView");
                     throw null;
                 }
                 if (keywordView.hasFocus()) {
                     this.activity.hideKeyboard();
                     View systemKeyboardButton = this.activity.systemKeyboardButton;
                     if (systemKeyboardButton == null) {
-                        NullChecks.throwUninitialized("systemKeyboardButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("systemKeyboardButton");
                         throw null;
                     }
                     systemKeyboardButton.requestFocus();

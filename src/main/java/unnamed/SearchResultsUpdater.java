@@ -210,7 +210,7 @@ public final class SearchResultsUpdater implements Runnable {
 
             // A failure refreshes the list only when append is set. Otherwise the progress bar is
             // hidden and the list is left as it was.
-            if (ResultUtils.getFailure(result) != null && append) {
+            if (ResultUtils.exceptionOrNull(result) != null && append) {
                 activity.updateTabLabels();
                 activity.refreshResults();
             }

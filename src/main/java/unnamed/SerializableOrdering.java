@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Comparator;
 
 /**
  * Delegates ordering to the wrapped comparator. Two instances are equal only when they wrap the
@@ -8,7 +9,7 @@ import java.io.Serializable;
  */
 public final class SerializableOrdering extends OrderingBase implements Serializable {
     private static final long serialVersionUID;
-    public final ElementComparator comparator;
+    public final Comparator comparator;
 
     @Override
     public final int compare(Object left, Object right) {
@@ -41,7 +42,7 @@ public final class SerializableOrdering extends OrderingBase implements Serializ
         serialVersionUID = 0;
     }
 
-    public SerializableOrdering(ElementComparator comparator) {
+    public SerializableOrdering(Comparator comparator) {
         super(0);
         this.comparator = comparator;
     }

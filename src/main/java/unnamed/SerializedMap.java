@@ -14,8 +14,8 @@ public final class SerializedMap implements Serializable {
   private static final long serialVersionUID = 0L;
 
   public SerializedMap(FrozenMap map) {
-    // The map must be an ArrayFrozenMap, or the cast fails.
-    int size = ((ArrayFrozenMap) map).size;
+    // The map must be a RegularFrozenMap, or the cast fails.
+    int size = ((RegularFrozenMap) map).size;
     Object[] keys = new Object[size];
     Object[] values = new Object[size];
     int i = 0;

@@ -19,7 +19,7 @@ public abstract class ServiceRegistry {
     }
     // The iterator is wrapped once and drained into the list when the class is initialized.
     services =
-        SequenceUtils.toList(
+        CollectionSequences.toList(
             new OnceSequence(
                 new SequenceSource(
                     2,

@@ -32,12 +32,12 @@ public abstract class SessionManager {
         } catch (Throwable th) {
             result = new FailureResult(th);
         }
-        Throwable failureOf = ResultUtils.failureOf(result);
+        Throwable failureOf = ResultUtils.exceptionOrNull(result);
         if (failureOf != null) {
             MediaUtils.createWithUrl("HportalSessionManager").warn("refresh hportal session failed", failureOf);
         }
         // Fall back to a fresh default session when the refresh failed
-        HportalSession hportalSession2 = (HportalSession) (ResultUtils.failureOf(result) != null ? new HportalSession(System.currentTimeMillis(), 15) : result);
+        HportalSession hportalSession2 = (HportalSession) (ResultUtils.exceptionOrNull(result) != null ? new HportalSession(System.currentTimeMillis(), 15) : result);
         session = hportalSession2;
         // Listeners are notified on the main thread. The post is skipped when none are registered.
         if (!listeners.isEmpty()) {

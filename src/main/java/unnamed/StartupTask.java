@@ -102,7 +102,7 @@ public final class StartupTask implements Task {
                     } else {
                         LogEntry proxyLogger = MediaUtils.createWithUrl("EmbeddedHportal");
                         String message = "native proxy initialized after hportal start: ".concat(proxyAddress);
-                        proxyLogger.backend().write(4, message);
+                        proxyLogger.log(4, message);
                     }
 
                     proxyResult = unit;

@@ -80,7 +80,7 @@ public final class StateChangeListener implements StateListener {
                     picker = new FixedPicker(PickOutcome.NO_RESULT);
                     break;
                 case 1:
-                    Checks.notNull(stateListener, "subchannel");
+                    CoreHelpers.requireNonNullMessage(stateListener, "subchannel");
                     PickOutcome readyPick = new PickOutcome(stateListener, DetailMessage.OK, false);
                     picker = new FixedPicker(readyPick);
                     break;
@@ -92,7 +92,7 @@ public final class StateChangeListener implements StateListener {
                     picker = new ReconnectPicker(subchannel);
                     break;
                 default:
-                    AppLogger.reportUnexpected(newSubchannelState, "Unsupported state:");
+                    Checks.failWithValue(newSubchannelState, "Unsupported state:");
                     return;
             }
             // State is recorded only after a picker is built, so an unsupported state leaves

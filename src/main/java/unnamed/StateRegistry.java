@@ -74,7 +74,7 @@ public final class StateRegistry {
             ((StringBuilder) data).setLength(i - 2);
         } else
         {
-            Logger2.fail(" Outdent() without matching Indent().");
+            TaskDispatcher.failIllegalArgument(" Outdent() without matching Indent().");
         }
     }
 
@@ -115,7 +115,7 @@ public final class StateRegistry {
         }
         // A duplicate key keeps the existing provider and then fails.
         if (provider2 != null) {
-            Logger2.fail("SavedStateProvider with the given key is already registered");
+            TaskDispatcher.failIllegalArgument("SavedStateProvider with the given key is already registered");
         }
     }
 

@@ -97,7 +97,7 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
          BaseSource subtitleSource;
          // The MIME type is compared exactly and case-sensitively. A null type takes this non-PGS
          // branch.
-         if (!Equality.areEqual(mimeType, "application/pgs")) {
+         if (!Intrinsics.areEqual(mimeType, "application/pgs")) {
             FormatSupportProvider support = this.formatSupport;
             boolean supported = support.isFormatSupported(subFormat);
             TrackFormat downloadFormat;

@@ -17,7 +17,7 @@ public abstract class SuppressionHelper {
         int i = 0;
         while (i < length) {
             Method candidate = methods[i];
-            if (gz0.b(candidate.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
                 Class[] parameterTypes = candidate.getParameterTypes();
                 if (parameterTypes.length == 1) {
                     paramType = parameterTypes[0];
@@ -26,7 +26,7 @@ public abstract class SuppressionHelper {
                 }
                 // A name match is not enough; the method must take exactly one parameter, of type
                 // Throwable.
-                if (gz0.b(paramType, Throwable.class)) {
+                if (Intrinsics.areEqual(paramType, Throwable.class)) {
                     method = candidate;
                     break;
                 }
@@ -37,7 +37,7 @@ public abstract class SuppressionHelper {
         // Scans for getSuppressed; the result is not kept.
         int length2 = methods.length;
         int index = 0;
-        while (index < length2 && !gz0.b(methods[index].getName(), "getSuppressed")) {
+        while (index < length2 && !Intrinsics.areEqual(methods[index].getName(), "getSuppressed")) {
             index++;
         }
     }

@@ -172,7 +172,7 @@ public final class TaskRunnable implements Runnable {
                             ObjectUtil.appendDimensions(builder, width, "x", height, " visibility=");
                             viewDesc = builder.append(visibility).append(" surface=").append(surfaceName).append(" surfaceAttached=").append(surfaceAttached).append(" surfaceSize=").append(surfaceWidth).append("x").append(surfaceHeight).toString();
                         }
-                        log.log("firstFrameTimeout timeoutMs=%s %s view={%s} %s", timeoutMs, playerDesc, viewDesc, MediaUtils.describeSource(player.mediaRequest));
+                        log.info("firstFrameTimeout timeoutMs=%s %s view={%s} %s", timeoutMs, playerDesc, viewDesc, MediaUtils.describeSource(player.mediaRequest));
                     }
                 }
                 return;

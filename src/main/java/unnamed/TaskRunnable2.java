@@ -344,16 +344,16 @@ public final class TaskRunnable2 implements Runnable {
                             }
                             // Each unset view fails with an uninitialized-property error naming
                             // it, instead of continuing.
-                            KtChecks.throwUninitializedProperty("instructionText");
+                            Intrinsics.throwUninitializedPropertyAccessException("instructionText");
                             throw null;
                         }
-                        KtChecks.throwUninitializedProperty("qrProgress");
+                        Intrinsics.throwUninitializedPropertyAccessException("qrProgress");
                         throw null;
                     }
-                    KtChecks.throwUninitializedProperty("qrCodeImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("qrCodeImage");
                     throw null;
                 }
-                KtChecks.throwUninitializedProperty("qrCodeImage");
+                Intrinsics.throwUninitializedPropertyAccessException("qrCodeImage");
                 throw null;
             case 19:
                 MetricsReporter.reportTrackChange((MetricsReporter) target, (TrackChangeEvent) argument);
@@ -426,7 +426,7 @@ public final class TaskRunnable2 implements Runnable {
                         // Only a path of exactly two segments, "media" and a positive long, opens
                         // the detail screen. "media/0", "media/x" and "media/42/extra" all fall
                         // back.
-                        if (segments.size() != 2 || !KtChecks.areEqual(segments.get(0), "media")
+                        if (segments.size() != 2 || !Intrinsics.areEqual(segments.get(0), "media")
                                 || (mediaId = Parsing.toLongOrNull((String) segments.get(1))) == null || mediaId.longValue() <= 0L) {
                             mediaId = null;
                         }
@@ -528,43 +528,43 @@ public final class TaskRunnable2 implements Runnable {
                                                                         view13.requestFocus();
                                                                         return;
                                                                     }
-                                                                    KtChecks.throwUninitializedProperty("retryButton");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                                                                     throw null;
                                                                 }
-                                                                KtChecks.throwUninitializedProperty("uploadContainer");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("uploadContainer");
                                                                 throw null;
                                                             }
-                                                            KtChecks.throwUninitializedProperty("exitButton");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("exitButton");
                                                             throw null;
                                                         }
-                                                        KtChecks.throwUninitializedProperty("retryButton");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                                                         throw null;
                                                     }
-                                                    KtChecks.throwUninitializedProperty("retryButton");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                                                     throw null;
                                                 }
-                                                KtChecks.throwUninitializedProperty("retryButton");
+                                                Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                                                 throw null;
                                             }
-                                            KtChecks.throwUninitializedProperty("uploadLogDescription");
+                                            Intrinsics.throwUninitializedPropertyAccessException("uploadLogDescription");
                                             throw null;
                                         }
-                                        KtChecks.throwUninitializedProperty("uploadButton");
+                                        Intrinsics.throwUninitializedPropertyAccessException("uploadButton");
                                         throw null;
                                     }
-                                    KtChecks.throwUninitializedProperty("statusView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("statusView");
                                     throw null;
                                 }
-                                KtChecks.throwUninitializedProperty("statusView");
+                                Intrinsics.throwUninitializedPropertyAccessException("statusView");
                                 throw null;
                             }
-                            KtChecks.throwUninitializedProperty("failureTitleView");
+                            Intrinsics.throwUninitializedPropertyAccessException("failureTitleView");
                             throw null;
                         }
-                        KtChecks.throwUninitializedProperty("failureTitleView");
+                        Intrinsics.throwUninitializedPropertyAccessException("failureTitleView");
                         throw null;
                     }
-                    KtChecks.throwUninitializedProperty("loadingView");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingView");
                     throw null;
                 }
                 return;
@@ -617,7 +617,7 @@ public final class TaskRunnable2 implements Runnable {
                 TextView textView4 = castView.captionView;
                 // Resizes only if the caption still shows the expected text, so a run queued for
                 // older text does nothing.
-                if (KtChecks.areEqual(textView4.getText().toString(), expected)) {
+                if (Intrinsics.areEqual(textView4.getText().toString(), expected)) {
                     int lineCount = textView4.getLineCount();
                     // A line count below 1, as before layout, counts as one line.
                     int lines = lineCount < 1 ? 1 : lineCount;
@@ -660,7 +660,7 @@ public final class TaskRunnable2 implements Runnable {
                     nativeMovieDetailActivity.applyFocusRequest(detailFocusRequest);
                     return;
                 }
-                KtChecks.throwUninitializedProperty("scrollView");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollView");
                 throw null;
         }
     }

@@ -207,7 +207,7 @@ public abstract class TrackLabels {
       if (tracks.isEmpty()) {
          String noSubtitle = res.getString(R.string.native_movie_no_subtitle);
          return noSubtitle;
-      } else if (Equality.areEqual(getSelectedSubtitleId(mediaInfo), "off")) {
+      } else if (Intrinsics.areEqual(getSelectedSubtitleId(mediaInfo), "off")) {
          String subtitleOff = res.getString(R.string.native_movie_subtitle_off);
          return subtitleOff;
       } else {
@@ -296,7 +296,7 @@ public abstract class TrackLabels {
     */
    public static final String getSelectedSubtitleId(MediaInfo mediaInfo) {
       String preferredId = StringUtils.trim(mediaInfo.playback.selectedSubtitleId).toString();
-      if (Equality.areEqual(preferredId, "off")) {
+      if (Intrinsics.areEqual(preferredId, "off")) {
          return preferredId;
       } else {
          List tracks = getSubtitleTracks(mediaInfo);
@@ -452,7 +452,7 @@ public abstract class TrackLabels {
          Set traditionalTags = CollectionUtils2.setOf(new String[]{"zh-tw", "zh-hk", "zh-mo"});
          String label;
          if (tag.equals("zh-cn")) {
-            if (Equality.areEqual(locale.getLanguage(), "zh")) {
+            if (Intrinsics.areEqual(locale.getLanguage(), "zh")) {
                label = "中文（简体）";
             } else {
                label = "Chinese (Simplified)";
@@ -460,7 +460,7 @@ public abstract class TrackLabels {
 
             return label;
          } else if (traditionalTags.contains(tag)) {
-            if (Equality.areEqual(locale.getLanguage(), "zh")) {
+            if (Intrinsics.areEqual(locale.getLanguage(), "zh")) {
                label = "中文（繁体）";
             } else {
                label = "Chinese (Traditional)";

@@ -200,9 +200,9 @@ public final class TrackPlan implements PlaybackClock {
         Map.Entry entry2 = this.seekPoints.ceilingEntry(clamped);
         SeekPosition first = new SeekPosition(((Number) entry.getKey()).longValue(), ((Number) entry.getValue()).longValue());
         // The lower point is returned twice in four cases: it lies after the clamped time, no
-        // point follows, gz0.b holds for the two keys, or the next offset is not larger. Otherwise
+        // point follows, areEqual holds for the two keys, or the next offset is not larger. Otherwise
         // the pair brackets the time.
-        if (((Number) entry.getKey()).longValue() > clamped || entry2 == null || gz0.b(entry2.getKey(), entry.getKey()) || ((Number) entry2.getValue()).longValue() <= ((Number) entry.getValue()).longValue()) {
+        if (((Number) entry.getKey()).longValue() > clamped || entry2 == null || Intrinsics.areEqual(entry2.getKey(), entry.getKey()) || ((Number) entry2.getValue()).longValue() <= ((Number) entry.getValue()).longValue()) {
             return new SeekPointPair(first, first);
         }
         return new SeekPointPair(first, new SeekPosition(((Number) entry2.getKey()).longValue(), ((Number) entry2.getValue()).longValue()));

@@ -43,7 +43,7 @@ public final class TrackRebuildTask implements Runnable {
                   outcome = new FailureResult(error);
                }
 
-               Throwable cause = ResultUtils.failureOf(outcome);
+               Throwable cause = ResultUtils.exceptionOrNull(outcome);
                if (cause != null) {
                   LogEntry log = MediaUtils.createWithUrl("NativeVideoExoTracks");
                   ErrorKind kind = ErrorKind.OTHER;
@@ -79,7 +79,7 @@ public final class TrackRebuildTask implements Runnable {
                   outcome = new FailureResult(error);
                }
 
-               Throwable cause = ResultUtils.failureOf(outcome);
+               Throwable cause = ResultUtils.exceptionOrNull(outcome);
                if (cause != null) {
                   // Logs the whole Throwable instead of a formatted reason.
                   MediaUtils.createWithUrl("NativeVideoExoTracks").warn("DV P7 HEVC recovery failed", cause);
@@ -109,7 +109,7 @@ public final class TrackRebuildTask implements Runnable {
                   outcome = new FailureResult(error);
                }
 
-               Throwable cause = ResultUtils.failureOf(outcome);
+               Throwable cause = ResultUtils.exceptionOrNull(outcome);
                if (cause != null) {
                   LogEntry log = MediaUtils.createWithUrl("NativeVideoExoTracks");
                   ErrorKind kind = ErrorKind.OTHER;

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.AbstractSequentialList;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.function.Function;
 
 /**
  * List view whose elements are the source elements passed through the mapper. Size, emptiness and
@@ -11,9 +12,9 @@ import java.util.ListIterator;
  */
 public final class TransformedSequentialList extends AbstractSequentialList implements Serializable {
    public final List source;
-   public final ElementMapper function;
+   public final Function function;
 
-   public TransformedSequentialList(List source, ElementMapper function) {
+   public TransformedSequentialList(List source, Function function) {
       // Fails here with NullPointerException when source is null; the mapper is not checked.
       source.getClass();
       this.source = source;

@@ -241,7 +241,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    public FormatSupportProvider getSubtitleDecoderFor(TrackFormat format) {
       // Only "text/x-ssa" uses the cached decoder. Every other MIME type gets the empty factory.
-      return Equality.areEqual(format.sampleMimeType, "text/x-ssa")?((SubtitleCache)this.delegate).decoder:(FormatSupportProvider)SubtitleDecoderFactory.EMPTY;
+      return Intrinsics.areEqual(format.sampleMimeType, "text/x-ssa")?((SubtitleCache)this.delegate).decoder:(FormatSupportProvider)SubtitleDecoderFactory.EMPTY;
    }
 
    @Override
@@ -412,7 +412,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
          return;
       }
       default: {
-         MediaUtils.createWithUrl("NextRenderersFactory").log("audioTrackInitialized encoding=%s offload=%s tunneling=%s sampleRate=%s channelConfig=%s bufferSize=%s", config.encoding, config.offload, config.tunneling, config.sampleRate, config.channelConfig, config.bufferSize);
+         MediaUtils.createWithUrl("NextRenderersFactory").info("audioTrackInitialized encoding=%s offload=%s tunneling=%s sampleRate=%s channelConfig=%s bufferSize=%s", config.encoding, config.offload, config.tunneling, config.sampleRate, config.channelConfig, config.bufferSize);
          Analytics analytics = ((PlayerHolder)this.delegate).player.analytics;
          EventSource eventTime = analytics.createEventTime();
          analytics.dispatch(eventTime, 1031, new AnalyticsEventRunnable(eventTime, config, 28));
@@ -434,7 +434,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
          return;
       }
       default: {
-         MediaUtils.createWithUrl("NextRenderersFactory").log("audioTrackReleased encoding=%s offload=%s tunneling=%s sampleRate=%s channelConfig=%s bufferSize=%s", config.encoding, config.offload, config.tunneling, config.sampleRate, config.channelConfig, config.bufferSize);
+         MediaUtils.createWithUrl("NextRenderersFactory").info("audioTrackReleased encoding=%s offload=%s tunneling=%s sampleRate=%s channelConfig=%s bufferSize=%s", config.encoding, config.offload, config.tunneling, config.sampleRate, config.channelConfig, config.bufferSize);
          Analytics analytics = ((PlayerHolder)this.delegate).player.analytics;
          EventSource eventTime = analytics.createEventTime();
          analytics.dispatch(eventTime, 1032, new AppLogger(eventTime, config));
@@ -545,8 +545,8 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
             details = error instanceof UnsupportedFormatException ? StringPadder.concat("format={", NativeVideoPlayer.describeFormat(((UnsupportedFormatException)error).format), "}") : "<none>";
          }
 
-         logger.log("audioSinkError class=%s details={%s} %s", simpleName, details, NativeVideoPlayer.formatExceptionChain(error));
-         MediaUtils.createWithUrl("NextRenderersFactory").logException("audioSinkErrorStack", error);
+         logger.info("audioSinkError class=%s details={%s} %s", simpleName, details, NativeVideoPlayer.formatExceptionChain(error));
+         MediaUtils.createWithUrl("NextRenderersFactory").debug("audioSinkErrorStack", error);
          Analytics analytics = ((PlayerHolder)this.delegate).player.analytics;
          EventSource eventTime = analytics.createEventTime();
          analytics.dispatch(eventTime, 1014, new AudioSinkErrorRunnable(eventTime, error));
@@ -574,12 +574,12 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
          Object cached = entry.lock;
          // Release must hand back the very instance acquire returned, and the count must still be
          // positive.
-         Checks.checkArgument("Releasing the wrong instance", instance == cached);
-         Checks.checkState("Refcount has already reached zero", entry.retryCount > 0);
+         CoreHelpers.checkArgument("Releasing the wrong instance", instance == cached);
+         CoreHelpers.checkStateMessage("Refcount has already reached zero", entry.retryCount > 0);
          // When the count reaches zero, destruction is scheduled for one second later. The
          // single-thread scheduler is created on first need.
          if (--entry.retryCount == 0) {
-            Checks.checkState("Destroy task already scheduled", entry.future == null);
+            CoreHelpers.checkStateMessage("Destroy task already scheduled", entry.future == null);
             if (holder.scheduler == null) {
                holder.scheduler = Executors.newSingleThreadScheduledExecutor(StreamUtils.namedThreadFactory("grpc-shared-destroyer-%d"));
             }

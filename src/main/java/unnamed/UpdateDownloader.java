@@ -44,7 +44,7 @@ public final class UpdateDownloader implements Closeable {
     public static UpdateCandidate fetchUpdateInfo(String host, boolean testing) {
         String channel = testing ? "testing" : "stable";
         String endpoint = UpdateCandidate.baseUrlFor(host, testing) + "latest.json?t=" + System.currentTimeMillis();
-        AppLogger.forTag("AutoUpdater").info("\u8bf7\u6c42\u66f4\u65b0\u4fe1\u606f: channel=" + channel + ", metadataUrl=" + endpoint);
+        MediaUtils.createWithUrl("AutoUpdater").info("\u8bf7\u6c42\u66f4\u65b0\u4fe1\u606f: channel=" + channel + ", metadataUrl=" + endpoint);
         try {
             int status;
             HttpResponse response = HttpClient.execute(endpoint, new LinkedHashMap<>());
@@ -52,13 +52,13 @@ public final class UpdateDownloader implements Closeable {
             String body = (response != null) && ((status = response.code) >= 200) && (status < 300) ? response.body : null;
             if ((body != null) && (!body.isEmpty())) {
                 UpdateCandidate result = UpdateCandidate.parse(body, host, testing);
-                AppLogger.forTag("AutoUpdater").info("\u8fdc\u7aef\u66f4\u65b0\u4fe1\u606f: channel=" + (result.testing ? "testing" : "stable") + ", versionName=" + result.versionName + ", versionCode=" + result.versionCode + ", size=" + result.size + ", md5=" + result.md5 + ", apkUrl=" + result.apkUrl());
+                MediaUtils.createWithUrl("AutoUpdater").info("\u8fdc\u7aef\u66f4\u65b0\u4fe1\u606f: channel=" + (result.testing ? "testing" : "stable") + ", versionName=" + result.versionName + ", versionCode=" + result.versionCode + ", size=" + result.size + ", md5=" + result.md5 + ", apkUrl=" + result.apkUrl());
                 return result;
             }
-            AppLogger.forTag("AutoUpdater").warn("\u83b7\u53d6\u66f4\u65b0\u4fe1\u606f\u5931\u8d25: channel=" + channel + ", metadataUrl=" + endpoint);
+            MediaUtils.createWithUrl("AutoUpdater").warn("\u83b7\u53d6\u66f4\u65b0\u4fe1\u606f\u5931\u8d25: channel=" + channel + ", metadataUrl=" + endpoint);
             return null;
         } catch (Exception e) {
-            AppLogger.forTag("AutoUpdater").error("\u89e3\u6790\u66f4\u65b0\u4fe1\u606f\u5931\u8d25: channel=" + channel + ", metadataUrl=" + endpoint, e);
+            MediaUtils.createWithUrl("AutoUpdater").error("\u89e3\u6790\u66f4\u65b0\u4fe1\u606f\u5931\u8d25: channel=" + channel + ", metadataUrl=" + endpoint, e);
             return null;
         }
     }

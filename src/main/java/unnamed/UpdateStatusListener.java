@@ -27,8 +27,8 @@ public final class UpdateStatusListener implements Listener
             settingsOverlay.I = false;
             int status = result.a;
             int mapped;
-            // Status 0 maps to -1, which falls through to Preconditions.f(). Other statuses go
-            // through StatusMapping.b at index ObjectUtil.x(status).
+            // Status 0 maps to -1, which falls through to Preconditions.noWhenBranchMatched(). Other
+            // statuses go through StatusMapping.b at index ObjectUtil.x(status).
             if (status == 0)
             {
                 mapped = -1;
@@ -45,7 +45,7 @@ public final class UpdateStatusListener implements Listener
                 {
                     if (mapped != 3)
                     {
-                        Preconditions.f();
+                        Preconditions.noWhenBranchMatched();
                     }
                     else
                     {

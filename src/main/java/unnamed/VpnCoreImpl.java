@@ -69,7 +69,7 @@ public final class VpnCoreImpl implements HCoreImpl {
             }
             return null;
         } catch (Exception e) {
-            Logger logger = LoggerFactory.create("MyAndroidHelper");
+            LogEntry logger = MediaUtils.createWithUrl("MyAndroidHelper");
             logger.error("获取前台 Activity 失败", e);
             return null;
         }
@@ -81,7 +81,7 @@ public final class VpnCoreImpl implements HCoreImpl {
             // Fails before touching shared login state if the event bridge has no implementation
             // yet.
             if (EventBridge.eventCallImpl == null) {
-                Checks.throwUninitialized("evevtCallImpl");
+                Intrinsics.throwUninitializedPropertyAccessException("evevtCallImpl");
                 throw null;
             }
             HportalBoxManager.loginCount.incrementAndGet();
@@ -109,7 +109,7 @@ public final class VpnCoreImpl implements HCoreImpl {
     public void boxLogoutCallback(String boxTag, String boxURL){
         EventCallImpl callImpl = EventBridge.eventCallImpl;
         if (callImpl == null) {
-            Checks.throwUninitialized("evevtCallImpl");
+            Intrinsics.throwUninitializedPropertyAccessException("evevtCallImpl");
             throw null;
         }
         String pureHost = HportalBoxManager.extractHost(boxURL);
@@ -168,7 +168,7 @@ public final class VpnCoreImpl implements HCoreImpl {
             String name = Settings.Secure.getString(context.getContentResolver(), "bluetooth_name");
             return name;
         } catch (Exception e) {
-            LoggerFactory.create("MyAndroidHelper").backend().log(3, "deviceName", new Object[]{"获取手机名称异常"});
+            MediaUtils.createWithUrl("MyAndroidHelper").log(3, "deviceName", new Object[]{"获取手机名称异常"});
             Context context = CoreManager.getContext();
             String deviceName = Settings.Global.getString(context.getContentResolver(), "device_name");
             return deviceName;
@@ -198,7 +198,7 @@ public final class VpnCoreImpl implements HCoreImpl {
             }
         } catch (SocketException e) {
             String errorMsg = "获取网卡信息失败" + Log.getStackTraceString(e);
-            Logger log = LoggerFactory.create("MyAndroidHelper");
+            LogEntry log = MediaUtils.createWithUrl("MyAndroidHelper");
             log.info(errorMsg);
         }
         // A failed interface scan is logged, and whatever addresses were collected before the
@@ -243,7 +243,7 @@ public final class VpnCoreImpl implements HCoreImpl {
                 continue;
             }
             for (LinkAddress linkAddress : linkAddresses) {
-                if (!Checks.areEqual(linkAddress.getAddress(), ip)) {
+                if (!Intrinsics.areEqual(linkAddress.getAddress(), ip)) {
                     continue;
                 }
                 for (InetAddress inetAddress : linkProperties.getDnsServers()) {
@@ -258,7 +258,7 @@ public final class VpnCoreImpl implements HCoreImpl {
         // The cached list is replaced, and the change logged, only when the result differs; the
         // returned string is built from the fresh list either way.
         if (!arrayList.equals(this.dnsServers)) {
-            Logger log = LoggerFactory.create("MyAndroidHelper");
+            LogEntry log = MediaUtils.createWithUrl("MyAndroidHelper");
             log.info("获取的DNS地址" + arrayList);
             // Guarded by the instance monitor, the same lock clientGroupID holds.
             synchronized (this) {
@@ -283,10 +283,10 @@ public final class VpnCoreImpl implements HCoreImpl {
         try {
             result = ((WifiDirectReceiver) p2pService.getValue()).connectToPeer(appGroupId, psk);
             String str = "wifi_direct joinWifiP2PGroup 成功耗时: " + (System.currentTimeMillis() - currentTimeMillis) + "ms";
-            LoggerFactory.create("MyAndroidHelper").info(str);
+            MediaUtils.createWithUrl("MyAndroidHelper").info(str);
         } catch (Exception e) {
             String str2 = "wifi_direct joinWifiP2PGroup 失败耗时: " + (System.currentTimeMillis() - currentTimeMillis) + "ms," + e.getMessage();
-            LoggerFactory.create("MyAndroidHelper").info(str2);
+            MediaUtils.createWithUrl("MyAndroidHelper").info(str2);
             throw e;
         }
         return result;
@@ -315,7 +315,7 @@ public final class VpnCoreImpl implements HCoreImpl {
     public void setWebviewCookie(String host, String cookies) {
         // Fails before changing the cookie map if the logger instance is not initialized.
         if (ExoLogger.instance == null) {
-            Checks.throwUninitialized("impl");
+            Intrinsics.throwUninitializedPropertyAccessException("impl");
             throw null;
         }
         String pureHost = HportalBoxManager.extractHost(host);
@@ -337,7 +337,7 @@ public final class VpnCoreImpl implements HCoreImpl {
         Preconditions.dismissDialogs();
         // No dialog opens; the URL is only logged and 0 returned.
         String tfaUrl = "http://127.0.0.1:31136/#/device-auth?payload=".concat(code);
-        LoggerFactory.create("EmbeddedHportal").info("openDialog ignored: ".concat(tfaUrl));
+        MediaUtils.createWithUrl("EmbeddedHportal").info("openDialog ignored: ".concat(tfaUrl));
         return 0;
     }
 

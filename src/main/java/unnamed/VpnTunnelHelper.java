@@ -60,7 +60,7 @@ public final class VpnTunnelHelper {
                 logEntry.enabled = true;
                 logEntry.limit = 10;
                 logEntry.flush = true;
-                logEntry.write("创建TUNFD失败: " + e);
+                logEntry.error("创建TUNFD失败: " + e);
                 fd = -1;
             }
             if (fd != -1) {

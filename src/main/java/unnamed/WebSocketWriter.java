@@ -23,7 +23,7 @@ public final class WebSocketWriter implements Closeable
 	{
 		if (this.closed) 
 		{ 
-			Preconditions.illegalState("closed"); 
+			TaskDispatcher.failIllegalState("closed"); 
 			return;
 		}
 		
@@ -32,7 +32,7 @@ public final class WebSocketWriter implements Closeable
 		// header byte.
 		if ((long)payloadSize > 125L) 
 		{ 
-			Logger2.illegalArgument("Payload size must be less than or equal to 125"); 
+			TaskDispatcher.failIllegalArgument("Payload size must be less than or equal to 125"); 
 			return;
 		}
 		

@@ -67,7 +67,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
         // Channel and listener callbacks run on the main looper.
         WifiP2pManager.Channel tempChannel = manager.initialize(activity, activity.getMainLooper(), this);
         this.channel = Objects.requireNonNull(tempChannel);
-        AppLogger.createWithUrl(this.logTag).info("channel init success");
+        MediaUtils.createWithUrl(this.logTag).info("channel init success");
         //register broadcast receiver
         intentFilter.addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION);
         intentFilter.addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION);
@@ -80,7 +80,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
      */
     public synchronized String connectToPeer(String newAddress, String pin) throws Exception {
         String connectedAddress;
-        AppLogger.createWithUrl(this.logTag).info("发起连接wifi p2p 请求:" + newAddress);
+        MediaUtils.createWithUrl(this.logTag).info("发起连接wifi p2p 请求:" + newAddress);
         PackageManager manager = activity.getPackageManager();
         if (manager == null) {
             throw new NullPointerException();
@@ -98,7 +98,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
             do {
                 do {
                     if (index >= featureInfoArr.length) {
-                        AppLogger.createWithUrl(this.logTag).info("当前设备不支持Wifi Direct");
+                        MediaUtils.createWithUrl(this.logTag).info("当前设备不支持Wifi Direct");
                         throw new Exception("当前设备不支持Wifi Direct");
                     }
                     feature = featureInfoArr[index++];
@@ -112,12 +112,12 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
         String prevIP = this.groupOwnerAddresses.get(newAddress);
         if (!(prevIP == null || prevIP.length() == 0)) {
             if (AddressProbe.isReachable(prevIP)) {
-                AppLogger.createWithUrl(this.logTag).info("当前设备(" + newAddress + ")已经连接wifi_p2p , 不再尝试连接");
+                MediaUtils.createWithUrl(this.logTag).info("当前设备(" + newAddress + ")已经连接wifi_p2p , 不再尝试连接");
                 connectedAddress = prevIP;
                 return connectedAddress;
             }
 
-            AppLogger.createWithUrl(this.logTag).info("当前设备(" + newAddress + ")处于已经连接wifi_p2p列表中,但是不可用,需要重新连接");
+            MediaUtils.createWithUrl(this.logTag).info("当前设备(" + newAddress + ")处于已经连接wifi_p2p列表中,但是不可用,需要重新连接");
             groupOwnerAddresses.remove(newAddress);
         }
 
@@ -148,7 +148,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
 
             // Also starts peer discovery, and may block until the permission request is answered.
             if (!ensurePermissionAndDiscover()) {
-                AppLogger.createWithUrl(this.logTag).info("没有获取对应的权限");
+                MediaUtils.createWithUrl(this.logTag).info("没有获取对应的权限");
                 String text = "没有获取到对应的权限";
                 throw (new Exception(text));
             }
@@ -161,7 +161,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                     // so this is checked first.
                     String wifiP2PAddress = this.groupOwnerAddresses.get(newAddress);
                     if (wifiP2PAddress != null) {
-                        AppLogger.createWithUrl(this.logTag).info("当前设备已经连接上wifi_p2p " + newAddress);
+                        MediaUtils.createWithUrl(this.logTag).info("当前设备已经连接上wifi_p2p " + newAddress);
                         String text = String.valueOf(this.groupOwnerAddresses.get(newAddress));
                         return text;
                     }
@@ -206,7 +206,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                             }
 
                         } else {
-                            AppLogger.createWithUrl(this.logTag).info("当前设备已经连接上wifi_p2p " + newAddress + ", 不再尝试连接(应用被关闭后,wifi_p2p 依然连接)");
+                            MediaUtils.createWithUrl(this.logTag).info("当前设备已经连接上wifi_p2p " + newAddress + ", 不再尝试连接(应用被关闭后,wifi_p2p 依然连接)");
                             // Cache the existing group's address so the next call can reuse it
                             // after the reachability check.
                             this.groupOwnerAddresses.put(newAddress, (String) groupOwnerAddress.value);
@@ -216,14 +216,14 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                         Thread.sleep(1000L);
                     }
                 } else {
-                    AppLogger.createWithUrl(this.logTag).info("当前设备无法找到Wifi Direct: " + newAddress);
+                    MediaUtils.createWithUrl(this.logTag).info("当前设备无法找到Wifi Direct: " + newAddress);
                     throw (new Exception("当前设备无法找到Wifi Direct" + ": " + newAddress));
                 }
             }
         } catch (Exception e) {
             throw e;
         } finally {
-            var logger = AppLogger.createWithUrl(this.logTag);
+            var logger = MediaUtils.createWithUrl(this.logTag);
             logger.info("wifi_p2p 内部连接耗时:" + (System.currentTimeMillis() - startTime));
             // Runs on every exit, including errors. stopDiscovery also clears peersByName, so the
             // next call must rediscover.
@@ -243,7 +243,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
 
     @Override
     public void onChannelDisconnected() {
-        AppLogger.createWithUrl(this.logTag).debug("channel disconnected");
+        MediaUtils.createWithUrl(this.logTag).debug("channel disconnected");
     }
 
     /**
@@ -571,7 +571,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
         if (finalHasPermission) {
             p2pManager.discoverPeers(channel, discoverListener);
         } else {
-            AppLogger.createWithUrl(this.logTag).debug("no permission");
+            MediaUtils.createWithUrl(this.logTag).debug("no permission");
         }
         return finalHasPermission;
     }
@@ -582,7 +582,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
         if (peer == null) {
             throw new NullPointerException();
         }
-        AppLogger.createWithUrl(this.logTag).debug("onPeersAvailable");
+        MediaUtils.createWithUrl(this.logTag).debug("onPeersAvailable");
         Iterator iterator = peer.getDeviceList().iterator();
         while (iterator.hasNext()) {
             WifiP2pDevice device = (WifiP2pDevice) iterator.next();
@@ -636,7 +636,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                     if (group == null) {
                         return;
                     }
-                    AppLogger.createWithUrl(this.logTag).info("当前设备是否是Group Owner " + group.isGroupOwner());
+                    MediaUtils.createWithUrl(this.logTag).info("当前设备是否是Group Owner " + group.isGroupOwner());
                     // Stored under the owner's device name, which must match the name passed to
                     // connectToPeer.
                     this.groupOwnerAddresses.put(group.getOwner().deviceName, destAddress);

@@ -34,7 +34,7 @@ import unnamed.Intrinsics;
 import unnamed.LocaleInitializer;
 import unnamed.LogConfigBuilder;
 import unnamed.LogPlatform;
-import unnamed.LogPrinter;
+import unnamed.LogWriter;
 import unnamed.LogSettings;
 import unnamed.MediaUtils;
 import unnamed.ObfuscatedRunnableTask;
@@ -136,7 +136,7 @@ public final class MyApplication extends Application {
         long twoDays = 2 * oneDayMillis;
         PositionHolder positionHolder = new PositionHolder(twoDays);
         logBuilder.retention = positionHolder;
-        LogPrinter[] configs = {logBuilder.build()};
+        LogWriter[] configs = {logBuilder.build()};
         // duplicate init check
         if (MediaUtils.initialized) {
             LogPlatform.INSTANCE.printError("XLog is already initialized, do not initialize again");

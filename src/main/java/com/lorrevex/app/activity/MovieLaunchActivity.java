@@ -70,7 +70,7 @@ import unnamed.LayoutChangeDispatcher;
 import unnamed.LegacyWindowInsets;
 import unnamed.ListMessage;
 import unnamed.LogUploadResultHandler2;
-import unnamed.Logs;
+import unnamed.MediaUtils;
 import unnamed.MovieCacheController;
 import unnamed.OverlayStateListener;
 import unnamed.ProviderLog;
@@ -293,7 +293,7 @@ public final class MovieLaunchActivity extends AppContext {
         super.onCreate(savedInstanceState);
         // 1024 is FLAG_FULLSCREEN.
         this.getWindow().addFlags(1024);
-        GlLog.configureWindow(this.getWindow());
+        GlLog.applyEdgeToEdge(this.getWindow());
         Window window = this.getWindow();
         View root = this.getWindow().getDecorView();
         TypedDelegate adapter = new TypedDelegate(root);
@@ -654,7 +654,7 @@ public final class MovieLaunchActivity extends AppContext {
                                         response.close();
                                         installed = found;
                                     } catch (Throwable e) {
-                                        Logs.tag("EmbeddedHportal").error("query application installed failed appId=".concat(appId), e);
+                                        MediaUtils.createWithUrl("EmbeddedHportal").error("query application installed failed appId=".concat(appId), e);
                                         installed = null;
                                     }
                                 } else {
@@ -670,7 +670,7 @@ public final class MovieLaunchActivity extends AppContext {
                         // The app is confirmed not installed. The box is handed to the main thread
                         // and polling stops.
                         if (Boolean.FALSE.equals(installed)) {
-                            Logs.tag("MovieLaunch").warn("movie app unavailable appId=" + EmbeddedPortalUtils.getAppId() + " box=" + box.name);
+                            MediaUtils.createWithUrl("MovieLaunch").warn("movie app unavailable appId=" + EmbeddedPortalUtils.getAppId() + " box=" + box.name);
                             this.mainHandler.post(new TaskRunnable2(this, 26, box));
                             return null;
                         }

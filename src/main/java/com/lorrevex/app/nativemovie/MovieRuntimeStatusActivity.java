@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import unnamed.Intrinsics;
 import unnamed.Api23WindowInsets;
 import unnamed.Api26WindowInsets;
 import unnamed.Api30WindowInsets;
@@ -32,7 +33,6 @@ import unnamed.StatusCallback;
 import unnamed.SystemServices;
 import unnamed.TypedDelegate;
 import unnamed.f42;
-import unnamed.gz0;
 import unnamed.im;
 
 /**
@@ -89,7 +89,7 @@ public final class MovieRuntimeStatusActivity extends AppContext {
             TextView textView = this.messageView;
             // Fails if called before onCreate has built the view.
             if (textView == null) {
-                gz0.M("messageView");
+                Intrinsics.throwUninitializedPropertyAccessException("messageView");
                 throw null;
             }
             textView.setText(messageRes2);
@@ -105,7 +105,7 @@ public final class MovieRuntimeStatusActivity extends AppContext {
         getWindow().clearFlags(2);
         // 1152 = FLAG_FULLSCREEN (1024) | FLAG_KEEP_SCREEN_ON (128).
         getWindow().addFlags(1152);
-        GlLog.configureWindow(getWindow());
+        GlLog.applyEdgeToEdge(getWindow());
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         TypedDelegate builder = new TypedDelegate(decorView);
@@ -149,7 +149,7 @@ public final class MovieRuntimeStatusActivity extends AppContext {
         this.messageView = textView;
         FrameLayout rootContainer = this.rootView;
         if (rootContainer == null) {
-            gz0.M("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         // Wraps its content and is anchored bottom-centre (81 = BOTTOM 80 | CENTER_HORIZONTAL 1),
@@ -159,13 +159,13 @@ public final class MovieRuntimeStatusActivity extends AppContext {
         rootContainer.addView(textView, messageParams);
         FrameLayout frameLayout = this.rootView;
         if (frameLayout == null) {
-            gz0.M("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         setContentView(frameLayout);
         FrameLayout frameLayout2 = this.rootView;
         if (frameLayout2 == null) {
-            gz0.M("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         frameLayout2.requestFocus();
@@ -191,7 +191,7 @@ public final class MovieRuntimeStatusActivity extends AppContext {
         if (runnableTask != null) {
             view = this.rootView;
             if (view == null) {
-                gz0.M("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             view.removeCallbacks(runnableTask);

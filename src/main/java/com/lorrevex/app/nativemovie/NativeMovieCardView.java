@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import unnamed.Intrinsics;
 import unnamed.ae2;
 import unnamed.bg;
 import unnamed.dr2;
@@ -33,7 +34,6 @@ import unnamed.ep0;
 import unnamed.ey;
 import unnamed.ProxyAddressManager;
 import unnamed.ge2;
-import unnamed.gz0;
 import unnamed.gz2;
 import unnamed.KeyMapper;
 import unnamed.CoverImageView;
@@ -492,7 +492,7 @@ public final class NativeMovieCardView extends FrameLayout {
 
     String resolvedTitle = title;
     // In episode mode an Episode card is titled with its series name, unless that name is blank.
-    if (episodeMode && gz0.b(itemType, "Episode")) {
+    if (episodeMode && Intrinsics.areEqual(itemType, "Episode")) {
       String seriesTitle = dr2.x0(item.seriesName).toString();
       if (!dr2.j0(seriesTitle)) {
         resolvedTitle = seriesTitle;
@@ -634,7 +634,7 @@ public final class NativeMovieCardView extends FrameLayout {
     // The quality value "OTHER" is replaced by a localized label. Other values are shown as they
     // are.
     resolutionText.setText(
-        gz0.b(quality, "OTHER")
+        Intrinsics.areEqual(quality, "OTHER")
             ? context.getString(R.string.native_movie_resolution_other)
             : quality != null ? quality : ""
     );
@@ -718,7 +718,7 @@ public final class NativeMovieCardView extends FrameLayout {
         // Other cards rely on the default cover instead.
         String fallbackLoadUrl = cardType == CardStyle.GENRE
             && resolvedImageUrl != null
-            && !gz0.b(resolvedFallbackUrl, loadUrl)
+            && !Intrinsics.areEqual(resolvedFallbackUrl, loadUrl)
                 ? resolvedFallbackUrl
                 : null;
         NativeMovieDefaultCoverView fallbackView = cardType == CardStyle.GENRE

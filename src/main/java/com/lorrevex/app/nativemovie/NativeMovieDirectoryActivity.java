@@ -22,6 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import unnamed.Intrinsics;
 import unnamed.AppContext;
 import unnamed.Api23WindowInsets;
 import unnamed.Api26WindowInsets;
@@ -59,7 +60,6 @@ import unnamed.TypedDelegate;
 import unnamed.ViewClickHandler;
 import unnamed.bc2;
 import unnamed.dr2;
-import unnamed.gz0;
 import unnamed.zr;
 
 /**
@@ -110,13 +110,13 @@ public final class NativeMovieDirectoryActivity extends AppContext {
     public final void focusCardAt(int index) {
         NativeMovieCardAdapter nativeMovieCardAdapter = this.gridAdapter;
         if (nativeMovieCardAdapter == null) {
-            gz0.M("gridAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
             throw null;
         }
         if (nativeMovieCardAdapter.items.size() != 0) {
             NativeMovieCardAdapter nativeMovieCardAdapter2 = this.gridAdapter;
             if (nativeMovieCardAdapter2 == null) {
-                gz0.M("gridAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                 throw null;
             }
             // With 5 cards lastIndex is 4, so a request for index 10 focuses card 4 at adapter
@@ -126,7 +126,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             int position = (this.focusedIndex = MediaUtils.coerceInInt(index, 0, lastIndex)) + 1;
             RecyclerView view = this.recyclerView;
             if (view == null) {
-                gz0.M("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             // The holder is null when the card is not laid out, for example when it is scrolled
@@ -142,12 +142,12 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             }
             LinearLayoutManager manager = this.layoutManager;
             if (manager == null) {
-                gz0.M("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             }
             View view1 = this.recyclerView;
             if (view1 == null) {
-                gz0.M("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             // Centres the card vertically. With a 1080 px list and a 400 px card the offset is 540
@@ -156,14 +156,14 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             int halfHeight = view1.getHeight() / 2;
             CastSource castSource = this.metrics;
             if (castSource == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             int offset = halfHeight - castSource.cardHeight / 2;
             manager.scrollToPositionWithOffset(position, offset >= 0 ? offset : 0);
             View view2 = this.recyclerView;
             if (view2 == null) {
-                gz0.M("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             // The scroll only lays out on the next frame, so the follow-up work with the position
@@ -183,25 +183,25 @@ public final class NativeMovieDirectoryActivity extends AppContext {
         this.loading = true;
         FocusAwareRecyclerView focusAwareRecyclerView = this.recyclerView;
         if (focusAwareRecyclerView == null) {
-            gz0.M("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         focusAwareRecyclerView.setVisibility(8);
         ProgressBar progressBar = this.progress;
         if (progressBar == null) {
-            gz0.M("progress");
+            Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         progressBar.setVisibility(0);
         Button button = this.retryButton;
         if (button == null) {
-            gz0.M("retryButton");
+            Intrinsics.throwUninitializedPropertyAccessException("retryButton");
             throw null;
         }
         button.setVisibility(8);
         TextView textView = this.emptyView;
         if (textView == null) {
-            gz0.M("emptyView");
+            Intrinsics.throwUninitializedPropertyAccessException("emptyView");
             throw null;
         }
         textView.setVisibility(8);
@@ -222,7 +222,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
         this.directoryId = getIntent().getLongExtra("nativeMovieDirectoryId", 0L);
         String str = this.origin;
         if (str == null) {
-            gz0.M("origin");
+            Intrinsics.throwUninitializedPropertyAccessException("origin");
             throw null;
         }
         // Without a usable origin and a positive directory id the activity finishes and builds no
@@ -238,7 +238,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             getWindow().addFlags(1024);
             getWindow().setStatusBarColor(0);
             getWindow().setNavigationBarColor(-16777216);
-            GlLog.configureWindow(getWindow());
+            GlLog.applyEdgeToEdge(getWindow());
             Window window = getWindow();
             View decorView = getWindow().getDecorView();
             TypedDelegate typedDelegate = new TypedDelegate(decorView);
@@ -264,20 +264,20 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             setContentView(frameLayout);
             CastSource castSource = this.metrics;
             if (castSource == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             this.headerAdapter = new NativeMovieDetailAdapter(castSource, new NativeMovieAction(0, this, NativeMovieDirectoryActivity.class, "playDirectory", "playDirectory()V", 0, 0, 2), new NativeMovieAction(0, this, NativeMovieDirectoryActivity.class, "toggleFavorite", "toggleFavorite()V", 0, 0, 3), new NativeMovieAction(0, this, NativeMovieDirectoryActivity.class, "focusFirstCard", "focusFirstCard()V", 0, 0, 4));
             Object idsWithSpecialSpan = NativeMovieCardAdapter.IDS_WITH_SPECIAL_SPAN;
             CastSource castSource2 = this.metrics;
             if (castSource2 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             this.gridAdapter = new NativeMovieCardAdapter(castSource2, CardStyle.POSTER, new DispatchingCallback(1, this, NativeMovieDirectoryActivity.class, "handleCardFocused", "handleCardFocused(I)V", 0, 0, 6), new MovieActivityCallback(2, this, NativeMovieDirectoryActivity.class, "handleCardDirection", "handleCardDirection(II)V", 0, 0, 2), new DispatchingCallback(1, this, NativeMovieDirectoryActivity.class, "openChild", "openChild(Lcom/lorrevex/app/nativemovie/NativeMovieItem;)V", 0, 0, 7), false, 224);
             CastSource castSource3 = this.metrics;
             if (castSource3 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             GridSpanLayoutManager gridSpanLayoutManager = new GridSpanLayoutManager(this, castSource3.columns, 0);
@@ -287,20 +287,20 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             focusAwareRecyclerView.setVisibility(8);
             GridSpanLayoutManager gridSpanLayoutManager2 = this.layoutManager;
             if (gridSpanLayoutManager2 == null) {
-                gz0.M("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             }
             focusAwareRecyclerView.setLayoutManager(gridSpanLayoutManager2);
             RecyclerAdapter[] adapters = new RecyclerAdapter[2];
             NativeMovieDetailAdapter nativeMovieDetailAdapter = this.headerAdapter;
             if (nativeMovieDetailAdapter == null) {
-                gz0.M("headerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                 throw null;
             }
             adapters[0] = nativeMovieDetailAdapter;
             NativeMovieCardAdapter nativeMovieCardAdapter = this.gridAdapter;
             if (nativeMovieCardAdapter == null) {
-                gz0.M("gridAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                 throw null;
             }
             adapters[1] = nativeMovieCardAdapter;
@@ -316,7 +316,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             focusAwareRecyclerView.setClipToPadding(false);
             CastSource castSource4 = this.metrics;
             if (castSource4 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             int i = castSource4.sidePadding;
@@ -324,7 +324,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             focusAwareRecyclerView.setItemAnimator(null);
             CastSource castSource5 = this.metrics;
             if (castSource5 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             focusAwareRecyclerView.addItemDecoration(new NativeMovieItemDecoration(0, castSource5));
@@ -338,13 +338,13 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             this.progress = progressBar;
             CastSource castSource6 = this.metrics;
             if (castSource6 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             int scale = castSource6.scale(52);
             CastSource castSource7 = this.metrics;
             if (castSource7 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             frameLayout.addView(progressBar, new FrameLayout.LayoutParams(scale, castSource7.scale(52), 17));
@@ -353,7 +353,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             textView.setTextColor(CollectionUtils2.getColor(this, R.color.native_movie_text_secondary));
             CastSource castSource8 = this.metrics;
             if (castSource8 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             // Unit 0 is pixels, so the scaled value is used as is.
@@ -376,20 +376,20 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             button.setMinHeight(0);
             CastSource castSource9 = this.metrics;
             if (castSource9 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             int scale2 = castSource9.scale((Integer) 24);
             CastSource castSource10 = this.metrics;
             if (castSource10 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             button.setPadding(scale2, 0, castSource10.scale((Integer) 24), 0);
             button.setTextColor(-1);
             CastSource castSource11 = this.metrics;
             if (castSource11 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             button.setTextSize(0, castSource11.scale((Integer) 25));
@@ -399,19 +399,19 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             this.retryButton = button;
             CastSource castSource12 = this.metrics;
             if (castSource12 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             int scale3 = castSource12.scale((Integer) 260);
             CastSource castSource13 = this.metrics;
             if (castSource13 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scale3, castSource13.scale((Integer) 72), 17);
             CastSource castSource14 = this.metrics;
             if (castSource14 == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             // The empty text and the button are both centred, so this margin places the button
@@ -421,20 +421,20 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             Object repositoryCompanion = NativeMovieRepository.Companion;
             String str2 = this.origin;
             if (str2 == null) {
-                gz0.M("origin");
+                Intrinsics.throwUninitializedPropertyAccessException("origin");
                 throw null;
             }
             this.movieLoader = new NativeMovieRepository(str2);
             Object clientCompanion = MovieDetailClient.Companion;
             String str3 = this.origin;
             if (str3 == null) {
-                gz0.M("origin");
+                Intrinsics.throwUninitializedPropertyAccessException("origin");
                 throw null;
             }
             this.directoryLoader = new MovieDetailClient(str3);
             String str4 = this.origin;
             if (str4 == null) {
-                gz0.M("origin");
+                Intrinsics.throwUninitializedPropertyAccessException("origin");
                 throw null;
             }
             this.directoryStore = new PlayerSession(str4, new ResultCallback(5, this));
@@ -484,7 +484,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
         int color = z ? CollectionUtils2.getColor(this, R.color.native_movie_primary) : Color.argb(45, 255, 255, 255);
         CastSource castSource = this.metrics;
         if (castSource == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         return DrawableUtils.createRoundedRectDrawable(castSource.scale((Integer) 12), color);
@@ -497,27 +497,27 @@ public final class NativeMovieDirectoryActivity extends AppContext {
     public final void restoreFocusAt(int index) {
         NativeMovieCardAdapter nativeMovieCardAdapter = this.gridAdapter;
         if (nativeMovieCardAdapter == null) {
-            gz0.M("gridAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
             throw null;
         }
         int size = nativeMovieCardAdapter.items.size();
         FocusAwareRecyclerView focusAwareRecyclerView = this.recyclerView;
         if (size == 0) {
             if (focusAwareRecyclerView == null) {
-                gz0.M("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             focusAwareRecyclerView.focusSuppressed = false;
             return;
         }
         if (focusAwareRecyclerView == null) {
-            gz0.M("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         focusAwareRecyclerView.stopScroll();
         FocusAwareRecyclerView focusAwareRecyclerView2 = this.recyclerView;
         if (focusAwareRecyclerView2 == null) {
-            gz0.M("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // Stays set when cards exist. The posted task follows once the list has scrolled to the
@@ -525,13 +525,13 @@ public final class NativeMovieDirectoryActivity extends AppContext {
         focusAwareRecyclerView2.focusSuppressed = true;
         LinearLayoutManager manager = this.layoutManager;
         if (manager == null) {
-            gz0.M("layoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             throw null;
         }
         manager.scrollToPositionWithOffset(0, 0);
         View view = this.recyclerView;
         if (view == null) {
-            gz0.M("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         view.post(new DirectoryTask(this, index, 0));

@@ -19,6 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import unnamed.Intrinsics;
 import unnamed.AdapterBase;
 import unnamed.Api23WindowInsets;
 import unnamed.Api26WindowInsets;
@@ -34,7 +35,6 @@ import unnamed.EmptyList2;
 import unnamed.FocusAwareRecyclerView;
 import unnamed.GlLog;
 import unnamed.GridSpanLayoutManager;
-import unnamed.LateinitGuard;
 import unnamed.LegacyWindowInsets;
 import unnamed.LoadPageTask;
 import unnamed.MediaUtils;
@@ -83,14 +83,14 @@ public final class NativeMovieGenreActivity extends AppContext {
     public final void focusCard(int index, int direction) {
         NativeMovieCardAdapter adapter = this.gridAdapter;
         if (adapter == null) {
-            LateinitGuard.throwUninitialized("gridAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
             throw null;
         }
         // With no cards the call does nothing and focusedIndex keeps its old value.
         if (adapter.items.size() != 0) {
             NativeMovieCardAdapter adapter2 = this.gridAdapter;
             if (adapter2 == null) {
-                LateinitGuard.throwUninitialized("gridAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                 throw null;
             }
             int lastIndex = adapter2.items.size() - 1;
@@ -103,7 +103,7 @@ public final class NativeMovieGenreActivity extends AppContext {
             int position = target + 1;
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView == null) {
-                LateinitGuard.throwUninitialized("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             // If the card is already bound and accepts focus, no scroll is needed. Otherwise the
@@ -117,13 +117,13 @@ public final class NativeMovieGenreActivity extends AppContext {
             }
             CastSource castSource = this.metrics;
             if (castSource == null) {
-                LateinitGuard.throwUninitialized("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             int rowHeight = castSource.cardHeight + castSource.rowSpacing;
             View recyclerView2 = this.recyclerView;
             if (recyclerView2 == null) {
-                LateinitGuard.throwUninitialized("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             // Center the target row vertically when the view holder is not laid out yet.
@@ -133,13 +133,13 @@ public final class NativeMovieGenreActivity extends AppContext {
             }
             LinearLayoutManager manager = this.layoutManager;
             if (manager == null) {
-                LateinitGuard.throwUninitialized("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             }
             manager.q1(position, offset);
             View recyclerView3 = this.recyclerView;
             if (recyclerView3 == null) {
-                LateinitGuard.throwUninitialized("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             recyclerView3.post(new RequestFocusRunnable(this, position, direction, target));
@@ -155,7 +155,7 @@ public final class NativeMovieGenreActivity extends AppContext {
                 this.hasMore = true;
                 NativeMovieCardAdapter adapter = this.gridAdapter;
                 if (adapter == null) {
-                    LateinitGuard.throwUninitialized("gridAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                     throw null;
                 }
                 // A reset empties the grid and shows only the spinner until the first page
@@ -163,19 +163,19 @@ public final class NativeMovieGenreActivity extends AppContext {
                 adapter.setItems(EmptyList2.INSTANCE);
                 View emptyView = this.emptyView;
                 if (emptyView == null) {
-                    LateinitGuard.throwUninitialized("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
                 emptyView.setVisibility(8);
                 View retryButton = this.retryButton;
                 if (retryButton == null) {
-                    LateinitGuard.throwUninitialized("retryButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                     throw null;
                 }
                 retryButton.setVisibility(8);
                 View progress = this.progress;
                 if (progress == null) {
-                    LateinitGuard.throwUninitialized("progress");
+                    Intrinsics.throwUninitializedPropertyAccessException("progress");
                     throw null;
                 }
                 progress.setVisibility(0);
@@ -226,7 +226,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         getWindow().addFlags(1024);
         getWindow().setStatusBarColor(0);
         getWindow().setNavigationBarColor(-16777216);
-        GlLog.configureWindow(getWindow());
+        GlLog.applyEdgeToEdge(getWindow());
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         TypedDelegate typedDelegate = new TypedDelegate(decorView);
@@ -254,13 +254,13 @@ public final class NativeMovieGenreActivity extends AppContext {
         setContentView(frameLayout);
         CastSource castSource = this.metrics;
         if (castSource == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         NativeMovieSidePanelAdapter nativeMovieSidePanelAdapter = new NativeMovieSidePanelAdapter(castSource, this.genreTitle);
         CastSource castSource2 = this.metrics;
         if (castSource2 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         UnaryMethodRef onCardFocused = new UnaryMethodRef(1, this, NativeMovieGenreActivity.class, "handleCardFocused", "handleCardFocused(I)V",
@@ -276,7 +276,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         RecyclerAdapter adapterCombinedAdapter = new RecyclerAdapter(new SpanCache(2), new AdapterBase[]{nativeMovieSidePanelAdapter, nativeMovieCardAdapter});
         CastSource castSource3 = this.metrics;
         if (castSource3 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         GridSpanLayoutManager gridSpanLayoutManager = new GridSpanLayoutManager(this, castSource3.spanCount, 1);
@@ -285,7 +285,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         FocusAwareRecyclerView focusAwareRecyclerView = new FocusAwareRecyclerView(this, 1);
         GridSpanLayoutManager gridSpanLayoutManager2 = this.layoutManager;
         if (gridSpanLayoutManager2 == null) {
-            LateinitGuard.throwUninitialized("layoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             throw null;
         }
         focusAwareRecyclerView.setLayoutManager(gridSpanLayoutManager2);
@@ -296,7 +296,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         focusAwareRecyclerView.setClipToPadding(false);
         CastSource castSource4 = this.metrics;
         if (castSource4 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int i = castSource4.horizontalPadding;
@@ -307,14 +307,14 @@ public final class NativeMovieGenreActivity extends AppContext {
         focusAwareRecyclerView.setItemAnimator(null);
         CastSource castSource5 = this.metrics;
         if (castSource5 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         // Keeps two rows' worth of views cached. For example, spanCount 6 keeps 12.
         focusAwareRecyclerView.setItemViewCacheSize(castSource5.spanCount * 2);
         CastSource castSource6 = this.metrics;
         if (castSource6 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         focusAwareRecyclerView.addItemDecoration(new NativeMovieItemDecoration(1, castSource6));
@@ -328,13 +328,13 @@ public final class NativeMovieGenreActivity extends AppContext {
         this.progress = progressBar;
         CastSource castSource7 = this.metrics;
         if (castSource7 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int iB = castSource7.dp(52);
         CastSource castSource8 = this.metrics;
         if (castSource8 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         frameLayout.addView(progressBar, new FrameLayout.LayoutParams(iB, castSource8.dp(52), 17));
@@ -343,7 +343,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         textView.setTextColor(CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
         CastSource castSource9 = this.metrics;
         if (castSource9 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         // Unit 0 is pixels; dp() already converts, so the size must not be scaled again.
@@ -364,20 +364,20 @@ public final class NativeMovieGenreActivity extends AppContext {
         button.setMinHeight(0);
         CastSource castSource10 = this.metrics;
         if (castSource10 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int iB2 = castSource10.dp(24);
         CastSource castSource11 = this.metrics;
         if (castSource11 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         button.setPadding(iB2, 0, castSource11.dp(24), 0);
         button.setTextColor(-1);
         CastSource castSource12 = this.metrics;
         if (castSource12 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         button.setTextSize(0, castSource12.dp(25));
@@ -388,19 +388,19 @@ public final class NativeMovieGenreActivity extends AppContext {
         this.retryButton = button;
         CastSource castSource13 = this.metrics;
         if (castSource13 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int iB3 = castSource13.dp(260);
         CastSource castSource14 = this.metrics;
         if (castSource14 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(iB3, castSource14.dp(72), 17);
         CastSource castSource15 = this.metrics;
         if (castSource15 == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         // Both views are centered, so this top margin puts the retry button below the empty-state
@@ -410,7 +410,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         this.repository = new NativeMovieRepository(this.origin);
         getBackEvents().observe(this, new NativeMovieCastPicture(this, 7));
         // Must run last: a reset touches gridAdapter, emptyView, retryButton and progress, and any
-        // of them still unset would throw through LateinitGuard.
+        // of them still unset would throw through Intrinsics.
         loadPage(true);
     }
 
@@ -450,7 +450,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         int color = focused ? CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_primary) : Color.argb(38, 255, 255, 255);
         CastSource castSource = this.metrics;
         if (castSource == null) {
-            LateinitGuard.throwUninitialized("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         return DrawableUtils.roundedRect(castSource.dp(12), color);
@@ -459,7 +459,7 @@ public final class NativeMovieGenreActivity extends AppContext {
     public final void resetScrollAndFocus(int index) {
         NativeMovieCardAdapter adapter = this.gridAdapter;
         if (adapter == null) {
-            LateinitGuard.throwUninitialized("gridAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
             throw null;
         }
         int size = adapter.items.size();
@@ -468,20 +468,20 @@ public final class NativeMovieGenreActivity extends AppContext {
         // instead of left set.
         if (size == 0) {
             if (focusAwareRecyclerView == null) {
-                LateinitGuard.throwUninitialized("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             focusAwareRecyclerView.pendingFocusRestore = false;
             return;
         }
         if (focusAwareRecyclerView == null) {
-            LateinitGuard.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         focusAwareRecyclerView.q0();
         FocusAwareRecyclerView focusAwareRecyclerView2 = this.recyclerView;
         if (focusAwareRecyclerView2 == null) {
-            LateinitGuard.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // The flag is raised before the scroll to the top, and the requested index is applied only
@@ -489,13 +489,13 @@ public final class NativeMovieGenreActivity extends AppContext {
         focusAwareRecyclerView2.pendingFocusRestore = true;
         LinearLayoutManager manager = this.layoutManager;
         if (manager == null) {
-            LateinitGuard.throwUninitialized("layoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             throw null;
         }
         manager.q1(0, 0);
         View recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            LateinitGuard.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView.post(new ScrollRunnable(index, 2, this));

@@ -36,6 +36,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import unnamed.Intrinsics;
 import unnamed.ActivityTask;
 import unnamed.AppContexts;
 import unnamed.BrowseMode;
@@ -100,7 +101,6 @@ import unnamed.f42;
 import unnamed.fb2;
 import unnamed.ga3;
 import unnamed.gp0;
-import unnamed.gz0;
 import unnamed.ha3;
 import unnamed.ia3;
 import unnamed.il0;
@@ -262,14 +262,14 @@ public final class NativeMovieHomeActivity extends q7 {
      * moves focus back to it, with no reload.
      */
     public static final void onHeaderTabClicked(NativeMovieHomeActivity activity, NativeMovieTab tab) {
-        if (!gz0.b(activity.ready, Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(activity.ready, Boolean.TRUE)) {
             return;
         }
         if (tab == activity.currentTab) {
             activity.headerFocusPending = false;
             NativeMovieHeader header = activity.header;
             if (header == null) {
-                gz0.M("header");
+                Intrinsics.throwUninitializedPropertyAccessException("header");
                 throw null;
             }
             header.focusTab(tab);
@@ -280,7 +280,7 @@ public final class NativeMovieHomeActivity extends q7 {
         activity.selectTab(tab);
         NativeMovieHeader header = activity.header;
         if (header == null) {
-            gz0.M("header");
+            Intrinsics.throwUninitializedPropertyAccessException("header");
             throw null;
         }
         header.focusTab(tab);
@@ -328,7 +328,7 @@ public final class NativeMovieHomeActivity extends q7 {
         if (manualRefresh) {
             NativeMovieHeader header = activity.header;
             if (header == null) {
-                gz0.M("header");
+                Intrinsics.throwUninitializedPropertyAccessException("header");
                 throw null;
             }
             header.setRefreshLoading(true);
@@ -341,13 +341,13 @@ public final class NativeMovieHomeActivity extends q7 {
             activity.setProgressVisible(true);
             View view = activity.retryButton;
             if (view == null) {
-                gz0.M("retryButton");
+                Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                 throw null;
             }
             view.setVisibility(8);
             View view2 = activity.emptyView;
             if (view2 == null) {
-                gz0.M("emptyView");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                 throw null;
             }
             view2.setVisibility(8);
@@ -360,12 +360,12 @@ public final class NativeMovieHomeActivity extends q7 {
      * already held. silent skips the progress spinner.
      */
     public final void loadTab(NativeMovieTab tab, boolean fresh, boolean silent) {
-        if (gz0.b(this.ready, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.ready, Boolean.TRUE)) {
             NativeMovieCardAdapter adapter = (NativeMovieCardAdapter) tabAdapters.get(tab);
             if (adapter != null) {
                 // Skips when this tab is already loading; an append also needs tabPending not to
                 // be FALSE.
-                if (!gz0.b(tabLoading.get(tab), Boolean.TRUE) && (fresh || !gz0.b(tabPending.get(tab), Boolean.FALSE))) {
+                if (!Intrinsics.areEqual(tabLoading.get(tab), Boolean.TRUE) && (fresh || !Intrinsics.areEqual(tabPending.get(tab), Boolean.FALSE))) {
                     // Append example: with 40 items held, the next page is requested from offset
                     // 40.
                     int offset = fresh ? 0 : adapter.items.size();
@@ -379,13 +379,13 @@ public final class NativeMovieHomeActivity extends q7 {
                         if (currentTab == tab) {
                             View view = retryButton;
                             if (view == null) {
-                                gz0.M("retryButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                                 throw null;
                             }
                             view.setVisibility(8);
                             View view2 = emptyView;
                             if (view2 == null) {
-                                gz0.M("emptyView");
+                                Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                                 throw null;
                             }
                             view2.setVisibility(8);
@@ -401,20 +401,20 @@ public final class NativeMovieHomeActivity extends q7 {
 
     public final void loadHomeRows(boolean silent, boolean manualRefresh) {
         // Requires ready, and at most one row refresh at a time through the refreshing flag.
-        if (gz0.b(this.ready, Boolean.TRUE) && !this.refreshing) {
+        if (Intrinsics.areEqual(this.ready, Boolean.TRUE) && !this.refreshing) {
             this.refreshing = true;
             int requestId = loadRequestCounter.incrementAndGet();
             if (!silent) {
                 setProgressVisible(true);
                 View view = retryButton;
                 if (view == null) {
-                    gz0.M("retryButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                     throw null;
                 }
                 view.setVisibility(8);
                 View view2 = emptyView;
                 if (view2 == null) {
-                    gz0.M("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
                 view2.setVisibility(8);
@@ -428,7 +428,7 @@ public final class NativeMovieHomeActivity extends q7 {
         if (manualRefresh) {
             NativeMovieHeader header = this.header;
             if (header == null) {
-                gz0.M("header");
+                Intrinsics.throwUninitializedPropertyAccessException("header");
                 throw null;
             }
             header.setRefreshLoading(false);
@@ -454,7 +454,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 this.focusBeforeUpdate = getCurrentFocus();
                 CastSource ln = this.metrics;
                 if (ln == null) {
-                    gz0.M("metrics");
+                    Intrinsics.throwUninitializedPropertyAccessException("metrics");
                     throw null;
                 }
                 UpdateInfo info = prompt.info;
@@ -465,7 +465,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 NativeMovieUpdateOverlay overlayView = new NativeMovieUpdateOverlay(this, ln, info, cachedDownloadReady, dismiss, download, progress);
                 ViewGroup group = this.root;
                 if (group == null) {
-                    gz0.M("root");
+                    Intrinsics.throwUninitializedPropertyAccessException("root");
                     throw null;
                 }
                 // Added to root (-1 is MATCH_PARENT), so it draws above header and content.
@@ -487,7 +487,7 @@ public final class NativeMovieHomeActivity extends q7 {
             if (genreValue != null) {
                 String origin1 = this.origin;
                 if (origin1 == null) {
-                    gz0.M("origin");
+                    Intrinsics.throwUninitializedPropertyAccessException("origin");
                     throw null;
                 }
                 String title = item.title;
@@ -502,7 +502,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 long id = mediaId;
                 String origin1 = this.origin;
                 if (origin1 == null) {
-                    gz0.M("origin");
+                    Intrinsics.throwUninitializedPropertyAccessException("origin");
                     throw null;
                 }
                 Intent intent = new Intent(this, NativeMovieDetailActivity.class)
@@ -513,7 +513,7 @@ public final class NativeMovieHomeActivity extends q7 {
             long id = mediaId;
             String origin1 = this.origin;
             if (origin1 == null) {
-                gz0.M("origin");
+                Intrinsics.throwUninitializedPropertyAccessException("origin");
                 throw null;
             }
             Intent intent = new Intent(this, NativeMovieDirectoryActivity.class)
@@ -545,12 +545,12 @@ public final class NativeMovieHomeActivity extends q7 {
             this.savedScrollStates = wp.B0(values);
             CastSource ln = this.metrics;
             if (ln == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             UpdateDownloader updater = this.autoUpdater;
             if (updater == null) {
-                gz0.M("autoUpdater");
+                Intrinsics.throwUninitializedPropertyAccessException("autoUpdater");
                 throw null;
             }
             HomeActivityCallback onClosed = new HomeActivityCallback(this, 1);
@@ -558,7 +558,7 @@ public final class NativeMovieHomeActivity extends q7 {
             NativeMovieSettingsOverlay overlay = new NativeMovieSettingsOverlay(this, ln, updater, onClosed, onDismiss);
             ViewGroup container = this.root;
             if (container == null) {
-                gz0.M("root");
+                Intrinsics.throwUninitializedPropertyAccessException("root");
                 throw null;
             }
             container.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
@@ -581,7 +581,7 @@ public final class NativeMovieHomeActivity extends q7 {
             tracker.handled = false;
             RecyclerView recyclerView = this.gridRecycler;
             if (recyclerView == null) {
-                gz0.M("gridRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                 throw null;
             }
             recyclerView.q0();
@@ -593,13 +593,13 @@ public final class NativeMovieHomeActivity extends q7 {
             NativeMovieTab tab = this.currentTab;
             RecyclerView recyclerView2 = this.gridRecycler;
             if (recyclerView2 == null) {
-                gz0.M("gridRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                 throw null;
             }
             fb2 adapter = recyclerView2.getAdapter();
             View view = this.gridRecycler;
             if (view == null) {
-                gz0.M("gridRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                 throw null;
             }
             // Captures the tab and adapter now, so a layout that happens after a tab switch can
@@ -620,11 +620,11 @@ public final class NativeMovieHomeActivity extends q7 {
      */
     public final void prefetchTab(NativeMovieTab tab) {
         if ((NativeMovieCardAdapter) tabAdapters.get(tab) != null) {
-            if (!gz0.b(tabLoading.get(tab), Boolean.TRUE)) {
+            if (!Intrinsics.areEqual(tabLoading.get(tab), Boolean.TRUE)) {
                 // Reopens paging before the fresh load, since loadTab only gates appends on this
                 // flag.
                 tabPending.put(tab, Boolean.TRUE);
-                loadTab(tab, true, gz0.b(tabLoaded.get(tab), Boolean.TRUE));
+                loadTab(tab, true, Intrinsics.areEqual(tabLoaded.get(tab), Boolean.TRUE));
             }
         }
     }
@@ -635,7 +635,7 @@ public final class NativeMovieHomeActivity extends q7 {
     public final int homeRowOffsetAt(int position) {
         NativeMovieHomeAdapter adapter = this.homeAdapter;
         if (adapter == null) {
-            gz0.M("homeAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
             throw null;
         }
         String key = adapter.sectionKeyAt(position);
@@ -656,7 +656,7 @@ public final class NativeMovieHomeActivity extends q7 {
         if (!isFinishing() && !isDestroyed()) {
             if (this.updateOverlay != null) {
                 UpdateInfo currentInfo = this.updateInfo;
-                if (gz0.b(currentInfo != null ? currentInfo.version : null, info.version)) {
+                if (Intrinsics.areEqual(currentInfo != null ? currentInfo.version : null, info.version)) {
                     return;
                 }
             }
@@ -676,7 +676,7 @@ public final class NativeMovieHomeActivity extends q7 {
         if (tab == NativeMovieTab.HOME) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
-                gz0.M("homeAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                 throw null;
             }
             this.lastHomeItemKey = adapter.sectionKeyAt(0);
@@ -702,10 +702,10 @@ public final class NativeMovieHomeActivity extends q7 {
      * focuses its stored position, or 0.
      */
     public final void focusCurrentTab() {
-        if (!gz0.b(this.ready, Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(this.ready, Boolean.TRUE)) {
             NativeMovieHeader header = this.header;
             if (header == null) {
-                gz0.M("header");
+                Intrinsics.throwUninitializedPropertyAccessException("header");
                 throw null;
             }
             header.defaultFocusView.requestFocus();
@@ -714,12 +714,12 @@ public final class NativeMovieHomeActivity extends q7 {
         if (this.currentTab == NativeMovieTab.HOME) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
-                gz0.M("homeAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                 throw null;
             }
             NativeMovieHomeRecyclerView recycler = this.homeRecycler;
             if (recycler == null) {
-                gz0.M("homeRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                 throw null;
             }
             adapter.focusSection(recycler, 0);
@@ -734,13 +734,13 @@ public final class NativeMovieHomeActivity extends q7 {
         if (!isFinishing() && !isDestroyed() && this.currentTab == NativeMovieTab.HOME) {
             View recyclerView = this.homeRecycler;
             if (recyclerView == null) {
-                gz0.M("homeRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                 throw null;
             }
             if (recyclerView.isShown() && hasWindowFocus() && this.settingsOverlay == null && this.updateOverlay == null) {
                 NativeMovieHomeAdapter adapter = this.homeAdapter;
                 if (adapter == null) {
-                    gz0.M("homeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                     throw null;
                 }
                 ArrayList sections = adapter.pages;
@@ -765,7 +765,7 @@ public final class NativeMovieHomeActivity extends q7 {
                             }
                             Object section = sections.get(cursor);
                             cursor++;
-                            if (gz0.b(((SectionItem) section).key, selection.sectionKey)) {
+                            if (Intrinsics.areEqual(((SectionItem) section).key, selection.sectionKey)) {
                                 break;
                             }
                             sectionIndex++;
@@ -775,7 +775,7 @@ public final class NativeMovieHomeActivity extends q7 {
                         // nearest-section search.
                         if (sectionIndex >= 0 && !(items = ((SectionItem) sections.get(sectionIndex)).items).isEmpty()) {
                             for (NativeMovieItem item : (List<NativeMovieItem>) items) {
-                                if (gz0.b(item.id, selection.itemKey)) {
+                                if (Intrinsics.areEqual(item.id, selection.itemKey)) {
                                     itemMatch = offset;
                                     break;
                                 }
@@ -815,7 +815,7 @@ public final class NativeMovieHomeActivity extends q7 {
                     int targetItem = target.itemIndex;
                     NativeMovieHomeAdapter adapter2 = this.homeAdapter;
                     if (adapter2 == null) {
-                        gz0.M("homeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
                     }
                     HomeSelection resolved = adapter2.selectionAt(targetSection, targetItem);
@@ -826,12 +826,12 @@ public final class NativeMovieHomeActivity extends q7 {
                     }
                     NativeMovieHomeAdapter adapter3 = this.homeAdapter;
                     if (adapter3 == null) {
-                        gz0.M("homeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
                     }
                     NativeMovieHomeRecyclerView recycler1 = this.homeRecycler;
                     if (recycler1 == null) {
-                        gz0.M("homeRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                         throw null;
                     }
                     HomeSelection focused = adapter3.getFocusedSelection(recycler1);
@@ -845,12 +845,12 @@ public final class NativeMovieHomeActivity extends q7 {
                         }
                         NativeMovieHomeAdapter adapter4 = this.homeAdapter;
                         if (adapter4 == null) {
-                            gz0.M("homeAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
                         }
                         NativeMovieHomeRecyclerView recycler2 = this.homeRecycler;
                         if (recycler2 == null) {
-                            gz0.M("homeRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                             throw null;
                         }
                         adapter4.scrollToItem(recycler2, targetSection, targetItem);
@@ -858,7 +858,7 @@ public final class NativeMovieHomeActivity extends q7 {
                     }
                     View headerView = this.header;
                     if (headerView == null) {
-                        gz0.M("header");
+                        Intrinsics.throwUninitializedPropertyAccessException("header");
                         throw null;
                     }
                     // Nothing in the list has focus. Focus on the header is left alone; only
@@ -866,12 +866,12 @@ public final class NativeMovieHomeActivity extends q7 {
                     if (headerView.findFocus() == null) {
                         NativeMovieHomeAdapter adapter4 = this.homeAdapter;
                         if (adapter4 == null) {
-                            gz0.M("homeAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
                         }
                         NativeMovieHomeRecyclerView recycler3 = this.homeRecycler;
                         if (recycler3 == null) {
-                            gz0.M("homeRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                             throw null;
                         }
                         adapter4.scrollToItem(recycler3, targetSection, targetItem);
@@ -886,11 +886,11 @@ public final class NativeMovieHomeActivity extends q7 {
      * scroll the current list to 0 and move focus to the active header tab.
      */
     public final void resetToTop() {
-        if (!gz0.b(this.ready, Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(this.ready, Boolean.TRUE)) {
             setHeaderOffset(0);
             NativeMovieHeader header = this.header;
             if (header == null) {
-                gz0.M("header");
+                Intrinsics.throwUninitializedPropertyAccessException("header");
                 throw null;
             }
             header.defaultFocusView.requestFocus();
@@ -921,7 +921,7 @@ public final class NativeMovieHomeActivity extends q7 {
         setHeaderOffset(0);
         NativeMovieHeader header = this.header;
         if (header == null) {
-            gz0.M("header");
+            Intrinsics.throwUninitializedPropertyAccessException("header");
             throw null;
         }
         header.focusTab(this.currentTab);
@@ -934,7 +934,7 @@ public final class NativeMovieHomeActivity extends q7 {
         setHeaderOffset(0);
         View view = this.header;
         if (view == null) {
-            gz0.M("header");
+            Intrinsics.throwUninitializedPropertyAccessException("header");
             throw null;
         }
         view.post(new InvokeRunnable(action, 1));
@@ -950,7 +950,7 @@ public final class NativeMovieHomeActivity extends q7 {
             RecyclerView recyclerView = this.gridRecycler;
             bc2 holder = null;
             if (recyclerView == null) {
-                gz0.M("gridRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                 throw null;
             }
             fb2 currentAdapter = recyclerView.getAdapter();
@@ -959,7 +959,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 if (adapter != null) {
                     RecyclerView recyclerView2 = this.gridRecycler;
                     if (recyclerView2 == null) {
-                        gz0.M("gridRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                         throw null;
                     }
                     mb2 layoutManager = recyclerView2.getLayoutManager();
@@ -973,7 +973,7 @@ public final class NativeMovieHomeActivity extends q7 {
                                 int top = gridManager.G(firstView);
                                 View gridView = this.gridRecycler;
                                 if (gridView == null) {
-                                    gz0.M("gridRecycler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                                     throw null;
                                 }
                                 int offset = top - gridView.getPaddingTop();
@@ -982,14 +982,14 @@ public final class NativeMovieHomeActivity extends q7 {
                         }
                         View gridView = this.gridRecycler;
                         if (gridView == null) {
-                            gz0.M("gridRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                             throw null;
                         }
                         View focusedChild = gridView.findFocus();
                         if (focusedChild != null) {
                             RecyclerView recyclerView3 = this.gridRecycler;
                             if (recyclerView3 == null) {
-                                gz0.M("gridRecycler");
+                                Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                                 throw null;
                             }
                             View itemView = recyclerView3.D(focusedChild);
@@ -1025,7 +1025,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 int focusPosition = target;
                 View view = this.gridRecycler;
                 if (view == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 view.postOnAnimation(new FocusAndScrollTask(layoutManager, focusPosition, this, attempt));
@@ -1040,7 +1040,7 @@ public final class NativeMovieHomeActivity extends q7 {
         if (this.currentTab == tab) {
             View view = this.gridRecycler;
             if (view == null) {
-                gz0.M("gridRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                 throw null;
             }
             if (view.getVisibility() != 8) {
@@ -1052,7 +1052,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 LayoutAction action = new LayoutAction(generation, this, tab, reset);
                 View view1 = this.gridRecycler;
                 if (view1 == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 // Scheduled both on the next layout and as a post, with the same action object for
@@ -1060,13 +1060,13 @@ public final class NativeMovieHomeActivity extends q7 {
                 view1.addOnLayoutChangeListener(new OneShotLayoutListener(action, 0));
                 RecyclerView view2 = this.gridRecycler;
                 if (view2 == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 view2.requestLayout();
                 View view3 = this.gridRecycler;
                 if (view3 == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 view3.post(new DispatchRunnable3(this, 3, action));
@@ -1079,7 +1079,7 @@ public final class NativeMovieHomeActivity extends q7 {
      * attached, and only then is currentTab changed and the adapter swapped.
      */
     public final void selectTab(NativeMovieTab tab) {
-        if (gz0.b(this.ready, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.ready, Boolean.TRUE)) {
             NativeMovieTab previous = this.currentTab;
             NativeMovieTab home = NativeMovieTab.HOME;
             boolean backToHome = previous != home && tab == home;
@@ -1103,7 +1103,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 saveGridFocus(previous);
                 RecyclerView recyclerView = this.gridRecycler;
                 if (recyclerView == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 recyclerView.q0();
@@ -1123,7 +1123,7 @@ public final class NativeMovieHomeActivity extends q7 {
             this.currentTab = tab;
             NativeMovieHeader header = this.header;
             if (header == null) {
-                gz0.M("header");
+                Intrinsics.throwUninitializedPropertyAccessException("header");
                 throw null;
             }
             header.setActiveTab(tab);
@@ -1134,37 +1134,37 @@ public final class NativeMovieHomeActivity extends q7 {
                 this.settleUntilPending = false;
                 View homeView = this.homeRecycler;
                 if (homeView == null) {
-                    gz0.M("homeRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                     throw null;
                 }
                 homeView.setVisibility(0);
                 View gridView = this.gridRecycler;
                 if (gridView == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 gridView.setVisibility(8);
                 View progressView = this.progress;
                 if (progressView == null) {
-                    gz0.M("progress");
+                    Intrinsics.throwUninitializedPropertyAccessException("progress");
                     throw null;
                 }
                 progressView.setVisibility(8);
                 View retryView = this.retryButton;
                 if (retryView == null) {
-                    gz0.M("retryButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                     throw null;
                 }
                 retryView.setVisibility(8);
                 View emptyText = this.emptyView;
                 if (emptyText == null) {
-                    gz0.M("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
                 if (this.homeLoaded) {
                     NativeMovieHomeAdapter adapter = this.homeAdapter;
                     if (adapter == null) {
-                        gz0.M("homeAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
                     }
                     if (adapter.pages.size() == 0) {
@@ -1181,7 +1181,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 } else {
                     RecyclerView homeList = this.homeRecycler;
                     if (homeList == null) {
-                        gz0.M("homeRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                         throw null;
                     }
                     setHeaderOffset(homeList.computeVerticalScrollOffset());
@@ -1199,13 +1199,13 @@ public final class NativeMovieHomeActivity extends q7 {
             }
             View homeView = this.homeRecycler;
             if (homeView == null) {
-                gz0.M("homeRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                 throw null;
             }
             homeView.setVisibility(8);
             View gridView = this.gridRecycler;
             if (gridView == null) {
-                gz0.M("gridRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                 throw null;
             }
             // 4 is INVISIBLE: a newly entered grid keeps its layout but stays hidden, and
@@ -1213,13 +1213,13 @@ public final class NativeMovieHomeActivity extends q7 {
             gridView.setVisibility(enteringGrid ? 4 : 0);
             View retryView = this.retryButton;
             if (retryView == null) {
-                gz0.M("retryButton");
+                Intrinsics.throwUninitializedPropertyAccessException("retryButton");
                 throw null;
             }
             retryView.setVisibility(8);
             View emptyText = this.emptyView;
             if (emptyText == null) {
-                gz0.M("emptyView");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                 throw null;
             }
             emptyText.setVisibility(8);
@@ -1228,7 +1228,7 @@ public final class NativeMovieHomeActivity extends q7 {
             if (this.tabAdapters.containsKey(tab)) {
                 RecyclerView recyclerView = this.gridRecycler;
                 if (recyclerView == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 recyclerView.setAdapter((fb2) this.tabAdapters.get(tab));
@@ -1239,12 +1239,12 @@ public final class NativeMovieHomeActivity extends q7 {
                 CastSource cardMetrics = this.metrics;
                 if (tab == genres) {
                     if (cardMetrics == null) {
-                        gz0.M("metrics");
+                        Intrinsics.throwUninitializedPropertyAccessException("metrics");
                         throw null;
                     }
                     cardMetrics = CastSource.copy(cardMetrics, 5, 0, 0, 0, 0, 0, 8189);
                 } else if (cardMetrics == null) {
-                    gz0.M("metrics");
+                    Intrinsics.throwUninitializedPropertyAccessException("metrics");
                     throw null;
                 }
                 NativeMovieCardAdapter adapter = new NativeMovieCardAdapter(cardMetrics, style,
@@ -1261,7 +1261,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 this.tabPending.put(tab, Boolean.TRUE);
                 RecyclerView recyclerView = this.gridRecycler;
                 if (recyclerView == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 recyclerView.setAdapter(adapter);
@@ -1269,12 +1269,12 @@ public final class NativeMovieHomeActivity extends q7 {
             CastSource gridMetrics = this.metrics;
             if (tab == genres) {
                 if (gridMetrics == null) {
-                    gz0.M("metrics");
+                    Intrinsics.throwUninitializedPropertyAccessException("metrics");
                     throw null;
                 }
                 gridMetrics = CastSource.copy(gridMetrics, 5, 0, 0, 0, 0, 0, 8189);
             } else if (gridMetrics == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             int columns = gridMetrics.columns;
@@ -1286,7 +1286,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 this.gridLayoutManager = layoutManager;
                 RecyclerView recyclerView = this.gridRecycler;
                 if (recyclerView == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 recyclerView.setLayoutManager(layoutManager);
@@ -1304,14 +1304,14 @@ public final class NativeMovieHomeActivity extends q7 {
                 while (true) {
                     RecyclerView recyclerView = this.gridRecycler;
                     if (recyclerView == null) {
-                        gz0.M("gridRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                         throw null;
                     }
                     int decorationCount = recyclerView.getItemDecorationCount();
                     RecyclerView recyclerView2 = this.gridRecycler;
                     if (decorationCount > 0) {
                         if (recyclerView2 == null) {
-                            gz0.M("gridRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                             throw null;
                         }
                         int decorationCount1 = recyclerView2.getItemDecorationCount();
@@ -1328,7 +1328,7 @@ public final class NativeMovieHomeActivity extends q7 {
                         return;
                     }
                     if (recyclerView2 == null) {
-                        gz0.M("gridRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                         throw null;
                     }
                     recyclerView2.i(new NativeMovieItemDecoration(2, (Object) gridMetrics));
@@ -1340,27 +1340,27 @@ public final class NativeMovieHomeActivity extends q7 {
             if (adapter != null) {
                 RecyclerView recyclerView = this.gridRecycler;
                 if (recyclerView == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 // Each grid tab opens at the top; the running scroll is cut short first.
                 recyclerView.q0();
                 RecyclerView recyclerView2 = this.gridRecycler;
                 if (recyclerView2 == null) {
-                    gz0.M("gridRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
                 recyclerView2.i0(0);
                 // A tab that has never loaded gets a visible fresh load (flags 4), and nothing
                 // else happens here until it returns.
-                if (!gz0.b(this.tabLoaded.get(tab), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(this.tabLoaded.get(tab), Boolean.TRUE)) {
                     loadTabDefault(this, tab, 4);
                     return;
                 }
                 setProgressVisible(false);
                 View emptyText2 = this.emptyView;
                 if (emptyText2 == null) {
-                    gz0.M("emptyView");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                     throw null;
                 }
                 emptyText2.setVisibility(adapter.items.size() == 0 ? 0 : 8);
@@ -1381,7 +1381,7 @@ public final class NativeMovieHomeActivity extends q7 {
     public final void updateHeaderHeight(int height) {
         View view = this.header;
         if (view == null) {
-            gz0.M("header");
+            Intrinsics.throwUninitializedPropertyAccessException("header");
             throw null;
         }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -1389,7 +1389,7 @@ public final class NativeMovieHomeActivity extends q7 {
         if (params != null) {
             CastSource ln = this.metrics;
             if (ln == null) {
-                gz0.M("metrics");
+                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
             int desired = ln.px(height);
@@ -1397,7 +1397,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 params.height = desired;
                 View view2 = this.header;
                 if (view2 == null) {
-                    gz0.M("header");
+                    Intrinsics.throwUninitializedPropertyAccessException("header");
                     throw null;
                 }
                 view2.setLayoutParams(params);
@@ -1408,7 +1408,7 @@ public final class NativeMovieHomeActivity extends q7 {
     public final void setProgressVisible(boolean visible) {
         View view = this.progress;
         if (view == null) {
-            gz0.M("progress");
+            Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
         }
         view.setVisibility(visible ? 0 : 8);
@@ -1424,12 +1424,12 @@ public final class NativeMovieHomeActivity extends q7 {
         if (this.currentTab == NativeMovieTab.HOME) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
-                gz0.M("homeAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                 throw null;
             }
             NativeMovieHomeRecyclerView recycler = this.homeRecycler;
             if (recycler == null) {
-                gz0.M("homeRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                 throw null;
             }
             remembered = adapter.getFocusedSelection(recycler);
@@ -1462,12 +1462,12 @@ public final class NativeMovieHomeActivity extends q7 {
             if (selection == null) {
                 NativeMovieHomeAdapter adapter = this.homeAdapter;
                 if (adapter == null) {
-                    gz0.M("homeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                     throw null;
                 }
                 NativeMovieHomeRecyclerView recycler = this.homeRecycler;
                 if (recycler == null) {
-                    gz0.M("homeRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                     throw null;
                 }
                 selection = adapter.getFocusedSelection(recycler);
@@ -1480,7 +1480,7 @@ public final class NativeMovieHomeActivity extends q7 {
         }
         // Dropped when the continue row is waiting to take focus itself, so the two restores do
         // not fight.
-        if (selection == null || this.continueVisible && this.continueFocusPending && gz0.b(selection.sectionKey, "continue")) {
+        if (selection == null || this.continueVisible && this.continueFocusPending && Intrinsics.areEqual(selection.sectionKey, "continue")) {
             selection = null;
         }
         Integer savedPosition = this.pendingFocusPosition;
@@ -1507,7 +1507,7 @@ public final class NativeMovieHomeActivity extends q7 {
         HomeFocusRestoreTask task = new HomeFocusRestoreTask(revision, this, positionHint, selection);
         View view = this.homeRecycler;
         if (view == null) {
-            gz0.M("homeRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
             throw null;
         }
         // With a layout already requested, the restore waits for that layout; otherwise posting it
@@ -1516,14 +1516,14 @@ public final class NativeMovieHomeActivity extends q7 {
         View view1 = this.homeRecycler;
         if (layoutRequested) {
             if (view1 == null) {
-                gz0.M("homeRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                 throw null;
             }
             view1.addOnLayoutChangeListener(new OneShotLayoutListener(task, 1));
             return;
         }
         if (view1 == null) {
-            gz0.M("homeRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
             throw null;
         }
         view1.post(new TaskRunnable(2, task));
@@ -1581,14 +1581,14 @@ public final class NativeMovieHomeActivity extends q7 {
         if (this.currentTab == NativeMovieTab.HOME) {
             NativeMovieHomeRecyclerView recycler = this.homeRecycler;
             if (recycler == null) {
-                gz0.M("homeRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                 throw null;
             }
             return recycler;
         }
         RecyclerView recyclerView = this.gridRecycler;
         if (recyclerView == null) {
-            gz0.M("gridRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
             throw null;
         }
         return recyclerView;
@@ -1605,7 +1605,7 @@ public final class NativeMovieHomeActivity extends q7 {
         }
         String origin1 = this.origin;
         if (origin1 == null) {
-            gz0.M("origin");
+            Intrinsics.throwUninitializedPropertyAccessException("origin");
             throw null;
         }
         // Nothing is built for an origin this check rejects; the activity just finishes.
@@ -1659,13 +1659,13 @@ public final class NativeMovieHomeActivity extends q7 {
         this.content = contentLayout;
         ViewGroup container = this.root;
         if (container == null) {
-            gz0.M("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         container.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
         CastSource headerMetrics = this.metrics;
         if (headerMetrics == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         DispatchingCallback onSelect = new DispatchingCallback(1, this, NativeMovieHomeActivity.class, "selectTab",
@@ -1681,7 +1681,7 @@ public final class NativeMovieHomeActivity extends q7 {
         NativeMovieHeader header = this.header = new NativeMovieHeader(this, headerMetrics, onSelect, onPreview, onDirection, onSettings, onSearch, onRefresh);
         ViewGroup container2 = this.root;
         if (container2 == null) {
-            gz0.M("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         int headerHeight = getHeaderHeight();
@@ -1691,7 +1691,7 @@ public final class NativeMovieHomeActivity extends q7 {
         container2.addView(header, headerParams);
         CastSource homeMetrics = this.metrics;
         if (homeMetrics == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         DispatchingCallback onHomeHeadingFocused = new DispatchingCallback(1, this, NativeMovieHomeActivity.class, "handleHomeHeadingFocused",
@@ -1711,7 +1711,7 @@ public final class NativeMovieHomeActivity extends q7 {
         recycler.setLayoutManager(new NativeMovieHomeLayoutManager(this));
         NativeMovieHomeAdapter adapter = this.homeAdapter;
         if (adapter == null) {
-            gz0.M("homeAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
             throw null;
         }
         recycler.setAdapter(adapter);
@@ -1725,7 +1725,7 @@ public final class NativeMovieHomeActivity extends q7 {
         int homeTopPadding = getHeaderHeight();
         CastSource paddingMetrics = this.metrics;
         if (paddingMetrics == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         // Top padding equals the header height, so the first row starts under the header and
@@ -1736,7 +1736,7 @@ public final class NativeMovieHomeActivity extends q7 {
         this.homeRecycler = recycler;
         ViewGroup contentFrame = this.content;
         if (contentFrame == null) {
-            gz0.M("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         contentFrame.addView(recycler, new FrameLayout.LayoutParams(-1, -1));
@@ -1748,14 +1748,14 @@ public final class NativeMovieHomeActivity extends q7 {
         gridRecyclerView.setClipToPadding(false);
         CastSource cs = this.metrics;
         if (cs == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int padLeft = cs.gridPadding;
         int gridHeaderHeight = getHeaderHeight();
         CastSource cs1 = this.metrics;
         if (cs1 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         // The grid starts a gap below the header, unlike home rows, which start right at the
@@ -1763,7 +1763,7 @@ public final class NativeMovieHomeActivity extends q7 {
         int padTop = cs1.px(gap) + gridHeaderHeight;
         CastSource cs2 = this.metrics;
         if (cs2 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         gridRecyclerView.setPadding(padLeft, padTop, cs2.gridPadding, cs2.px(84));
@@ -1772,13 +1772,13 @@ public final class NativeMovieHomeActivity extends q7 {
         this.gridRecycler = gridRecyclerView;
         ViewGroup contentFrame2 = this.content;
         if (contentFrame2 == null) {
-            gz0.M("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         contentFrame2.addView(gridRecyclerView, new FrameLayout.LayoutParams(-1, -1));
         CastSource noLibraryMetrics = this.metrics;
         if (noLibraryMetrics == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         NativeMovieNoLibraryView noLibraryView2 = new NativeMovieNoLibraryView(this, noLibraryMetrics);
@@ -1786,7 +1786,7 @@ public final class NativeMovieHomeActivity extends q7 {
         this.noLibraryView = noLibraryView2;
         ViewGroup contentFrame3 = this.content;
         if (contentFrame3 == null) {
-            gz0.M("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         contentFrame3.addView(noLibraryView2, new FrameLayout.LayoutParams(-1, -1));
@@ -1796,18 +1796,18 @@ public final class NativeMovieHomeActivity extends q7 {
         this.progress = progressBar;
         ViewGroup contentFrame4 = this.content;
         if (contentFrame4 == null) {
-            gz0.M("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         CastSource progressMetrics = this.metrics;
         if (progressMetrics == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int progressWidth = progressMetrics.px(progressSize);
         CastSource progressMetrics2 = this.metrics;
         if (progressMetrics2 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int progressHeight = progressMetrics2.px(progressSize);
@@ -1823,7 +1823,7 @@ public final class NativeMovieHomeActivity extends q7 {
         button.setTextColor(-1);
         CastSource buttonMetrics = this.metrics;
         if (buttonMetrics == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         // Unit 0 is COMPLEX_UNIT_PX, since metrics already returns pixels.
@@ -1832,7 +1832,7 @@ public final class NativeMovieHomeActivity extends q7 {
         int bgColor = Color.argb(38, 255, 255, 255);
         CastSource buttonMetrics2 = this.metrics;
         if (buttonMetrics2 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         button.setBackground(DrawableUtils.roundedBackground(buttonMetrics2.px(cornerRadius), bgColor));
@@ -1841,25 +1841,25 @@ public final class NativeMovieHomeActivity extends q7 {
         this.retryButton = button;
         ViewGroup contentFrame5 = this.content;
         if (contentFrame5 == null) {
-            gz0.M("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         CastSource ms = this.metrics;
         if (ms == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int btnWidth = ms.px(260);
         CastSource ms2 = this.metrics;
         if (ms2 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int btnHeight = ms2.px(72);
         FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(btnWidth, btnHeight, 17);
         CastSource ms3 = this.metrics;
         if (ms3 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         btnParams.bottomMargin = ms3.px(92);
@@ -1869,7 +1869,7 @@ public final class NativeMovieHomeActivity extends q7 {
         emptyText.setTextColor(xe.t(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
         CastSource ms4 = this.metrics;
         if (ms4 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         emptyText.setTextSize(0, ms4.px(Integer.valueOf(28)));
@@ -1878,45 +1878,45 @@ public final class NativeMovieHomeActivity extends q7 {
         this.emptyView = emptyText;
         ViewGroup contentFrame6 = this.content;
         if (contentFrame6 == null) {
-            gz0.M("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         contentFrame6.addView(emptyText, new FrameLayout.LayoutParams(-2, -2, 17));
         LayoutInflater inflater = getLayoutInflater();
         FrameLayout hintParent = this.root;
         if (hintParent == null) {
-            gz0.M("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         View exitHintView = inflater.inflate(cloud.lazycat.app.movie.tv.R.layout.native_movie_exit_hint, hintParent, false);
         TextView hintView = (TextView) exitHintView;
         CastSource ms5 = this.metrics;
         if (ms5 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         hintView.setTextSize(0, ms5.px(Integer.valueOf(30)));
         CastSource ms6 = this.metrics;
         if (ms6 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         hintView.setMaxWidth(ms6.px(640));
         CastSource ms7 = this.metrics;
         if (ms7 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         hintView.setMinHeight(ms7.px(bottomInset));
         CastSource ms8 = this.metrics;
         if (ms8 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         int horizontalPadding = ms8.px(gap);
         CastSource ms9 = this.metrics;
         if (ms9 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         hintView.setPadding(horizontalPadding, 0, ms9.px(gap), 0);
@@ -1926,7 +1926,7 @@ public final class NativeMovieHomeActivity extends q7 {
         GradientDrawable background = (GradientDrawable) mutated;
         CastSource ms10 = this.metrics;
         if (ms10 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         background.setCornerRadius(ms10.px(cornerRadius));
@@ -1934,7 +1934,7 @@ public final class NativeMovieHomeActivity extends q7 {
         this.exitHint = hintView;
         ViewGroup container3 = this.root;
         if (container3 == null) {
-            gz0.M("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(-2, -2);
@@ -1942,38 +1942,38 @@ public final class NativeMovieHomeActivity extends q7 {
         hintParams.gravity = 81;
         CastSource ms11 = this.metrics;
         if (ms11 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         hintParams.bottomMargin = ms11.px(96);
         CastSource ms12 = this.metrics;
         if (ms12 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         hintParams.setMarginStart(ms12.px(sideMargin));
         CastSource ms13 = this.metrics;
         if (ms13 == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         hintParams.setMarginEnd(ms13.px(sideMargin));
         container3.addView(hintView, hintParams);
         View retryView = this.retryButton;
         if (retryView == null) {
-            gz0.M("retryButton");
+            Intrinsics.throwUninitializedPropertyAccessException("retryButton");
             throw null;
         }
         retryView.setVisibility(8);
         NativeMovieHeader header1 = this.header;
         if (header1 == null) {
-            gz0.M("header");
+            Intrinsics.throwUninitializedPropertyAccessException("header");
             throw null;
         }
         header1.setActiveTab(this.currentTab);
         View headerView = this.header;
         if (headerView == null) {
-            gz0.M("header");
+            Intrinsics.throwUninitializedPropertyAccessException("header");
             throw null;
         }
         // The header starts INVISIBLE and keeps its layout while hidden; setHeaderOffset(0) makes
@@ -1986,20 +1986,20 @@ public final class NativeMovieHomeActivity extends q7 {
         i().a(this, new HomeBackCallback(this, 8));
         String origin2 = this.origin;
         if (origin2 == null) {
-            gz0.M("origin");
+            Intrinsics.throwUninitializedPropertyAccessException("origin");
             throw null;
         }
         this.repository = new NativeMovieRepository(origin2);
         String origin3 = this.origin;
         if (origin3 == null) {
-            gz0.M("origin");
+            Intrinsics.throwUninitializedPropertyAccessException("origin");
             throw null;
         }
         JoinFormatter formatter = new JoinFormatter(3);
         this.originSource = new StreamSession(origin3, formatter);
         String origin4 = this.origin;
         if (origin4 == null) {
-            gz0.M("origin");
+            Intrinsics.throwUninitializedPropertyAccessException("origin");
             throw null;
         }
         HomeActivityCallback onLibraryChanged = new HomeActivityCallback(this, 0);
@@ -2027,7 +2027,7 @@ public final class NativeMovieHomeActivity extends q7 {
         requestHomeLoad(this, 15);
         View rootView = this.root;
         if (rootView == null) {
-            gz0.M("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         rootView.postDelayed(new ActivityTask(this, 5), 2500L);
@@ -2084,7 +2084,7 @@ public final class NativeMovieHomeActivity extends q7 {
         if (homeRecycler != null && this.currentTab == NativeMovieTab.HOME) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
-                gz0.M("homeAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                 throw null;
             }
             // Only a real focus overwrites the stored item; with nothing focused the previous
@@ -2111,14 +2111,14 @@ public final class NativeMovieHomeActivity extends q7 {
                     String sectionKey = returning != null ? returning.sectionKey : null;
                     // Coming back from the continue row lets that row take focus; coming back from
                     // anywhere else restores the item that opened the activity.
-                    boolean returnedToContinue = gz0.b(sectionKey, "continue");
+                    boolean returnedToContinue = Intrinsics.areEqual(sectionKey, "continue");
                     this.continueVisible = true;
                     this.continueFocusPending = returnedToContinue;
                     // The continue row always resets to offset 0 on return.
                     this.homeRowOffsets.put("continue", 0);
                     if (returnedToContinue) {
                         HomeSelection paused = this.pausedFocusItem;
-                        if (gz0.b(paused != null ? paused.sectionKey : null, "continue")) {
+                        if (Intrinsics.areEqual(paused != null ? paused.sectionKey : null, "continue")) {
                             this.pausedFocusItem = null;
                         }
                         this.pendingFocusItem = null;
@@ -2168,12 +2168,12 @@ public final class NativeMovieHomeActivity extends q7 {
         if (this.currentTab == NativeMovieTab.HOME && this.continueVisible) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
-                gz0.M("homeAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                 throw null;
             }
             RecyclerView recycler = this.homeRecycler;
             if (recycler == null) {
-                gz0.M("homeRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                 throw null;
             }
             int sectionIndex = adapter.indexOfSection("continue");
@@ -2205,12 +2205,12 @@ public final class NativeMovieHomeActivity extends q7 {
             } else if (this.continueFocusPending && hasWindowFocus()) {
                 NativeMovieHomeAdapter adapter2 = this.homeAdapter;
                 if (adapter2 == null) {
-                    gz0.M("homeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                     throw null;
                 }
                 NativeMovieHomeRecyclerView recycler2 = this.homeRecycler;
                 if (recycler2 == null) {
-                    gz0.M("homeRecycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                     throw null;
                 }
                 adapter2.scrollToItem(recycler2, position, 0);
@@ -2226,12 +2226,12 @@ public final class NativeMovieHomeActivity extends q7 {
         if (this.currentTab == NativeMovieTab.HOME && this.homeSettlePending) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
-                gz0.M("homeAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                 throw null;
             }
             NativeMovieHomeRecyclerView recycler = this.homeRecycler;
             if (recycler == null) {
-                gz0.M("homeRecycler");
+                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                 throw null;
             }
             ArrayList sections = adapter.pages;
@@ -2296,7 +2296,7 @@ public final class NativeMovieHomeActivity extends q7 {
         }
         ViewGroup group = this.root;
         if (group == null) {
-            gz0.M("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         group.removeView(overlay);
@@ -2344,7 +2344,7 @@ public final class NativeMovieHomeActivity extends q7 {
                     }
                     RecyclerView recycler = this.gridRecycler;
                     if (recycler == null) {
-                        gz0.M("gridRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                         throw null;
                     }
                     bc2 holder = recycler.H(position);
@@ -2355,7 +2355,7 @@ public final class NativeMovieHomeActivity extends q7 {
                     if (layoutManager.a1() == 0) {
                         View gridView = this.gridRecycler;
                         if (gridView == null) {
-                            gz0.M("gridRecycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                             throw null;
                         }
                         if (!gridView.canScrollVertically(-1)) {
@@ -2364,7 +2364,7 @@ public final class NativeMovieHomeActivity extends q7 {
                                 int viewStart = layoutManager.G(topRow);
                                 View gridView2 = this.gridRecycler;
                                 if (gridView2 == null) {
-                                    gz0.M("gridRecycler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                                     throw null;
                                 }
                                 atTop = viewStart - gridView2.getPaddingTop() == 0;
@@ -2392,7 +2392,7 @@ public final class NativeMovieHomeActivity extends q7 {
                         if (this.currentTab != NativeMovieTab.HOME) {
                             RecyclerView recycler2 = this.gridRecycler;
                             if (recycler2 == null) {
-                                gz0.M("gridRecycler");
+                                Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                                 throw null;
                             }
                             setHeaderOffset(recycler2.computeVerticalScrollOffset());
@@ -2410,7 +2410,7 @@ public final class NativeMovieHomeActivity extends q7 {
                         if (!inFirstRow) {
                             CastSource ln = this.metrics;
                             if (ln == null) {
-                                gz0.M("metrics");
+                                Intrinsics.throwUninitializedPropertyAccessException("metrics");
                                 throw null;
                             }
                             offset = ln.px(scrollMargin);
@@ -2423,7 +2423,7 @@ public final class NativeMovieHomeActivity extends q7 {
                     tracker.handled = false;
                     RecyclerView recycler3 = this.gridRecycler;
                     if (recycler3 == null) {
-                        gz0.M("gridRecycler");
+                        Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                         throw null;
                     }
                     recycler3.q0();
@@ -2446,7 +2446,7 @@ public final class NativeMovieHomeActivity extends q7 {
                     }
                     CastSource ln = this.metrics;
                     if (ln == null) {
-                        gz0.M("metrics");
+                        Intrinsics.throwUninitializedPropertyAccessException("metrics");
                         throw null;
                     }
                     scrollGridTo(position, ln.px(scrollMargin));
@@ -2458,7 +2458,7 @@ public final class NativeMovieHomeActivity extends q7 {
     public final void retryLoad() {
         View view = this.retryButton;
         if (view == null) {
-            gz0.M("retryButton");
+            Intrinsics.throwUninitializedPropertyAccessException("retryButton");
             throw null;
         }
         // Posted so the reload starts after the click has been handled.
@@ -2468,7 +2468,7 @@ public final class NativeMovieHomeActivity extends q7 {
     public final int getHeaderHeight() {
         CastSource ln = this.metrics;
         if (ln == null) {
-            gz0.M("metrics");
+            Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         // Header height is 272 design units in pixels; home padding, grid padding and the header
@@ -2498,7 +2498,7 @@ public final class NativeMovieHomeActivity extends q7 {
                     }
                     Object item = items.get(cursor);
                     cursor++;
-                    if (gz0.b(((NativeMovieItem) item).id, focusedKey)) {
+                    if (Intrinsics.areEqual(((NativeMovieItem) item).id, focusedKey)) {
                         break;
                     }
                     index++;

@@ -366,7 +366,7 @@ public final class NativeMovieSearchActivity extends AppContext {
                             total = results.castTotal;
                             break;
                         default:
-                            Preconditions.fail();
+                            Preconditions.noWhenBranchMatched();
                             return;
                     }
                     if (loadedCount >= total) {
@@ -705,7 +705,7 @@ public final class NativeMovieSearchActivity extends AppContext {
                     count = this.results.castTotal;
                     break;
                 default:
-                    Preconditions.fail();
+                    Preconditions.noWhenBranchMatched();
                     return;
             }
 
@@ -818,7 +818,7 @@ public final class NativeMovieSearchActivity extends AppContext {
         this.getWindow().setSoftInputMode(19);
         this.getWindow().setStatusBarColor(0);
         this.getWindow().setNavigationBarColor(-16777216);
-        GlLog.configureWindow(this.getWindow());
+        GlLog.applyEdgeToEdge(this.getWindow());
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         TypedDelegate decorTarget = new TypedDelegate(decorView);
@@ -990,7 +990,7 @@ public final class NativeMovieSearchActivity extends AppContext {
             int next = rangeIterator.next;
             if (next == rangeIterator.last) {
                 if (!hasNext) {
-                    AppLogger.logError();
+                    AppLogger.noSuchElement();
                     return;
                 }
                 rangeIterator.hasNext = false;
@@ -1295,7 +1295,7 @@ public final class NativeMovieSearchActivity extends AppContext {
                     int index = 0;
                     if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
                         if (ordinal != 4) {
-                            Preconditions.fail();
+                            Preconditions.noWhenBranchMatched();
                             return null;
                         }
                         List casts = results.casts;
@@ -1683,7 +1683,7 @@ public final class NativeMovieSearchActivity extends AppContext {
             // A null entry means the index is past the end of the items, and a 136 dp height is
             // used. Any other unknown type stops here.
             if (entry != null) {
-                Preconditions.fail();
+                Preconditions.noWhenBranchMatched();
                 return;
             }
             itemHeight = itemMetrics.toPx(136);

@@ -165,7 +165,8 @@ import unnamed.StringMatchUtil;
 import unnamed.StringUtils;
 import unnamed.SubtitleOff;
 import unnamed.SubtitleSelection;
-import unnamed.TaggedLog;
+import unnamed.LogEntry;
+import unnamed.MediaUtils;
 import unnamed.TextBuilders;
 import unnamed.TimeFormat;
 import unnamed.TrackLabels;
@@ -1051,11 +1052,11 @@ public final class NativeVideoPlayerActivity extends AppContext {
             boolean onMainThread = CoreUtils.areEqual(Looper.myLooper(), Looper.getMainLooper());
             HardwareRequestResult outcome = HardwareRequestResult.UNAVAILABLE;
             if (!onMainThread) {
-                MiscUtils.logger("NativeVideoPlayback").warn("requestHardwareVideo ignored reason=off-main-thread");
+                MediaUtils.createWithUrl("NativeVideoPlayback").warn("requestHardwareVideo ignored reason=off-main-thread");
             } else {
                 NativeVideoPlayer engine = ActivityLauncher.currentEngine;
                 if (engine == null) {
-                    MiscUtils.logger("NativeVideoPlayback").warn("requestHardwareVideo ignored reason=unsupported-engine");
+                    MediaUtils.createWithUrl("NativeVideoPlayback").warn("requestHardwareVideo ignored reason=unsupported-engine");
                 } else if (!engine.hardwareRetryPending) {
                     HardwareAttemptState attemptState = engine.hardwareState;
                     HardwareAttemptState inProgress = HardwareAttemptState.IN_PROGRESS;
@@ -1110,7 +1111,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                             if (mime != null && StringMatchUtil.startsWith(mime, "video/", true)
                                                     && format.cryptoType == 0 && format.drmInitData == null
                                                     && !engine.findDecoderInfos(mime).isEmpty()) {
-                                                TaggedLog log = MiscUtils.logger("NativeVideoExoTracks");
+                                                LogEntry log = MediaUtils.createWithUrl("NativeVideoExoTracks");
                                                 String codecs = format.codecs;
                                                 String codecsText = codecs == null ? "<none>" : codecs;
                                                 Integer width = format.width;
@@ -1249,20 +1250,20 @@ public final class NativeVideoPlayerActivity extends AppContext {
                         float speed = number.floatValue();
                         NativeVideoPlayer engine = ActivityLauncher.currentEngine;
                         Object before = "<none>";
-                        MiscUtils.logger("NativeVideoPlayerTV")
+                        MediaUtils.createWithUrl("NativeVideoPlayerTV")
                                 .info("playbackRateSelect itemId=%s parsed=%s index=%s engine=%s before=%s", itemId,
                                         speed, select.index,
                                         engine != null ? NativeVideoPlayer.class.getSimpleName() : "<none>",
                                         engine != null ? Float.valueOf(engine.getPlaybackSpeed()) : before);
                         if (engine == null) {
-                            MiscUtils.logger("NativeVideoPlayerTV").warn("playbackRateSelect ignored reason=noRatableEngine");
+                            MediaUtils.createWithUrl("NativeVideoPlayerTV").warn("playbackRateSelect ignored reason=noRatableEngine");
                         } else {
                             engine.setPlaybackSpeed(speed);
-                            MiscUtils.logger("NativeVideoPlayerTV")
+                            MediaUtils.createWithUrl("NativeVideoPlayerTV")
                                     .info("playbackRateSelect returned current=%s", engine.getPlaybackSpeed());
                         }
                     } else {
-                        MiscUtils.logger("NativeVideoPlayerTV")
+                        MediaUtils.createWithUrl("NativeVideoPlayerTV")
                                 .info("playbackRateSelect ignored reason=invalidItemId itemId=%s", itemId);
                     }
                 }
@@ -3026,7 +3027,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         super.onCreate(bundle);
         ViewportMetrics metrics = viewport;
         if (metrics != null) {
-            TaggedLog log = MiscUtils.logger("NativeVideoPlayerTV");
+            LogEntry log = MediaUtils.createWithUrl("NativeVideoPlayerTV");
             int widthPixels = metrics.widthPixels;
             int heightPixels = metrics.heightPixels;
             float scale = metrics.scale;
@@ -3039,7 +3040,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         }
         // Without a playback session there is nothing to play, so the activity closes.
         if (ActivityLauncher.session == null) {
-            MiscUtils.logger("NativeVideoPlayerTV").warn("Closing TV player because the playback session is unavailable");
+            MediaUtils.createWithUrl("NativeVideoPlayerTV").warn("Closing TV player because the playback session is unavailable");
             finish();
             return;
         }

@@ -21,7 +21,7 @@ import unnamed.FileDescriptor2;
 import unnamed.GeneratedFile;
 import unnamed.HashUtil;
 import unnamed.InvalidProtocolBufferException;
-import unnamed.Logger2;
+import unnamed.TaskDispatcher;
 import unnamed.Message;
 import unnamed.MessageBuilder;
 import unnamed.MessageDescriptor;
@@ -336,7 +336,7 @@ public abstract class Shellapi extends GeneratedFile {
         @Override
         public final int getNumber() {
             if (this == UNRECOGNIZED) {
-                Logger2.warn("Can't get the number of an unknown enum value.");
+                TaskDispatcher.failIllegalArgument("Can't get the number of an unknown enum value.");
                 return 0;
             }
             return value;
@@ -397,7 +397,7 @@ public abstract class Shellapi extends GeneratedFile {
         @Override
         public final int getNumber() {
             if (this == UNRECOGNIZED) {
-                Logger2.warn("Can't get the number of an unknown enum value.");
+                TaskDispatcher.failIllegalArgument("Can't get the number of an unknown enum value.");
                 return 0;
             }
             return value;

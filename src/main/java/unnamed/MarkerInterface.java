@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A marker with no members; MarkerImplementation implements it.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * State kept once per thread by ThreadLocalHolder.
+ */
+public abstract class PerThreadState {
+}

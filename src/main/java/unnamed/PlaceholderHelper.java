@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Default helper instance that PlatformHelpers keeps alongside the platform implementation.
+ */
+public final class PlaceholderHelper {
+}

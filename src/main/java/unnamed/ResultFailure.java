@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Stands in a result slot for a failed computation and holds its exception; any other value in
+ * that slot is the success value.
+ */
+public final class ResultFailure {
+    public final Throwable exception;
+
+    public ResultFailure(Throwable exception) {
+        this.exception = exception;
+    }
+}

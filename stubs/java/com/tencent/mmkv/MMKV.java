@@ -1,0 +1,60 @@
+// Stand-in for Tencent MMKV, whose native library cannot load on a JVM: the values are kept in a
+// properties file under the app's files dir (files/mmkv/mmkv.default).
+package com.tencent.mmkv;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Properties;
+
+/**
+ * A key-value store saved to a file on each change. initialize sets the folder; c() is the
+ * default store, and e(key) marks key as set (stores true under it).
+ */
+public final class MMKV {
+    private static File root;
+    private static MMKV defaultStore;
+
+    private final File file;
+    private final Properties values = new Properties();
+
+    private MMKV(File file) {
+        this.file = file;
+        if (file.exists()) {
+            try (InputStream in = new FileInputStream(file)) {
+                values.load(in);
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read " + file, e);
+            }
+        }
+    }
+
+    public static synchronized void initialize(Context context) {
+        root = new File(context.getFilesDir(), "mmkv");
+        root.mkdirs();
+    }
+
+    public static synchronized MMKV c() {
+        if (root == null) {
+            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        }
+        if (defaultStore == null) {
+            defaultStore = new MMKV(new File(root, "mmkv.default"));
+        }
+        return defaultStore;
+    }
+
+    public synchronized void e(String key) {
+        values.setProperty(key, "true");
+        try (OutputStream out = new FileOutputStream(file)) {
+            values.store(out, null);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot write " + file, e);
+        }
+    }
+}
