@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
-public final class AnimatedDrawableResource implements re2 {
+public final class AnimatedDrawableResource implements Resource {
     public final AnimatedImageDrawable drawable;
 
     public AnimatedDrawableResource(AnimatedImageDrawable drawable) {
@@ -12,7 +12,7 @@ public final class AnimatedDrawableResource implements re2 {
     }
 
     @Override
-    public final Class d() {
+    public final Class getResourceClass() {
         return Drawable.class;
     }
 
@@ -22,14 +22,14 @@ public final class AnimatedDrawableResource implements re2 {
     }
 
     @Override
-    public final int c() {
+    public final int getSize() {
         // Byte estimate of width × height × 2 × bytes per pixel. A 100×50 image at 4 bytes per
         // pixel gives 40,000.
         return this.drawable.getIntrinsicWidth() * this.drawable.getIntrinsicHeight() * 2 * BitmapSizes.bytesPerPixel(Bitmap.Config.ARGB_8888);
     }
 
     @Override
-    public final void e() {
+    public final void recycle() {
         this.drawable.stop();
         this.drawable.clearAnimationCallbacks();
     }

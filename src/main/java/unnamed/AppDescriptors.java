@@ -5,22 +5,22 @@ import java.util.Collections;
 
 public abstract class AppDescriptors {
   public static final MessageDescriptor      progressDescriptor;
-  public static final FieldAccessorTable2    progressFieldAccessorTable;
+  public static final FieldAccessorTable    progressFieldAccessorTable;
   public static final MessageDescriptor      appInfoDescriptor;
-  public static final FieldAccessorTable2    appInfoFieldAccessorTable;
+  public static final FieldAccessorTable    appInfoFieldAccessorTable;
   public static final MessageDescriptor      domainEntryDescriptor;
-  public static final FieldAccessorTable2    domainEntryFieldAccessorTable;
+  public static final FieldAccessorTable    domainEntryFieldAccessorTable;
   public static final MessageDescriptor      deployRequestDescriptor;
-  public static final FieldAccessorTable2    deployRequestFieldAccessorTable;
+  public static final FieldAccessorTable    deployRequestFieldAccessorTable;
   public static final MessageDescriptor      infoListDescriptor;
-  public static final FieldAccessorTable2    infoListFieldAccessorTable;
+  public static final FieldAccessorTable    infoListFieldAccessorTable;
 
   static {
     FileDescriptor2                    fileDescriptor;
     final ExtensionRegistry            extensionRegistry;
-    ByteString                         descriptorBytes;
+    ByteString2                         descriptorBytes;
 
-    fileDescriptor  = FileDescriptor2.buildGeneratedFileFrom(new String[] { "" }, new FileDescriptor2[] {
+    fileDescriptor  = FileDescriptor2.buildFrom(new String[] { "" }, new FileDescriptor2[] {
                                                                                                StoreOptionsHolder.descriptor,
                                                                                                AuthOptionsHolder.descriptor,
                                                                                                UserListHolder.descriptor,
@@ -48,12 +48,12 @@ public abstract class AppDescriptors {
 
     progressDescriptor         = fileDescriptor.getMessageTypes().get(6);
     
-    progressFieldAccessorTable = new FieldAccessorTable2( progressDescriptor, 
+    progressFieldAccessorTable = new FieldAccessorTable( progressDescriptor, 
                                                           new String[] { "Current", 
                                                                          "Total" });
     appInfoDescriptor         = fileDescriptor.getMessageTypes().get(7);
     
-    appInfoFieldAccessorTable = new FieldAccessorTable2( appInfoDescriptor, 
+    appInfoFieldAccessorTable = new FieldAccessorTable( appInfoDescriptor, 
                                                          new String[] { "Appid",
                                                                         "Status",
                                                                         "InstanceStatus",
@@ -96,7 +96,7 @@ public abstract class AppDescriptors {
 
     domainEntryDescriptor         = fileDescriptor.getMessageTypes().get(11);
     
-    domainEntryFieldAccessorTable = new FieldAccessorTable2( domainEntryDescriptor, 
+    domainEntryFieldAccessorTable = new FieldAccessorTable( domainEntryDescriptor, 
                                                              new String[] { "", 
                                                                             "Title", 
                                                                             "Path",
@@ -130,7 +130,7 @@ public abstract class AppDescriptors {
 
     deployRequestDescriptor  = fileDescriptor.getMessageTypes().get(19);
     
-    deployRequestFieldAccessorTable  = new FieldAccessorTable2( deployRequestDescriptor,
+    deployRequestFieldAccessorTable  = new FieldAccessorTable( deployRequestDescriptor,
                                                                 new String[] { "DeployIds", 
                                                                                "OtherUid", 
                                                                                "OnlyOwner",
@@ -144,7 +144,7 @@ public abstract class AppDescriptors {
                                                                                "IncludeResourceOnly" });
     infoListDescriptor           = fileDescriptor.getMessageTypes().get(20);
     
-    infoListFieldAccessorTable   = new FieldAccessorTable2( infoListDescriptor,
+    infoListFieldAccessorTable   = new FieldAccessorTable( infoListDescriptor,
                                                             new String[] { "InfoList" });
 
     MessageDescriptor type21           = fileDescriptor.getMessageTypes().get(21);
@@ -209,7 +209,7 @@ public abstract class AppDescriptors {
     OneofAccessor[]   oneofAccessors40 = new OneofAccessor[type40.oneofs.length];
 
     extensionRegistry  = new ExtensionRegistry();
-    extensionRegistry.add(AuthOptionsHolder.extension);
+    extensionRegistry.add(AuthOptionsHolder.authExtension);
 
     // Re-parse the descriptor with the registered extensions
     descriptorBytes    = fileDescriptor.proto.toByteString();

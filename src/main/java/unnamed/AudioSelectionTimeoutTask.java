@@ -39,7 +39,7 @@ public final class AudioSelectionTimeoutTask implements Runnable {
                 requestedStableId = null;
             }
 
-            PlayerImpl playerImpl = (PlayerImpl) player;
+            EnginePlayer playerImpl = (EnginePlayer) player;
             // State 3 is Player.STATE_READY. When ready, nothing is logged if playback is paused,
             // if the request was automatic (null id), or if the requested track is already
             // selected.

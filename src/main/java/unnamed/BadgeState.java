@@ -13,7 +13,7 @@ public final class BadgeState implements Parcelable {
     /**
      * Parcelable needs this public static CREATOR to rebuild instances from a parcel.
      */
-    public static final Parcelable.Creator<BadgeState> CREATOR = new IndexedCreator(4);
+    public static final Parcelable.Creator<BadgeState> CREATOR = new ParcelCreator(4);
     public int alpha;
     public Boolean autoVisible;
     public Integer backgroundColor;

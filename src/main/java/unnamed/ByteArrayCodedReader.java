@@ -118,7 +118,7 @@ public final class ByteArrayCodedReader extends CodedInput {
     }
 
     @Override
-    public final MessageOrBuilderLite parseMessage(final MessageParser parser,
+    public final MessageLite readMessage(final Parser parser,
                                     final ExtensionRegistry2 extensionRegistry)
             throws IOException {
         // The length prefix is read first, so the limit covers only the bytes after it.
@@ -126,7 +126,7 @@ public final class ByteArrayCodedReader extends CodedInput {
         checkRecursionLimit();
         final int oldLimit = pushLimit(length);
         ++messageDepth;
-        final MessageOrBuilderLite result = (MessageOrBuilderLite) parser.parsePartialFrom(this, extensionRegistry);
+        final MessageLite result = (MessageLite) parser.parsePartialFrom(this, extensionRegistry);
         // A nested message has to end by reaching its limit, where readTag gives 0, and not on a
         // stray end-group tag.
         checkLastTagWas(0);
@@ -197,10 +197,10 @@ public final class ByteArrayCodedReader extends CodedInput {
     public final long readSFixed64() throws IOException {return readRawLittleEndian64();}
 
     @Override
-    public final int readSInt32() throws IOException {return ZigzagUtil.decodeZigZag32(readRawVarint32());}
+    public final int readSInt32() throws IOException {return CodedInput.decodeZigZag32(readRawVarint32());}
 
     @Override
-    public final long readSInt64() throws IOException {return ZigzagUtil.decodeZigZag64(readRawVarint64());}
+    public final long readSInt64() throws IOException {return CodedInput.decodeZigZag64(readRawVarint64());}
     @Override
     public final int readTag() throws IOException {
         // This is also true at a pushed limit, because bufferSize is clipped; the 0 tells nested

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-public class ByteArrayString extends ByteStringBase {
+public class ByteArrayString extends ByteString2 {
 
     private static final long serialVersionUID = 1L;
 
@@ -74,7 +74,7 @@ public class ByteArrayString extends ByteStringBase {
     public final boolean isValidUtf8() {
         int offset = getOffset();
         int endIndex = offset + size();
-        return Utf8Util.processor.partialIsValidUtf8(bytes, offset, endIndex) == 0;
+        return Utf8Util.INSTANCE.partialIsValidUtf8(bytes, offset, endIndex) == 0;
     }
 
     @Override

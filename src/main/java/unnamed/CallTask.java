@@ -13,7 +13,7 @@ public final class CallTask extends Task3 {
     public final Object payload;
     public final Object call;
 
-    public CallTask(Channel channel, CoreHelpers coreHelpers, String str) {
+    public CallTask(RpcCall channel, CallListener coreHelpers, String str) {
         super(1, channel.transport);
         this.kind = 0;
         this.payload = coreHelpers;
@@ -28,43 +28,43 @@ public final class CallTask extends Task3 {
         Throwable th;
         switch (i) {
             case 0:
-                CoreHelpers coreHelpers = (CoreHelpers) obj;
+                CallListener coreHelpers = (CallListener) obj;
                 // Kind 0 builds the compressor name into an UNAVAILABLE status.
                 DetailMessage withDescription = DetailMessage.UNAVAILABLE.withDescription("Unable to find compressor by name " + (String) obj2);
                 Headers2 headers2 = new Headers2();
                 try {
-                    coreHelpers.handleRequest(withDescription, headers2);
+                    coreHelpers.onClose(withDescription, headers2);
                     return;
                 } catch (RuntimeException e) {
                     th = e;
                 }
                 // An exception from the handler is logged at WARNING and is not rethrown.
-                Channel.LOGGER.log(Level.WARNING, "Exception thrown by onClose() in ClientCall", th);
+                RpcCall.LOGGER.log(Level.WARNING, "Exception thrown by onClose() in ClientCall", th);
                 return;
             case 1:
                 CallState callState = (CallState) obj2;
-                // Context2 is entered and activated before the work, and Context2.current is
+                // TaskTrace is entered and activated before the work, and TaskTrace.current is
                 // touched again on both normal and exceptional exit.
-                Context2.enter();
+                TaskTrace.enter();
                 try {
-                    Context2.activate();
-                    Context2.current.getClass();
+                    TaskTrace.activate();
+                    TaskTrace.current.getClass();
                     // Headers are delivered only while no status has been recorded for the call.
                     if (callState.status == null) {
                         try {
-                            ((CoreHelpers) callState.target).notifyFontResult((Headers2) obj);
+                            callState.target.onHeaders((Headers2) obj);
                         } catch (Throwable th3) {
                             DetailMessage withCause = DetailMessage.UNKNOWN.withCause(th3);
                             withCause = withCause.withDescription("Failed to read headers");
                             // The status is recorded before closing the listener, so later tasks
                             // on this call see the failure and skip their work.
                             callState.status = withCause;
-                            ((Channel) callState.channel).listener.onClose(withCause);
+                            callState.channel.listener.onClose(withCause);
                         }
                     }
                 } catch (Throwable th4) {
                     try {
-                        Context2.current.getClass();
+                        TaskTrace.current.getClass();
                     } catch (Throwable th5) {
                         // A failure during cleanup is attached as suppressed, so the original
                         // throwable still propagates.
@@ -72,21 +72,21 @@ public final class CallTask extends Task3 {
                     }
                     throw th4;
                 }
-                Context2.current.getClass();
+                TaskTrace.current.getClass();
                 return;
             default:
-                Context2.enter();
-                Buffer2 buffer2;
+                TaskTrace.enter();
+                TaskTrace buffer2;
                 try {
-                    Context2.activate();
-                    buffer2 = Context2.current;
+                    TaskTrace.activate();
+                    buffer2 = TaskTrace.current;
                     buffer2.getClass();
                     // Kind 2 runs message reading inside the same enter/activate bracket as kind
                     // 1.
                     readFrames();
                 } catch (Throwable th6) {
                     try {
-                        Context2.current.getClass();
+                        TaskTrace.current.getClass();
                     } catch (Throwable th7) {
                         th6.addSuppressed(th7);
                     }
@@ -98,14 +98,14 @@ public final class CallTask extends Task3 {
     }
 
     public CallTask(CallState callState, Headers2 headers2) {
-        super(1, ((Channel) callState.channel).transport);
+        super(1, callState.channel.transport);
         this.kind = 1;
         this.call = callState;
         this.payload = headers2;
     }
 
     public CallTask(CallState callState, FormatHolder formatHolder) {
-        super(1, ((Channel) callState.channel).transport);
+        super(1, callState.channel.transport);
         this.kind = 2;
         this.call = callState;
         this.payload = formatHolder;
@@ -114,7 +114,7 @@ public final class CallTask extends Task3 {
     public void readFrames() {
         FormatHolder formatHolder = (FormatHolder) this.payload;
         CallState callState = (CallState) this.call;
-        Channel channel = (Channel) callState.channel;
+        RpcCall channel = callState.channel;
         if (callState.status != null) {
             // Call already failed: drain and close the remaining streams
             Logger logger = StreamUtils.log;
@@ -133,7 +133,7 @@ public final class CallTask extends Task3 {
                     return;
                 }
                 try {
-                    ((CoreHelpers) callState.target).onLoadCompleted(channel.parser.parse(nextStream2));
+                    callState.target.onMessage(channel.parser.parse(nextStream2));
                 } catch (Throwable th) {
                     // A stream whose parsing or delivery fails is closed quietly before
                     // rethrowing. After success it is closed normally.

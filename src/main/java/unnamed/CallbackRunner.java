@@ -8,9 +8,9 @@ import java.util.Collection;
  */
 public final class CallbackRunner implements Runnable {
     public final int mode;
-    public final Request target;
+    public final PendingCall target;
 
-    public CallbackRunner(Request owner, int mode) {
+    public CallbackRunner(PendingCall owner, int mode) {
         this.mode = mode;
         this.target = owner;
     }
@@ -20,16 +20,16 @@ public final class CallbackRunner implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                Request req = target;
+                PendingCall req = target;
 
                 req.delegate.start();
                 break;
             }
             default: {
-                Request req = target;
-                Owner downloader = req.owner;
+                PendingCall req = target;
+                PendingCallOwner downloader = req.owner;
 
-                Collection<Request> inUse = downloader.connection.pendingRequests;
+                Collection<PendingCall> inUse = downloader.connection.pendingRequests;
                 // The pending set is null once its last request has been removed, so a late or
                 // repeated removal does nothing here.
                 if (inUse != null) {
@@ -40,7 +40,7 @@ public final class CallbackRunner implements Runnable {
                         // Shutdown is reported only after the last pending request is gone, never
                         // while any is still pending.
                         if (downloader.connection.shutdown.get()) {
-                            downloader.connection.retryRegistry.onShutdown(Connection.SHUTDOWN_STATUS);
+                            downloader.connection.retryRegistry.onShutdown(ChannelCalls.SHUTDOWN_STATUS);
                         }
                     }
                 }

@@ -11,11 +11,11 @@ import java.util.Iterator;
  * marked, consumed segments are kept in markedSegments instead of closed, so reset can put them
  * back.
  */
-public final class ChainedBuffer extends StreamWriter {
-   public static final ByteBufferCodec readByteOp = new ByteBufferCodec(27);
-   public static final BitmapTarget skipOp = new BitmapTarget(27);
-   public static final ByteBufferCodec readBytesOp = new ByteBufferCodec(28);
-   public static final BitmapTarget writeToOp = new BitmapTarget(28);
+public final class ChainedBuffer extends ReadableBuffer {
+   public static final BufferOp readByteOp = new BufferOp(0);
+   public static final BufferOp skipOp = new BufferOp(1);
+   public static final BufferOp readBytesOp = new BufferOp(2);
+   public static final BufferOp writeToOp = new BufferOp(3);
    public int bufferSize;
    public boolean marked;
    public ArrayDeque markedSegments;
@@ -25,23 +25,23 @@ public final class ChainedBuffer extends StreamWriter {
     * Consumes length bytes head-first, passing the running value from one operation call to the
     * next. Emptied segments are dropped as it goes.
     */
-   public final int execute(Readable operation, int length, Object target, int value) throws IOException {
+   public final int execute(ReadOperation operation, int length, Object target, int value) throws IOException {
       this.checkReadable(length);
       ArrayDeque segments = this.segments;
       // An already empty head is dropped first, so the first call gets a segment that still holds
       // bytes.
-      if (!segments.isEmpty() && ((StreamWriter) segments.peek()).size() == 0) {
+      if (!segments.isEmpty() && ((ReadableBuffer) segments.peek()).size() == 0) {
          this.dropHead();
       }
 
       while (length > 0 && !segments.isEmpty()) {
-         StreamWriter head = (StreamWriter) segments.peek();
+         ReadableBuffer head = (ReadableBuffer) segments.peek();
          int count = Math.min(length, head.size());
          value = operation.apply(head, count, target, value);
          length -= count;
          // This assumes the operation consumed exactly count bytes from the head.
          this.bufferSize -= count;
-         if (((StreamWriter) segments.peek()).size() == 0) {
+         if (((ReadableBuffer) segments.peek()).size() == 0) {
             this.dropHead();
          }
       }
@@ -59,7 +59,7 @@ public final class ChainedBuffer extends StreamWriter {
     * For operations whose IOException cannot be recovered from; it becomes an assertion error.
     * Returns the operation's final value, not a byte count.
     */
-   public final int executeNoThrow(Pool operation, int length, Object target, int value) {
+   public final int executeNoThrow(ReadOperation operation, int length, Object target, int value) {
       try {
          length = this.execute(operation, length, target, value);
       } catch (IOException e) {
@@ -73,7 +73,7 @@ public final class ChainedBuffer extends StreamWriter {
    /**
     * Takes ownership of buffer. A chained buffer is emptied of its segments and then closed.
     */
-   public final void append(StreamWriter buffer) {
+   public final void append(ReadableBuffer buffer) {
       boolean markHead;
       // mark() only marked the head present at that time, so a head added to an empty marked
       // buffer needs its own mark.
@@ -105,7 +105,7 @@ public final class ChainedBuffer extends StreamWriter {
       }
 
       if (markHead) {
-         ((StreamWriter) this.segments.peek()).mark();
+         ((ReadableBuffer) this.segments.peek()).mark();
       }
 
    }
@@ -117,14 +117,14 @@ public final class ChainedBuffer extends StreamWriter {
    public final void close() {
       try {
          while(!this.segments.isEmpty()) {
-            StreamWriter segment = (StreamWriter) this.segments.remove();
+            ReadableBuffer segment = (ReadableBuffer) this.segments.remove();
             segment.close();
          }
 
          ArrayDeque saved = this.markedSegments;
          if (saved != null) {
             while(!saved.isEmpty()) {
-               StreamWriter segment = (StreamWriter) this.markedSegments.remove();
+               ReadableBuffer segment = (ReadableBuffer) this.markedSegments.remove();
                segment.close();
             }
          }
@@ -140,12 +140,12 @@ public final class ChainedBuffer extends StreamWriter {
          // The next head is marked too, so a reset returns it to where this segment ended.
          if (this.marked) {
             this.markedSegments.add(this.segments.remove());
-            StreamWriter next = (StreamWriter) this.segments.peek();
+            ReadableBuffer next = (ReadableBuffer) this.segments.peek();
             if (next != null) {
                next.mark();
             }
          } else {
-            StreamWriter head = (StreamWriter) this.segments.remove();
+            ReadableBuffer head = (ReadableBuffer) this.segments.remove();
             head.close();
          }
       } catch (Throwable thrown) {
@@ -168,12 +168,12 @@ public final class ChainedBuffer extends StreamWriter {
          }
 
          while(!this.markedSegments.isEmpty()) {
-            StreamWriter segment = (StreamWriter) this.markedSegments.remove();
+            ReadableBuffer segment = (ReadableBuffer) this.markedSegments.remove();
             segment.close();
          }
 
          this.marked = true;
-         StreamWriter head = (StreamWriter) this.segments.peek();
+         ReadableBuffer head = (ReadableBuffer) this.segments.peek();
          if (head != null) {
             head.mark();
          }
@@ -193,7 +193,7 @@ public final class ChainedBuffer extends StreamWriter {
       boolean result;
       while(true) {
          if (iterator.hasNext()) {
-            if (((StreamWriter)iterator.next()).allSegmentsEmpty()) {
+            if (((ReadableBuffer)iterator.next()).allSegmentsEmpty()) {
                continue;
             }
 
@@ -221,21 +221,21 @@ public final class ChainedBuffer extends StreamWriter {
     * segment, otherwise as a new ChainedBuffer. Length of zero or less returns the shared EMPTY.
     */
    @Override
-   public final StreamWriter takePrefix(int length) {
+   public final ReadableBuffer takePrefix(int length) {
       if (length <= 0) {
-         return EmptyBuffers.EMPTY;
+         return new ChainedBuffer();
       }
 
       this.checkReadable(length);
       this.bufferSize -= length;
-      StreamWriter result = null;
+      ReadableBuffer result = null;
       ChainedBuffer composite = null;
 
       do {
          ArrayDeque segments = this.segments;
-         StreamWriter head = (StreamWriter) segments.peek();
+         ReadableBuffer head = (ReadableBuffer) segments.peek();
          int headSize = head.size();
-         StreamWriter part;
+         ReadableBuffer part;
          // Only a strictly larger head is split. A head of exactly length bytes is taken whole.
          if (headSize > length) {
             part = head.takePrefix(length);
@@ -247,7 +247,7 @@ public final class ChainedBuffer extends StreamWriter {
                part = head.takePrefix(headSize);
                this.dropHead();
             } else {
-               part = (StreamWriter) segments.poll();
+               part = (ReadableBuffer) segments.poll();
             }
 
             length -= headSize;
@@ -292,7 +292,7 @@ public final class ChainedBuffer extends StreamWriter {
    @Override
    public final void reset() {
       if (this.marked) {
-         StreamWriter head = (StreamWriter) this.segments.peek();
+         ReadableBuffer head = (ReadableBuffer) this.segments.peek();
          if (head != null) {
             int sizeBefore = head.size();
             head.reset();
@@ -304,7 +304,7 @@ public final class ChainedBuffer extends StreamWriter {
          while(true) {
             // pollLast with addFirst restores the original order. Saved [A, B] becomes [B, head]
             // and then [A, B, head].
-            StreamWriter segment = (StreamWriter) this.markedSegments.pollLast();
+            ReadableBuffer segment = (ReadableBuffer) this.markedSegments.pollLast();
             if (segment == null) {
                return;
             }

@@ -46,7 +46,7 @@ public final class ChunkedBufferStream extends OutputStream {
     public final void write(int i) {
         BufferChunk chunk = this.currentChunk;
         if (chunk != null && chunk.remaining > 0) {
-            chunk.buffer.put((byte) i);
+            chunk.buffer.writeByte(i);
             BufferChunk current = this.currentChunk;
             current.remaining--;
             current.written++;

@@ -8,10 +8,10 @@ import java.util.List;
  * Message whose optional fields are tracked in presenceFlags: 0x1 versionCode (field 12), 0x2
  * version (3), 0x4 packageName (4), 0x8 installer (5), 0x10 bundleId (6), 0x20 checksum (7), 0x40
  * extra (8), 0x80 flagged (9), 0x100 label (10). Fields without a bit are emitted only when
- * non-empty, non-zero or true. String fields may hold either a String or a ByteStringValue until
+ * non-empty, non-zero or true. String fields may hold either a String or a ByteString2 until
  * first read.
  */
-public final class ClientInfoMessage extends ProtoMessage implements ProtoMessageOrBuilder {
+public final class ClientInfoMessage extends ProtoFlags implements ProtoMessageOrBuilder {
     private static final long serialVersionUID = 0;
     public byte memoizedIsInitialized;
     public int presenceFlags;
@@ -38,7 +38,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
     public static final ClientInfoMessage DEFAULT_INSTANCE;
     public static final ClientInfoParser PARSER;
 
-    public ClientInfoMessage(GeneratedMessageParent builder) {
+    public ClientInfoMessage(ValueBuilder builder) {
         super(builder);
     }
 
@@ -82,12 +82,12 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
     }
 
     @Override
-    public MessageInstance getDefaultInstanceForType() {
+    public Message getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public ProtoParser getParserForType() {
+    public Parser getParserForType() {
         return PARSER;
     }
 
@@ -104,7 +104,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
             n += ProtoFlags.computeStringSize(1, this.name);
         }
         // status is written only when it differs from the NotInstalled number.
-        if (this.status != InstallState.NotInstalled.getNumber()) {
+        if (this.status != InstallStatus.NotInstalled.getNumber()) {
             n += CodedOutput.computeEnumSize(2, this.status);
         }
         if ((this.presenceFlags & 2) != 0) {
@@ -160,7 +160,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         }
         i = 0;
         while (i < this.entries.size()) {
-            n += CodedOutput.computeMessageSize(18, (MessageOrBuilderLite) this.entries.get(i));
+            n += CodedOutput.computeMessageSize(18, (MessageLite) this.entries.get(i));
             ++i;
         }
         if (this.beta) {
@@ -182,7 +182,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         }
         // Decodes the byte form once and caches the String, so later reads skip the conversion.
         // The same pattern is used by every string getter below.
-        return this.version = ((ByteStringValue) (Object) version).toStringUtf8();
+        return this.version = ((ByteString2) (Object) version).toStringUtf8();
     }
 
     public String getName() {
@@ -190,7 +190,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (HashUtil.isStringValue(name)) {
             return name;
         }
-        return this.name = ((ByteStringValue) (Object) name).toStringUtf8();
+        return this.name = ((ByteString2) (Object) name).toStringUtf8();
     }
 
     @Override
@@ -202,48 +202,48 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         }
         // Mixes each field's number with multipliers 37 and 53. Fields are added in the same
         // set-only way that equals compares them, so equal messages hash alike.
-        int hash = ((AppDescriptors.DESCRIPTOR.hashCode() + 779) * 37 + 1) * 53;
+        int hash = ((AppDescriptors.appInfoDescriptor.hashCode() + 779) * 37 + 1) * 53;
         hash = ((this.getName().hashCode() + hash) * 37 + 2) * 53 + this.status;
         if ((this.presenceFlags & 1) != 0) {
-            hash = this.versionCode + HashUtil.hashStep(hash, 37, 12, 53);
+            hash = this.versionCode + ObjectUtil.combineHash(hash, 37, 12, 53);
         }
         if (this.hasVersion()) {
-            hash = this.getVersion().hashCode() + HashUtil.hashStep(hash, 37, 3, 53);
+            hash = this.getVersion().hashCode() + ObjectUtil.combineHash(hash, 37, 3, 53);
         }
         if (this.hasPackageName()) {
-            hash = this.getPackageName().hashCode() + HashUtil.hashStep(hash, 37, 4, 53);
+            hash = this.getPackageName().hashCode() + ObjectUtil.combineHash(hash, 37, 4, 53);
         }
         if (this.hasInstaller()) {
-            hash = this.getInstaller().hashCode() + HashUtil.hashStep(hash, 37, 5, 53);
+            hash = this.getInstaller().hashCode() + ObjectUtil.combineHash(hash, 37, 5, 53);
         }
         if (this.hasBundleId()) {
-            hash = this.getBundleId().hashCode() + HashUtil.hashStep(hash, 37, 6, 53);
+            hash = this.getBundleId().hashCode() + ObjectUtil.combineHash(hash, 37, 6, 53);
         }
         if (this.hasChecksum()) {
-            hash = this.getChecksum().hashCode() + HashUtil.hashStep(hash, 37, 7, 53);
+            hash = this.getChecksum().hashCode() + ObjectUtil.combineHash(hash, 37, 7, 53);
         }
         if (this.hasExtra()) {
-            hash = this.getExtra().hashCode() + HashUtil.hashStep(hash, 37, 8, 53);
+            hash = this.getExtra().hashCode() + ObjectUtil.combineHash(hash, 37, 8, 53);
         }
         if (this.hasFlagged()) {
-            hash = CharsetUtil.hashBoolean(this.flagged) + HashUtil.hashStep(hash, 37, 9, 53);
+            hash = CharsetUtil.hashBoolean(this.flagged) + ObjectUtil.combineHash(hash, 37, 9, 53);
         }
         if (this.hasLabel()) {
-            hash = this.getLabel().hashCode() + HashUtil.hashStep(hash, 37, 10, 53);
+            hash = this.getLabel().hashCode() + ObjectUtil.combineHash(hash, 37, 10, 53);
         }
         // Empty tag and entry lists add nothing, which matches how equals treats them.
         if (this.tags.items.size() > 0) {
-            hash = this.tags.hashCode() + HashUtil.hashStep(hash, 37, 11, 53);
+            hash = this.tags.hashCode() + ObjectUtil.combineHash(hash, 37, 11, 53);
         }
-        hash = ((CharsetUtil.hashBoolean(this.verified) + HashUtil.hashStep(hash, 37, 13, 53)) * 37 + 14) * 53;
+        hash = ((CharsetUtil.hashBoolean(this.verified) + ObjectUtil.combineHash(hash, 37, 13, 53)) * 37 + 14) * 53;
         hash = ((this.getDescription().hashCode() + hash) * 37 + 15) * 53;
         hash = ((this.getSourceUrl().hashCode() + hash) * 37 + 16) * 53;
         hash = ((this.getSignature().hashCode() + hash) * 37 + 17) * 53;
         hash = CharsetUtil.hashBoolean(this.debug) + hash;
         if (this.entries.size() > 0) {
-            hash = this.entries.hashCode() + HashUtil.hashStep(hash, 37, 18, 53);
+            hash = this.entries.hashCode() + ObjectUtil.combineHash(hash, 37, 18, 53);
         }
-        hash = ((CharsetUtil.hashBoolean(this.beta) + HashUtil.hashStep(hash, 37, 19, 53)) * 37 + 20) * 53;
+        hash = ((CharsetUtil.hashBoolean(this.beta) + ObjectUtil.combineHash(hash, 37, 19, 53)) * 37 + 20) * 53;
         hash = (CharsetUtil.hashBoolean(this.hidden) + hash) * 29;
         return this.memoizedHashCode = this.getUnknownFields().hashCode() + hash;
     }
@@ -253,13 +253,13 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (HashUtil.isStringValue(description)) {
             return description;
         }
-        return this.description = ((ByteStringValue) (Object) description).toStringUtf8();
+        return this.description = ((ByteString2) (Object) description).toStringUtf8();
     }
 
     @Override
-    public AccessorTable internalGetFieldAccessorTable() {
-        AccessorTable table = AppDescriptors.FIELD_ACCESSOR_TABLE;
-        table.ensureFieldAccessorsInitialized(ClientInfoMessage.class, ValueBuilder.class);
+    public FieldAccessorTable internalGetFieldAccessorTable() {
+        FieldAccessorTable table = AppDescriptors.appInfoFieldAccessorTable;
+        table.initialize(ClientInfoMessage.class, ValueBuilder.class);
         return table;
     }
 
@@ -283,7 +283,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (HashUtil.isStringValue(installer)) {
             return installer;
         }
-        return this.installer = ((ByteStringValue) (Object) installer).toStringUtf8();
+        return this.installer = ((ByteString2) (Object) installer).toStringUtf8();
     }
 
     public boolean hasFlagged() {
@@ -303,7 +303,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (HashUtil.isStringValue(checksum)) {
             return checksum;
         }
-        return this.checksum = ((ByteStringValue) (Object) checksum).toStringUtf8();
+        return this.checksum = ((ByteString2) (Object) checksum).toStringUtf8();
     }
 
     public boolean hasExtra() {
@@ -325,7 +325,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (HashUtil.isStringValue(label)) {
             return label;
         }
-        return this.label = ((ByteStringValue) (Object) label).toStringUtf8();
+        return this.label = ((ByteString2) (Object) label).toStringUtf8();
     }
 
     public boolean hasBundleId() {
@@ -337,11 +337,11 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (HashUtil.isStringValue(bundleId)) {
             return bundleId;
         }
-        return this.bundleId = ((ByteStringValue) (Object) bundleId).toStringUtf8();
+        return this.bundleId = ((ByteString2) (Object) bundleId).toStringUtf8();
     }
 
     @Override
-    public MessageBuilder newBuilderForType(MessageParent parent) {
+    public ProtoMessageBuilder newBuilderForType(BuilderParent parent) {
         StringList stringList;
         ValueBuilder builder = new ValueBuilder(parent);
         // Every string defaults to "" and the lists to their shared empty values, so getters never
@@ -374,7 +374,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (HashUtil.isStringValue(signature)) {
             return signature;
         }
-        return this.signature = ((ByteStringValue) (Object) signature).toStringUtf8();
+        return this.signature = ((ByteString2) (Object) signature).toStringUtf8();
     }
 
     public String getSourceUrl() {
@@ -382,7 +382,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (HashUtil.isStringValue(sourceUrl)) {
             return sourceUrl;
         }
-        return this.sourceUrl = ((ByteStringValue) (Object) sourceUrl).toStringUtf8();
+        return this.sourceUrl = ((ByteString2) (Object) sourceUrl).toStringUtf8();
     }
 
     public String getPackageName() {
@@ -390,7 +390,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (HashUtil.isStringValue(packageName)) {
             return packageName;
         }
-        return this.packageName = ((ByteStringValue) (Object) packageName).toStringUtf8();
+        return this.packageName = ((ByteString2) (Object) packageName).toStringUtf8();
     }
 
     public boolean hasPackageName() {
@@ -408,7 +408,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         if (!ProtoFlags.isStringEmpty(this.name)) {
             ProtoFlags.writeString(codedOutput, 1, this.name);
         }
-        if (this.status != InstallState.NotInstalled.getNumber()) {
+        if (this.status != InstallStatus.NotInstalled.getNumber()) {
             codedOutput.writeInt32(2, this.status);
         }
         if ((this.presenceFlags & 2) != 0) {
@@ -461,7 +461,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
         }
         n = 0;
         while (n < this.entries.size()) {
-            codedOutput.writeMessage(18, (MessageOrBuilderLite) this.entries.get(n));
+            codedOutput.writeMessage(18, (MessageLite) this.entries.get(n));
             ++n;
         }
         if (this.beta) {
@@ -485,7 +485,7 @@ public final class ClientInfoMessage extends ProtoMessage implements ProtoMessag
     }
 
     @Override
-    public MessageBuilder newBuilderForType() {
+    public ProtoMessageBuilder newBuilderForType() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 

@@ -9,26 +9,26 @@ public final class CloseCallRunnable extends Task3 {
     public final Headers2 callMetadata;
 
     public CloseCallRunnable(CallState clientCallHolder, DetailMessage closeStatus, Headers2 callMetadata) {
-        super(1, ((Channel) clientCallHolder.m).m);
+        super(1, clientCallHolder.channel.transport);
         this.clientCallHolder = clientCallHolder;
         this.closeStatus = closeStatus;
         this.callMetadata = callMetadata;
     }
 
     @Override
-    public final void b() {
+    public final void execute() {
         // If the call fails, the exception is rethrown after the cleanup step, and any error from
         // that step is attached as suppressed.
-        Context2.c();
-        gx0 scope;
+        TaskTrace.enter();
+        TaskTrace scope;
         try {
-            Context2.a();
-            scope = Context2.a;
+            TaskTrace.activate();
+            scope = TaskTrace.current;
             scope.getClass();
             closeCall();
         } catch (Throwable e) {
             try {
-                Context2.a.getClass();
+                TaskTrace.current.getClass();
             } catch (Throwable suppressed) {
                 e.addSuppressed(suppressed);
             }
@@ -39,11 +39,11 @@ public final class CloseCallRunnable extends Task3 {
 
     public final void closeCall() {
         CallState clientCallHolder = this.clientCallHolder;
-        Channel channel = (Channel) clientCallHolder.m;
-        channel.n.b();
-        DetailMessage closeStatus = (DetailMessage) clientCallHolder.l;
+        RpcCall channel = clientCallHolder.channel;
+        channel.markClosed();
+        DetailMessage closeStatus = clientCallHolder.status;
         Headers2 callMetadata;
-        // A non-null clientCallHolder.l takes precedence and is delivered with fresh, empty
+        // A non-null clientCallHolder.status takes precedence and is delivered with fresh, empty
         // Headers2. Otherwise the status and metadata given to the constructor are used.
         if (closeStatus != null) {
             callMetadata = new Headers2();
@@ -52,19 +52,19 @@ public final class CloseCallRunnable extends Task3 {
             callMetadata = this.callMetadata;
         }
         try {
-            CoreHelpers listener = (CoreHelpers) clientCallHolder.k;
+            CallListener listener = clientCallHolder.target;
             try {
-                listener.handleRequest(closeStatus, callMetadata);
+                listener.onClose(closeStatus, callMetadata);
             } catch (RuntimeException e) {
-                Channel.x.log(Level.WARNING, "Exception thrown by onClose() in ClientCall", e);
+                RpcCall.LOGGER.log(Level.WARNING, "Exception thrown by onClose() in ClientCall", e);
             }
         } finally {
-            // Runs even if the listener throws. closeStatus.f() decides which Releasable gets r().
-            ExtensionFieldAccessor frameWriterCapabilities = channel.l;
-            if (closeStatus.f())
-                ((Releasable) frameWriterCapabilities.m).r();
+            // Runs even if the listener throws. closeStatus.isOk() decides which counter gets one more.
+            CallTracer frameWriterCapabilities = channel.tracer;
+            if (closeStatus.isOk())
+                frameWriterCapabilities.callsSucceeded.increment();
             else
-                ((Releasable) frameWriterCapabilities.n).r();
+                frameWriterCapabilities.callsFailed.increment();
         }
     }
 }

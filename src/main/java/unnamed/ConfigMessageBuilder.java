@@ -6,10 +6,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Protocol buffer builder for a60. In bitField0, bits 0x1 to 0x40000 mark set scalar fields,
+ * Protocol buffer builder for ConfigMessage. In bitField0, bits 0x1 to 0x40000 mark set scalar fields,
  * 0x80000 marks settings, and 0x100000 marks items as a private mutable copy.
  */
-public final class ConfigMessageBuilder extends qm0
+public final class ConfigMessageBuilder extends GeneratedBuilderBase
 {
     public int bitField0;
     public Serializable name;
@@ -31,10 +31,10 @@ public final class ConfigMessageBuilder extends qm0
     public Serializable clientId;
     public Serializable sessionId;
     public Serializable deviceModel;
-    public v40 settingsMessage;
-    public mm2 settingsBuilder;
+    public OptionValue settingsMessage;
+    public SingleFieldBuilder settingsBuilder;
     public List items;
-    public qd2 itemsBuilder;
+    public RepeatedFieldBuilder itemsBuilder;
     
     /**
      * These defaults match the ones buildPartial writes into an unset result: empty strings, speed
@@ -56,68 +56,68 @@ public final class ConfigMessageBuilder extends qm0
         this.items = Collections.emptyList();
         // With alwaysUseFieldBuilders, the nested builders exist from the start instead of being
         // created on first access.
-        if (jn0.alwaysUseFieldBuilders) {
+        if (ProtoFlags.alwaysUseFieldBuilders) {
             this.getSettingsFieldBuilder();
             this.getItemsFieldBuilder();
         }
     }
     
-    public ConfigMessageBuilder(final a1 builderParent) {
+    public ConfigMessageBuilder(final BuilderParent builderParent) {
         super(builderParent);
     }
     
     @Override
-    public final z0 mergeFrom_25(final be1 message) {
-        // An a60 is merged field by field; any other message takes the superclass's generic path.
-        if (message instanceof a60) {
-            this.mergeFromMessage((a60)message);
+    public final AbstractBuilder mergeFromMessage(final Message message) {
+        // A ConfigMessage is merged field by field; any other message takes the superclass's generic path.
+        if (message instanceof ConfigMessage) {
+            this.mergeFromMessage((ConfigMessage)message);
             return this;
         }
-        super.mergeFrom_25(message);
+        super.mergeFromMessage(message);
         return this;
     }
     
     @Override
-    public final ae1 mergeFrom(final be1 message) {
-        if (message instanceof a60) {
-            this.mergeFromMessage((a60)message);
+    public final ProtoMessageBuilder mergeFrom(final Message message) {
+        if (message instanceof ConfigMessage) {
+            this.mergeFromMessage((ConfigMessage)message);
             return this;
         }
-        super.mergeFrom_25(message);
+        super.mergeFromMessage(message);
         return this;
     }
     
     @Override
-    public final gn0 internalGetFieldAccessorTable() {
-        // Registers a60 and this builder with the shared accessor table before returning it.
-        final gn0 table = k70.V;
-        table.c(a60.class, ConfigMessageBuilder.class);
+    public final FieldAccessorTable internalGetFieldAccessorTable() {
+        // Registers ConfigMessage and this builder with the shared accessor table before returning it.
+        final FieldAccessorTable table = ValueDescriptors.fileOptionsFieldAccessorTable;
+        table.initialize(ConfigMessage.class, ConfigMessageBuilder.class);
         return table;
     }
     
     @Override
-    public final l70 getDescriptorForType() {
-        return k70.U;
+    public final MessageDescriptor getDescriptorForType() {
+        return ValueDescriptors.fileOptionsDescriptor;
     }
     
     @Override
-    public final be1 getDefaultInstanceForType_2() {
-        return a60.G;
+    public final Message getDefaultMessageInstance() {
+        return ConfigMessage.DEFAULT_INSTANCE;
     }
     
     @Override
     public final boolean isInitialized() {
-        // Settings are checked only when set; an unset value falls back to the v40.t default.
+        // Settings are checked only when set; an unset value falls back to the OptionValue.defaultInstance default.
         if ((this.bitField0 & 0x80000) != 0x0) {
-            v40 settings;
+            OptionValue settings;
             if (this.settingsBuilder == null) {
                 settings = this.settingsMessage;
                 if (settings == null) {
-                    settings = v40.t;
+                    settings = OptionValue.defaultInstance;
                 }
             }
             else {
-                settings = (v40) this.settingsBuilder.c();
+                settings = (OptionValue) this.settingsBuilder.getMessage();
             }
             if (!settings.isInitialized()) {
                 return false;
@@ -125,8 +125,8 @@ public final class ConfigMessageBuilder extends qm0
         }
         // Every item must be initialized. Items are read from the builder when one exists, because
         // items is null then.
-        for (int i = 0; i < ((this.itemsBuilder == null) ? this.items.size() : this.itemsBuilder.k.size()); ++i) {
-            if (!((j70)((this.itemsBuilder == null) ? this.items.get(i) : this.itemsBuilder.e(i))).isInitialized()) {
+        for (int i = 0; i < ((this.itemsBuilder == null) ? this.items.size() : this.itemsBuilder.messages.size()); ++i) {
+            if (!((RepeatedItemsMessage)((this.itemsBuilder == null) ? this.items.get(i) : this.itemsBuilder.getMessage(i))).isInitialized()) {
                 return false;
             }
         }
@@ -134,27 +134,27 @@ public final class ConfigMessageBuilder extends qm0
     }
     
     @Override
-    public final ke1 getDefaultInstanceForType() {
-        return a60.G;
+    public final MessageLite getDefaultInstanceForType() {
+        return ConfigMessage.DEFAULT_INSTANCE;
     }
     
     @Override
-    public final be1 build()
+    public final Message build()
     {
-        a60 buildPartial = this.buildPartial();
+        ConfigMessage buildPartial = this.buildPartial();
         
         // Unlike buildPartial, build throws when the message is not initialized.
         if (buildPartial.isInitialized()) {
             return buildPartial;
         }
         
-        throw z0.newUninitializedMessageException(buildPartial);
+        throw AbstractBuilder.newUninitializedMessageException(buildPartial);
     }
     
     @Override
-    public final a60 buildPartial() {
+    public final ConfigMessage buildPartial() {
         // Defaults are written first, then only fields whose bit is set overwrite them.
-        final a60 result = new a60(this);
+        final ConfigMessage result = new ConfigMessage(this);
         result.k = "";
         result.l = "";
         result.m = false;
@@ -187,7 +187,7 @@ public final class ConfigMessageBuilder extends qm0
             result.E = this.items;
         }
         else {
-            result.E = this.itemsBuilder.c();
+            result.E = this.itemsBuilder.build();
         }
         // n gathers the presence bits of the copied fields and is ORed into result.j.
         if (bitField0 != 0) {
@@ -269,7 +269,7 @@ public final class ConfigMessageBuilder extends qm0
             }
             if ((bitField0 & 0x80000) != 0x0) {
                 // Taken from the field builder when one exists, otherwise from the plain message.
-                result.D = ((this.settingsBuilder == null) ? this.settingsMessage : ((v40)this.settingsBuilder.a()));
+                result.D = ((this.settingsBuilder == null) ? this.settingsMessage : ((OptionValue)this.settingsBuilder.build()));
                 n |= 0x80000;
             }
             result.j |= n;
@@ -279,20 +279,20 @@ public final class ConfigMessageBuilder extends qm0
     }
     
     @Override
-    public final z0 mergeFrom_27(final lp codedInput, final eg0 extensionRegistry) {
+    public final AbstractBuilder mergeFromInput(final CodedInput codedInput, final ExtensionRegistry2 extensionRegistry) {
         this.mergeFromStream(codedInput, extensionRegistry);
         return this;
     }
     
     @Override
-    public final d1 mergeFrom(final lp codedInput, final eg0 extensionRegistry) {
+    public final ProtoMessageBuilder mergeFrom(final CodedInput codedInput, final ExtensionRegistry2 extensionRegistry) {
         this.mergeFromStream(codedInput, extensionRegistry);
         return this;
     }
     
-    public final void mergeFromMessage(final a60 other) {
+    public final void mergeFromMessage(final ConfigMessage other) {
         // Merging the default instance changes nothing.
-        if (other == a60.G) {
+        if (other == ConfigMessage.DEFAULT_INSTANCE) {
             return;
         }
         // Each field present in other overwrites this one and sets its bit.
@@ -394,21 +394,21 @@ public final class ConfigMessageBuilder extends qm0
             this.onChanged();
         }
         if (other.v()) {
-            final v40 settings = other.h();
+            final OptionValue settings = other.h();
             Label_1053: {
                 if (this.settingsBuilder == null) {
                     // If settings already hold a set, non-default message, the incoming one is
                     // merged into it; otherwise it replaces it.
-                    if ((this.bitField0 & 0x80000) != 0x0 && this.settingsMessage != null && this.settingsMessage != v40.t) {
+                    if ((this.bitField0 & 0x80000) != 0x0 && this.settingsMessage != null && this.settingsMessage != OptionValue.defaultInstance) {
                         this.bitField0 |= 0x80000;
                         this.onChanged();
-                        ((m40) this.getSettingsFieldBuilder().b()).i(settings);
+                        ((OptionValueBuilder) this.getSettingsFieldBuilder().getBuilder()).mergeFromMessage(settings);
                         break Label_1053;
                     }
                     this.settingsMessage = settings;
                 }
                 else {
-                    this.settingsBuilder.d(settings);
+                    this.settingsBuilder.mergeFrom(settings);
                 }
             }
             if (this.settingsMessage != null) {
@@ -439,15 +439,15 @@ public final class ConfigMessageBuilder extends qm0
         else if (!other.E.isEmpty()) {
             // An empty items builder is dropped and other's list adopted; a builder is recreated
             // only when field builders are forced.
-            if (this.itemsBuilder.k.isEmpty()) {
-                this.itemsBuilder.j = null;
+            if (this.itemsBuilder.messages.isEmpty()) {
+                this.itemsBuilder.parent = null;
                 this.itemsBuilder = null;
                 this.items = other.E;
                 this.bitField0 &= 0xFFEFFFFF;
-                this.itemsBuilder = (jn0.alwaysUseFieldBuilders ? this.getItemsFieldBuilder() : null);
+                this.itemsBuilder = (ProtoFlags.alwaysUseFieldBuilders ? this.getItemsFieldBuilder() : null);
             }
             else {
-                this.itemsBuilder.a(other.E);
+                this.itemsBuilder.addAllMessages(other.E);
             }
         }
         // Extensions and unknown fields are merged last.
@@ -461,14 +461,14 @@ public final class ConfigMessageBuilder extends qm0
      * Reads wire tags until tag 0. Each tag is field number times 8 plus wire type, so 10 is field
      * 1 length-delimited and 7994 is field 999.
      */
-    public final void mergeFromStream(final lp codedInput, final eg0 extensionRegistry) {
+    public final void mergeFromStream(final CodedInput codedInput, final ExtensionRegistry2 extensionRegistry) {
         try {
             extensionRegistry.getClass();
             boolean done = false;
             while (!done) {
                 try {
                     try {
-                        final int tag = codedInput.G();
+                        final int tag = codedInput.readTag();
                         switch (tag) {
                             default: {
                                 // A false result ends the loop, as tag 0 does.
@@ -482,17 +482,17 @@ public final class ConfigMessageBuilder extends qm0
                                 continue;
                             }
                             case 10: {
-                                this.name = codedInput.m();
+                                this.name = codedInput.readBytes();
                                 this.bitField0 |= 0x1;
                                 continue;
                             }
                             case 66: {
-                                this.title = codedInput.m();
+                                this.title = codedInput.readBytes();
                                 this.bitField0 |= 0x2;
                                 continue;
                             }
                             case 72: {
-                                final int value = codedInput.o();
+                                final int value = codedInput.readEnum();
                                 // An unknown speed number is kept as unknown varint field 9
                                 // instead of being stored, so it survives reserialization.
                                 if (z50.a(value) == null) {
@@ -504,94 +504,94 @@ public final class ConfigMessageBuilder extends qm0
                                 continue;
                             }
                             case 80: {
-                                this.cacheEnabled = codedInput.l();
+                                this.cacheEnabled = codedInput.readBool();
                                 this.bitField0 |= 0x4;
                                 continue;
                             }
                             case 90: {
-                                this.description = codedInput.m();
+                                this.description = codedInput.readBytes();
                                 this.bitField0 |= 0x40;
                                 continue;
                             }
                             case 128: {
-                                this.useCache = codedInput.l();
+                                this.useCache = codedInput.readBool();
                                 this.bitField0 |= 0x80;
                                 continue;
                             }
                             case 136: {
-                                this.showControls = codedInput.l();
+                                this.showControls = codedInput.readBool();
                                 this.bitField0 |= 0x100;
                                 continue;
                             }
                             case 144: {
-                                this.autoPlay = codedInput.l();
+                                this.autoPlay = codedInput.readBool();
                                 this.bitField0 |= 0x200;
                                 continue;
                             }
                             case 160: {
-                                this.loopEnabled = codedInput.l();
+                                this.loopEnabled = codedInput.readBool();
                                 this.bitField0 |= 0x8;
                                 continue;
                             }
                             case 184: {
-                                this.keepScreenOn = codedInput.l();
+                                this.keepScreenOn = codedInput.readBool();
                                 this.bitField0 |= 0x400;
                                 continue;
                             }
                             case 216: {
-                                this.muted = codedInput.l();
+                                this.muted = codedInput.readBool();
                                 this.bitField0 |= 0x10;
                                 continue;
                             }
                             case 248: {
-                                this.enabled = codedInput.l();
+                                this.enabled = codedInput.readBool();
                                 this.bitField0 |= 0x800;
                                 continue;
                             }
                             case 290: {
-                                this.urlPath = codedInput.m();
+                                this.urlPath = codedInput.readBytes();
                                 this.bitField0 |= 0x1000;
                                 continue;
                             }
                             case 298: {
-                                this.region = codedInput.m();
+                                this.region = codedInput.readBytes();
                                 this.bitField0 |= 0x2000;
                                 continue;
                             }
                             case 314: {
-                                this.token = codedInput.m();
+                                this.token = codedInput.readBytes();
                                 this.bitField0 |= 0x4000;
                                 continue;
                             }
                             case 322: {
-                                this.locale = codedInput.m();
+                                this.locale = codedInput.readBytes();
                                 this.bitField0 |= 0x8000;
                                 continue;
                             }
                             case 330: {
-                                this.clientId = codedInput.m();
+                                this.clientId = codedInput.readBytes();
                                 this.bitField0 |= 0x10000;
                                 continue;
                             }
                             case 354: {
-                                this.sessionId = codedInput.m();
+                                this.sessionId = codedInput.readBytes();
                                 this.bitField0 |= 0x20000;
                                 continue;
                             }
                             case 362: {
-                                this.deviceModel = codedInput.m();
+                                this.deviceModel = codedInput.readBytes();
                                 this.bitField0 |= 0x40000;
                                 continue;
                             }
                             case 402: {
                                 // Parsed into the settings field builder, so repeated occurrences
                                 // merge.
-                                codedInput.w(this.getSettingsFieldBuilder().b(), extensionRegistry);
+                                codedInput.mergeMessage(this.getSettingsFieldBuilder().getBuilder(), extensionRegistry);
                                 this.bitField0 |= 0x80000;
                                 continue;
                             }
                             case 7994: {
-                                final j70 item = (j70) codedInput.v(j70.t, extensionRegistry);
+                                final RepeatedItemsMessage item = (RepeatedItemsMessage) codedInput.readMessage(RepeatedItemsMessage.PARSER, extensionRegistry);
                                 if (this.itemsBuilder == null) {
                                     // The first appended item copies the list, so a shared list is
                                     // never changed.
@@ -602,14 +602,14 @@ public final class ConfigMessageBuilder extends qm0
                                     this.items.add(item);
                                     continue;
                                 }
-                                this.itemsBuilder.b(item);
+                                this.itemsBuilder.addMessage(item);
                                 continue;
                             }
                         }
                         done = true;
                     }
-                    catch (lz0 ex) {
-                        throw ex.h();
+                    catch (InvalidProtocolBufferException ex) {
+                        throw ex.unwrapIOException();
                     }
                 }
                 catch (Throwable e) {
@@ -626,30 +626,30 @@ public final class ConfigMessageBuilder extends qm0
         }
     }
     
-    public final mm2 getSettingsFieldBuilder() {
+    public final SingleFieldBuilder getSettingsFieldBuilder() {
         // Created lazily from the current value; afterwards settingsMessage is null and the
         // builder holds the value.
         if (this.settingsBuilder == null) {
-            v40 current;
+            OptionValue current;
             if (this.settingsBuilder == null) {
                 current = this.settingsMessage;
                 if (current == null) {
-                    current = v40.t;
+                    current = OptionValue.defaultInstance;
                 }
             }
             else {
-                current = (v40) this.settingsBuilder.c();
+                current = (OptionValue) this.settingsBuilder.getMessage();
             }
-            this.settingsBuilder = new mm2(current, this.getParentForChildren(), this.isClean());
+            this.settingsBuilder = new SingleFieldBuilder(current, this.getParentForChildren(), this.isClean());
             this.settingsMessage = null;
         }
         return this.settingsBuilder;
     }
     
-    public final qd2 getItemsFieldBuilder() {
+    public final RepeatedFieldBuilder getItemsFieldBuilder() {
         // items moves into the builder and becomes null, so readers must check itemsBuilder first.
         if (this.itemsBuilder == null) {
-            this.itemsBuilder = new qd2(this.items, this.getParentForChildren(), this.isClean());
+            this.itemsBuilder = new RepeatedFieldBuilder(this.items, this.getParentForChildren(), this.isClean());
             this.items = null;
         }
         return this.itemsBuilder;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ConfigMessageParser extends AbstractParser {
+public final class ConfigMessageParser extends BaseParser {
     @Override
     public final Object parsePartialFrom(final CodedInput codedInput, final ExtensionRegistry2 extensionRegistry) {
         try {
@@ -13,14 +13,14 @@ public final class ConfigMessageParser extends AbstractParser {
                 if (false) {
                     throw (InvalidProtocolBufferException) null;
                 }
-                // Every failure leaves as InvalidProtocolBufferException. WrappedParseException
+                // Every failure leaves as InvalidProtocolBufferException. UnfinishedMessageException
                 // and IOException are converted before being rethrown.
                 builder.mergeFromStream(codedInput, extensionRegistry);
             } catch (final InvalidProtocolBufferException e) {
                 builder.buildPartial();
                 throw e;
-            } catch (final WrappedParseException e) {
-                final InvalidProtocolBufferException converted = e.toInvalidProtocolBuffer();
+            } catch (final UnfinishedMessageException e) {
+                final InvalidProtocolBufferException converted = e.toInvalidProtocolBufferException();
                 builder.buildPartial();
                 throw converted;
             } catch (final IOException e) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ConfigMessageParserTwo extends AbstractParser {
+public final class ConfigMessageParserTwo extends BaseParser {
 
   /**
    * Parses into a fresh builder taken from NestedMessage's default instance.
@@ -15,14 +15,14 @@ public final class ConfigMessageParserTwo extends AbstractParser {
         if (false) {
           throw (InvalidProtocolBufferException) null;
         }
-        // IOException and WrappedParseException are converted, so callers see only
+        // IOException and UnfinishedMessageException are converted, so callers see only
         // InvalidProtocolBufferException.
         builder.mergeFromStream(input, extensionRegistry);
       } catch (final InvalidProtocolBufferException e) {
         builder.buildPartial();
         throw e;
-      } catch (final WrappedParseException e) {
-        final InvalidProtocolBufferException converted = e.toInvalidProtocolBuffer();
+      } catch (final UnfinishedMessageException e) {
+        final InvalidProtocolBufferException converted = e.toInvalidProtocolBufferException();
         builder.buildPartial();
         throw converted;
       } catch (final IOException e) {

@@ -45,7 +45,7 @@ public final class ConscryptPlatform implements TlsPlatform {
         protocols.getClass();
         if (isConscrypt(socket)) {
             org.conscrypt.Conscrypt.setUseSessionTickets(socket, true);
-            Unit unit = Unit.INSTANCE;
+            Unit2 unit = Unit2.INSTANCE;
             org.conscrypt.Conscrypt.setApplicationProtocols(socket, (String[]) DefaultHelper.toProtocolNames(protocols).toArray(new String[0]));
         }
     }

@@ -23,7 +23,7 @@ public final class ContinuationSource implements ByteSource {
     }
 
     @Override
-    public final IoTimeout timeout() {
+    public final TimeoutPolicy timeout() {
         return this.source.timeout();
     }
 
@@ -64,10 +64,10 @@ public final class ContinuationSource implements ByteSource {
                     this.length = Util.readMedium(input);
                     int readByte = input.readByte() & 255;
                     this.flags = input.readByte() & 255;
-                    if (FrameReader.logger.isLoggable(Level.FINE)) {
-                        ByteString byteString = FrameFormat.PREFACE;
+                    if (Http2.logger.isLoggable(Level.FINE)) {
+                        ByteString byteString = Http2.connectionPreface;
                         // this.streamId still holds the previous frame's id when this is logged.
-                        FrameReader.logger.fine(FrameFormat.formatHeader(true, this.streamId, this.length, readByte, this.flags));
+                        Http2.logger.fine(Http2.formatHeader(true, this.streamId, this.length, readByte, this.flags));
                     }
                     int readInt = input.readInt() & Integer.MAX_VALUE;
                     this.streamId = readInt;

@@ -7,6 +7,7 @@ import android.opengl.Matrix;
 import android.text.Editable;
 import android.text.Selection;
 import android.util.Base64;
+import android.util.Log;
 import android.view.KeyEvent;
 
 import java.io.File;
@@ -23,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public abstract class CoreHelpers {
-    public static final Sentinel noDecisionValue = new Sentinel("NO_DECISION", 4);
+    public static final Symbol noDecisionValue = new Symbol("NO_DECISION");
 
     public static ArrayList cachedList;
 
@@ -39,7 +40,7 @@ public abstract class CoreHelpers {
      */
     public static final float[][] UNIT_PLANES = {{1.0f, 0.0f, 0.0f, 1.0f}, new float[]{-1.0f, 0.0f, 0.0f, 1.0f}, new float[]{0.0f, 1.0f, 0.0f, 1.0f}, new float[]{0.0f, -1.0f, 0.0f, 1.0f}, new float[]{0.0f, 0.0f, 1.0f, 1.0f}, new float[]{0.0f, 0.0f, -1.0f, 1.0f}};
 
-    public static final Sentinel NO_THREAD_ELEMENTS = new Sentinel("NO_THREAD_ELEMENTS", 4);
+    public static final Symbol NO_THREAD_ELEMENTS = new Symbol("NO_THREAD_ELEMENTS");
 
     public CoreHelpers() {
         new ConcurrentHashMap<>();
@@ -89,7 +90,7 @@ public abstract class CoreHelpers {
         checkArgument("inputHeight must be positive", inputHeight > 0);
         Size size = new Size(inputWidth, inputHeight);
         for (int index = 0; index < list.size(); index++) {
-            size = ((Transform) list.get(index)).apply(size.width, size.height);
+            size = ((SizeTransform) list.get(index)).apply(size.width, size.height);
         }
         return size;
     }
@@ -99,7 +100,7 @@ public abstract class CoreHelpers {
         if (PrimaryCounter.initError == null) {
             return new PrimaryCounter();
         }
-        return new FallbackCounter(7);
+        return new FallbackCounter();
     }
 
     /**
@@ -170,13 +171,13 @@ public abstract class CoreHelpers {
             // with itself as suppressed.
             if (exception != handlerException) {
                 RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                SharedUtils.addSuppressed(runtimeException, exception);
+                Checks.addSuppressed(runtimeException, exception);
                 exception = runtimeException;
             }
-            ChannelHolder.handleUncaught(context, exception);
+            ServiceRegistry.handleUncaught(context, exception);
             return;
         }
-        ChannelHolder.handleUncaught(context, exception);
+        ServiceRegistry.handleUncaught(context, exception);
     }
 
     public static Disposable invokeOnCompletion(Job job, CompletionHandler completionHandler, int flags) {
@@ -198,7 +199,7 @@ public abstract class CoreHelpers {
         job2.getClass();
         CompletionHandler once;
         if (onCancelling) {
-            once = completionHandler instanceof OnceHandler ? (OnceHandler) completionHandler : null;
+            once = completionHandler instanceof CancelHandler ? (CancelHandler) completionHandler : null;
             if (once == null) {
                 once = new CompletionWrapper(completionHandler);
             }
@@ -323,14 +324,14 @@ public abstract class CoreHelpers {
             // The split limit of 2 keeps '=' inside values: "K=a=b" gives key "K" and value "a=b".
             String[] split = str.split("=", 2);
             if (split.length != 2) {
-                BufferedRenderer.warn("VorbisUtil", "Failed to parse Vorbis comment: ".concat(str));
+                Log.w("VorbisUtil", "Failed to parse Vorbis comment: ".concat(str));
             } else if (split[0].equals("METADATA_BLOCK_PICTURE")) {
                 try {
                     // Picture entries are Base64 and decoded separately. A bad picture is logged
                     // and skipped, and parsing continues.
                     arrayList.add(PictureReader.read(new SampleBuffer(Base64.decode(split[1], 0))));
                 } catch (RuntimeException e) {
-                    BufferedRenderer.warn("VorbisUtil", "Failed to parse vorbis picture", e);
+                    Log.w("VorbisUtil", "Failed to parse vorbis picture", e);
                 }
             } else {
                 arrayList.add(new VorbisComment(split[0], split[1]));
@@ -348,11 +349,11 @@ public abstract class CoreHelpers {
             checkVorbisHeader(3, sampleBuffer, false);
         }
         // The vendor string is read only to advance past it.
-        sampleBuffer.readString((int) sampleBuffer.readUnsignedVarint(), StandardCharsets.UTF_8);
-        long count = sampleBuffer.readUnsignedVarint();
+        sampleBuffer.readString((int) sampleBuffer.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
+        long count = sampleBuffer.readLittleEndianUnsignedInt();
         String[] comments = new String[((int) count)];
         for (int index = 0; index < count; index++) {
-            comments[index] = sampleBuffer.readString((int) sampleBuffer.readUnsignedVarint(), StandardCharsets.UTF_8);
+            comments[index] = sampleBuffer.readString((int) sampleBuffer.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
         }
         // Only the low bit of the framing byte is checked.
         if (hasFramingBit && (sampleBuffer.readUnsignedByte() & 1) == 0) {
@@ -365,7 +366,7 @@ public abstract class CoreHelpers {
         if (obj != NO_THREAD_ELEMENTS) {
             if (!(obj instanceof IndexContext)) {
                 elementContext.fold(null, PairOperation.NULL_CHECK).getClass();
-                Errors.unreachable();
+                ElementChecks.onUnexpectedElement();
                 return;
             }
             ContextHolder[] items = ((IndexContext) obj).items;
@@ -392,7 +393,7 @@ public abstract class CoreHelpers {
     }
 
     public static ArrayImmutableList transformPoints(float[] matrix, ImmutableList2 immutableList2) {
-        SharedUtils.checkCapacity(4, "initialCapacity");
+        Checks.checkNonNegative(4, "initialCapacity");
         Object[] objArr = new Object[4];
         int count = 0;
         for (int index = 0; index < immutableList2.size(); index++) {
@@ -431,7 +432,7 @@ public abstract class CoreHelpers {
         if (obj instanceof Integer) {
             return elementContext.fold(new IndexContext(((Number) obj).intValue(), elementContext), PairOperation.IDENTITY);
         }
-        Errors.unreachable();
+        ElementChecks.onUnexpectedElement();
         return null;
     }
 
@@ -455,11 +456,11 @@ public abstract class CoreHelpers {
      * returns false instead of throwing. Bytes already read are not restored.
      */
     public static boolean checkVorbisHeader(int headerType, SampleBuffer sampleBuffer, boolean quiet) throws ParserException {
-        if (sampleBuffer.remaining() < 7) {
+        if (sampleBuffer.bytesLeft() < 7) {
             if (quiet) {
                 return false;
             }
-            throw ParserException.createForMalformed("too short header: " + sampleBuffer.remaining(), null);
+            throw ParserException.createForMalformed("too short header: " + sampleBuffer.bytesLeft(), null);
         } else if (sampleBuffer.readUnsignedByte() != headerType) {
             if (quiet) {
                 return false;
@@ -481,15 +482,15 @@ public abstract class CoreHelpers {
         if (offset < 0) {
             offset = 0;
         }
-        int limit = source.read(1080);
+        int limit = source.dp(1080);
         int start = offset - limit;
         if (start < 0) {
             start = 0;
         }
-        int spacing = source.read(40);
-        int position = offset >= limit ? (offset - source.read(Integer.valueOf(32))) - spacing : start + source.read((Object) 1008);
-        int end = offset + source.read(44);
-        return new Layout(offset, start, source.read(660) + start, source.read(80), position, spacing, Math.max(end, source.read(Integer.valueOf(1124))));
+        int spacing = source.dp(40);
+        int position = offset >= limit ? (offset - source.dp(Integer.valueOf(32))) - spacing : start + source.dp((Object) 1008);
+        int end = offset + source.dp(44);
+        return new Layout(offset, start, source.dp(660) + start, source.dp(80), position, spacing, Math.max(end, source.dp(Integer.valueOf(1124))));
     }
 
     // Maps an offset in 188-byte packets to the same offset in 192-byte packets with a 4-byte prefix.
@@ -559,9 +560,15 @@ public abstract class CoreHelpers {
         }
     }
 
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
+            Preconditions.throwEmptyArgument();
+        }
+    }
+
     public static void checkStateBoolean(boolean condition) {
         if (!condition) {
-            Failures.throwCheckFailure();
+            Failures.throwStateFailure();
         }
     }
 
@@ -579,7 +586,7 @@ public abstract class CoreHelpers {
 
     public static void checkStateFlag(boolean condition) {
         if (!condition) {
-            Failures.throwCheckFailure();
+            Failures.throwStateFailure();
         }
     }
 
@@ -614,13 +621,19 @@ public abstract class CoreHelpers {
 
     public static void requireNonNullMessage(Object value, String str) {
         if (value == null) {
-            DispatchingFunction.throwNullPointer(str);
+            Intrinsics.throwNullPointer(str);
         }
     }
 
     public static void requireNonNullNamed(Object value, String str) {
         if (value == null) {
-            DispatchingFunction.throwNullPointer(str);
+            Intrinsics.throwNullPointer(str);
+        }
+    }
+
+    public static void checkNotNull(Object value, String str) {
+        if (value == null) {
+            Intrinsics.throwNullPointer(str);
         }
     }
 
@@ -637,7 +650,7 @@ public abstract class CoreHelpers {
      */
     public static void checkPositionIndex(int index, int size) {
         if (index < 0 || index > size) {
-            Errors.throwIndexError(buildBoundsMessage("index", index, size));
+            Failures.throwIndexError(buildBoundsMessage("index", index, size));
         }
     }
 
@@ -727,12 +740,12 @@ public abstract class CoreHelpers {
 
     public abstract int getFontType();
 
-    public abstract void handleRequest(RequestContext request, Options options);
+    public abstract void handleRequest(DetailMessage request, Headers2 options);
 
     public void init() {
     }
 
-    public abstract void notifyFontResult(Options options);
+    public abstract void notifyFontResult(Headers2 options);
 
     public abstract void onLoadCompleted(Object obj);
 

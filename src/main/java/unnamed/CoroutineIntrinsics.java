@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The suspension marker and continuation interception: a continuation whose context has a
- * dispatcher (KeyedElement) is resumed through a ReusableContinuation on that dispatcher.
+ * The suspension marker, continuation interception (a continuation whose context has a
+ * dispatcher (KeyedElement) is resumed through a ReusableContinuation on that dispatcher) and
+ * the creation of a coroutine from a suspending block.
  */
 public final class CoroutineIntrinsics {
     /** Returned by a suspending call that has suspended; its result arrives later via resumeWith. */
@@ -24,6 +25,31 @@ public final class CoroutineIntrinsics {
             return base.intercepted;
         }
         return wrap(continuation);
+    }
+
+    /**
+     * A coroutine that has not started: its first resumeWith runs block(receiver, itself), and
+     * what block returns, or the value it is resumed with after suspending, goes to completion. A
+     * failure it is resumed with goes to completion unchanged.
+     */
+    public static Continuation createCoroutineUnintercepted(Object receiver, Continuation completion, BinaryFunction block) {
+        return new ContinuationBase(completion) {
+            private boolean started;
+
+            @Override
+            public Object invokeSuspend(Object result) {
+                if (started || result instanceof ResultFailure) {
+                    return result;
+                }
+                started = true;
+                return block.invoke(receiver, this);
+            }
+
+            @Override
+            public ElementContext getContext() {
+                return completion.getContext();
+            }
+        };
     }
 
     private static Continuation wrap(Continuation continuation) {

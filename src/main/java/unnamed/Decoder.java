@@ -7,5 +7,5 @@ package unnamed;
 public interface Decoder {
    boolean handles(Object source);
 
-   DecodeResult decode(Object source, int width, int height, DecodeOptions2 options);
+   LoadData decode(Object source, int width, int height, DecodeOptions2 options);
 }

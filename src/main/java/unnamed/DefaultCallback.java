@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Declares no members of its own; all of its behaviour comes from Listener.
+ * A text span with no fields of its own (serialized by TaskDispatcher as span type 3).
  */
-public final class DefaultCallback implements Listener {
+public final class DefaultCallback {
     public DefaultCallback() {
         super();
     }

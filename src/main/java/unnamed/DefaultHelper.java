@@ -5,6 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.io.File;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
@@ -22,7 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * One class serves many interfaces. The kind field selects what createResource builds. The
  * no-argument constructor uses kind 11, and the int constructor takes any kind.
  */
-public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, Seekable, Recyclable, Sink, Resettable, Pausable, Rewindable, Releasable, Factory, Holder, Closer {
+public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, Seekable, Recyclable, Sink, Resettable, ScrollFeedbackImpl, Rewindable, Releasable, Factory, Holder, Closer {
 
     public static volatile DefaultHelper INSTANCE;
     public final int kind;
@@ -81,7 +82,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
 
     @NotNull
     public static SizeSpec computeLayout(int widthDp, @NotNull CastSource source) {
-        int referenceWidth = source.dpToPx(176);
+        int referenceWidth = source.dp(176);
         float ratio = (float) widthDp / (referenceWidth < 1 ? 1 : referenceWidth);
         int primary = scaledDimension(source, ratio, 72);
         int secondary = scaledDimension(source, ratio, 60);
@@ -94,11 +95,11 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
      * Passing the reference width gives a ratio of exactly 1.
      */
     public static SizeSpec computeLayoutFor(CastSource placeholder) {
-        return computeLayout(placeholder.dpToPx(176), placeholder);
+        return computeLayout(placeholder.dp(176), placeholder);
     }
 
     public static final int scaledDimension(CastSource source, float ratio, int intrinsic) {
-        int scaled = Rounding.roundToInt(source.dpToPx(intrinsic) * ratio);
+        int scaled = Math.round(source.dp(intrinsic) * ratio);
         // The result is clamped so that no dimension rounds down to 0.
         return scaled < 1 ? 1 : scaled;
     }
@@ -126,7 +127,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
         // UTF-8 is used unless the content type declares a charset. A type without one gets ";
         // charset=utf-8" appended. If that string fails to parse, the body is sent with no content
         // type but still UTF-8 encoded.
-        Charset charset = CharsetConstants.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         if (contentType != null) {
             Charset declared = MediaType.charset(contentType);
             if (declared == null) {
@@ -135,7 +136,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
                 sb.append("; charset=utf-8");
                 String s = sb.toString();
                 try {
-                    contentType = MediaTypeParser.parse(s);
+                    contentType = MediaType.parse(s);
                 } catch (IllegalArgumentException e) {
                     contentType = null;
                 }
@@ -148,7 +149,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
         int length = bytes.length;
         // The offset is 0 and the count is the full array length, so these bounds are always in
         // range.
-        Bounds.checkOffsetAndCount(bytes.length, 0L, length);
+        Util.checkOffsetAndCount(bytes.length, 0L, length);
         return new ByteArrayBody(contentType, length, bytes);
     }
 
@@ -170,8 +171,8 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
 
     @Override
     public Object createResource() {
-        // Kind 17 builds a cached thread pool. Every other kind builds a SHA-256 holder, or
-        // returns null after reporting a missing algorithm.
+        // Kind 17 builds a cached thread pool. Every other kind builds a SHA-256 holder; a missing
+        // algorithm is rethrown unchecked.
         switch (kind) {
             case 17:
                 return Executors.newCachedThreadPool(ThreadFactories.named("grpc-okhttp-%d"));
@@ -180,7 +181,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
                 try {
                     holder = new DigestHolder(MessageDigest.getInstance("SHA-256"));
                 } catch (NoSuchAlgorithmException e) {
-                    ErrorReporter.report(e);
+                    AppLogger.propagate(e);
                     holder = null;
                 }
                 return holder;
@@ -193,7 +194,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
      * non-WeightedItem. Every other item is accepted.
      */
     @Override
-    public boolean isAccepted(Object item) {
+    public boolean matches(Object item) {
         ((WeightedItem) item).getClass();
         return true;
     }
@@ -207,10 +208,10 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
     }
 
     /**
-     * Every item has the same weight of 5, after the same null and type check as isAccepted.
+     * Every item has the same weight of 5, after the same null and type check as matches.
      */
     @Override
-    public int weightOf(Object item) {
+    public int priority(Object item) {
         ((WeightedItem) item).getClass();
         return 5;
     }
@@ -259,7 +260,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
     public void onScrollProgress(int x, int y, int axis, int progress) {}
 
     @Override
-    public ViewModelBase create(Class modelClass, CreationParams extras) {
+    public ViewModelBase create(Class modelClass, BaseMap extras) {
         return new PlainViewModel();
     }
 
@@ -275,7 +276,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
     }
 
     @Override
-    public ViewModelBase create(ModelClassRef modelClass, CreationParams extras) {
+    public ViewModelBase create(ModelClassRef modelClass, BaseMap extras) {
         return create(modelClass.toJavaClass(), extras);
     }
 

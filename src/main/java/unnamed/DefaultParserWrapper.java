@@ -2,18 +2,18 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class DefaultParserWrapper extends ParserBase {
+public final class DefaultParserWrapper extends BaseParser {
     @Override
     public final Object parsePartialFrom(CodedInput codedInput, ExtensionRegistry2 extensionRegistry2) {
         try {
-            ProtoMessageBuilder newBuilderForType = ProtoMessage.DEFAULT_INSTANCE.toBuilder();
+            ProtoMessageBuilder newBuilderForType = ListMessage.DEFAULT_INSTANCE.toBuilder();
             try {
                 newBuilderForType.mergeFrom(codedInput, extensionRegistry2);
                 return newBuilderForType.buildPartial();
             } catch (InvalidProtocolBufferException e) {
                 newBuilderForType.buildPartial();
                 throw e;
-            } catch (IncompleteMessageException incomplete) {
+            } catch (UnfinishedMessageException incomplete) {
                 InvalidProtocolBufferException converted = incomplete.toInvalidProtocolBufferException();
                 newBuilderForType.buildPartial();
                 throw converted;

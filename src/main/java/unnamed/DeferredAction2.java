@@ -43,9 +43,9 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 		// Tag 5 forwards the dispatcher's window index and period id with the response. Every
 		// other tag takes the crop path.
 		case 5:
-			SourceEventDispatcher dispatcher = (SourceEventDispatcher) first;
-			Response response = (Response) second;
-			((Consumer) o).handle(dispatcher.windowIndex, dispatcher.mediaPeriodId, response);
+			MediaSourceEventDispatcher dispatcher = (MediaSourceEventDispatcher) first;
+			vb1 response = (vb1) second;
+			((Consumer) o).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, response);
 			break;
 		default:
 
@@ -53,7 +53,7 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 			ArrayList list = (ArrayList) second;
 			Frame frame = (Frame) o;
 			frame.getClass();
-			FrameList items = frame.items;
+			ImmutableList2 items = frame.items;
 			items.getClass();
 			int size = items.size();
 			int index = 0;
@@ -77,13 +77,13 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 						TaskDispatcher.failIllegalArgument("Required value was null.");
 						return;
 					}
-					FrameBuilder builder = params.toBuilder();
+					FrameBuilder builder = new FrameBuilder(params);
 					builder.bitmap = Bitmap.createBitmap(bitmap, cropLeft, cropTop, cropWidth, crop.height);
 					builder.text = null;
-					float positionX = params.positionX;
+					float positionX = params.positionFraction;
 					float scaleX = data.planeWidth;
 					builder.positionX = cropLeft / scaleX + positionX;
-					float positionY = params.positionY;
+					float positionY = params.lineFraction;
 					builder.positionY = (float) cropTop / data.planeHeight + positionY;
 					builder.anchor = 0;
 					builder.width = cropWidth / scaleX;
@@ -92,8 +92,8 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 				params.getClass();
 				// Any cue with a bitmap, cropped ones included, ends with line set to
 				// -Float.MAX_VALUE.
-				if (!(params.bitmap == null || params.line == -3.4028235E38f)) {
-					FrameBuilder builder2 = params.toBuilder();
+				if (!(params.bitmap == null || params.heightFraction == -3.4028235E38f)) {
+					FrameBuilder builder2 = new FrameBuilder(params);
 					builder2.line = -3.4028235E38f;
 					params = builder2.build();
 				}
@@ -186,7 +186,7 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 				((MediaEventListener) mediaSourceListener).onDrmSessionError(arg, (Exception) exception);
 				return;
 			case 2:
-				((MediaEventListener) mediaSourceListener).onUpstreamDiscarded(arg, (Response) exception);
+				((MediaEventListener) mediaSourceListener).onUpstreamDiscarded(arg, (vb1) exception);
 				return;
 			default:
 				MediaEventListener mediaEventListener = (MediaEventListener) mediaSourceListener;

@@ -10,7 +10,7 @@ import java.util.List;
  * marks name as set, bit 2 marks options and bit 4 marks visibility. Repeated fields have no
  * presence bit, so an empty list counts as absent.
  */
-public final class DescriptorProto extends jn0 implements me1 {
+public final class DescriptorProto extends ProtoFlags implements ProtoMessageOrBuilder {
     public static final DescriptorProto DEFAULT_INSTANCE;
     public static final f30 PARSER;
     private static final long serialVersionUID = 0;
@@ -24,17 +24,17 @@ public final class DescriptorProto extends jn0 implements me1 {
     public List oneofDecls;
     public d60 options;
     public List reservedRanges;
-    public n21 reservedNames;
+    public StringList reservedNames;
     public int visibility;
     public byte memoizedIsInitialized;
 
     static {
-        dh2.a("DescriptorProto");
+        ProtobufVersionCheck.checkVersionCheckDisabled("DescriptorProto");
         // The shared default has every list empty, an empty name and no presence bits. toBuilder
         // and newBuilderForType both start from this state.
         DescriptorProto descriptorProto = new DescriptorProto();
         descriptorProto.name = "";
-        n21 emptyNames = n21.l;
+        StringList emptyNames = StringList.EMPTY;
         descriptorProto.reservedNames = emptyNames;
         descriptorProto.visibility = 0;
         // -1 means isInitialized has not run yet; 0 and 1 cache false and true.
@@ -99,7 +99,7 @@ public final class DescriptorProto extends jn0 implements me1 {
     }
 
     @Override
-    public final be1 getDefaultInstanceForType() {
+    public final Message getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -111,18 +111,18 @@ public final class DescriptorProto extends jn0 implements me1 {
         if (serializable instanceof String) {
             return (String) serializable;
         }
-        vj bytes = (vj) serializable;
-        String decode = bytes.p();
-        // The decoded string replaces the stored bytes only when bytes.k() returns true; otherwise
+        ByteString2 bytes = (ByteString2) serializable;
+        String decode = bytes.toStringUtf8();
+        // The decoded string replaces the stored bytes only when bytes.isValidUtf8() returns true; otherwise
         // every call decodes again.
-        if (bytes.k()) {
+        if (bytes.isValidUtf8()) {
             this.name = decode;
         }
         return decode;
     }
 
     @Override
-    public final p32 getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -136,47 +136,47 @@ public final class DescriptorProto extends jn0 implements me1 {
         }
         // Sums the same fields in the same order that writeTo emits them, so keep the two methods
         // in step.
-        int computeStringSize = (this.bitField0 & 1) != 0 ? jn0.computeStringSize(1, this.name) : 0;
+        int computeStringSize = (this.bitField0 & 1) != 0 ? ProtoFlags.computeStringSize(1, this.name) : 0;
         for (int i1 = 0; i1 < this.fields.size(); i1++) {
-            computeStringSize += pp.f(2, (ke1) this.fields.get(i1));
+            computeStringSize += CodedOutput.computeMessageSize(2, (MessageLite) this.fields.get(i1));
         }
         for (int i2 = 0; i2 < this.nestedTypes.size(); i2++) {
-            computeStringSize += pp.f(3, (ke1) this.nestedTypes.get(i2));
+            computeStringSize += CodedOutput.computeMessageSize(3, (MessageLite) this.nestedTypes.get(i2));
         }
         for (int i3 = 0; i3 < this.enumTypes.size(); i3++) {
-            computeStringSize += pp.f(4, (ke1) this.enumTypes.get(i3));
+            computeStringSize += CodedOutput.computeMessageSize(4, (MessageLite) this.enumTypes.get(i3));
         }
         for (int i4 = 0; i4 < this.extensionRanges.size(); i4++) {
-            computeStringSize += pp.f(5, (ke1) this.extensionRanges.get(i4));
+            computeStringSize += CodedOutput.computeMessageSize(5, (MessageLite) this.extensionRanges.get(i4));
         }
         for (int i5 = 0; i5 < this.extensions.size(); i5++) {
-            computeStringSize += pp.f(6, (ke1) this.extensions.get(i5));
+            computeStringSize += CodedOutput.computeMessageSize(6, (MessageLite) this.extensions.get(i5));
         }
         if ((this.bitField0 & 2) != 0) {
-            computeStringSize += pp.f(7, getOptions());
+            computeStringSize += CodedOutput.computeMessageSize(7, getOptions());
         }
         for (int i6 = 0; i6 < this.oneofDecls.size(); i6++) {
-            computeStringSize += pp.f(8, (ke1) this.oneofDecls.get(i6));
+            computeStringSize += CodedOutput.computeMessageSize(8, (MessageLite) this.oneofDecls.get(i6));
         }
         for (int i7 = 0; i7 < this.reservedRanges.size(); i7++) {
-            computeStringSize += pp.f(9, (ke1) this.reservedRanges.get(i7));
+            computeStringSize += CodedOutput.computeMessageSize(9, (MessageLite) this.reservedRanges.get(i7));
         }
         // Reserved names are summed here without tags. Field 10 with length-delimited wire type
         // has key 10 * 8 + 2 = 82, below 128, so each tag takes one byte.
         int namesSize = 0;
         int i8 = 0;
         while (true) {
-            n21 names = this.reservedNames;
-            if (i8 >= names.k.size()) {
+            StringList names = this.reservedNames;
+            if (i8 >= names.items.size()) {
                 break;
             }
-            namesSize += jn0.computeStringSizeNoTag(names.k.get(i8));
+            namesSize += ProtoFlags.computeStringSizeNoTag(names.items.get(i8));
             i8++;
         }
         // one tag byte per reserved name
-        int size = this.reservedNames.k.size() + computeStringSize + namesSize;
+        int size = this.reservedNames.items.size() + computeStringSize + namesSize;
         if ((this.bitField0 & 4) != 0) {
-            size += pp.d(11, this.visibility);
+            size += CodedOutput.computeEnumSize(11, this.visibility);
         }
         // Unknown fields are counted last, matching writeTo.
         int serializedSize = getUnknownFields().getSerializedSize() + size;
@@ -205,7 +205,7 @@ public final class DescriptorProto extends jn0 implements me1 {
         // 779 is 19 * 41. Each present field mixes in its field number before its value, and empty
         // lists are skipped. The order here is not field-number order; changing it changes every
         // hash value but not equality.
-        int hashCode = k70.w.hashCode() + 779;
+        int hashCode = ValueDescriptors.descriptorProtoDescriptor.hashCode() + 779;
         if ((this.bitField0 & 1) != 0) {
             hashCode = ObjectUtil.combineHash(hashCode, 37, 1, 53) + getName().hashCode();
         }
@@ -233,7 +233,7 @@ public final class DescriptorProto extends jn0 implements me1 {
         if (this.reservedRanges.size() > 0) {
             hashCode = this.reservedRanges.hashCode() + ObjectUtil.combineHash(hashCode, 37, 9, 53);
         }
-        if (this.reservedNames.k.size() > 0) {
+        if (this.reservedNames.items.size() > 0) {
             hashCode = this.reservedNames.hashCode() + ObjectUtil.combineHash(hashCode, 37, 10, 53);
         }
         if (hasVisibility()) {
@@ -253,9 +253,9 @@ public final class DescriptorProto extends jn0 implements me1 {
     }
 
     @Override
-    public final gn0 internalGetFieldAccessorTable() {
-        gn0 fieldAccessorTable = k70.x;
-        fieldAccessorTable.c(DescriptorProto.class, g30.class);
+    public final FieldAccessorTable internalGetFieldAccessorTable() {
+        FieldAccessorTable fieldAccessorTable = ValueDescriptors.descriptorProtoFieldAccessorTable;
+        fieldAccessorTable.initialize(DescriptorProto.class, g30.class);
         return fieldAccessorTable;
     }
 
@@ -316,14 +316,14 @@ public final class DescriptorProto extends jn0 implements me1 {
         return true;
     }
 
-    public DescriptorProto(pm0 builder) {
+    public DescriptorProto(AbstractMessageBuilder builder) {
         super(builder);
     }
 
     @Override
-    public final ae1 newBuilderForType(a1 parent) {
+    public final ProtoMessageBuilder newBuilderForType(BuilderParent parent) {
         g30 builder = new g30(parent);
-        // The new builder starts with an empty name, empty lists, n21.l for reserved names and
+        // The new builder starts with an empty name, empty lists, StringList.EMPTY for reserved names and
         // visibility 0, mirroring DEFAULT_INSTANCE.
         builder.k = "";
         List list = Collections.EMPTY_LIST;
@@ -334,61 +334,61 @@ public final class DescriptorProto extends jn0 implements me1 {
         builder.t = list;
         builder.v = list;
         builder.z = list;
-        builder.B = n21.l;
+        builder.B = StringList.EMPTY;
         builder.C = 0;
         builder.maybeForceBuilderInitialization();
         return builder;
     }
 
     @Override
-    public final void writeTo(pp codedOutput) throws IOException {
+    public final void writeTo(CodedOutput codedOutput) throws IOException {
         // Fields are written in ascending field number, 1 to 11, followed by unknown fields.
         // getSerializedSize must count exactly these.
         if ((this.bitField0 & 1) != 0) {
-            jn0.writeString(codedOutput, 1, this.name);
+            ProtoFlags.writeString(codedOutput, 1, this.name);
         }
         // i is reused as the index of the reserved-names loop below.
         int i = 0;
         for (int i2 = 0; i2 < this.fields.size(); i2++) {
-            codedOutput.z(2, (ke1) this.fields.get(i2));
+            codedOutput.writeMessage(2, (MessageLite) this.fields.get(i2));
         }
         for (int i3 = 0; i3 < this.nestedTypes.size(); i3++) {
-            codedOutput.z(3, (ke1) this.nestedTypes.get(i3));
+            codedOutput.writeMessage(3, (MessageLite) this.nestedTypes.get(i3));
         }
         for (int i4 = 0; i4 < this.enumTypes.size(); i4++) {
-            codedOutput.z(4, (ke1) this.enumTypes.get(i4));
+            codedOutput.writeMessage(4, (MessageLite) this.enumTypes.get(i4));
         }
         for (int i5 = 0; i5 < this.extensionRanges.size(); i5++) {
-            codedOutput.z(5, (ke1) this.extensionRanges.get(i5));
+            codedOutput.writeMessage(5, (MessageLite) this.extensionRanges.get(i5));
         }
         for (int i6 = 0; i6 < this.extensions.size(); i6++) {
-            codedOutput.z(6, (ke1) this.extensions.get(i6));
+            codedOutput.writeMessage(6, (MessageLite) this.extensions.get(i6));
         }
         if ((this.bitField0 & 2) != 0) {
-            codedOutput.z(7, getOptions());
+            codedOutput.writeMessage(7, getOptions());
         }
         for (int i7 = 0; i7 < this.oneofDecls.size(); i7++) {
-            codedOutput.z(8, (ke1) this.oneofDecls.get(i7));
+            codedOutput.writeMessage(8, (MessageLite) this.oneofDecls.get(i7));
         }
         for (int i8 = 0; i8 < this.reservedRanges.size(); i8++) {
-            codedOutput.z(9, (ke1) this.reservedRanges.get(i8));
+            codedOutput.writeMessage(9, (MessageLite) this.reservedRanges.get(i8));
         }
         while (true) {
-            n21 names = this.reservedNames;
-            if (i >= names.k.size()) {
+            StringList names = this.reservedNames;
+            if (i >= names.items.size()) {
                 break;
             }
-            jn0.writeString(codedOutput, 10, names.k.get(i));
+            ProtoFlags.writeString(codedOutput, 10, names.items.get(i));
             i++;
         }
         if ((this.bitField0 & 4) != 0) {
-            codedOutput.w(11, this.visibility);
+            codedOutput.writeInt32(11, this.visibility);
         }
         getUnknownFields().writeTo(codedOutput);
     }
 
     @Override
-    public final ae1 newBuilderForType() {
+    public final ProtoMessageBuilder newBuilderForType() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 }

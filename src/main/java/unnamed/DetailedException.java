@@ -9,7 +9,7 @@ public final class DetailedException extends Exception {
      * Message and cause are both taken from detail, which stays available to callers.
      */
     public DetailedException(DetailMessage detail) {
-        super(DetailMessage.messageOf(detail), detail.cause);
+        super(DetailMessage.describe(detail), detail.cause);
         this.detail = detail;
     }
 }

@@ -561,7 +561,7 @@ public final class DispatchRunnable3 implements Runnable {
             }
             case 13: {
                 NativeVideoPlayer nativeVideoPlayer = (NativeVideoPlayer) this.target;
-                kf0 enginePlayer = (kf0) this.argument;
+                EnginePlayer enginePlayer = (EnginePlayer) this.argument;
                 // Acts only while this engine is still the player's current one.
                 if (nativeVideoPlayer.player == enginePlayer && enginePlayer.t() == 1) {
                     enginePlayer.G();
@@ -729,7 +729,7 @@ public final class DispatchRunnable3 implements Runnable {
                 j53 videoSize = (j53) this.argument;
                 hf0 playerHolder = (hf0) callback.l;
                 String tag = k33.a;
-                kf0 enginePlayer = playerHolder.j;
+                EnginePlayer enginePlayer = playerHolder.j;
                 // The size is stored on the player before event 25 is sent, so anything reading j0
                 // while handling that event sees the new value.
                 enginePlayer.j0 = videoSize;

@@ -29,16 +29,16 @@ public final class DispatchRunnable4 implements Task2 {
         boolean z = true;
         switch (i) {
             case 0:
-                // Kind 0 hands the Buffer3 argument to the call's AudioSink as its listener.
+                // Kind 0 hands the Buffer3 argument to the call's SampleSink as its listener.
                 CallState callState = (CallState) this.target;
-                ((AudioSink) callState.target).setListener((Buffer3) this.argument);
+                ((SampleSink) callState.target).setListener((Buffer3) this.argument);
                 return;
             case 1:
                 ((Dispatcher) this.target).dispatch((Request) this.argument, true);
                 return;
             case 2:
                 Stream stream = (Stream) this.target;
-                Metadata metadata = (Metadata) this.argument;
+                SampleSink metadata = (SampleSink) this.argument;
                 // Kind 2 resets the stream offset to 0 before adopting the new metadata.
                 stream.offset = 0;
                 stream.metadata = metadata;
@@ -63,11 +63,11 @@ public final class DispatchRunnable4 implements Task2 {
                                 GlLog.logError("Error making context current");
                                 GlLog.resetState(0, 1, 1);
                                 GlLog.releaseResource(eGLDisplay, connection.resource);
-                            } catch (ConnectException2 e) {
+                            } catch (GlContextException e) {
                                 connection.errorSink.getClass();
                                 // Release failures go to the listener as a wrapped error instead
                                 // of being thrown.
-                                connection.listener.notifyError(WrappedException.wrap(e));
+                                connection.listener.onError(WrappedException.wrap(e));
                             } finally {
                                 // The resource is cleared whether or not the release succeeded.
                                 connection.resource = null;
@@ -88,7 +88,7 @@ public final class DispatchRunnable4 implements Task2 {
             case 4:
                 FrameWriter frameWriter = (FrameWriter) this.target;
                 TimestampedRef timestampedRef = (TimestampedRef) this.argument;
-                ((AudioSink) frameWriter.sink).writeSample((ConnectionConfig) frameWriter.config, timestampedRef.value, timestampedRef.timestampUs);
+                ((SampleSink) frameWriter.sink).writeSample((ConnectionConfig) frameWriter.config, timestampedRef.value, timestampedRef.timestampUs);
                 return;
             default:
                 // Any other kind clears released under the lock, then counts the latch down so the

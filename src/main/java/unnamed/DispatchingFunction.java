@@ -15,14 +15,14 @@ import java.util.Objects;
 
 /**
  * Implements several callback interfaces in one class; kind selects the branch in apply and
- * create, while onEvent and invoke ignore it.
+ * create, while deliver and invoke ignore it.
  */
 public final class DispatchingFunction
     implements
-        ValueFunction,
-        FlagsCallback,
+        Transformer,
+        ValueCallback,
         ValueSupplier,
-        ListenerCallback
+        Callback
 {
     /**
      * Kind 1 sends apply to the Frame branch and makes create return a ConcurrentQueue.
@@ -77,15 +77,15 @@ public final class DispatchingFunction
                         Iterator<Parcelable> it = parcelableArrayList.iterator();
                         while ( it.hasNext() ) {
                             Bundle bn = (Bundle) it.next();
-                            int start = bn.getInt(SpanBundleKeys.START);
-                            int end = bn.getInt(SpanBundleKeys.END);
-                            int flags = bn.getInt(SpanBundleKeys.FLAGS);
+                            int start = bn.getInt(SpanSerializer.START);
+                            int end = bn.getInt(SpanSerializer.END);
+                            int flags = bn.getInt(SpanSerializer.FLAGS);
                             // Type defaults to -1 when absent; -1 and any other unknown type add
                             // no span.
-                            int spanType = bn.getInt(SpanBundleKeys.TYPE, -1);
+                            int spanType = bn.getInt(SpanSerializer.TYPE, -1);
                             // Types 1, 2 and 4 read this params bundle; type 3 only uses start,
                             // end and flags.
-                            Bundle bBundle = bn.getBundle(SpanBundleKeys.PARAMS);
+                            Bundle bBundle = bn.getBundle(SpanSerializer.PARAMS);
                             if ( spanType == 1 ) {
                                 // requireNonNull throws if the annotation text is missing, as it
                                 // does for the URL in type 4.
@@ -96,7 +96,7 @@ public final class DispatchingFunction
                                         bBundle.getInt(MarkSpan.KEY_POSITION)), start, end, flags);
                             } else if (spanType == 3) {
                                 // \u8fd9\u4e2a\u53ea\u662f\u5360\u4f4d\u7b26, \u4e5f\u53ea\u7ed9\u4f4d\u7f6e\u4fe1\u606f, \u6c92\u7ed9span \u6837\u5f0f\u4fe1\u606f
-                                spannableStringValueOf.setSpan(new EmptySpan(), start, end, flags);
+                                spannableStringValueOf.setSpan(new DefaultCallback(), start, end, flags);
                             } else if (spanType == 4) {
                                 spannableStringValueOf.setSpan(new UrlSpan(Objects.requireNonNull(bBundle.getString(UrlSpan.KEY_URL))), start, end, flags);
                             }
@@ -240,7 +240,7 @@ public final class DispatchingFunction
     }
 
     @Override
-    public void onEvent(Object obj, EventFlags flags) {
+    public void deliver(Object obj, EventFlags flags) {
         // Only the listener type is checked here
         MediaEventListener listener = (MediaEventListener) obj;
     }
@@ -278,7 +278,7 @@ public final class DispatchingFunction
     /**
      * Arguments are not stored; kind is always 26.
      */
-    public DispatchingFunction(EventSource source, ItemInfo item, Response response, int index) {
+    public DispatchingFunction(EventSource source, ItemInfo item, vb1 response, int index) {
         this.kind = 26;
     }
 

@@ -22,23 +22,23 @@ public final class DnsBackoffInterceptor extends ChannelHolder {
         if (detailMessage.isOk()) {
             RetryingResolver resolver = this.owner;
             ResolutionRetryScheduler scheduler = resolver.retryScheduler;
-            SerialTaskContext Beginner = scheduler.syncContext;
+            SerializingExecutor Beginner = scheduler.syncContext;
             // Both branches check they run inside the scheduler's sync context before touching its
             // state.
-            Beginner.checkInContext();
-            Beginner.execute(new ObfuscatedRunnableTask(7, scheduler));
+            Beginner.checkIsOnContext();
+            Beginner.execute(scheduler::reset);
         } else {
             RetryingResolver resolver2 = this.owner;
-            DispatchRunnable resolutionTask = new DispatchRunnable(28, resolver2);
+            Runnable resolutionTask = resolver2::refresh;
             ResolutionRetryScheduler scheduler2 = this.owner.retryScheduler;
-            scheduler2.syncContext.checkInContext();
+            scheduler2.syncContext.checkIsOnContext();
             if (scheduler2.backoffPolicy == null) {
                 // Created on the first failure and then kept, so successive failures take
                 // successive delays from one policy.
-                scheduler2.backoffPolicy = ConfigProvider.newBackoffPolicy();
+                scheduler2.backoffPolicy = new BackoffPolicy();
             }
             // Only schedule again when no retry is still pending.
-            if (scheduler2.scheduledHandle == null || ((ManagedTask) scheduler2.scheduledHandle.task).cancelled || ((ManagedTask) scheduler2.scheduledHandle.task).started) {
+            if (scheduler2.scheduledHandle == null || scheduler2.scheduledHandle.task.cancelled || scheduler2.scheduledHandle.task.started) {
                 long backoffInNanos = scheduler2.backoffPolicy.nextBackoffNanos();
                 // The handle is kept so a failure arriving before this retry runs does not
                 // schedule a second one.

@@ -77,7 +77,7 @@ public final class DrawableResource implements Resource, Recyclable {
                     bitmapState.bitmap = null;
                 }
                 bitmapState.ready = false;
-                Frame frame = bitmapState.pendingFrame;
+                ImageTarget frame = bitmapState.pendingFrame;
                 if (frame != null) {
                     requestManager.clear(frame);
                     bitmapState.pendingFrame = null;

@@ -35,7 +35,7 @@ public final class EglContextTask implements Callable {
     }
 
     @Override
-    public Object call() throws ContextException, GlContextException {
+    public Object call() throws WrappedException, GlContextException {
         ConnectionConfig eglState = this.eglState;
         boolean debug = this.options.debug;
         // Touches Dispatcher's static state before any context is created.

@@ -61,7 +61,7 @@ public final class EnumValueDescriptorMessage extends ProtoFlags implements Prot
     }
 
     @Override
-    public MessageInstance getDefaultInstanceForType() {
+    public Message getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
@@ -70,7 +70,7 @@ public final class EnumValueDescriptorMessage extends ProtoFlags implements Prot
         if (serializable instanceof String) {
             return (String) serializable;
         } else {
-            ByteStringValue byteString = (ByteStringValue) serializable;
+            ByteString2 byteString = (ByteString2) serializable;
             String n = byteString.toStringUtf8();
             // The decoded String replaces the bytes only when they are valid UTF-8. Otherwise the
             // bytes are kept for serialization and decoded again on every call.
@@ -80,7 +80,7 @@ public final class EnumValueDescriptorMessage extends ProtoFlags implements Prot
     }
 
     @Override
-    public ProtoParser getParserForType() {
+    public Parser getParserForType() {
         return PARSER;
     }
 
@@ -120,23 +120,23 @@ public final class EnumValueDescriptorMessage extends ProtoFlags implements Prot
         int n = this.memoizedHashCode;
         // 0 means not yet computed. A hash that is really 0 is rebuilt on each call.
         if (n != 0) return n;
-        n = ValueDescriptors.DESCRIPTOR.hashCode() + 779;
+        n = ValueDescriptors.enumValueDescriptor.hashCode() + 779;
         if ((this.presenceFlags & 1) != 0) {
-            n = HashUtil.hashStep(n, 37, 1, 53) + this.getName().hashCode();
+            n = ObjectUtil.combineHash(n, 37, 1, 53) + this.getName().hashCode();
         }
         if (this.hasNumber()) {
-            n = HashUtil.hashStep(n, 37, 2, 53) + this.number;
+            n = ObjectUtil.combineHash(n, 37, 2, 53) + this.number;
         }
-        int h = (this.hasOptions() ? HashUtil.hashStep(n, 37, 3, 53) + this.getOptions().hashCode() : n) * 29;
+        int h = (this.hasOptions() ? ObjectUtil.combineHash(n, 37, 3, 53) + this.getOptions().hashCode() : n) * 29;
         h = h + this.getUnknownFields().hashCode();
         this.memoizedHashCode = h;
         return this.memoizedHashCode;
     }
 
     @Override
-    public FieldAccessors internalGetFieldAccessorTable() {
-        FieldAccessors table = ValueDescriptors.FIELD_ACCESSOR_TABLE;
-        table.ensureFieldAccessorsInitialized(EnumValueDescriptorMessage.class, EnumValueBuilder.class);
+    public FieldAccessorTable internalGetFieldAccessorTable() {
+        FieldAccessorTable table = ValueDescriptors.enumValueFieldAccessorTable;
+        table.initialize(EnumValueDescriptorMessage.class, EnumValueBuilder.class);
         return table;
     }
 
@@ -154,7 +154,7 @@ public final class EnumValueDescriptorMessage extends ProtoFlags implements Prot
     }
 
     @Override
-    public MessageBuilder newBuilderForType(BuilderParentLink parent) {
+    public ProtoMessageBuilder newBuilderForType(BuilderParent parent) {
         EnumValueBuilder builder = new EnumValueBuilder(parent);
         builder.name = "";
         // The options builder is created eagerly only when the global flag asks for it.
@@ -180,7 +180,7 @@ public final class EnumValueDescriptorMessage extends ProtoFlags implements Prot
     }
 
     @Override
-    public MessageBuilder newBuilderForType() {
+    public ProtoMessageBuilder newBuilderForType() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 public final class EofDetectingSource extends ForwardingSource {
     public boolean sawEof;
 
-    public EofDetectingSource(CloseReason sink, ParsedUrl source) {
+    public EofDetectingSource(Transform sink, ByteSource source) {
         super(sink, source);
     }
 
@@ -37,7 +37,7 @@ public final class EofDetectingSource extends ForwardingSource {
                 long read = super.read(byteCount, sink);
                 if(read == -1L) {
                     this.sawEof = true;
-                    this.closeWith(EndReason.END_OF_STREAM);
+                    this.closeWith(CloseReason.END_OF_STREAM);
                     return -1L;
                 }
 

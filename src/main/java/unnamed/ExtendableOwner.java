@@ -4,11 +4,11 @@ package unnamed;
  * Read access to extensions; count and index address repeated extension values.
  */
 public interface ExtendableOwner extends ProtoMessageOrBuilder {
-    Object getExtension(ExtensionLite extension);
+    Object getExtension(GeneratedExtensionRef extension);
 
-    Object getExtension(ExtensionLite extension, int index);
+    Object getExtension(GeneratedExtensionRef extension, int index);
 
-    int getExtensionCount(ExtensionLite extension);
+    int getExtensionCount(GeneratedExtensionRef extension);
 
-    boolean hasExtension(ExtensionLite extension);
+    boolean hasExtension(GeneratedExtensionRef extension);
 }

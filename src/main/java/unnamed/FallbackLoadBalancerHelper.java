@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FallbackLoadBalancerHelper extends CollectionUtils2 {
+public final class FallbackLoadBalancerHelper extends LoadBalancer {
   public final LoadBalancerOwner owner;
 
   public FallbackLoadBalancerHelper(LoadBalancerOwner owner) {
@@ -12,9 +12,9 @@ public final class FallbackLoadBalancerHelper extends CollectionUtils2 {
    * status.
    */
   @Override public void handleNameResolutionError(DetailMessage error) {
-    owner.helper.updateBalancingState(
+    owner.helper.updateState(
         ConnectivityState.TRANSIENT_FAILURE,
-        new TransientFailurePicker(ErrorStatusFactory.create(error)));
+        new FixedPicker(PickOutcome.withError(error)));
   }
 
   @Override public void shutdown() {}

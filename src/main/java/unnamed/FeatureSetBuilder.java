@@ -14,15 +14,15 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
     public int version;
 
     @Override
-    public LiteMessageBuilder mergeFrom(CodedInput input, ExtensionRegistry2 extensionRegistry) {
+    public ProtoMessageBuilder mergeFrom(CodedInput input, ExtensionRegistry2 extensionRegistry) {
         this.mergeFromStream(input, extensionRegistry);
         return this;
     }
 
     @Override
-    public ProtoMessage build() {
+    public Message build() {
         // Unlike buildPartial, this throws when the result is not initialized.
-        FeatureSupportInfo fs = this.buildPartial();
+        FeatureSupport fs = this.buildPartial();
         if (fs.isInitialized()) {
             return fs;
         }
@@ -30,8 +30,8 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
     }
 
     @Override
-    public ProtoMessage getDefaultInstanceForType_2() {
-        return FeatureSupportInfo.DEFAULT_INSTANCE;
+    public Message getDefaultMessageInstance() {
+        return FeatureSupport.DEFAULT_INSTANCE;
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
     }
 
     @Override
-    public AccessorTable internalGetFieldAccessorTable() {
-        AccessorTable table = ValueDescriptors.featureSupportAccessors;
-        table.initAccessors(FeatureSupportInfo.class, FeatureSetBuilder.class);
+    public FieldAccessorTable internalGetFieldAccessorTable() {
+        FieldAccessorTable table = ValueDescriptors.featureSupportAccessors;
+        table.initialize(FeatureSupport.class, FeatureSetBuilder.class);
         return table;
     }
 
@@ -53,14 +53,14 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
     }
 
     @Override
-    public AbstractBuilder mergeFrom_27(CodedInput input, ExtensionRegistry2 extensionRegistry) {
+    public AbstractBuilder mergeFromInput(CodedInput input, ExtensionRegistry2 extensionRegistry) {
         this.mergeFromStream(input, extensionRegistry);
         return this;
     }
 
     @Override
-    public MessageOrBuilderLite getDefaultInstanceForType() {
-        return FeatureSupportInfo.DEFAULT_INSTANCE;
+    public MessageLite getDefaultInstanceForType() {
+        return FeatureSupport.DEFAULT_INSTANCE;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
                     try {
                         // Lets the compiler accept the checked catch clause below.
                         if (false) {
-                            throw (ProtoParseException) null;
+                            throw (InvalidProtocolBufferException) null;
                         }
                         int tag = input.readTag();
                         if (tag != 0) {
@@ -127,8 +127,8 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
                         } else {
                             done = true;
                         }
-                    } catch (ProtoParseException e) {
-                        throw e.unwrapped();
+                    } catch (InvalidProtocolBufferException e) {
+                        throw e.unwrapIOException();
                     }
                 } catch (Throwable e) {
                     // onChanged still runs when parsing fails, so fields merged before the error
@@ -145,61 +145,61 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
     }
 
     @Override
-    public MessageBuilder mergeFrom(ProtoMessage other) {
-        if (other instanceof FeatureSupportInfo) {
-            this.mergeFromMessage((FeatureSupportInfo) other);
+    public ProtoMessageBuilder mergeFrom(Message other) {
+        if (other instanceof FeatureSupport) {
+            this.mergeFromMessage((FeatureSupport) other);
             return this;
         } else {
-            super.mergeFrom_25(other);
+            super.mergeFromMessage(other);
             return this;
         }
     }
 
     @Override
-    public AbstractBuilder mergeFrom_25(ProtoMessage other) {
-        if (other instanceof FeatureSupportInfo) {
-            this.mergeFromMessage((FeatureSupportInfo) other);
+    public AbstractBuilder mergeFromMessage(Message other) {
+        if (other instanceof FeatureSupport) {
+            this.mergeFromMessage((FeatureSupport) other);
             return this;
         } else {
-            super.mergeFrom_25(other);
+            super.mergeFromMessage(other);
             return this;
         }
     }
 
     @Override
-    public FeatureSupportInfo buildPartial() {
+    public FeatureSupport buildPartial() {
         int setBits = 0;
         // The result starts from defaults, and only fields flagged in presenceBits overwrite them.
-        FeatureSupportInfo result = new FeatureSupportInfo(this);
-        result.major = 0;
-        result.minor = 0;
-        result.featureName = "";
-        result.patch = 0;
-        result.memoizedInitState = -1;
+        FeatureSupport result = new FeatureSupport(this);
+        result.k = 0;
+        result.l = 0;
+        result.m = "";
+        result.n = 0;
+        result.o = -1;
         int bits = this.presenceBits;
         if (bits != 0) {
             if ((bits & 1) != 0) {
-                result.major = this.edition;
+                result.k = this.edition;
                 setBits = 1;
             }
 
             if ((bits & 2) != 0) {
-                result.minor = this.deprecatedEdition;
+                result.l = this.deprecatedEdition;
                 setBits |= 2;
             }
 
             if ((bits & 4) != 0) {
-                result.featureName = this.description;
+                result.m = this.description;
                 setBits |= 4;
             }
 
             if ((bits & 8) != 0) {
-                result.patch = this.version;
+                result.n = this.version;
                 setBits |= 8;
             }
 
             // ORed into the existing bitField rather than replacing it.
-            result.bitField = setBits | result.bitField;
+            result.j = setBits | result.j;
         }
 
         this.onBuilt();
@@ -207,13 +207,13 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
         return result;
     }
 
-    public final void mergeFromMessage(FeatureSupportInfo value) {
+    public final void mergeFromMessage(FeatureSupport value) {
         // Merging the default instance is a no-op.
-        if (value == FeatureSupportInfo.DEFAULT_INSTANCE) return;
-        if ((value.bitField & 1) != 0) {
+        if (value == FeatureSupport.DEFAULT_INSTANCE) return;
+        if ((value.j & 1) != 0) {
             // Here an unknown enum number becomes EDITION_UNKNOWN and is still marked present.
             // Stream parsing instead keeps such numbers as unknown fields.
-            EditionValue resolved = EditionValue.fromNumber(value.major);
+            EditionValue resolved = EditionValue.fromNumber(value.k);
             if (resolved == null) {
                 resolved = EditionValue.EDITION_UNKNOWN;
             }
@@ -222,8 +222,8 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
             this.onChanged();
         }
 
-        if (value.hasMinor()) {
-            EditionValue resolved = EditionValue.fromNumber(value.minor);
+        if (value.g()) {
+            EditionValue resolved = EditionValue.fromNumber(value.l);
             if (resolved == null) {
                 resolved = EditionValue.EDITION_UNKNOWN;
             }
@@ -232,14 +232,14 @@ public final class FeatureSetBuilder extends AbstractMessageBuilder implements P
             this.onChanged();
         }
 
-        if (value.hasName()) {
-            this.description = value.featureName;
+        if (value.f()) {
+            this.description = value.m;
             this.presenceBits |= 4;
             this.onChanged();
         }
 
-        if (value.hasPatch()) {
-            EditionValue resolved = EditionValue.fromNumber(value.patch);
+        if (value.h()) {
+            EditionValue resolved = EditionValue.fromNumber(value.n);
             if (resolved == null) {
                 resolved = EditionValue.EDITION_UNKNOWN;
             }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * Message with four optional fields; bits in j mark presence: 1 for k (field 1), 2 for l (field
  * 2), 4 for m (field 3, string), 8 for n (field 4).
  */
-public final class FeatureSupport extends ProtoMessageBase implements me1 {
+public final class FeatureSupport extends ProtoFlags implements ProtoMessageOrBuilder {
     public static final FeatureSupport DEFAULT_INSTANCE;
     public static final FeatureSupportParser PARSER;
     private static final long serialVersionUID = 0;
@@ -49,7 +49,7 @@ public final class FeatureSupport extends ProtoMessageBase implements me1 {
             return (String) serializable;
         }
         ByteString2 byteString = (ByteString2) serializable;
-        String text = byteString.toUtf8String();
+        String text = byteString.toStringUtf8();
         if (byteString.isValidUtf8()) {
             this.m = text;
         }
@@ -115,12 +115,12 @@ public final class FeatureSupport extends ProtoMessageBase implements me1 {
     }
 
     @Override
-    public final be1 getDefaultInstanceForType_2() {
+    public final Message getDefaultInstanceForType() {
         return DEFAULT_INSTANCE;
     }
 
     @Override
-    public final ProtoParser getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -133,18 +133,18 @@ public final class FeatureSupport extends ProtoMessageBase implements me1 {
             return size;
         }
         if ((this.j & 1) != 0) {
-            size = CodedOutput.computeIntSize(1, this.k);
+            size = CodedOutput.computeEnumSize(1, this.k);
         } else {
             size = 0;
         }
         if ((this.j & 2) != 0) {
-            size += CodedOutput.computeIntSize(2, this.l);
+            size += CodedOutput.computeEnumSize(2, this.l);
         }
         if ((this.j & 4) != 0) {
-            size += ProtoMessageBase.computeStringSize(3, this.m);
+            size += ProtoFlags.computeStringSize(3, this.m);
         }
         if ((this.j & 8) != 0) {
-            size += CodedOutput.computeIntSize(4, this.n);
+            size += CodedOutput.computeEnumSize(4, this.n);
         }
         int serializedSize = getUnknownFields().getSerializedSize() + size;
         this.memoizedSize = serializedSize;
@@ -169,16 +169,16 @@ public final class FeatureSupport extends ProtoMessageBase implements me1 {
         // different fields hash differently.
         int hashCode = ValueDescriptors.featureSupportDescriptor.hashCode() + 779;
         if ((this.j & 1) != 0) {
-            hashCode = HashUtil.mix(hashCode, 37, 1, 53) + this.k;
+            hashCode = ObjectUtil.combineHash(hashCode, 37, 1, 53) + this.k;
         }
         if (g()) {
-            hashCode = HashUtil.mix(hashCode, 37, 2, 53) + this.l;
+            hashCode = ObjectUtil.combineHash(hashCode, 37, 2, 53) + this.l;
         }
         if (f()) {
-            hashCode = HashUtil.mix(hashCode, 37, 3, 53) + e().hashCode();
+            hashCode = ObjectUtil.combineHash(hashCode, 37, 3, 53) + e().hashCode();
         }
         if (h()) {
-            hashCode = HashUtil.mix(hashCode, 37, 4, 53) + this.n;
+            hashCode = ObjectUtil.combineHash(hashCode, 37, 4, 53) + this.n;
         }
         int hashCode2 = (hashCode * 29) + getUnknownFields().hashCode();
         this.memoizedHashCode = hashCode2;
@@ -186,9 +186,9 @@ public final class FeatureSupport extends ProtoMessageBase implements me1 {
     }
 
     @Override
-    public final gn0 internalGetFieldAccessorTable() {
-        gn0 fieldAccessorTable = ValueDescriptors.featureSupportAccessors;
-        fieldAccessorTable.c(FeatureSupport.class, FeatureSetBuilder.class);
+    public final FieldAccessorTable internalGetFieldAccessorTable() {
+        FieldAccessorTable fieldAccessorTable = ValueDescriptors.featureSupportAccessors;
+        fieldAccessorTable.initialize(FeatureSupport.class, FeatureSetBuilder.class);
         return fieldAccessorTable;
     }
 
@@ -211,16 +211,16 @@ public final class FeatureSupport extends ProtoMessageBase implements me1 {
         // Fields are written in field-number order, and only those marked present; this must agree
         // with getSerializedSize.
         if ((this.j & 1) != 0) {
-            codedOutput.writeInt(1, this.k);
+            codedOutput.writeInt32(1, this.k);
         }
         if ((this.j & 2) != 0) {
-            codedOutput.writeInt(2, this.l);
+            codedOutput.writeInt32(2, this.l);
         }
         if ((this.j & 4) != 0) {
-            ProtoMessageBase.writeString(codedOutput, 3, this.m);
+            ProtoFlags.writeString(codedOutput, 3, this.m);
         }
         if ((this.j & 8) != 0) {
-            codedOutput.writeInt(4, this.n);
+            codedOutput.writeInt32(4, this.n);
         }
         getUnknownFields().writeTo(codedOutput);
     }
@@ -229,7 +229,7 @@ public final class FeatureSupport extends ProtoMessageBase implements me1 {
     }
 
     @Override
-    public final ProtoBuilder newBuilderForType(a1 builderParent) {
+    public final ProtoMessageBuilder newBuilderForType(BuilderParent builderParent) {
         FeatureSetBuilder featureSetBuilder = new FeatureSetBuilder(builderParent);
         featureSetBuilder.edition = 0;
         featureSetBuilder.deprecatedEdition = 0;
@@ -239,7 +239,7 @@ public final class FeatureSupport extends ProtoMessageBase implements me1 {
     }
 
     @Override
-    public final ProtoBuilder newBuilderForType() {
+    public final ProtoMessageBuilder newBuilderForType() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 

@@ -101,7 +101,7 @@ public class FieldAccessorTable {
                                     new EnumListAccessor(fieldDescriptor, this.fieldNames[j], messageClass, builderClass);
                     } else {
                         this.fieldAccessors[j] =
-                                new BitmapPool(this.fieldNames[j], messageClass, builderClass);
+                                new RepeatedFieldAccessor(this.fieldNames[j], messageClass, builderClass);
                     }
                 } else {
                     if (fieldDescriptor.getType().javaType == JavaType.MESSAGE){
@@ -127,10 +127,10 @@ public class FieldAccessorTable {
                 // Oneofs at or past realOneofCount get a TaggedValue and use no entry from
                 // fieldNames; real oneofs read their name at fields.length + l.
                 if (l >= this.descriptor.realOneofCount) {
-                    this.oneofAccessors[l] = new TaggedValue(this.descriptor, l);
+                    this.oneofAccessors[l] = new OneofAccessor(this.descriptor, l);
                 } else {
                     this.oneofAccessors[l] =
-                            new ExtensionFieldAccessor(this.descriptor, this.fieldNames[l + i], messageClass, builderClass);
+                            new OneofAccessor(this.descriptor, this.fieldNames[l + i], messageClass, builderClass);
                 }
             }
             // The flag is published before fieldNames is cleared. Callers that see it set return

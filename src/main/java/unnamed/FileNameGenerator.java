@@ -1,27 +1,17 @@
 package unnamed;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
-
 /**
- * Names log files by day, "yyyy-MM-dd" in the current default time zone, so each day is written
- * to its own file. Each thread gets its own formatter, as SimpleDateFormat is not thread-safe.
+ * The line format MyApplication gives its log file: "yyyy-MM-dd HH:mm:ss.SSS L/tag: message", with
+ * the level as one letter (see LogFormatter.nameForLogLevel).
  */
-public final class FileNameGenerator implements Sink {
-    public final ThreadLocal<SimpleDateFormat> dateFormats =
-            ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd", Locale.US));
+public final class FileNameGenerator extends LogFormatter {
 
-    @Override
-    public boolean isActive() {
-        return true;
+    public FileNameGenerator() {
+        super("{l}");
     }
 
     @Override
-    public String fileNameFor(long timeMillis) {
-        SimpleDateFormat format = dateFormats.get();
-        format.setTimeZone(TimeZone.getDefault());
-        return format.format(new Date(timeMillis));
+    public String formatLog(String log, int logLevel, String tag, String message, long timestamp) {
+        return log.replace(placeholder, nameForLogLevel(logLevel));
     }
 }

@@ -8,16 +8,16 @@ import java.net.ProtocolException;
  * connection closed.
  */
 public final class FixedLengthSource extends BaseResponseSource {
-    public final StreamConnection connection;
+    public final HttpStreamCodec connection;
     public long bytesRemaining;
 
-    public FixedLengthSource(final StreamConnection connection, final ParsedUrl responseBody, final long bytesRemaining) {
+    public FixedLengthSource(final HttpStreamCodec connection, final ParsedUrl2 responseBody, final long bytesRemaining) {
         super(connection, responseBody);
         this.connection = connection;
         this.bytesRemaining = bytesRemaining;
         // A zero-length body is done at once.
         if(bytesRemaining == 0L) {
-            this.setStatus(StreamStatus.DONE);
+            this.setStatus(HttpStreamCodec.DONE);
         }
     }
 
@@ -31,7 +31,7 @@ public final class FixedLengthSource extends BaseResponseSource {
         if(this.bytesRemaining != 0L) {
             boolean discarded = false;
             try {
-                discarded = StreamUtils.discard(this, 100);
+                discarded = Util.discard(this, 100);
             }
             catch(Exception e) {
                 // only I/O failures while discarding are ignored
@@ -40,8 +40,8 @@ public final class FixedLengthSource extends BaseResponseSource {
                 }
             }
             if(!discarded) {
-                this.connection.interceptor.CloseHandler();
-                this.setStatus(StreamConnection.CLOSED);
+                this.connection.connection.noNewExchanges();
+                this.setStatus(HttpStreamCodec.CLOSED);
             }
         }
         this.closed = true;
@@ -59,21 +59,21 @@ public final class FixedLengthSource extends BaseResponseSource {
                     // byteCount 8192, at most 10 bytes are read.
                     long bytesRead = super.read(Math.min(this.bytesRemaining, byteCount), sink);
                     if(bytesRead == -1L) {
-                        this.connection.interceptor.CloseHandler();
+                        this.connection.connection.noNewExchanges();
                         ProtocolException protocolException = new ProtocolException("unexpected end of stream");
-                        this.setStatus(StreamConnection.CLOSED);
+                        this.setStatus(HttpStreamCodec.CLOSED);
                         throw protocolException;
                     }
                     this.bytesRemaining -= bytesRead;
                     if(this.bytesRemaining == 0L) {
-                        this.setStatus(StreamStatus.DONE);
+                        this.setStatus(HttpStreamCodec.DONE);
                     }
                     return bytesRead;
                 }
-                Errors.failState("closed");
+                TaskDispatcher.failIllegalState("closed");
                 return 0L;
             }
-            Errors.failArgument(MessageFormatter.withNumber(byteCount, "byteCount < 0: "));
+            TaskDispatcher.failIllegalArgument(StringPadder.format(byteCount, "byteCount < 0: "));
             return 0L;
         }
         catch(Throwable undeclared) {

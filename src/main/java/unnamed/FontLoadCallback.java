@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 /**
  * When an async font load ends, this marks the text for re-measure and redraws its owner.
  */
-public final class FontLoadCallback extends DebugConfig {
+public final class FontLoadCallback extends TypefaceListener {
     public final MeasuredText measuredText;
 
     public FontLoadCallback(MeasuredText measuredText) {
@@ -13,7 +13,7 @@ public final class FontLoadCallback extends DebugConfig {
     }
 
     @Override
-    public final void onRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int i) {
         MeasuredText measuredText = this.measuredText;
         measuredText.needsMeasure = true;
         // The owner may be gone. In that case only the flag is set.

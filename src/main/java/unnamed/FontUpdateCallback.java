@@ -2,21 +2,19 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public final class FontUpdateCallback extends FontLoadCallback {
+public final class FontUpdateCallback {
   public final StyleHolder fontState;
   public final TypefaceListener listener;
 
   /**
    * The font is marked resolved even on failure, before the listener is told.
    */
-  @Override
   public final void onFontRetrievalFailed(int reason) {
     StyleHolder styleHolder = this.fontState;
     styleHolder.fontResolved = true;
     this.listener.onFontRetrievalFailed(reason);
   }
 
-  @Override
   public final void onTypefaceRetrieved(Typeface typeface) {
     StyleHolder styleHolder = this.fontState;
     // The typeface is combined with the holder's text style and stored before the listener

@@ -61,7 +61,7 @@ public final class ForwardingListener extends CallEventListener {
    }
 
    @Override
-   public void onStreamCreated(Source source, Headers2 headers) {
+   public void onStreamCreated(TransportAttributes source, Headers2 headers) {
       this.delegate.onStreamCreated(source, headers);
    }
 
@@ -111,8 +111,8 @@ public final class ForwardingListener extends CallEventListener {
     */
    @Override
    public String toString() {
-      FieldStringBuilder toString = ToStringSupport.helperFor(this);
-      toString.addField(this.delegate, "delegate");
+      ToStringHelper toString = ToStringHelper.of(this);
+      toString.add(this.delegate, "delegate");
       return toString.toString();
    }
 }

@@ -15,7 +15,7 @@ public final class FullSpanItem implements Parcelable
     
     static {
         // Reading back must follow the exact order used in writeToParcel.
-        CREATOR = new IndexedCreator(20);
+        CREATOR = new ParcelCreator(20);
     }
     
     @Override

@@ -4,11 +4,11 @@ package unnamed;
  * The overrides only narrow return types to GeneratedMessageBuilder so chained calls keep this
  * type. Behaviour stays in the superclass.
  */
-public abstract class GeneratedMessageBuilder extends BaseMessageBuilder {
+public abstract class GeneratedMessageBuilder extends AbstractMessageBuilder {
     private BuilderParentImpl meAsParent;
 
     @Override
-    public GeneratedMessageBuilder addRepeatedField(final MessageField messageField, final Object o) {
+    public GeneratedMessageBuilder addRepeatedField(final FieldDescriptor messageField, final Object o) {
         return (GeneratedMessageBuilder)super.addRepeatedField(messageField, o);
     }
 
@@ -22,17 +22,17 @@ public abstract class GeneratedMessageBuilder extends BaseMessageBuilder {
 
     @Override
     @Deprecated
-    public BaseMessageBuilder clearMessage() {
+    public AbstractMessageBuilder clearMessage() {
         return clear();
     }
 
     @Override
-    public GeneratedMessageBuilder clearField(final MessageField messageField) {
+    public GeneratedMessageBuilder clearField(final FieldDescriptor messageField) {
         return (GeneratedMessageBuilder)super.clearField(messageField);
     }
 
     @Override
-    public GeneratedMessageBuilder clearOneof(final MessageOneof messageOneof) {
+    public GeneratedMessageBuilder clearOneof(final OneofDescriptor messageOneof) {
         return (GeneratedMessageBuilder)super.clearOneof(messageOneof);
     }
 
@@ -42,11 +42,11 @@ public abstract class GeneratedMessageBuilder extends BaseMessageBuilder {
     }
 
     @Override
-    public abstract FieldAccessorTable2 internalGetFieldAccessorTable();
+    public abstract FieldAccessorTable internalGetFieldAccessorTable();
 
     @Override
     @Deprecated
-    public BuilderParentHandle getParentForChildren() {
+    public BuilderParent getParentForChildren() {
         // Created lazily once and then reused, so every child builder gets the same parent handle.
         if (this.meAsParent == null) {
             this.meAsParent = new BuilderParentImpl(this);
@@ -55,33 +55,33 @@ public abstract class GeneratedMessageBuilder extends BaseMessageBuilder {
     }
 
     @Override
-    public GeneratedMessageBuilder mergeUnknownFields(final UnknownFieldData unknownFieldData) {
+    public GeneratedMessageBuilder mergeUnknownFields(final UnknownFields unknownFieldData) {
         return (GeneratedMessageBuilder)super.mergeUnknownFields(unknownFieldData);
     }
 
     @Override
-    public GeneratedMessageBuilder setField(final MessageField messageField, final Object o) {
+    public GeneratedMessageBuilder setField(final FieldDescriptor messageField, final Object o) {
         return (GeneratedMessageBuilder)super.setField(messageField, o);
     }
 
     @Override
     @Deprecated
-    public PartialBuilder setRepeatedField(final MessageField messageField, final int n, final Object o) {
+    public ProtoMessageBuilder setRepeatedField(final FieldDescriptor messageField, final int n, final Object o) {
         // The deprecated form only forwards to setRepeatedFieldValue.
         return this.setRepeatedFieldValue(messageField, n, o);
     }
 
     @Override
-    public GeneratedMessageBuilder setRepeatedFieldValue(final MessageField messageField, final int n, final Object o) {
+    public GeneratedMessageBuilder setRepeatedFieldValue(final FieldDescriptor messageField, final int n, final Object o) {
         return (GeneratedMessageBuilder)super.setRepeatedFieldValue(messageField, n, o);
     }
 
     @Override
-    public GeneratedMessageBuilder setUnknownFields(final UnknownFieldData unknownFieldData) {
+    public GeneratedMessageBuilder setUnknownFields(final UnknownFields unknownFieldData) {
         return (GeneratedMessageBuilder)super.setUnknownFields(unknownFieldData);
     }
 
-    public GeneratedMessageBuilder(final ParentListener parent) {
+    public GeneratedMessageBuilder(final BuilderParent parent) {
         super(parent);
     }
 }

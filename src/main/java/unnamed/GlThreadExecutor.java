@@ -42,7 +42,7 @@ public final class GlThreadExecutor {
             }
             this.released = true;
         }
-        this.listener.owner.onError(WrappedException.from(exc));
+        this.listener.owner.onError(WrappedException.wrap(exc));
     }
 
     public final void assertOnGlThread() {
@@ -106,7 +106,7 @@ public final class GlThreadExecutor {
         post(new EmptyTask(), true);
     }
 
-    public final void release(ReleaseCallback callback) throws InterruptedException {
+    public final void release(Task2 callback) throws InterruptedException {
         // Must not run on the worker thread. Queued tasks are cleared, but the callback is
         // submitted as non-droppable so it still runs.
         CoreHelpers.checkStateTrue(!isOnGlThread());
@@ -152,7 +152,7 @@ public final class GlThreadExecutor {
             this.pending.clear();
         }
         CountDownLatch countDownLatch = new CountDownLatch(1);
-        this.executor.submit(new ExecutorTask(2, this, new DispatchRunnable(this, 5, countDownLatch), false));
+        this.executor.submit(new ExecutorTask(2, this, new DispatchRunnable4(this, 5, countDownLatch), false));
         // Waits with no timeout until the latch is counted down.
         countDownLatch.await();
     }

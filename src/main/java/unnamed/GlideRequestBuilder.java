@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
  */
 public final class GlideRequestBuilder extends RequestBuilderBase {
 
-    public GlideRequestBuilder(com.bumptech.glide.a glide, RequestManager requestManager,
+    public GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager,
                                Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.logging.Logger;
 
@@ -39,7 +40,7 @@ public abstract class HeaderCodec {
                 if (!hasComma) {
                     // Without a comma the value is decoded in place, and the scan goes on to later
                     // marker entries.
-                    out[valueIndex] = AsciiCodec.INSTANCE.decode(new String(value, StandardCharsets.US_ASCII));
+                    out[valueIndex] = Base64.getDecoder().decode(new String(value, StandardCharsets.US_ASCII));
                 } else {
                     // On the first comma, the pairs before this key are copied as they are, since
                     // earlier marker values are already decoded, and the rest is rebuilt. The
@@ -63,7 +64,7 @@ public abstract class HeaderCodec {
                             for (int end = 0; end <= entryValue.length; end++) {
                                 if (end == entryValue.length || entryValue[end] == 44) {
                                     list.add(entryName);
-                                    list.add(AsciiCodec.INSTANCE.decode(new String(entryValue, begin, end - begin, StandardCharsets.US_ASCII)));
+                                    list.add(Base64.getDecoder().decode(new String(entryValue, begin, end - begin, StandardCharsets.US_ASCII)));
                                     begin = end + 1;
                                 }
                             }

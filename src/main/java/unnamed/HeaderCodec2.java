@@ -38,21 +38,21 @@ public final class HeaderCodec2 {
             i = 0;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap(size + i);
-        for (HeaderEntry headerEntry : (Collection<HeaderEntry>) headerCodec2.map.values()) {
+        for (DecompressorEntry headerEntry : (Collection<DecompressorEntry>) headerCodec2.map.values()) {
             String name2 = headerEntry.info.name();
             // An entry with the same name is dropped and re-added last. The new flag wins and the
             // entry moves to the end.
             if (!name2.equals(name)) {
-                linkedHashMap.put(name2, new HeaderEntry(headerEntry.info, headerEntry.enabled));
+                linkedHashMap.put(name2, new DecompressorEntry(headerEntry.info, headerEntry.enabled));
             }
         }
-        linkedHashMap.put(name, new HeaderEntry(frameInfo, z));
+        linkedHashMap.put(name, new DecompressorEntry(frameInfo, z));
         this.map = Collections.unmodifiableMap(linkedHashMap);
         // A HashSet holds the enabled names, so their order in the bytes need not follow the map's
         // order.
         HashSet hashSet = new HashSet(this.map.size());
         for (Map.Entry entry : (Set<Map.Entry>) this.map.entrySet()) {
-            if (((HeaderEntry) entry.getValue()).enabled) {
+            if (((DecompressorEntry) entry.getValue()).enabled) {
                 hashSet.add((String) entry.getKey());
             }
         }

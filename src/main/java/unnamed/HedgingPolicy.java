@@ -9,12 +9,12 @@ import java.util.Set;
 public final class HedgingPolicy {
     public final long hedgingDelayNanos;
     public final int maxAttempts;
-    public final ImmutableSet nonFatalStatusCodes;
+    public final FrozenSet nonFatalStatusCodes;
 
     public HedgingPolicy(int i, long j, Set set) {
         this.maxAttempts = i;
         this.hedgingDelayNanos = j;
-        this.nonFatalStatusCodes = ImmutableSet.copyOf(set);
+        this.nonFatalStatusCodes = new FrozenSet(set.toArray());
     }
 
     public final boolean equals(Object obj) {
@@ -34,10 +34,10 @@ public final class HedgingPolicy {
     }
 
     public final String toString() {
-        ToStringHelper stringHelper = ImageHeaderUtils.toStringHelper(this);
-        stringHelper.add("maxAttempts", String.valueOf(this.maxAttempts));
-        stringHelper.addNanos(this.hedgingDelayNanos, "hedgingDelayNanos");
-        stringHelper.addObject(this.nonFatalStatusCodes, "nonFatalStatusCodes");
+        ToStringHelper stringHelper = ToStringHelper.of(this);
+        stringHelper.add(String.valueOf(this.maxAttempts), "maxAttempts");
+        stringHelper.add(this.hedgingDelayNanos, "hedgingDelayNanos");
+        stringHelper.add(this.nonFatalStatusCodes, "nonFatalStatusCodes");
         return stringHelper.toString();
     }
 }

@@ -4,7 +4,7 @@ public final class IdentityIntKey {
     public final Object key;
     public final int index;
 
-    public IdentityIntKey(int index, MessageOrBuilderLite key) {
+    public IdentityIntKey(int index, MessageLite key) {
         this.key = key;
         this.index = index;
     }

@@ -7,11 +7,11 @@ import java.nio.ByteBuffer;
 
 /**
  * Reads image type and orientation from either a stream or a buffer. The orientation calls also
- * take an ArrayBufferPool.
+ * take an ArrayPool.
  */
 public interface ImageTypeParser {
   ImageHeaderParser.ImageType getTypeFromBuffer(ByteBuffer buffer);
-  int getOrientationFromStream(InputStream is, ArrayBufferPool arrayPool);
-  int getOrientationFromBuffer(ByteBuffer buffer, ArrayBufferPool arrayPool);
+  int getOrientationFromStream(InputStream is, ArrayPool arrayPool);
+  int getOrientationFromBuffer(ByteBuffer buffer, ArrayPool arrayPool);
   ImageHeaderParser.ImageType getTypeFromStream(InputStream is);
 }

@@ -50,7 +50,7 @@ public final class ImeHider extends InsetsHider {
         }
     }
 
-    public ImeHider(Object object) {
+    public ImeHider(View object) {
         super(object);
     }
 }

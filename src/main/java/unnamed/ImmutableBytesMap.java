@@ -64,7 +64,7 @@ public final class ImmutableBytesMap extends LinkedHashMap<Object, Object> {
                 h = 1;
             }
             return h;
-        } else if (o instanceof UnhashableValue) {
+        } else if (o instanceof NumberedEnum) {
             throw new UnsupportedOperationException();
         }
         return o.hashCode();

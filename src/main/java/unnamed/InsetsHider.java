@@ -1,9 +1,37 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
 /**
  * The log writers every LogEntry record goes to; MyApplication keeps the one instance in
  * MediaUtils.sink.
  */
 public class InsetsHider {
     public LogWriter[] printers;
+    /** The comments of a Vorbis comment header (CoreHelpers.readVorbisCommentHeader). */
+    public String[] comments;
+
+    public InsetsHider() {
+    }
+
+    public InsetsHider(String[] comments) {
+        this.comments = comments;
+    }
+
+    /** The view whose window the soft keyboard is hidden from (the keyboard controller). */
+    public View view;
+
+    public InsetsHider(View view) {
+        this.view = view;
+    }
+
+    /** Hides the soft keyboard from the view's window. */
+    public void hideIme() {
+        if (view != null) {
+            ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

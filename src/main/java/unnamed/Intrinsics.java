@@ -32,4 +32,11 @@ public class Intrinsics {
             throw new NullPointerException();
         }
     }
+
+    /**
+     * Always throws a NullPointerException with message.
+     */
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
+    }
 }

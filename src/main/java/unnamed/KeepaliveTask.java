@@ -26,9 +26,7 @@ public final class KeepaliveTask implements Runnable {
                 String description = "Keepalive failed. The connection is likely gone";
                 DetailMessage status = unavailable.withDescription(description);
 
-                // transport.target must be a ShutdownableTransport or this throws
-                // ClassCastException.
-                ShutdownableTransport transport = (ShutdownableTransport)this.connection.transport.target;
+                ShutdownableTransport transport = this.connection.transport;
                 transport.shutdownNow(status);
 
                 break;

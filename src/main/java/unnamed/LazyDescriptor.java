@@ -2,13 +2,13 @@ package unnamed;
 
 public final class LazyDescriptor implements DescriptorProvider {
     public volatile
-    ProtoFieldDescriptor   descriptor;
+    FieldDescriptor   descriptor;
 
-    public final ProtoMessage owner;
+    public final Message owner;
 
     public final int         index;
 
-    public LazyDescriptor(ProtoMessage owner, int index) {
+    public LazyDescriptor(Message owner, int index) {
         this.owner = owner;
         this.index = index;
     }
@@ -18,10 +18,10 @@ public final class LazyDescriptor implements DescriptorProvider {
      * kept and every caller returns it.
      */
     @Override
-    public final ProtoFieldDescriptor getDescriptor() {
-        ProtoFieldDescriptor strictInstance;
+    public final FieldDescriptor getDescriptor() {
+        FieldDescriptor strictInstance;
         if (descriptor == null) {
-            ProtoFieldDescriptor[] fieldDescriptorS = this.owner.getDescriptorForType().fields;
+            FieldDescriptor[] fieldDescriptorS = this.owner.getDescriptorForType().fields;
             strictInstance = fieldDescriptorS[this.index];
 
             synchronized (this) {

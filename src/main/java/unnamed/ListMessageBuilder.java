@@ -8,7 +8,7 @@ import java.util.List;
  * Builder for ListMessage whose one repeated field lives either in items or in repeatedBuilder.
  * Once repeatedBuilder exists, items is null and the field builder holds the entries.
  */
-public final class ListMessageBuilder extends GeneratedBuilder implements ProtoMessageOrBuilder {
+public final class ListMessageBuilder extends GeneratedMessageBuilder implements ProtoMessageOrBuilder {
 
   /**
    * Bit 1 means items is a mutable ArrayList owned by this builder. When the bit is clear, items
@@ -24,7 +24,7 @@ public final class ListMessageBuilder extends GeneratedBuilder implements ProtoM
   }
 
   @Override
-  public final GeneratedBuilder addRepeatedField(FieldDescriptor field, Object value) {
+  public final GeneratedMessageBuilder addRepeatedField(FieldDescriptor field, Object value) {
     return (ListMessageBuilder) super.addRepeatedField(field, value);
   }
 
@@ -38,7 +38,7 @@ public final class ListMessageBuilder extends GeneratedBuilder implements ProtoM
   }
 
   @Override
-  public final GeneratedBuilder clear() {
+  public final GeneratedMessageBuilder clear() {
     super.clear();
     bitField = 0;
     // Without a field builder, the list returns to the shared empty list. Otherwise items stays
@@ -54,17 +54,17 @@ public final class ListMessageBuilder extends GeneratedBuilder implements ProtoM
   }
 
   @Override
-  public final GeneratedBuilder clearField(FieldDescriptor field) {
+  public final GeneratedMessageBuilder clearField(FieldDescriptor field) {
     return (ListMessageBuilder) super.clearField(field);
   }
 
   @Override
-  public final GeneratedBuilder clearOneof(OneofDescriptor oneof) {
+  public final GeneratedMessageBuilder clearOneof(OneofDescriptor oneof) {
     return (ListMessageBuilder) super.clearOneof(oneof);
   }
 
   @Override
-  public final GeneratedBuilder clone() {
+  public final GeneratedMessageBuilder clone() {
     return (ListMessageBuilder) super.clone();
   }
 
@@ -89,7 +89,7 @@ public final class ListMessageBuilder extends GeneratedBuilder implements ProtoM
   }
 
   @Override
-  public final MessageLite getDefaultInstanceForTypeLite() {
+  public final Message getDefaultMessageInstance() {
     return ListMessage.DEFAULT_INSTANCE;
   }
 
@@ -126,7 +126,7 @@ public final class ListMessageBuilder extends GeneratedBuilder implements ProtoM
         // An empty field builder is dropped so that other's list can be adopted directly instead
         // of element by element.
         if (repeatedBuilder.messages.isEmpty()) {
-          repeatedBuilder.builders = null;
+          repeatedBuilder.parent = null;
           repeatedBuilder = null;
           items = other.items;
           bitField &= ~1;
@@ -181,7 +181,7 @@ public final class ListMessageBuilder extends GeneratedBuilder implements ProtoM
           }
         }
       } catch (InvalidProtocolBufferException e) {
-        throw e.withUnfinishedMessage();
+        throw e.unwrapIOException();
       } finally {
         // Runs on success and on failure, so items read before an error stay in the builder and
         // listeners are notified.
@@ -194,8 +194,8 @@ public final class ListMessageBuilder extends GeneratedBuilder implements ProtoM
   }
 
   @Override
-  public final FieldAccessorTable2 internalGetFieldAccessorTable() {
-    FieldAccessorTable2 table = AppDescriptors.infoListFieldAccessorTable;
+  public final FieldAccessorTable internalGetFieldAccessorTable() {
+    FieldAccessorTable table = AppDescriptors.infoListFieldAccessorTable;
     table.initialize(ListMessage.class, ListMessageBuilder.class);
     return table;
   }
@@ -207,60 +207,60 @@ public final class ListMessageBuilder extends GeneratedBuilder implements ProtoM
   }
 
   @Override
-  public final AbstractBuilder mergeFromBase(MessageLite message) {
+  public final AbstractBuilder mergeFromMessage(Message message) {
     if (message instanceof ListMessage) {
       mergeFromMessage((ListMessage)message);
       return this;
     } else {
-      super.mergeFromBase(message);
+      super.mergeFromMessage(message);
       return this;
     }
   }
 
   @Override
-  public final GeneratedBuilder setField(FieldDescriptor field, Object value) {
+  public final GeneratedMessageBuilder setField(FieldDescriptor field, Object value) {
     return (ListMessageBuilder) super.setField(field, value);
   }
 
   @Override
-  public final GeneratedBuilder setRepeatedFieldBase(FieldDescriptor field, int index, Object value) {
-    return (ListMessageBuilder) super.setRepeatedFieldBase(field, index, value);
+  public final GeneratedMessageBuilder setRepeatedFieldValue(FieldDescriptor field, int index, Object value) {
+    return (ListMessageBuilder) super.setRepeatedFieldValue(field, index, value);
   }
 
   @Override
-  public final GeneratedBuilder setUnknownFields(UnknownFields fields) {
+  public final GeneratedMessageBuilder setUnknownFields(UnknownFields fields) {
     return (ListMessageBuilder) super.setUnknownFields(fields);
   }
 
   @Override
-  public final MessageOrBuilderLite getDefaultInstanceForType() {
+  public final MessageLite getDefaultInstanceForType() {
     return ListMessage.DEFAULT_INSTANCE;
   }
 
   @Override
-  public final GeneratedBuilder mergeUnknownFields(UnknownFields fields) {
+  public final GeneratedMessageBuilder mergeUnknownFields(UnknownFields fields) {
     return (ListMessageBuilder) super.mergeUnknownFields(fields);
   }
 
   @Override
-  public final Builder mergeFrom(CodedInput input, ExtensionRegistry2 extensionRegistry) {
+  public final ProtoMessageBuilder mergeFrom(CodedInput input, ExtensionRegistry2 extensionRegistry) {
     mergeFromStream(input, extensionRegistry);
     return this;
   }
 
   @Override
-  public final AbstractBuilder mergeFromStreamBase(CodedInput input, ExtensionRegistry2 extensionRegistry) {
+  public final AbstractBuilder mergeFromInput(CodedInput input, ExtensionRegistry2 extensionRegistry) {
     mergeFromStream(input, extensionRegistry);
     return this;
   }
 
   @Override
-  public final BuilderLite mergeFrom(MessageLite message) {
+  public final ProtoMessageBuilder mergeFrom(Message message) {
     if (message instanceof ListMessage) {
       mergeFromMessage((ListMessage)message);
       return this;
     } else {
-      super.mergeFromBase(message);
+      super.mergeFromMessage(message);
       return this;
     }
   }

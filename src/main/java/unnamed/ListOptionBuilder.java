@@ -90,7 +90,7 @@ public final class ListOptionBuilder extends GeneratedBuilderBase {
     return result;
   }
   @Override
-  public MessageLite getDefaultInstanceForType_2() {
+  public Message getDefaultMessageInstance() {
     return ListOption.defaultInstance;
   }
   @Override
@@ -227,7 +227,7 @@ public final class ListOptionBuilder extends GeneratedBuilderBase {
         // An empty repeated builder is dropped and the other's list is shared. The builder is
         // recreated only when the flag is set.
         if (repeatedBuilder.messages.isEmpty()) {
-          repeatedBuilder.messageList = null;
+          repeatedBuilder.parent = null;
           repeatedBuilder = null;
           items = other.items;
           bitField0 = (bitField0 & -17);
@@ -246,29 +246,29 @@ public final class ListOptionBuilder extends GeneratedBuilderBase {
   }
 
   @Override
-  public AbstractBuilder mergeFrom_25(MessageLite other) {
+  public AbstractBuilder mergeFromMessage(Message other) {
     if (other instanceof ListOption) { mergeFromMessage((ListOption)other); return this; }
-    super.mergeFrom_25(other);
+    super.mergeFromMessage(other);
     return this;
   }
   @Override
-  public MessageOrBuilderLite getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return ListOption.defaultInstance;
   }
   @Override
-  public MessageBuilder mergeFrom(CodedInput cis, ExtensionRegistry2 extensionRegistry) {
+  public ProtoMessageBuilder mergeFrom(CodedInput cis, ExtensionRegistry2 extensionRegistry) {
     mergeFromStream(cis, extensionRegistry);
     return this;
   }
   @Override
-  public AbstractBuilder mergeFrom_27(CodedInput cis, ExtensionRegistry2 extensionRegistry) {
+  public AbstractBuilder mergeFromInput(CodedInput cis, ExtensionRegistry2 extensionRegistry) {
     mergeFromStream(cis, extensionRegistry);
     return this;
   }
   @Override
-  public MessageBuilderLite mergeFrom(MessageLite other) {
+  public ProtoMessageBuilder mergeFrom(Message other) {
     if (other instanceof ListOption) { mergeFromMessage((ListOption)other); return this; }
-    super.mergeFrom_25(other);
+    super.mergeFromMessage(other);
     return this;
   }
   public void mergeFromStream(
@@ -305,7 +305,7 @@ public final class ListOptionBuilder extends GeneratedBuilderBase {
               case 58: {
                 // Merges into any existing value instead of replacing it, creating the field
                 // builder if needed.
-                cis.readMessageInto(
+                cis.mergeMessage(
                     getValueFieldBuilder().getBuilder(),
                     registry);
                 bitField0 |= 8;
@@ -314,7 +314,7 @@ public final class ListOptionBuilder extends GeneratedBuilderBase {
               case 7994: {
                 RepeatedItemsMessage m =
                     (RepeatedItemsMessage) cis.readMessage(
-                        RepeatedItemsMessage.defaultInstance,
+                        RepeatedItemsMessage.PARSER,
                         registry);
                 if (repeatedBuilder == null) {
                   // Copy-on-write: the shared list is copied once before the first add.
@@ -336,7 +336,7 @@ public final class ListOptionBuilder extends GeneratedBuilderBase {
               }
             }
           } catch (InvalidProtocolBufferException e) {
-            throw e.unfinishedMessage();
+            throw e.unwrapIOException();
           }
         } catch (Throwable e) {
           // Fields read before the failure stay set, and listeners are notified before the

@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * Loads uris with the file, content or android.resource scheme through a {@link ContentResolver}.
  */
-public final class LocalUriModelLoader implements FunctionReferenceBase {
+public final class LocalUriModelLoader implements Decoder {
   /**
    * A null scheme is not contained, so such uris are not handled.
    */

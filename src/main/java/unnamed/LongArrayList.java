@@ -53,13 +53,13 @@ public final class LongArrayList extends ProtoListBase implements LongListApi, R
             this.modCount++;
             return;
         }
-        ListErrors.indexOutOfBounds(Texts.surround(index, "Index:", ", Size:"), this.size);
+        ListErrors.indexOutOfBounds(MessageFormatter.format(index, "Index:", ", Size:"), this.size);
     }
 
     @Override
     public boolean addAll(Collection objects) {
         ensureIsMutable();
-        Charset charset = CharsetUtil.CHARSET;
+        Charset charset = CharsetUtil.UTF_8;
         objects.getClass();
 
         label32:
@@ -176,7 +176,7 @@ public final class LongArrayList extends ProtoListBase implements LongListApi, R
 
     public void checkIndex(int index) {
         if (index < 0 || index >= this.size) {
-            ListErrors.indexOutOfBounds(Texts.surround(index, "Index:", ", Size:"), this.size);
+            ListErrors.indexOutOfBounds(MessageFormatter.format(index, "Index:", ", Size:"), this.size);
         }
     }
 
@@ -230,7 +230,7 @@ public final class LongArrayList extends ProtoListBase implements LongListApi, R
             return;
         }
 
-        ArgumentErrors.illegalArgument("toIndex < fromIndex");
+        ArgumentChecks.fail("toIndex < fromIndex");
     }
 
     @Override

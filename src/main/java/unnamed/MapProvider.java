@@ -6,7 +6,7 @@ public interface MapProvider {
     /**
      * Built once and shared by every implementer.
      */
-    HeaderSet DEFAULTS = new HeaderSetBuilder().build();
+    LazyHeaders DEFAULTS = new HeaderSetBuilder().build();
 
     Map getEntries();
 }

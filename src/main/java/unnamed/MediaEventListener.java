@@ -1,47 +1,34 @@
 package unnamed;
 
-import java.io.IOException;
-
 /**
- * Receiver of player, loading, decoder and DRM events; implementers must provide every method,
- * since none has a default.
+ * Receiver of player, loading, decoder and DRM events, each with the EventSource it refers to.
+ * Every method has an empty default, so a listener overrides only the events it wants.
  */
 public interface MediaEventListener {
-    void onPlayerError(ix error);
+    default void onDrmSessionError(EventSource event, Exception error) {
+    }
 
-    void onDrmSessionError(x5 event, Exception error);
+    default void onDroppedFrames(EventSource event, int count) {
+    }
 
-    void onLoadError(x5 event, l51 itemInfo, vb1 response, IOException error, boolean canceled);
+    default void onPositionDiscontinuity(int reason, long position, EventSource event) {
+    }
 
-    void onDroppedFrames(x5 event, int count);
+    default void onRepeatModeChanged(int repeatMode) {
+    }
 
-    void onLoadStarted(x5 event, l51 itemInfo, vb1 response);
+    default void onDecoderInitialized(EventSource event, String name) {
+    }
 
-    void onLoadCompleted(x5 event, l51 itemInfo, vb1 response);
+    default void onDecoderStalled(EventSource event, String name, long time) {
+    }
 
-    void onPositionDiscontinuity(int reason, long position, x5 event);
+    default void onDecoderInputFormat(EventSource event, String name, long time) {
+    }
 
-    void onFormatChanged(x5 event, String name, long time);
+    default void onMetadata(EventSource event, Object metadata) {
+    }
 
-    void onRepeatModeChanged(int repeatMode);
-
-    void onDecoderInitialized(x5 event, String name);
-
-    void onDecoderStalled(x5 event, String name, long time);
-
-    void onUpstreamDiscarded(x5 event, vb1 response);
-
-    void onCodecInitialized(j53 info);
-
-    void onLoadCanceled(x5 event, nj0 format, ox cacheKey);
-
-    void onDecoderInputFormat(ye0 input);
-
-    void onMetadata(x5 event, Object metadata);
-
-    void onLoadRequested(x5 event, nj0 format, ox cacheKey);
-
-    void onDecoderReleased(x5 event, String name);
-
-    void onDrmKeysLoaded(f62 callback, u8 config);
+    default void onDecoderReleased(EventSource event, String name) {
+    }
 }

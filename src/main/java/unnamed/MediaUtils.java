@@ -20,12 +20,14 @@ import java.nio.charset.CoderResult;
 import java.nio.charset.CodingErrorAction;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Unit;
 import space.heiyu.hportal.HeiyuVpnService;
 
 public abstract class MediaUtils {
@@ -50,7 +52,7 @@ public abstract class MediaUtils {
     public void applyOptions(Context context, RenderConfig config) {
     }
 
-    public void registerComponents(Context context, com.bumptech.glide.a glide, Registry registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, ComponentRegistry registry) {
     }
 
     public void reset() {
@@ -123,7 +125,7 @@ public abstract class MediaUtils {
             TrackEntry trackEntry = (TrackEntry) o;
             String mimeType = trackEntry.track.format.sampleMimeType;
 
-            if (MimeTypes.isVideoMp4(mimeType)) {
+            if (MimeTypes.isVideo(mimeType)) {
                 hasVideo = true;
             } else if (MimeTypes.isAudio(mimeType)) {
                 hasAudio = true;
@@ -243,7 +245,7 @@ public abstract class MediaUtils {
                 : durationIndex == 3 ? 60000 : 10000 << durationIndex);
     }
 
-    public static LayoutConfig calculateLayout(int width, int height) {
+    public static CastSource calculateLayout(int width, int height) {
         // Scale is relative to 1920x1080 and never drops below 0.5.
         float scale = Math.min(width / 1920.0f, height / 1080.0f);
         if (scale < 0.5f) {
@@ -264,7 +266,7 @@ public abstract class MediaUtils {
         // high, at 225:400. The last field is rounded padding minus rounded gap, floored at 0: 53
         // - 19 = 34.
         int rowItemWidth = (int) (float) Math.floor((maxWidth - (4.0f * gap)) / 5.0f);
-        return new LayoutConfig(scale, columns, itemWidth, KotlinSupport.roundToInt(itemWidth * 1.4933333f), KotlinSupport.roundToInt(405.0f * scale), KotlinSupport.roundToInt(scale * 229.0f), rowItemWidth, KotlinSupport.roundToInt((rowItemWidth * 225) / 400.0f), KotlinSupport.roundToInt(scale * 44.0f), KotlinSupport.roundToInt(scale * 86.0f), KotlinSupport.roundToInt(gap), KotlinSupport.roundToInt(scale * 34.0f), Math.max(0, KotlinSupport.roundToInt(padding) - KotlinSupport.roundToInt(gap)));
+        return new CastSource(scale, columns, itemWidth, MathUtils.roundToInt(itemWidth * 1.4933333f), MathUtils.roundToInt(405.0f * scale), MathUtils.roundToInt(scale * 229.0f), rowItemWidth, MathUtils.roundToInt((rowItemWidth * 225) / 400.0f), MathUtils.roundToInt(scale * 44.0f), MathUtils.roundToInt(scale * 86.0f), MathUtils.roundToInt(gap), MathUtils.roundToInt(scale * 34.0f), Math.max(0, MathUtils.roundToInt(padding) - MathUtils.roundToInt(gap)));
     }
 
     public static void checkMainThread() {
@@ -282,8 +284,8 @@ public abstract class MediaUtils {
         }
     }
 
-    public static final void addHeader(HeaderBuilder header, String name, String value) {
-        ArrayList namesAndValues = header.namesAndValues;
+    public static final void addHeader(HeadersBuilder header, String name, String value) {
+        List namesAndValues = header.namesAndValues;
         namesAndValues.add(name);
         // Names and values alternate in one list, so each name must be followed by its value. Only
         // the value is trimmed.
@@ -295,7 +297,7 @@ public abstract class MediaUtils {
         try {
             // getRunningServices is deprecated, and on newer Android versions it only reports the
             // caller's own services. Any exception, a null list or an empty list gives false.
-            List<ActivityManager.RunningServiceInfo> services = ((ActivityManager) IOUtils.getMatchBytes().getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE);
+            List<ActivityManager.RunningServiceInfo> services = ((ActivityManager) ActivityTracker.application.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE);
             if (services != null && services.size() != 0) {
                 for (ActivityManager.RunningServiceInfo service : services) {
                     if (name.equals(service.service.getClassName())) {
@@ -311,7 +313,7 @@ public abstract class MediaUtils {
     public static final Object wrappedFunction(Object obj) {
         // An ErrorResult becomes a ResultFailure with the same error. Other values pass through
         // unchanged.
-        return obj instanceof ErrorResult ? new ResultFailure(((ErrorResult) obj).error) : obj;
+        return obj instanceof CompletedExceptionally ? new ResultFailure(((CompletedExceptionally) obj).cause) : obj;
     }
 
     /**
@@ -320,8 +322,8 @@ public abstract class MediaUtils {
      */
     public static void startCoroutine(BinaryFunction block, Continuation receiver, Continuation completion) {
         try {
-            InterceptedContinuation intercepted = KotlinSupport.intercepted(KotlinSupport.createCoroutineUnintercepted(receiver, completion, block));
-            DispatchUtils.resumeCancellableWith(Unit.INSTANCE, intercepted);
+            Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(receiver, completion, block));
+            intercepted.resumeWith(Unit.INSTANCE);
         } catch (Throwable error) {
             completion.resumeWith(new ResultFailure(error));
             throw error;
@@ -394,7 +396,7 @@ public abstract class MediaUtils {
             }
         }
 
-        String headerLine = CollectionUtils.joinToString(matchingEntries, " ", new JoinTransform(24), 30);
+        String headerLine = CollectionUtils.joinToString(matchingEntries, " ", new JoinFormatter(24), 30);
         return StringUtils.isBlank(headerLine) ? "<none>" : headerLine;
     }
 
@@ -442,7 +444,7 @@ public abstract class MediaUtils {
                         throw InvalidProtocolBufferException.truncatedMessage();
                     }
                     curPos += 2;
-                    DrawableUtils.unpack2((byte) b, buffer.get(byte2), chars, charPos);
+                    Utf8DecodeUtil.unpack2((byte) b, buffer.get(byte2), chars, charPos);
                     charPos++;
                 } else if (b < -16) {
                     if (byte2 >= offset + length - 1) {
@@ -451,7 +453,7 @@ public abstract class MediaUtils {
                     int curPos1 = curPos + 2;
                     byte c2Skip = buffer.get(byte2);
                     curPos += 3;
-                    DrawableUtils.unpack3((byte) b, c2Skip, buffer.get(curPos1), chars, charPos);
+                    Utf8DecodeUtil.unpack3((byte) b, c2Skip, buffer.get(curPos1), chars, charPos);
                     charPos++;
                 } else {
                     if (byte2 >= offset + length - 2) {
@@ -461,7 +463,7 @@ public abstract class MediaUtils {
                     int curPos3 = curPos + 3;
                     byte c2Skip = buffer.get(curPos + 2);
                     curPos += 4;
-                    DrawableUtils.unpack4((byte) b, c2, c2Skip, buffer.get(curPos3), chars, charPos);
+                    Utf8DecodeUtil.unpack4((byte) b, c2, c2Skip, buffer.get(curPos3), chars, charPos);
                     // A four-byte sequence fills two chars, the surrogate pair.
                     charPos++;
                     charPos++;
@@ -509,12 +511,12 @@ public abstract class MediaUtils {
 
     public static String deviceFingerprint() {
         try {
-            List keyPart = ArrayUtils.asList(new String[]{Build.BRAND, Build.MANUFACTURER, Build.MODEL, Build.DEVICE, Build.PRODUCT, Build.HARDWARE, Build.FINGERPRINT, Build.VERSION.RELEASE, String.valueOf(Build.VERSION.SDK_INT)});
+            List keyPart = CollectionOps.asList(new String[]{Build.BRAND, Build.MANUFACTURER, Build.MODEL, Build.DEVICE, Build.PRODUCT, Build.HARDWARE, Build.FINGERPRINT, Build.VERSION.RELEASE, String.valueOf(Build.VERSION.SDK_INT)});
             String joined = CollectionUtils.joinToString(keyPart, "|", null, 62);
             // Any change to these build fields, such as an OS update changing FINGERPRINT or
             // SDK_INT, gives a different id. The result is 64 lowercase hex chars.
             MessageDigest md = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = joined.getBytes(Charsets.utf8);
+            byte[] bytes = joined.getBytes(CharsetHolder.utf8);
             byte[] digest = md.digest(bytes);
 
             StringBuilder sb = new StringBuilder();
@@ -572,8 +574,8 @@ public abstract class MediaUtils {
         int startMs = source.startMs;
         // The uri goes through getUrl, so query and fragment are left out.
         String uri = getUrl(source.uri);
-        StringBuilder builder = StringConcat.toBuilder("playerId=", playerId, " itemId=", itemId, " index=");
-        BuilderUtils.appendPair(builder, index, "/", total, " startMs=");
+        StringBuilder builder = StringPadder.builderOf("playerId=", playerId, " itemId=", itemId, " index=");
+        ObjectUtil.appendFields(builder, index, "/", total, " startMs=");
         return builder.append(startMs).append(" uri=").append(uri).toString();
     }
 
@@ -604,7 +606,7 @@ public abstract class MediaUtils {
         return new IntSpan(start, end - 1, 1);
     }
 
-    public static final String rangeToString(Object[] array, int offset, int length, BackingCollection self) {
+    public static final String rangeToString(Object[] array, int offset, int length, Collection self) {
         StringBuilder builder = new StringBuilder(length * 3 + 2);
         builder.append("[");
         for (int i = 0; i < length; i++) {
@@ -667,7 +669,7 @@ public abstract class MediaUtils {
 
     public static long coerceIn(long value, long minimum, long maximum) {
         if (minimum > maximum) {
-            throw new IllegalArgumentException(BuilderUtils.builderWith(maximum, "Cannot coerce value to an empty range: maximum ",
+            throw new IllegalArgumentException(ObjectUtil.builderOf(maximum, "Cannot coerce value to an empty range: maximum ",
                     " is less than minimum ").append(minimum).append('.').toString());
         }
         if (value < minimum) {
@@ -692,7 +694,7 @@ public abstract class MediaUtils {
                     continue;
                 }
                 StringBuilder builder = new StringBuilder("Unexpected char 0x");
-                RadixUtils.checkRadix(16);
+                CharUtils.checkRadix(16);
                 String hex = Integer.toString(c, 16);
                 String message = builder.append(hex.length() < 2 ? "0".concat(hex) : hex).append(" at ").append(i)
                         .append(" in header name: ").append(name).toString();
@@ -701,7 +703,7 @@ public abstract class MediaUtils {
             return;
         }
         // An empty name is rejected here, not in the loop.
-        ArgumentChecks.fail("name is empty");
+        TaskDispatcher.failIllegalArgument("name is empty");
     }
 
     public static final void checkValue(String value, String name) {
@@ -711,7 +713,7 @@ public abstract class MediaUtils {
             // Values also allow space and tab, but no other control char, no DEL and no non-ASCII.
             if (c != '\t' && (' ' > c || c >= '\u007f')) {
                 StringBuilder builder = new StringBuilder("Unexpected char 0x");
-                RadixUtils.checkRadix(16);
+                CharUtils.checkRadix(16);
                 String hex = Integer.toString(c, 16);
                 // Values of sensitive headers are left out of the message.
                 String message = builder.append(hex.length() < 2 ? "0".concat(hex) : hex).append(" at ").append(i)

@@ -4,10 +4,10 @@ package unnamed;
       AbstractMessageBuilder implements
       ProtoMessageOrBuilder {
     @Override
-    public AccessorTable
+    public FieldAccessorTable
         internalGetFieldAccessorTable() {
-      AccessorTable table = ValueDescriptors.payloadFieldAccessorTable;
-      table.ensureFieldAccessorsInitialized(
+      FieldAccessorTable table = ValueDescriptors.payloadFieldAccessorTable;
+      table.initialize(
               Payload.class, MessageBuilder.class);
       return table;
     }
@@ -17,7 +17,7 @@ package unnamed;
     }
 
     public MessageBuilder(
-        ParentNotifier parent) {
+        BuilderParent parent) {
       super(parent);
 
     }
@@ -29,12 +29,12 @@ package unnamed;
     }
 
     @Override
-    public ProtoMessage getDefaultInstanceForType() {
+    public Message getDefaultInstanceForType() {
       return Payload.DEFAULT_INSTANCE;
     }
 
     @Override
-    public ProtoMessage build() {
+    public Message build() {
       Payload result = buildPartial();
       if (!result.isInitialized()) {
         throw newUninitializedMessageException(result);
@@ -71,7 +71,7 @@ package unnamed;
     }
 
     @Override
-    public AbstractBuilderBase mergeFrom(ProtoMessage other) {
+    public AbstractBuilder mergeFrom(Message other) {
       if (other instanceof Payload) {
         mergeFrom((Payload)other);
         return this;
@@ -106,17 +106,17 @@ package unnamed;
     }
 
     @Override
-    public AbstractBuilderBase
-        mergeFrom(CodedInput input,
+    public AbstractBuilder
+        mergeFromInput(CodedInput input,
                      ExtensionRegistry2
                          extensionRegistry) {
-      mergeFromInput(input, extensionRegistry);
+      mergeFromStream(input, extensionRegistry);
       return this;
     }
 
     // Reads tagged fields until the end of input or an unhandled unknown field.
     public void
-        mergeFromInput(CodedInput input,
+        mergeFromStream(CodedInput input,
                      ExtensionRegistry2
                          extensionRegistry) {
       try {
@@ -154,7 +154,7 @@ package unnamed;
               }
             }
           }
-        } catch (InvalidMessageException e) {
+        } catch (InvalidProtocolBufferException e) {
           throw e.unwrapIOException();
         } finally {
           // Runs even when parsing fails, so fields read before the error stay set and listeners

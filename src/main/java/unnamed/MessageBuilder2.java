@@ -5,13 +5,13 @@ import java.util.Collections;
 import java.util.List;
 
 public final class MessageBuilder2
-        extends GeneratedBuilder
-        implements MessageOrBuilder {
+        extends GeneratedMessageBuilder
+        implements ProtoMessageOrBuilder {
 
     @Override
-    public final BuiltMessage buildPartial() {
-        // 1. 创建返回的 BuiltMessage
-        BuiltMessage result = new BuiltMessage(this);
+    public final AuthRequirement buildPartial() {
+        // 1. 创建返回的 AuthRequirement
+        AuthRequirement result = new AuthRequirement(this);
 
         // 2. 清空 Message 的字段
         result.intValue = 0;
@@ -54,15 +54,15 @@ public final class MessageBuilder2
     }
 
     @Override
-    public final Message2 build() {
+    public final Message build() {
         // 1. 得到编译后的 Message
-        BuiltMessage result = this.buildPartial();
+        AuthRequirement result = this.buildPartial();
         // 2. 检查是否已经初始化可用
         if (!result.isInitialized()) {
             // build() rejects an uninitialised result. buildPartial() never performs that check.
             throw AbstractBuilder.newUninitializedMessageException(result);
         }
-        // 3. 返回 BuiltMessage
+        // 3. 返回 AuthRequirement
         return result;
     }
 
@@ -90,17 +90,17 @@ public final class MessageBuilder2
     }
 
     @Override
-    public final FieldAccessorTable2 internalGetFieldAccessorTable() {
+    public final FieldAccessorTable internalGetFieldAccessorTable() {
         //加载字段数据表
-        FieldAccessorTable2 fatb = AuthOptionsHolder.optionNames;
+        FieldAccessorTable fatb = AuthOptionsHolder.optionNames;
         //初始化字段数据表指定类和Builder类
-        fatb.ensureInitialized(BuiltMessage.class, MessageBuilder2.class);
+        fatb.initialize(AuthRequirement.class, MessageBuilder2.class);
         //返回字段数据表，并且这个数据表包含全部字段访问器信息
         return fatb;
     }
 
     @Override
-    public final GeneratedBuilder clear() {
+    public final GeneratedMessageBuilder clear() {
         super.clear();
         this.bitField = 0;
 
@@ -118,17 +118,17 @@ public final class MessageBuilder2
     }
 
     @Override
-    public final Message2 getDefaultMessageForType() {
-        return BuiltMessage.DEFAULT_INSTANCE;
+    public final Message getDefaultMessageInstance() {
+        return AuthRequirement.DEFAULT_INSTANCE;
     }
 
     @Override
-    public final LiteMessage getDefaultInstanceForType() {
-        return BuiltMessage.DEFAULT_INSTANCE;
+    public final MessageLite getDefaultInstanceForType() {
+        return AuthRequirement.DEFAULT_INSTANCE;
     }
 
     @Override
-    public final GeneratedBuilder clone() {
+    public final GeneratedMessageBuilder clone() {
         return (MessageBuilder2) super.clone();
     }
 
@@ -138,28 +138,28 @@ public final class MessageBuilder2
     }
 
     @Override
-    public final Message2Builder mergeFrom(final Message2 other) {
-        if (other instanceof BuiltMessage) {
-            mergeFromMessage((BuiltMessage) other);
+    public final ProtoMessageBuilder mergeFrom(final Message other) {
+        if (other instanceof AuthRequirement) {
+            mergeFromMessage((AuthRequirement) other);
             return this;
         }
         // 否则调用父类的默认实现
-        super.mergeFromGeneric(other);
+        super.mergeFromMessage(other);
         return this;
     }
 
     @Override
-    public final AbstractBuilder mergeFromGeneric(final Message2 other) {
-        if (other instanceof BuiltMessage) {
-            mergeFromMessage((BuiltMessage) other);
+    public final AbstractBuilder mergeFromMessage(final Message other) {
+        if (other instanceof AuthRequirement) {
+            mergeFromMessage((AuthRequirement) other);
             return this;
         }
-        super.mergeFromGeneric(other);
+        super.mergeFromMessage(other);
         return this;
     }
 
     @Override
-    public final LiteBuilder mergeFrom(
+    public final ProtoMessageBuilder mergeFrom(
             final CodedInput input,
             final ExtensionRegistry2 extensionRegistry) {
         // 从输入流中解析消息
@@ -259,7 +259,7 @@ public final class MessageBuilder2
     }
 
     @Override
-    public final GeneratedBuilder setRepeatedFieldValue(
+    public final GeneratedMessageBuilder setRepeatedFieldValue(
             final FieldDescriptor field,
             final int index,
             final Object value) {
@@ -267,43 +267,43 @@ public final class MessageBuilder2
     }
 
     @Override
-    public final GeneratedBuilder addRepeatedField(
+    public final GeneratedMessageBuilder addRepeatedField(
             final FieldDescriptor field,
             final Object value) {
         return (MessageBuilder2) super.addRepeatedField(field, value);
     }
 
     @Override
-    public final GeneratedBuilder setField(
+    public final GeneratedMessageBuilder setField(
             final FieldDescriptor field,
             final Object value) {
         return (MessageBuilder2) super.setField(field, value);
     }
 
     @Override
-    public final GeneratedBuilder clearField(final FieldDescriptor field) {
+    public final GeneratedMessageBuilder clearField(final FieldDescriptor field) {
         return (MessageBuilder2) super.clearField(field);
     }
 
     @Override
-    public final GeneratedBuilder clearOneof(final OneofDescriptor oneof) {
+    public final GeneratedMessageBuilder clearOneof(final OneofDescriptor oneof) {
         return (MessageBuilder2) super.clearOneof(oneof);
     }
 
     @Override
-    public final GeneratedBuilder setUnknownFields(final UnknownFields unknownFields) {
+    public final GeneratedMessageBuilder setUnknownFields(final UnknownFields unknownFields) {
         return (MessageBuilder2) super.setUnknownFields(unknownFields);
     }
 
     @Override
-    public final GeneratedBuilder mergeUnknownFields(
+    public final GeneratedMessageBuilder mergeUnknownFields(
             final UnknownFields unknownFields) {
         return (MessageBuilder2) super.mergeUnknownFields(unknownFields);
     }
 
-    public final void mergeFromMessage(BuiltMessage other) {
+    public final void mergeFromMessage(AuthRequirement other) {
         // 优化：如果要合并的消息就是BuiltMessage的默认实例，那就什么都不需要做了
-        if (other == BuiltMessage.DEFAULT_INSTANCE) {
+        if (other == AuthRequirement.DEFAULT_INSTANCE) {
             return;
         }
         if (!other.items.isEmpty()) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class MessageParser extends AbstractParser {
+public final class MessageParser extends BaseParser {
   @Override
   public Object parsePartialFrom(
       CodedInput input,
@@ -10,7 +10,7 @@ public final class MessageParser extends AbstractParser {
       {
     try {
       // Each parse starts from a fresh builder of the default instance.
-      ConfigBuilder builder = Config.defaultInstance.toBuilder();
+      TextMessageBuilder builder = TextMessage.defaultInstance.toBuilder();
       try {
         if (false) {
           throw (InvalidProtocolBufferException) null;
@@ -19,9 +19,9 @@ public final class MessageParser extends AbstractParser {
       } catch (InvalidProtocolBufferException e) {
         builder.buildPartial();
         throw e;
-      } catch (ProtocolException e) {
+      } catch (UnfinishedMessageException e) {
         // A ProtocolException is converted to the protocol exception type.
-        InvalidProtocolBufferException converted = e.toInvalidProtocol();
+        InvalidProtocolBufferException converted = e.toInvalidProtocolBufferException();
         builder.buildPartial();
         throw converted;
       } catch (IOException e) {

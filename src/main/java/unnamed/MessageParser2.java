@@ -5,28 +5,28 @@ import java.io.IOException;
 /**
  * Parses one a60 message by merging the stream into a fresh builder.
  */
-public final class MessageParser2 extends j1 {
+public final class MessageParser2 extends BaseParser {
     @Override
-    public final Object parsePartialFrom(final lp codedInput, final eg0 extensionRegistry) {
+    public final Object parsePartialFrom(final CodedInput codedInput, final ExtensionRegistry2 extensionRegistry) {
         try {
-            final z40 builder = a50.o.toBuilder();
+            final ConfigMessageBuilder builder = ConfigMessage.DEFAULT_INSTANCE.toBuilder();
             try {
                 // Keeps the checked handlers below reachable for the compiler.
                 if (false) {
-                    throw (lz0) null;
+                    throw (InvalidProtocolBufferException) null;
                 }
                 // Every failure path builds the partial message before rethrowing; I/O errors are
-                // rewrapped as lz0 with the same message and cause.
-                builder.h(codedInput, extensionRegistry);
-            } catch (lz0 ex) {
+                // rewrapped as InvalidProtocolBufferException with the same message and cause.
+                builder.mergeFromStream(codedInput, extensionRegistry);
+            } catch (InvalidProtocolBufferException ex) {
                 builder.buildPartial();
                 throw ex;
-            } catch (o13 ex) {
-                final lz0 wrapped = ex.a();
+            } catch (UnfinishedMessageException ex) {
+                final InvalidProtocolBufferException wrapped = ex.toInvalidProtocolBufferException();
                 builder.buildPartial();
                 throw wrapped;
             } catch (IOException ex) {
-                final lz0 wrapped = new lz0(ex.getMessage(), ex);
+                final InvalidProtocolBufferException wrapped = new InvalidProtocolBufferException(ex.getMessage(), ex);
                 builder.buildPartial();
                 throw wrapped;
             }

@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public interface NetworkCallback {
 
-  void onResponse(HttpCall call, HttpResponse response);
+  void onResponse(HttpCall call, Response response);
 
   void onFailure(HttpCall call, IOException e);
 }

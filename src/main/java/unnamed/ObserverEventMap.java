@@ -31,7 +31,7 @@ public final class ObserverEventMap {
         }
     }
 
-    public static void invokeObservers(List list, LifecycleSource source, LifecycleEvent event, ObserverTarget target) {
+    public static void invokeObservers(List list, LifecycleProvider source, LifecycleEvent event, Object target) {
         // A null list is a no-op.
         if (list != null) {
             // Runs handlers in reverse list order.

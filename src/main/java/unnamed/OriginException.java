@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class OriginException extends RuntimeException {
-    public final ExceptionOrigin origin;
+    public final Fragment origin;
 
-    public OriginException(ExceptionOrigin origin, String message) {
+    public OriginException(Fragment origin, String message) {
         super(message);
         origin.getClass();
         this.origin = origin;

@@ -3,6 +3,11 @@ package unnamed;
 public final class ParsedUrl2 {
     
     public final String url;
+
+    public final String scheme;
+
+    /** The encoded path and query, as written in an HTTP request line. */
+    public final String pathAndQuery;
     
     
     public final String host;
@@ -28,6 +33,8 @@ public final class ParsedUrl2 {
         }
         port = explicitPort;
         url = request.toString();
+        this.scheme = scheme;
+        pathAndQuery = request.encodedQuery == null ? request.encodedPath : request.encodedPath + "?" + request.encodedQuery;
     }
 
     

@@ -25,7 +25,7 @@ public final class PingCallbacks {
         this.clock = clock;
     }
 
-    public final void addCallback(PingListener callback) {
+    public final void addCallback(KeepalivePinger callback) {
         InlineExecutor executor = InlineExecutor.INSTANCE;
         KeepaliveTask task;
         synchronized (this) {
@@ -68,7 +68,7 @@ public final class PingCallbacks {
         }
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             Executor executor = (Executor) entry.getValue();
-            PingListener callback = (PingListener) entry.getKey();
+            KeepalivePinger callback = (KeepalivePinger) entry.getKey();
             KeepaliveTask task = new KeepaliveTask(callback, elapsed);
             // A failing executor is logged and the remaining callbacks still run, in insertion
             // order.
@@ -92,7 +92,7 @@ public final class PingCallbacks {
             this.callbacks = null;
         }
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-            PingListener callback = (PingListener) entry.getKey();
+            KeepalivePinger callback = (KeepalivePinger) entry.getKey();
             Executor executor = (Executor) entry.getValue();
             KeepaliveTask task = new KeepaliveTask(callback, detailMessage);
             try {

@@ -35,7 +35,7 @@ public final class PolicyConfig2 {
     @Override
     public final String toString() {
         // add takes the value first and the label second.
-        ToStringWriter writer = ImageHeaderUtils.toStringHelper(this);
+        ToStringHelper writer = ToStringHelper.of(this);
         writer.add(this.policyName, "policyName");
         writer.add(this.rawConfigValue, "rawConfigValue");
         return writer.toString();

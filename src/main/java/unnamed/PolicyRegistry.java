@@ -6,15 +6,15 @@ import java.util.List;
 import java.util.logging.Logger;
 
 /**
- * Global registry of {@link Policy} providers, looked up by name.
+ * Global registry of {@link BalancerPolicy} providers, looked up by name.
  */
 public final class PolicyRegistry {
     public static final Logger logger = Logger.getLogger(PolicyRegistry.class.getName());
 
     public static PolicyRegistry instance;
 
-    public final LinkedHashSet<Policy> policies = new LinkedHashSet<>();
-    public final LinkedHashMap<String, Policy> policyMap = new LinkedHashMap<>();
+    public final LinkedHashSet<BalancerPolicy> policies = new LinkedHashSet<>();
+    public final LinkedHashMap<String, BalancerPolicy> policyMap = new LinkedHashMap<>();
 
     /**
      * Returns the shared registry, filling it from the service loader on first use.
@@ -23,14 +23,14 @@ public final class PolicyRegistry {
         // Filled once, on first use, under the class lock, so concurrent first calls load the
         // services only once.
         if (instance == null) {
-            final List<Policy> policies = LoaderExt.queryAllAssumable(
-                    Policy.class,
+            final List<BalancerPolicy> policies = LoaderExt.queryAllAssumable(
+                    BalancerPolicy.class,
                     StringPadder.classLoader(),
                     new ServiceFilter(2),
                     new DefaultHelper(5));
             instance = new PolicyRegistry();
 
-            for (final Policy policy : policies) {
+            for (final BalancerPolicy policy : policies) {
                 logger.fine("Service loader found " + policy);
                 instance.register(policy);
             }
@@ -41,14 +41,14 @@ public final class PolicyRegistry {
         return instance;
     }
 
-    public synchronized void register(final Policy policy) {
+    public synchronized void register(final BalancerPolicy policy) {
         // A null policy throws NullPointerException here.
         policy.getClass();
         // Policies equal to one already registered are dropped by the set.
         policies.add(policy);
     }
 
-    public synchronized Policy getPolicy(final String policy) {
+    public synchronized BalancerPolicy getPolicy(final String policy) {
         CoreHelpers.requireNonNullNamed(policy, "policy");
         // Returns null when no policy has this name.
         return policyMap.get(policy);
@@ -56,9 +56,9 @@ public final class PolicyRegistry {
 
     public synchronized void buildPolicyMap() {
         policyMap.clear();
-        for (Policy policy : policies) {
+        for (BalancerPolicy policy : policies) {
             final String name = policy.getName();
-            final Policy policy2 = policyMap.get(name);
+            final BalancerPolicy policy2 = policyMap.get(name);
             // When names collide, the first policy in registration order wins.
             if (policy2 == null) {
                 policyMap.put(name, policy);

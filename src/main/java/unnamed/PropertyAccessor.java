@@ -50,7 +50,7 @@ public final class PropertyAccessor extends Property {
                 return switchCompat.y;
             case 10:
                 View view3 = (View) obj;
-                return ViewBoundsHelper.impl.getTransitionAlpha(view3);
+                return ViewUtils.impl.getTransitionAlpha(view3);
             default:
                 View view4 = (View) obj;
                 return view4.getClipBounds();
@@ -74,7 +74,7 @@ public final class PropertyAccessor extends Property {
                 // E.g. top-left first gives done 1 and needed 0, then bottom-right makes needed 1
                 // and applies; both counters reset to 0 afterwards.
                 if (i == state.updatesNeeded) {
-                    ViewBoundsHelper.setBounds(state.view, round, round2, state.right, state.bottom);
+                    ViewUtils.setBounds(state.view, round, round2, state.right, state.bottom);
                     state.updatesDone = 0;
                     state.updatesNeeded = 0;
                     return;
@@ -90,7 +90,7 @@ public final class PropertyAccessor extends Property {
                 int i2 = state2.updatesNeeded + 1;
                 state2.updatesNeeded = i2;
                 if (state2.updatesDone == i2) {
-                    ViewBoundsHelper.setBounds(state2.view, state2.left, state2.top, round3, round4);
+                    ViewUtils.setBounds(state2.view, state2.left, state2.top, round3, round4);
                     state2.updatesDone = 0;
                     state2.updatesNeeded = 0;
                     return;
@@ -99,13 +99,13 @@ public final class PropertyAccessor extends Property {
             case 2:
                 View bottomRightView = (View) obj;
                 PointF pointF3 = (PointF) obj2;
-                ViewBoundsHelper.setBounds(bottomRightView, bottomRightView.getLeft(), bottomRightView.getTop(), Math.round(pointF3.x), Math.round(pointF3.y));
+                ViewUtils.setBounds(bottomRightView, bottomRightView.getLeft(), bottomRightView.getTop(), Math.round(pointF3.x), Math.round(pointF3.y));
                 return;
             case 3:
                 View topLeftView = (View) obj;
                 PointF pointF4 = (PointF) obj2;
                 // Keeps the right and bottom edges fixed while the top-left corner moves.
-                ViewBoundsHelper.setBounds(topLeftView, Math.round(pointF4.x), Math.round(pointF4.y), topLeftView.getRight(), topLeftView.getBottom());
+                ViewUtils.setBounds(topLeftView, Math.round(pointF4.x), Math.round(pointF4.y), topLeftView.getRight(), topLeftView.getBottom());
                 return;
             case 4:
                 View positionView = (View) obj;
@@ -113,7 +113,7 @@ public final class PropertyAccessor extends Property {
                 int round5 = Math.round(pointF5.x);
                 int round6 = Math.round(pointF5.y);
                 // Moves the view while keeping its current width and height.
-                ViewBoundsHelper.setBounds(positionView, round5, round6, positionView.getWidth() + round5, positionView.getHeight() + round6);
+                ViewUtils.setBounds(positionView, round5, round6, positionView.getWidth() + round5, positionView.getHeight() + round6);
                 return;
             case 5:
                 View target = (View) obj;
@@ -150,7 +150,7 @@ public final class PropertyAccessor extends Property {
             case 10:
                 View view3 = (View) obj;
                 Float value = (Float) obj2;
-                ViewBoundsHelper.impl.setTransitionAlpha(view3, value.floatValue());
+                ViewUtils.impl.setTransitionAlpha(view3, value.floatValue());
                 return;
             default:
                 View view4 = (View) obj;

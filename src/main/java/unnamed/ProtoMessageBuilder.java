@@ -1,13 +1,15 @@
 package unnamed;
 
-public interface ProtoMessageBuilder extends MessageLiteBuilder, Cloneable {
-   MessageOrBuilderLite build();
+import java.io.IOException;
 
-   MessageOrBuilderLite buildPartial();
+public interface ProtoMessageBuilder extends LiteMessageOrBuilder, Cloneable {
+   MessageLite build();
 
-   ProtoMessageBuilder mergeFrom(MessageOrBuilderLite message);
+   MessageLite buildPartial();
 
-   ProtoMessageBuilder mergeFrom(byte[] data);
+   ProtoMessageBuilder mergeFrom(Message message);
 
-   ProtoMessageBuilder mergeFrom(CodedInput input, ExtensionRegistryLite extensionRegistry);
+   ProtoMessageBuilder mergeFrom(byte[] data) throws InvalidProtocolBufferException;
+
+   ProtoMessageBuilder mergeFrom(CodedInput input, ExtensionRegistry2 extensionRegistry) throws IOException;
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 public interface ProtoMessageOrBuilder extends LiteMessageOrBuilder {
     Map getAllFields();
 
-    ProtoMessage getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     MessageDescriptor getDescriptorForType();
 

@@ -42,7 +42,7 @@ public final class ProxySocketAddress {
     public final String toString() {
         StringBuilder builder = new StringBuilder();
 
-        HttpUrl url = this.address.url;
+        ParsedUrl2 url = this.address.url;
         String domain = url.host;
         InetAddress byteTag = this.socketAddress.getAddress();
         String hostAddress;

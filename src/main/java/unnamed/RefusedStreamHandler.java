@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RefusedStreamHandler extends StreamListener {
   @Override
-  public final void handleRefusedStream(StreamHandle stream) {
+  public final void onStream(Http2Stream stream) {
     stream.close(ErrorCode.REFUSED_STREAM, null);
   }
 }

@@ -9,7 +9,7 @@ public final class ReleaseMessageCallback implements Handler.Callback {
         // Only what == 1 is handled here; returning false lets the Handler's own handleMessage
         // process other messages.
         if (message.what == 1) {
-            ((RecyclableResource) message.obj).recycle();
+            ((Resource) message.obj).recycle();
             return true;
         }
         return false;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class RenderConfig {
-    public final sa primaryPool = new sa(0);
+    public final ArrayMap primaryPool = new ArrayMap(0);
     public final zo0 secondaryPool = new zo0(0);
     public final int maxDepth;
     public final uw capacity;

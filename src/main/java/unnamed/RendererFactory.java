@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface RendererFactory extends SourceInfoProvider {
-    Source createRenderer(Model model, Headers2 headers, RenderOptions options, f42[] items);
+    RpcStream createRenderer(MethodDescriptor model, Headers2 headers, CallOptions options, CallEventListener[] items);
 }

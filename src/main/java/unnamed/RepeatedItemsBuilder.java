@@ -62,7 +62,7 @@ public final class RepeatedItemsBuilder extends AbstractMessageBuilder
     public final MessageLite build() {
         RepeatedItemsMessage result = buildPartial();
         if (!result.isInitialized()) {
-            throw BaseMessageBuilder.newUninitializedMessageException(result);
+            throw AbstractMessageBuilder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -124,7 +124,7 @@ public final class RepeatedItemsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final BaseMessageBuilder mergeFromMessage(MessageLite other) {
+    public final AbstractMessageBuilder mergeFromMessage(Message other) {
         if (other instanceof RepeatedItemsMessage) {
             mergeRepeated((RepeatedItemsMessage) other);
             return this;
@@ -162,7 +162,7 @@ public final class RepeatedItemsBuilder extends AbstractMessageBuilder
                 // An empty builder is dropped and the incoming list is adopted directly. A new
                 // builder is wrapped around that list only when the flag asks for field builders.
                 if (itemsBuilder.messages.isEmpty()) {
-                    this.itemsBuilder.list = null;
+                    this.itemsBuilder.parent = null;
                     this.itemsBuilder = null;
                     items = value.items;
                     bitField &= ~0x1;
@@ -304,7 +304,7 @@ public final class RepeatedItemsBuilder extends AbstractMessageBuilder
                         }
                     } catch (InvalidProtocolBufferException e) {
                         // The partial state read so far is attached to the exception.
-                        throw e.withUnfinishedMessage();
+                        throw e.unwrapIOException();
                     }
                 }
             } finally {
@@ -318,7 +318,7 @@ public final class RepeatedItemsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final MessageBuilder mergeFrom(MessageLite other) {
+    public final ProtoMessageBuilder mergeFrom(Message other) {
         if (other instanceof RepeatedItemsMessage) {
             mergeRepeated((RepeatedItemsMessage) other);
             return this;
@@ -329,7 +329,7 @@ public final class RepeatedItemsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final BaseLiteBuilder mergeFrom(
+    public final ProtoMessageBuilder mergeFrom(
             CodedInput input,
             ExtensionRegistry2 registry) {
         readFields(input, registry);
@@ -337,7 +337,7 @@ public final class RepeatedItemsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final BaseMessageBuilder mergeFromCodedInput(
+    public final AbstractMessageBuilder mergeFromInput(
             CodedInput input,
             ExtensionRegistry2 registry) {
         readFields(input, registry);
@@ -345,12 +345,12 @@ public final class RepeatedItemsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final MessageLite getDefaultMessageForType() {
+    public final Message getDefaultMessageInstance() {
         return RepeatedItemsMessage.DEFAULT_INSTANCE;
     }
 
     @Override
-    public final MessageOrBuilderLite getDefaultInstanceForType() {
+    public final MessageLite getDefaultInstanceForType() {
         return RepeatedItemsMessage.DEFAULT_INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Kind 22 is the roll-over policy MyApplication gives its log files: a file never rolls over, so
- * each day's file (see FileNameGenerator) stays whole and no backups are made. A backup would be
+ * the log file stays whole and no backups are made. A backup would be
  * named "name.index".
  */
 public final class RequestOptions implements RolloverPolicy {

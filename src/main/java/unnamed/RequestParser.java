@@ -8,22 +8,22 @@ public final class RequestParser extends BaseParser {
         // Fills a builder from the stream and returns a partial message, so required fields are
         // not checked here.
         try {
-            RequestMessageBuilder builder = RequestMessage.DEFAULT_INSTANCE.toBuilder();
+            ValueMessageBuilder builder = ValueMessage.DEFAULT_INSTANCE.toBuilder();
             try {
                 // Lets the compiler accept the checked catch clauses below.
                 if (false) {
-                    throw (ProtoParseException) null;
+                    throw (InvalidProtocolBufferException) null;
                 }
                 builder.mergeFromStream(codedInput, extensionRegistryLite);
-            } catch (ProtoParseException e) {
+            } catch (InvalidProtocolBufferException e) {
                 builder.buildPartial();
                 throw e;
-            } catch (MissingFieldsException e) {
-                ProtoParseException parseException = e.asParseException();
+            } catch (UnfinishedMessageException e) {
+                InvalidProtocolBufferException parseException = e.toInvalidProtocolBufferException();
                 builder.buildPartial();
                 throw parseException;
             } catch (IOException e) {
-                ProtoParseException parseException = new ProtoParseException(e.getMessage(), e);
+                InvalidProtocolBufferException parseException = new InvalidProtocolBufferException(e.getMessage(), e);
                 builder.buildPartial();
                 throw parseException;
             }

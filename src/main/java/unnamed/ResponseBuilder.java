@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ResponseBuilder {
    public Request request;
-   public Protocol protocol;
+   public HttpVersion protocol;
    public String message;
    public int code;
    public Handshake handshake;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Fields are public and written without null checks beyond what Parcel itself accepts.
  */
 public final class ResultState implements Parcelable {
-    public static final Parcelable.Creator<ResultState> CREATOR = new ParcelFactory(9);
+    public static final Parcelable.Creator<ResultState> CREATOR = new ParcelCreator(9);
     public ArrayList titles;
     public ArrayList tags;
     public ResultItem[] items;

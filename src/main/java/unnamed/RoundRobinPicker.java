@@ -37,7 +37,7 @@ public final class RoundRobinPicker extends Picker {
     }
 
     @Override
-    public SubchannelPick pickSubchannel(PickArgs args) {
+    public PickOutcome pickSubchannel(PickArgs args) {
         // Masking the sign bit keeps the index non-negative after the counter wraps, e.g.
         // Integer.MIN_VALUE becomes 0.
         int idx = index.getAndIncrement() & Integer.MAX_VALUE;
@@ -69,7 +69,7 @@ public final class RoundRobinPicker extends Picker {
     @Override
     public String toString() {
         Class klass = RoundRobinPicker.class;
-        FieldStringBuilder helper = new FieldStringBuilder(klass.getSimpleName());
+        ToStringHelper helper = new ToStringHelper(klass.getSimpleName());
         helper.add(pickers, "subchannelPickers");
         return helper.toString();
     }

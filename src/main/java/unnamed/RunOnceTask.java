@@ -17,7 +17,7 @@ public final class RunOnceTask extends Operation {
     }
 
     @Override
-    public final Outcome apply(Session session) {
+    public final Outcome apply(Object session) {
         // Only the first call schedules the action.
         if (this.started.compareAndSet(false, true)) {
             Host host = this.owner.host;

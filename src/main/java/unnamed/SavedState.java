@@ -2,12 +2,13 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.AbsSavedState;
 
 /**
  * Saved view state holding a session id and an enabled flag.
  */
 public final class SavedState extends AbsSavedState {
-    public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator(1);
+    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(1);
     
     public int sessionId;
     

@@ -8,15 +8,15 @@ import java.util.concurrent.ScheduledFuture;
  * the controller must be non-null and ready to initialise.
  */
 public final class ScheduledTaskHolder {
-   public final TaskListener listener;
+   public final Runnable listener;
    public final SerializingExecutor handler;
    public final ScheduledExecutorService executor;
-   public final TaskController controller;
+   public final ElapsedClock controller;
    public ScheduledFuture future;
    public long lastRunTime;
    public boolean cancelled;
 
-   public ScheduledTaskHolder(TaskListener listener, SerializingExecutor handler, ScheduledExecutorService executor, TaskController controller) {
+   public ScheduledTaskHolder(Runnable listener, SerializingExecutor handler, ScheduledExecutorService executor, ElapsedClock controller) {
       this.listener = listener;
       this.handler = handler;
       this.executor = executor;

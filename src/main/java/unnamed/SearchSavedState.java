@@ -2,9 +2,10 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.AbsSavedState;
 
-public final class SearchSavedState extends ViewSavedState {
-    public static final Parcelable.Creator<SearchSavedState> CREATOR = new SavedStateCreator(13);
+public final class SearchSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<SearchSavedState> CREATOR = new ParcelCreator(13);
     public boolean isIconified;
 
     public SearchSavedState(Parcel parcel, ClassLoader classLoader) {

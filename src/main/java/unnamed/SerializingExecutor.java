@@ -83,11 +83,11 @@ public final class SerializingExecutor implements Executor {
         this.queue.add(runnable);
     }
 
-    public final Callback schedule(Runnable r, long delay, TimeUnit unit, ScheduledExecutorService ses) {
+    public final ScheduledHandle schedule(Runnable r, long delay, TimeUnit unit, ScheduledExecutorService ses) {
 
         SchedulingTask task = new SchedulingTask(r);
         Runnable runnable = new ScheduledRunner(this, task, r, 7);
         ScheduledFuture future = ses.schedule(runnable, delay, unit);
-        return new Callback(task, future);
+        return new ScheduledHandle(task, future);
     }
 }

@@ -25,4 +25,26 @@ public abstract class ServiceRegistry {
                     2,
                     iterator)));
   }
+
+  /**
+   * Shows an exception no coroutine handled to every platform handler in services, then to the
+   * current thread's uncaught-exception handler. A handler that throws is reported there too,
+   * wrapped with the original exception as suppressed unless it threw that same exception.
+   */
+  public static void handleUncaught(ElementContext context, Throwable exception) {
+    Thread thread = Thread.currentThread();
+    for (Object service : services) {
+      try {
+        ((ExceptionHandler) service).handleException(context, exception);
+      } catch (Throwable thrown) {
+        Throwable reported = thrown;
+        if (thrown != exception) {
+          reported = new RuntimeException("Exception while trying to handle coroutine exception", thrown);
+          Checks.addSuppressed(reported, exception);
+        }
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
+      }
+    }
+    thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
+  }
 }

@@ -63,7 +63,7 @@ public final class SettingsBuilder extends AbstractMessageBuilder
         // message is not initialized.
         SettingsMessage result = buildPartial();
         if (!result.isInitialized()) {
-            throw BaseMessageBuilder.newUninitializedMessageException(result);
+            throw AbstractMessageBuilder.newUninitializedMessageException(result);
         }
         return result;
     }
@@ -119,7 +119,7 @@ public final class SettingsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final BaseMessageBuilder mergeFromMessage(MessageLite other) {
+    public final AbstractMessageBuilder mergeFromMessage(Message other) {
         if (other instanceof SettingsMessage) {
             mergeSettings((SettingsMessage) other);
             return this;
@@ -246,7 +246,7 @@ public final class SettingsBuilder extends AbstractMessageBuilder
                             case 34: {
                                 // A repeated field 4 merges into the existing nested builder
                                 // rather than replacing it.
-                                input.readMessageInto(getNestedBuilder().getBuilder(), registry);
+                                input.mergeMessage(getNestedBuilder().getBuilder(), registry);
                                 this.bitField |= 0x8;
                                 break;
                             }
@@ -271,7 +271,7 @@ public final class SettingsBuilder extends AbstractMessageBuilder
                     } catch (InvalidProtocolBufferException e) {
                         // The partial state read so far is attached to the exception, so the
                         // caller can inspect it.
-                        throw e.withUnfinishedMessage();
+                        throw e.unwrapIOException();
                     }
                 }
             } finally {
@@ -304,7 +304,7 @@ public final class SettingsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final MessageBuilder mergeFrom(MessageLite other) {
+    public final ProtoMessageBuilder mergeFrom(Message other) {
         if (other instanceof SettingsMessage) {
             mergeSettings((SettingsMessage) other);
             return this;
@@ -315,7 +315,7 @@ public final class SettingsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final BaseLiteBuilder mergeFrom(
+    public final ProtoMessageBuilder mergeFrom(
             CodedInput input,
             ExtensionRegistry2 registry) {
         readFields(input, registry);
@@ -323,7 +323,7 @@ public final class SettingsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final BaseMessageBuilder mergeFromCodedInput(
+    public final AbstractMessageBuilder mergeFromInput(
             CodedInput input,
             ExtensionRegistry2 registry) {
         readFields(input, registry);
@@ -331,12 +331,12 @@ public final class SettingsBuilder extends AbstractMessageBuilder
     }
 
     @Override
-    public final MessageLite getDefaultMessageForType() {
+    public final Message getDefaultMessageInstance() {
         return SettingsMessage.DEFAULT_INSTANCE;
     }
 
     @Override
-    public final MessageOrBuilderLite getDefaultInstanceForType() {
+    public final MessageLite getDefaultInstanceForType() {
         return SettingsMessage.DEFAULT_INSTANCE;
     }
 

@@ -11,13 +11,13 @@ import java.util.concurrent.Future;
 public final class ShutdownTask implements Runnable {
     public final ConnectionOwner owner;
     public final Collection connections;
-    public final Connection excluded;
+    public final ConnectionEntry excluded;
     public final boolean hasTimeout;
     public final Future timeoutFuture;
     public final boolean skipCount;
     public final Future pendingFuture;
 
-    public ShutdownTask(ConnectionOwner owner, Collection connections, Connection excluded, boolean hasTimeout, Future timeoutFuture, boolean skipCount, Future pendingFuture) {
+    public ShutdownTask(ConnectionOwner owner, Collection connections, ConnectionEntry excluded, boolean hasTimeout, Future timeoutFuture, boolean skipCount, Future pendingFuture) {
         this.owner = owner;
         this.connections = connections;
         this.excluded = excluded;
@@ -31,8 +31,8 @@ public final class ShutdownTask implements Runnable {
     public final void run() {
         // The excluded connection is matched by identity, so an equal but distinct instance is
         // still closed.
-        for (Connection c : (Collection<Connection>) connections) {
-            if (c != excluded) c.handler.close(ConnectionOwner.SHUTDOWN_REASON);
+        for (ConnectionEntry c : (Collection<ConnectionEntry>) connections) {
+            if (c != excluded) c.handler.shutdownNow(ConnectionOwner.SHUTDOWN_REASON);
         }
         if (hasTimeout) {
             // cancel(false) does not interrupt a timeout task that is already running.

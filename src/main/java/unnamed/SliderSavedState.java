@@ -9,7 +9,7 @@ public final class SliderSavedState extends AbsSavedState
     /**
      * progress and ticks stay 0 until they are set.
      */
-    public SliderSavedState(SuperState superState) 
+    public SliderSavedState(Parcelable superState) 
 	{
         super(superState);
     }
@@ -19,7 +19,7 @@ public final class SliderSavedState extends AbsSavedState
      */
     public SliderSavedState(Parcel in) 
 	{
-        super(in.readParcelable(SliderSavedState.class.getClassLoader()));
+        super((Parcelable) in.readParcelable(SliderSavedState.class.getClassLoader()));
         this.progress = in.readFloat();
         this.ticks = in.readInt();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
 import java.security.Provider;
 import java.util.List;
 
@@ -14,12 +15,12 @@ public final class SslSocketAdapter extends SslSocketBase {
      * Returned unchanged by getIndex.
      */
     public final int index;
-    public final PermissionResultCallback useSessionTicketsSetter;
-    public final PermissionResultCallback hostnameSetter;
-    public final PermissionResultCallback alpnProtocolGetter;
-    public final PermissionResultCallback alpnProtocolsSetter;
+    public final OptionalMethod useSessionTicketsSetter;
+    public final OptionalMethod hostnameSetter;
+    public final OptionalMethod alpnProtocolGetter;
+    public final OptionalMethod alpnProtocolsSetter;
 
-    public SslSocketAdapter(final PermissionResultCallback useSessionTicketsSetter, final PermissionResultCallback hostnameSetter, final PermissionResultCallback alpnProtocolGetter, final PermissionResultCallback alpnProtocolsSetter, final Provider provider, final int index) {
+    public SslSocketAdapter(final OptionalMethod useSessionTicketsSetter, final OptionalMethod hostnameSetter, final OptionalMethod alpnProtocolGetter, final OptionalMethod alpnProtocolsSetter, final Provider provider, final int index) {
         super(provider);
         this.useSessionTicketsSetter = useSessionTicketsSetter;
         this.hostnameSetter = hostnameSetter;
@@ -50,8 +51,8 @@ public final class SslSocketAdapter extends SslSocketBase {
         if (alpnProtocolGetter.findMethod(type) != null) {
             byte[] alpnResult = (byte[])alpnProtocolGetter.invoke(socket, new Object[0]);
             if (alpnResult != null) {
-                // The negotiated protocol bytes are decoded with Encodings.PROTOCOL_CHARSET.
-                return new String(alpnResult, Encodings.PROTOCOL_CHARSET);
+                // The negotiated protocol bytes are decoded as UTF-8.
+                return new String(alpnResult, StandardCharsets.UTF_8);
             }
         }
         return null;

@@ -52,29 +52,29 @@ public final class StateChangeListener implements StateListener {
             break;
         default:
             SimpleBalancer subchannel = (SimpleBalancer) target;
-            Decoder delayedTransport = subchannel.helper;
-            ExoLogger stateListener = ((ExoLogger) delegate);
-            ChannelState newSubchannelState = newState.state;
-            if (newSubchannelState == ChannelState.SHUTDOWN) {
+            BalancerHelper delayedTransport = subchannel.helper;
+            Subchannel stateListener = ((Subchannel) delegate);
+            ConnectivityState newSubchannelState = newState.state;
+            if (newSubchannelState == ConnectivityState.SHUTDOWN) {
                 return;
             }
-            if (newSubchannelState == ChannelState.TRANSIENT_FAILURE || newSubchannelState == ChannelState.IDLE) {
+            if (newSubchannelState == ConnectivityState.TRANSIENT_FAILURE || newSubchannelState == ConnectivityState.IDLE) {
                 delayedTransport.onConnectionLost();
             }
             // While already in TRANSIENT_FAILURE, CONNECTING is ignored and IDLE triggers a
             // reconnect. Both leave currentState at TRANSIENT_FAILURE and publish no new picker.
-            if (subchannel.currentState == ChannelState.TRANSIENT_FAILURE) {
-                if (newSubchannelState == ChannelState.CONNECTING) {
+            if (subchannel.currentState == ConnectivityState.TRANSIENT_FAILURE) {
+                if (newSubchannelState == ConnectivityState.CONNECTING) {
                     return;
                 }
-                if (newSubchannelState == ChannelState.IDLE) {
+                if (newSubchannelState == ConnectivityState.IDLE) {
                     subchannel.reconnect();
                     return;
                 }
             }
 
             Picker picker;
-            // Dispatches on the declaration order of ChannelState.
+            // Dispatches on the declaration order of ConnectivityState.
             switch (newSubchannelState.ordinal()) {
                 case 0:
                     picker = new FixedPicker(PickOutcome.NO_RESULT);

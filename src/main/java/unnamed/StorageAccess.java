@@ -11,7 +11,7 @@ public interface StorageAccess {
 
     int countKey(ProtoFlags prev);
 
-    StorageCursor openCursor(AbstractMessageBuilder temporal, int i);
+    ProtoMessageBuilder openCursor(AbstractMessageBuilder temporal, int i);
 
     void release(AbstractMessageBuilder temporal);
 
@@ -25,9 +25,9 @@ public interface StorageAccess {
 
     void storeValue(AbstractMessageBuilder temporal, Object obj);
 
-    StorageCursor openSnapshot(AbstractMessageBuilder temporal);
+    ProtoMessageBuilder openSnapshot(AbstractMessageBuilder temporal);
 
-    StorageCursor emptyCursor();
+    ProtoMessageBuilder emptyCursor();
 
     Object readSlot(AbstractMessageBuilder temporal, int i);
 

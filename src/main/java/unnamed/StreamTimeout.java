@@ -2,10 +2,10 @@ package unnamed;
 
 import java.net.SocketTimeoutException;
 
-public final class StreamTimeout extends WatchdogTimeout {
-    public final MultiplexedStream stream;
+public final class StreamTimeout extends AsyncTimeout {
+    public final Http2Stream stream;
 
-    public StreamTimeout(MultiplexedStream stream) {
+    public StreamTimeout(Http2Stream stream) {
         super();
         this.stream = stream;
     }
@@ -14,8 +14,8 @@ public final class StreamTimeout extends WatchdogTimeout {
     public final void timedOut() {
         // The stream is cancelled first. A ping is scheduled afterward only if none is awaiting
         // acknowledgement.
-        this.stream.closeWithError(ResetCode.CANCEL);
-        StreamListener listener = this.stream.connection;
+        this.stream.closeLater(ErrorCode.CANCEL);
+        Http2Connection listener = this.stream.connection;
         synchronized(listener) {
             // writeCount below ackCount means a ping is still outstanding.
             if(listener.writeCount < listener.ackCount) {
@@ -26,7 +26,7 @@ public final class StreamTimeout extends WatchdogTimeout {
             listener.nextPingAt = System.nanoTime() + 1000000000L;
         }
 
-        TaskScheduler.schedule(listener.executor, ObjectUtil.appendTo(new StringBuilder(), listener.connectionName, " ping"), 0L, new ValueHolder(4, listener), 6);
+        TaskScheduler.schedule(listener.taskRunner, ObjectUtil.appendTo(new StringBuilder(), listener.connectionName, " ping"), 0L, new StartupTask(4, listener), 6);
     }
 
     public final void throwIfTimedOut() throws SocketTimeoutException {

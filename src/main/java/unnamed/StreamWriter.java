@@ -16,5 +16,5 @@ public interface StreamWriter extends Closeable, Flushable {
     @Override
     void close();
 
-    StreamSource source();
+    TimeoutPolicy source();
 }

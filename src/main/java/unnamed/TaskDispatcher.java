@@ -13,16 +13,16 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Serves several callback interfaces; mode picks what createContainer builds and which branch
+ * Serves several callback interfaces; mode picks what construct builds and which branch
  * invoke takes.
  */
-public final class TaskDispatcher implements ListenerHook, ValueSource, Transformer, Callback {
+public final class TaskDispatcher implements ListenerHook, Function2, Transformer, Callback {
     /**
-     * Mode 1 has no case of its own, so createContainer returns a LinkedHashMap and invoke takes
+     * Mode 1 has no case of its own, so construct returns a LinkedHashMap and invoke takes
      * its default branch.
      */
     public static final TaskDispatcher DEFAULT = new TaskDispatcher(1);
-    // Selects the behaviour of createContainer and invoke.
+    // Selects the behaviour of construct and invoke.
     public final int mode;
 
     /**
@@ -93,7 +93,7 @@ public final class TaskDispatcher implements ListenerHook, ValueSource, Transfor
             if (text != null) {
                 bundle.putCharSequence(CaptionParams.KEY_TEXT, text);
                 // Spans are stored only for Spanned text, with a type code per span class: 1
-                // annotation, 2 style, 3 DefaultCallback, 4 URL.
+                // annotation, 2 mark, 3 DefaultCallback, 4 URL.
                 if (text instanceof Spanned) {
                     Spanned spanned = (Spanned) text;
                     String tag = SpanSerializer.TAG;
@@ -102,16 +102,16 @@ public final class TaskDispatcher implements ListenerHook, ValueSource, Transfor
                         // Throws NullPointerException on a null span before any key is written.
                         annotation.getClass();
                         Bundle spanBundle = new Bundle();
-                        spanBundle.putString(AnnotationSpan.KEY_VALUE, annotation.value);
-                        spanBundle.putInt(AnnotationSpan.KEY_FLAGS, annotation.flags);
+                        spanBundle.putString(AnnotationSpan.KEY_TEXT, annotation.text);
+                        spanBundle.putInt(AnnotationSpan.KEY_POSITION, annotation.position);
                         list.add(SpanSerializer.serializeSpan(spanned, annotation, 1, spanBundle));
                     }
-                    for (SpanStyle style : spanned.getSpans(0, spanned.length(), SpanStyle.class)) {
+                    for (MarkSpan style : spanned.getSpans(0, spanned.length(), MarkSpan.class)) {
                         style.getClass();
                         Bundle spanBundle = new Bundle();
-                        spanBundle.putInt(SpanStyle.KEY_FOREGROUND, style.foreground);
-                        spanBundle.putInt(SpanStyle.KEY_BACKGROUND, style.background);
-                        spanBundle.putInt(SpanStyle.KEY_STYLE, style.style);
+                        spanBundle.putInt(MarkSpan.KEY_SHAPE, style.shape);
+                        spanBundle.putInt(MarkSpan.KEY_FILL, style.fill);
+                        spanBundle.putInt(MarkSpan.KEY_POSITION, style.position);
                         list.add(SpanSerializer.serializeSpan(spanned, style, 2, spanBundle));
                     }
                     // These spans carry no extra fields, so a null bundle is passed.
@@ -127,13 +127,13 @@ public final class TaskDispatcher implements ListenerHook, ValueSource, Transfor
                     }
                     // An empty list is left out, so readers must handle a missing spans key.
                     if (!list.isEmpty()) {
-                        bundle.putParcelableArrayList(CaptionParams.KEY_SPANS, list);
+                        bundle.putParcelableArrayList(CaptionParams.KEY_CUSTOM_SPANS, list);
                     }
                 }
             }
             // Layout fields are written even when text is null.
-            bundle.putSerializable(CaptionParams.KEY_ALIGNMENT, params.alignment);
-            bundle.putSerializable(CaptionParams.KEY_VERTICAL_TYPE, params.verticalType);
+            bundle.putSerializable(CaptionParams.KEY_TEXT_ALIGNMENT, params.alignment);
+            bundle.putSerializable(CaptionParams.KEY_MULTI_ROW_ALIGNMENT, params.multiRowAlignment);
             bundle.putFloat(CaptionParams.KEY_LINE, params.lineFraction);
             bundle.putInt(CaptionParams.KEY_LINE_TYPE, params.lineType);
             bundle.putInt(CaptionParams.KEY_LINE_ANCHOR, params.lineAnchor);
@@ -142,18 +142,18 @@ public final class TaskDispatcher implements ListenerHook, ValueSource, Transfor
             bundle.putInt(CaptionParams.KEY_TEXT_SIZE_TYPE, params.textSizeType);
             bundle.putFloat(CaptionParams.KEY_TEXT_SIZE, params.textSize);
             bundle.putFloat(CaptionParams.KEY_SIZE, params.sizeFraction);
-            bundle.putFloat(CaptionParams.KEY_HEIGHT, params.heightFraction);
+            bundle.putFloat(CaptionParams.KEY_BITMAP_HEIGHT, params.heightFraction);
             bundle.putBoolean(CaptionParams.KEY_WINDOW_COLOR_SET, params.windowColorSet);
             bundle.putInt(CaptionParams.KEY_WINDOW_COLOR, params.windowColor);
-            bundle.putInt(CaptionParams.KEY_BACKGROUND_COLOR, params.backgroundColor);
-            bundle.putFloat(CaptionParams.KEY_SHADOW_RADIUS, params.shadowRadius);
-            bundle.putInt(CaptionParams.KEY_EDGE_COLOR, params.edgeColor);
+            bundle.putInt(CaptionParams.KEY_VERTICAL_TYPE, params.verticalType);
+            bundle.putFloat(CaptionParams.KEY_SHEAR_DEGREES, params.shearDegrees);
+            bundle.putInt(CaptionParams.KEY_Z_INDEX, params.zIndex);
             if (bitmap != null) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality argument 0 is ignored. The compress result is
                 // passed to checkStateTrue.
                 CoreHelpers.checkStateTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream));
-                bundle.putByteArray(CaptionParams.KEY_BITMAP, stream.toByteArray());
+                bundle.putByteArray(CaptionParams.KEY_BITMAP_BYTES, stream.toByteArray());
             }
             return bundle;
         }
@@ -163,7 +163,7 @@ public final class TaskDispatcher implements ListenerHook, ValueSource, Transfor
      * gives a LinkedHashMap.
      */
     @Override
-    public Object createContainer() {
+    public Object construct() {
         switch (mode) {
             case 15: {
                 return new ConcurrentHashMap<>();

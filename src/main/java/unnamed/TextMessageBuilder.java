@@ -94,7 +94,7 @@ public final class TextMessageBuilder extends GeneratedMessageBuilder
     return result;
   }
   @Override
-  public MessageLite getDefaultInstanceForType_2() {
+  public Message getDefaultMessageInstance() {
     return TextMessage.defaultInstance;
   }
   @Override
@@ -176,7 +176,7 @@ public final class TextMessageBuilder extends GeneratedMessageBuilder
               }
             }
           } catch (InvalidProtocolBufferException e) {
-            throw e.unfinishedMessage();
+            throw e.unwrapIOException();
           }
         } catch (Throwable e) {
           // Fields read before the failure stay set, and listeners are notified before the
@@ -192,9 +192,9 @@ public final class TextMessageBuilder extends GeneratedMessageBuilder
     }
   }
   @Override
-  public FieldAccessorTable2
+  public FieldAccessorTable
       internalGetFieldAccessorTable() {
-    FieldAccessorTable2 f = AppDescriptors.domainEntryFieldAccessorTable;
+    FieldAccessorTable f = AppDescriptors.domainEntryFieldAccessorTable;
     f.initialize(TextMessage.class, TextMessageBuilder.class);
     return f;
   }
@@ -204,10 +204,10 @@ public final class TextMessageBuilder extends GeneratedMessageBuilder
     return true;
   }
   @Override
-  public AbstractBuilder mergeFrom_25(MessageLite other) {
+  public AbstractBuilder mergeFromMessage(Message other) {
     // Other message types go to the superclass merge.
     if (other instanceof TextMessage) { mergeFromMessage((TextMessage)other); return this; }
-    super.mergeFrom_25(other);
+    super.mergeFromMessage(other);
     return this;
   }
   @Override
@@ -216,38 +216,38 @@ public final class TextMessageBuilder extends GeneratedMessageBuilder
     return (TextMessageBuilder) super.setField(field, value);
   }
   @Override
-  public GeneratedMessageBuilder setRepeatedField_2(
+  public GeneratedMessageBuilder setRepeatedFieldValue(
       FieldDescriptor field, int index, Object value) {
-    return (TextMessageBuilder) super.setRepeatedField_2(field, index, value);
+    return (TextMessageBuilder) super.setRepeatedFieldValue(field, index, value);
   }
   @Override
   public GeneratedMessageBuilder setUnknownFields(
-      UnknownFieldSet unknownFields) {
+      UnknownFields unknownFields) {
     return (TextMessageBuilder) super.setUnknownFields(unknownFields);
   }
   @Override
-  public MessageOrBuilderLite getDefaultInstanceForType() {
+  public MessageLite getDefaultInstanceForType() {
     return TextMessage.defaultInstance;
   }
   @Override
   public GeneratedMessageBuilder mergeUnknownFields(
-      UnknownFieldSet unknownFields) {
+      UnknownFields unknownFields) {
     return (TextMessageBuilder) super.mergeUnknownFields(unknownFields);
   }
   @Override
-  public MessageBuilder mergeFrom(CodedInput cis, ExtensionRegistry2 extensionRegistry) {
+  public ProtoMessageBuilder mergeFrom(CodedInput cis, ExtensionRegistry2 extensionRegistry) {
     mergeFromStream(cis, extensionRegistry);
     return this;
   }
   @Override
-  public AbstractBuilder mergeFrom_27(CodedInput cis, ExtensionRegistry2 extensionRegistry) {
+  public AbstractBuilder mergeFromInput(CodedInput cis, ExtensionRegistry2 extensionRegistry) {
     mergeFromStream(cis, extensionRegistry);
     return this;
   }
   @Override
-  public MessageBuilderLite mergeFrom(MessageLite other) {
+  public ProtoMessageBuilder mergeFrom(Message other) {
     if (other instanceof TextMessage) { mergeFromMessage((TextMessage)other); return this; }
-    super.mergeFrom_25(other);
+    super.mergeFromMessage(other);
     return this;
   }
 

@@ -26,7 +26,7 @@ public final class ThreadLocalFactory extends ThreadLocal<Object> {
                 // Parses strictly in UTC with English names, matching the fixed 'GMT' suffix.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 simpleDateFormat.setLenient(false);
-                TimeZone UTC = DurationConverter.UTC;
+                TimeZone UTC = TimeZone.getTimeZone("GMT");
                 simpleDateFormat.setTimeZone(UTC);
                 return simpleDateFormat;
             case 2:

@@ -20,7 +20,7 @@ public final class TimeoutForwardingSink implements StreamWriter {
     public TimeoutForwardingSink(HttpStreamCodec owner) {
         this.owner = owner;
         // 包装底层 Sink 的超时对象。
-        this.timeout = new DelegatingTimeout(((FrameOptions) owner.connection.sink).delegate.source());
+        this.timeout = new DelegatingTimeout(((BufferedSink) owner.connection.sink).delegate.source());
     }
 
     /**
@@ -37,7 +37,7 @@ public final class TimeoutForwardingSink implements StreamWriter {
             // 校验 Buffer 大小 ≥ byteCount，防止越界读取。
             Util.checkOffsetAndCount(source.size, 0L, byteCount);
             // 直接委托给底层 Sink。
-            ((FrameOptions) owner.connection.sink).write(byteCount, source);
+            ((BufferedSink) owner.connection.sink).write(byteCount, source);
             return;
         }
         // 已关闭后禁止继续写入。
@@ -48,7 +48,7 @@ public final class TimeoutForwardingSink implements StreamWriter {
     public void flush() {
         // Flush after close is a silent no-op, while write after close fails.
         if (closed) return;
-        ((FrameOptions) owner.connection.sink).flush();
+        ((BufferedSink) owner.connection.sink).flush();
     }
 
     @Override

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Maps one Transformable to another; the result may be a new object.
+ * Maps one value to another; the result may be a new object (TaskDispatcher turns a caption
+ * into a Bundle).
  */
 public interface Transformer {
-    Transformable transform(Transformable value);
+    Object apply(Object value);
 }

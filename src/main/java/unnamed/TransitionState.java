@@ -6,7 +6,7 @@ public final class TransitionState {
     public int AnimDisappearance;
     public int PopAnimation;
     public int animationId;
-    public ScreenPart appearanceOwner;
+    public Fragment appearanceOwner;
     public boolean isPlaceholder;
     public LifecycleState nextState;
     public LifecycleState previousState;
@@ -14,7 +14,7 @@ public final class TransitionState {
     public TransitionState() {
     }
 
-    public TransitionState(int i, ScreenPart part) {
+    public TransitionState(int i, Fragment part) {
         this.animationId = i;
         this.appearanceOwner = part;
         this.isPlaceholder = false;
@@ -28,7 +28,7 @@ public final class TransitionState {
      * i2 is ignored. This overload differs from the other only by marking the state as a
      * placeholder.
      */
-    public TransitionState(int i, ScreenPart part, int i2) {
+    public TransitionState(int i, Fragment part, int i2) {
         this.animationId = i;
         this.appearanceOwner = part;
         this.isPlaceholder = true;

@@ -5,5 +5,5 @@ public interface ValueCallback {
     /**
      * Receives one value together with its metadata.
      */
-    void deliver(Object value, Metadata metadata);
+    void deliver(Object value, EventFlags flags);
 }

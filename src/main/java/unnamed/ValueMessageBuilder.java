@@ -76,7 +76,7 @@ public final class ValueMessageBuilder extends AbstractMessageBuilder implements
   }
 
   @Override
-  public final MessageLite getDefaultInstanceForTypeLite() {
+  public final Message getDefaultMessageInstance() {
     return ValueMessage.DEFAULT_INSTANCE;
   }
 
@@ -171,7 +171,7 @@ public final class ValueMessageBuilder extends AbstractMessageBuilder implements
             }
         }
       } catch (InvalidProtocolBufferException e) {
-        throw e.withUnfinishedMessage();
+        throw e.unwrapIOException();
       } finally {
         // Runs on success and on failure alike, keeping the fields read so far.
         onChanged();
@@ -195,40 +195,40 @@ public final class ValueMessageBuilder extends AbstractMessageBuilder implements
   }
 
   @Override
-  public final AbstractBuilder mergeFromBase(MessageLite message) {
+  public final AbstractBuilder mergeFromMessage(Message message) {
     if (message instanceof ValueMessage) {
       mergeFromMessage((ValueMessage)message);
       return this;
     } else {
-      super.mergeFromBase(message);
+      super.mergeFromMessage(message);
       return this;
     }
   }
 
   @Override
-  public final MessageOrBuilderLite getDefaultInstanceForType() {
+  public final MessageLite getDefaultInstanceForType() {
     return ValueMessage.DEFAULT_INSTANCE;
   }
 
   @Override
-  public final Builder mergeFrom(CodedInput input, ExtensionRegistry2 extensionRegistry) {
+  public final ProtoMessageBuilder mergeFrom(CodedInput input, ExtensionRegistry2 extensionRegistry) {
     mergeFromStream(input, extensionRegistry);
     return this;
   }
 
   @Override
-  public final AbstractBuilder mergeFromStreamBase(CodedInput input, ExtensionRegistry2 extensionRegistry) {
+  public final AbstractBuilder mergeFromInput(CodedInput input, ExtensionRegistry2 extensionRegistry) {
     mergeFromStream(input, extensionRegistry);
     return this;
   }
 
   @Override
-  public final BuilderLite mergeFrom(MessageLite message) {
+  public final ProtoMessageBuilder mergeFrom(Message message) {
     if (message instanceof ValueMessage) {
       mergeFromMessage((ValueMessage)message);
       return this;
     } else {
-      super.mergeFromBase(message);
+      super.mergeFromMessage(message);
       return this;
     }
   }

@@ -33,7 +33,7 @@ public final class ValueOrError {
     @Override
     public final String toString() {
         // toString shows just the error when one is set, otherwise just the value.
-        ObjectDescriber helper = ImageHeaderUtils.toStringHelper(this);
+        ToStringHelper helper = ToStringHelper.of(this);
         DetailMessage error = this.error;
         if (error == null) {
             helper.add(this.value, "value");

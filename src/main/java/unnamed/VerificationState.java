@@ -3,14 +3,14 @@ package unnamed;
 /**
  * getNumber returns each constant's fixed number, independent of declaration order.
  */
-public enum VerificationState implements InternalEnum {
+public enum VerificationState implements NumberedEnum {
     DECLARATION(0),
     UNVERIFIED(1);
     
     public final int number;
 
     static {
-        GeneratedEnums.register("VerificationState");
+        ProtobufVersionCheck.checkVersionCheckDisabled("VerificationState");
         values();
     }
 

@@ -6,7 +6,7 @@ import java.util.Random;
 
 public final class WebSocketWriter implements Closeable 
 {
-	public WebSocketWriter(FrameOptions options, Random random, boolean client, boolean server, long websocketClosedCallback) 
+	public WebSocketWriter(BufferedSink options, Random random, boolean client, boolean server, long websocketClosedCallback) 
 	{
 		this.sink = options;
 		this.random = random;
@@ -57,7 +57,6 @@ public final class WebSocketWriter implements Closeable
 			Objects.requireNonNull(messageBuffer);
 			Objects.requireNonNull(messageBuffer);
 			
-			byte[] shared = Bytes.shared;
 			if (messageBuffer.buffer == null) 
 			{
 				messageBuffer.buffer = sinkBuffer;
@@ -69,7 +68,7 @@ public final class WebSocketWriter implements Closeable
 			}
 			
 			messageBuffer.seek(size);
-			Buffers.mask(messageBuffer, key);
+			messageBuffer.mask(key);
 			messageBuffer.close();
 		}
 		

@@ -3,15 +3,16 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Passes streamId and increment to the connection's writer. An IOException is reported to the
- * connection with PROTOCOL_ERROR for both codes.
+ * Answers a peer's PING: passes its two payload ints (kept in streamId and increment) back to
+ * the connection's writer as a ping ack. An IOException is reported to the connection with
+ * PROTOCOL_ERROR for both codes.
  */
-public final class WindowUpdateTask implements il0 {
-    public final su0 connection;
+public final class WindowUpdateTask implements Task {
+    public final Http2Connection connection;
     public final int increment;
     public final int streamId;
 
-    public WindowUpdateTask(su0 connection, int i, int i2) {
+    public WindowUpdateTask(Http2Connection connection, int i, int i2) {
         this.connection = connection;
         this.streamId = i;
         this.increment = i2;
@@ -19,15 +20,15 @@ public final class WindowUpdateTask implements il0 {
 
     @Override
     public final Object invoke() {
-        su0 connection = this.connection;
+        Http2Connection connection = this.connection;
         int i = this.streamId;
         int i2 = this.increment;
         try {
-            connection.F.t(i, i2, true);
+            connection.writer.ping(i, i2, true);
         } catch (IOException e) {
-            qd0 errorCode = qd0.PROTOCOL_ERROR;
-            connection.c(errorCode, errorCode, e);
+            ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
+            connection.close(errorCode, errorCode, e);
         }
-        return p13.a;
+        return Unit2.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 public abstract class WrapperDrawable extends AnimatedObject {
   public WrapperConstantState wrapperState;
 
-  public WrapperDrawable(BaseDrawableState state) {
+  public WrapperDrawable(AnimatedState state) {
     super(state);
   }
 

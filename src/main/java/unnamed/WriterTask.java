@@ -79,7 +79,7 @@ public final class WriterTask extends BaseTask {
                   scheduler.writes.remove(candidate);
                }
 
-               DurationConverter.closeQuietly(candidate.resource);
+               Util.closeQuietly(candidate.resource);
                if (scheduler.writes.isEmpty()) {
                   scheduler.trigger.flush();
                }

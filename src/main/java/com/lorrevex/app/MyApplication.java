@@ -127,9 +127,9 @@ public final class MyApplication extends Application {
         }
         String logPath = logDir.getAbsolutePath();
         LogConfigBuilder logBuilder = new LogConfigBuilder(Objects.requireNonNull(logPath));
-        logBuilder.formatter = new DefaultHelper(13);
+        logBuilder.nameGenerator = new DefaultHelper(13);
         logBuilder.options = new RequestOptions(22);
-        logBuilder.nameGenerator = new FileNameGenerator();
+        logBuilder.formatter = new FileNameGenerator();
         // Two days is 2 × 86,400,000 = 172,800,000 ms, handed to the log builder as its retention
         // value.
         long oneDayMillis = 86400000;

@@ -3,10 +3,10 @@ package com.lorrevex.app.glide;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.module.AppGlideModule;
 
 import unnamed.BitmapPool;
 import unnamed.ComponentRegistry;
-import unnamed.MediaUtils;
 import unnamed.MovieDecoder;
 import unnamed.RenderConfig;
 import unnamed.Registry;
@@ -14,7 +14,7 @@ import unnamed.Registry;
 /**
  * Glide module that registers a {@link MovieDecoder} and sets a 100 MB {@link Registry}.
  */
-public final class MovieGlideModule extends MediaUtils {
+public final class MovieGlideModule extends AppGlideModule {
     @Override
     public final void registerComponents(Context context, Glide glide, ComponentRegistry registry) {
         // This decoder gets its own pool, separate from the one built in MyApplication.

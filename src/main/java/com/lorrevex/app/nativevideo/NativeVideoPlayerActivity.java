@@ -126,7 +126,7 @@ import unnamed.PlaybackInfoKeyListener;
 import unnamed.PlaybackInfoRefreshTask;
 import unnamed.PlaybackStartedEvent;
 import unnamed.PlayerControlClickListener;
-import unnamed.PlayerEngine;
+import unnamed.EnginePlayer;
 import unnamed.PlayerEvent;
 import unnamed.PlayerEventListener;
 import unnamed.PlayerRestoreState;
@@ -431,7 +431,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             } else {
                 selectedVideoFormat = null;
             }
-            PlayerEngine player = engine.player;
+            EnginePlayer player = engine.player;
             Format playerVideoFormat;
             if (player != null) {
                 player.verifyApplicationThread();
@@ -440,7 +440,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                 playerVideoFormat = null;
             }
             Format videoFormat = CoreUtils.firstNonNull(playerVideoFormat, selectedVideoFormat);
-            PlayerEngine player1 = engine.player;
+            EnginePlayer player1 = engine.player;
             Format playerAudioFormat;
             if (player1 != null) {
                 player1.verifyApplicationThread();
@@ -1099,7 +1099,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                             } else if (level == CodecSupportLevel.SOFTWARE) {
                                 MediaSource media = engine.mediaRequest;
                                 if (media != null) {
-                                    PlayerEngine player = engine.player;
+                                    EnginePlayer player = engine.player;
                                     if (player != null) {
                                         Format format = engine.getCurrentVideoFormat();
                                         if (format != null) {

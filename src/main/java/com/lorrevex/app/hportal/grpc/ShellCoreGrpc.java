@@ -4,11 +4,11 @@ import unnamed.AbstractStub;
 import unnamed.CallOptions;
 import unnamed.Channel;
 import unnamed.ClientCalls;
-import unnamed.DebugConfig;
 import unnamed.GrpcConstants;
 import unnamed.MethodDescriptor;
 import unnamed.MethodDescriptorBuilder;
 import unnamed.MethodType;
+import unnamed.ProtoMarshaller;
 import unnamed.StubFactory;
 
 /**
@@ -47,9 +47,9 @@ public abstract class ShellCoreGrpc {
                     // types here must agree with the casts in ShellCoreBlockingStub, or the call
                     // throws ClassCastException.
                     Shellapi.BoxID defaultInstance = Shellapi.BoxID.getDefaultInstance();
-                    builder.requestMarshaller = DebugConfig.marshaller(defaultInstance);
-                    GrpcConstants defaultResponse = GrpcConstants.defaultInstance;
-                    builder.responseMarshaller = DebugConfig.marshaller(defaultResponse);
+                    builder.requestMarshaller = new ProtoMarshaller(defaultInstance);
+                    GrpcConstants defaultResponse = GrpcConstants.EMPTY;
+                    builder.responseMarshaller = new ProtoMarshaller(defaultResponse);
                     // The supplier's name must equal the method name passed to
                     // generateFullMethodName above.
                     ShellCoreMethodDescriptorSupplier supplier = new ShellCoreMethodDescriptorSupplier("DelBoxConfig");
@@ -76,10 +76,10 @@ public abstract class ShellCoreGrpc {
                     String serviceName = MethodDescriptor.generateFullMethodName("space.heiyu.hportal.shell.ShellCore", "QueryBoxList");
                     builder.fullMethodName = serviceName;
                     builder.idempotent = true;
-                    GrpcConstants defaultRequest = GrpcConstants.defaultInstance;
-                    builder.requestMarshaller = DebugConfig.marshaller(defaultRequest);
+                    GrpcConstants defaultRequest = GrpcConstants.EMPTY;
+                    builder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                     Shellapi.BoxList defaultResponse = Shellapi.BoxList.getDefaultInstance();
-                    builder.responseMarshaller = DebugConfig.marshaller(defaultResponse);
+                    builder.responseMarshaller = new ProtoMarshaller(defaultResponse);
                     ShellCoreMethodDescriptorSupplier supplier = new ShellCoreMethodDescriptorSupplier("QueryBoxList");
                     builder.schemaDescriptor = supplier;
                     descriptor = builder.build();
@@ -102,10 +102,10 @@ public abstract class ShellCoreGrpc {
                     String serviceName = MethodDescriptor.generateFullMethodName("space.heiyu.hportal.shell.ShellCore", "TVLogin");
                     builder.fullMethodName = serviceName;
                     builder.idempotent = true;
-                    GrpcConstants defaultRequest = GrpcConstants.defaultInstance;
-                    builder.requestMarshaller = DebugConfig.marshaller(defaultRequest);
+                    GrpcConstants defaultRequest = GrpcConstants.EMPTY;
+                    builder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                     Shellapi.TVLoginInfo defaultResponse = Shellapi.TVLoginInfo.getDefaultInstance();
-                    builder.responseMarshaller = DebugConfig.marshaller(defaultResponse);
+                    builder.responseMarshaller = new ProtoMarshaller(defaultResponse);
                     ShellCoreMethodDescriptorSupplier supplier = new ShellCoreMethodDescriptorSupplier("TVLogin");
                     builder.schemaDescriptor = supplier;
                     descriptor = builder.build();
@@ -129,9 +129,9 @@ public abstract class ShellCoreGrpc {
                     builder.fullMethodName = serviceName;
                     builder.idempotent = true;
                     Shellapi.UploadDebugInfoRequest defaultRequest = Shellapi.UploadDebugInfoRequest.getDefaultInstance();
-                    builder.requestMarshaller = DebugConfig.marshaller(defaultRequest);
+                    builder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                     Shellapi.UploadDebugInfoResponse defaultResponse = Shellapi.UploadDebugInfoResponse.getDefaultInstance();
-                    builder.responseMarshaller = DebugConfig.marshaller(defaultResponse);
+                    builder.responseMarshaller = new ProtoMarshaller(defaultResponse);
                     ShellCoreMethodDescriptorSupplier supplier = new ShellCoreMethodDescriptorSupplier("UploadDebugInfo");
                     builder.schemaDescriptor = supplier;
                     descriptor = builder.build();

@@ -19,22 +19,22 @@ import unnamed.ExtensionRegistry2;
 import unnamed.FieldAccessorTable;
 import unnamed.FileDescriptor2;
 import unnamed.GeneratedFile;
-import unnamed.HashUtil;
 import unnamed.InvalidProtocolBufferException;
 import unnamed.TaskDispatcher;
 import unnamed.Message;
-import unnamed.MessageBuilder;
 import unnamed.MessageDescriptor;
 import unnamed.MessageLite;
 import unnamed.NumberedEnum;
+import unnamed.ObjectUtil;
 import unnamed.Parser;
 import unnamed.ProtoFlags;
+import unnamed.ProtoMessageBuilder;
 import unnamed.ProtoMessageOrBuilder;
 import unnamed.ProtobufVersionCheck;
 import unnamed.RepeatedFieldBuilder;
 import unnamed.SingleFieldBuilder;
-import unnamed.Timestamp;
 import unnamed.TimestampBuilder;
+import unnamed.TimestampMessage;
 import unnamed.UnfinishedMessageException;
 import unnamed.ValueMap;
 
@@ -427,7 +427,7 @@ public abstract class Shellapi extends GeneratedFile {
                             builder.buildPartial();
                             throw e;
                         } catch (UnfinishedMessageException e) {
-                            InvalidProtocolBufferException invalid = e.getUnfinishedMessage();
+                            InvalidProtocolBufferException invalid = e.toInvalidProtocolBufferException();
                             builder.buildPartial();
                             throw invalid;
                         } catch (IOException e) {
@@ -471,7 +471,7 @@ public abstract class Shellapi extends GeneratedFile {
         }
 
         @Override
-        public TVLoginInfo getDefaultMessageInstance() {
+        public TVLoginInfo getDefaultInstanceForType() {
             return DEFAULT_INSTANCE;
         }
 
@@ -493,7 +493,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             addrInfo_ = s;
             return s;
         }
@@ -504,7 +504,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             token_ = s;
             return s;
         }
@@ -679,7 +679,7 @@ public abstract class Shellapi extends GeneratedFile {
             }
 
             @Override
-            public MessageBuilder mergeFrom(Message other) {
+            public ProtoMessageBuilder mergeFrom(Message other) {
                 return mergeFromMessage(other);
             }
 
@@ -760,7 +760,7 @@ public abstract class Shellapi extends GeneratedFile {
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.asUnfinished();
+                        throw e.unwrapIOException();
                     } finally {
                         onChanged();
                     }
@@ -801,7 +801,7 @@ public abstract class Shellapi extends GeneratedFile {
                             builder.buildPartial();
                             throw e;
                         } catch (UnfinishedMessageException e) {
-                            InvalidProtocolBufferException invalid = e.getUnfinishedMessage();
+                            InvalidProtocolBufferException invalid = e.toInvalidProtocolBufferException();
                             builder.buildPartial();
                             throw invalid;
                         } catch (IOException e) {
@@ -847,7 +847,7 @@ public abstract class Shellapi extends GeneratedFile {
         }
 
         @Override
-        public UploadDebugInfoResponse getDefaultMessageInstance() {
+        public UploadDebugInfoResponse getDefaultInstanceForType() {
             return DEFAULT_INSTANCE;
         }
 
@@ -869,7 +869,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             id_ = s;
             return s;
         }
@@ -880,7 +880,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             boxId_ = s;
             return s;
         }
@@ -891,7 +891,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             appLogPath_ = s;
             return s;
         }
@@ -1082,7 +1082,7 @@ public abstract class Shellapi extends GeneratedFile {
             }
 
             @Override
-            public MessageBuilder mergeFrom(Message other) {
+            public ProtoMessageBuilder mergeFrom(Message other) {
                 return mergeFromMessage(other);
             }
 
@@ -1173,7 +1173,7 @@ public abstract class Shellapi extends GeneratedFile {
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.asUnfinished();
+                        throw e.unwrapIOException();
                     } finally {
                         onChanged();
                     }
@@ -1214,7 +1214,7 @@ public abstract class Shellapi extends GeneratedFile {
                             builder.buildPartial();
                             throw e;
                         } catch (UnfinishedMessageException e) {
-                            InvalidProtocolBufferException invalid = e.getUnfinishedMessage();
+                            InvalidProtocolBufferException invalid = e.toInvalidProtocolBufferException();
                             builder.buildPartial();
                             throw invalid;
                         } catch (IOException e) {
@@ -1266,7 +1266,7 @@ public abstract class Shellapi extends GeneratedFile {
         }
 
         @Override
-        public UploadDebugInfoRequest getDefaultMessageInstance() {
+        public UploadDebugInfoRequest getDefaultInstanceForType() {
             return DEFAULT_INSTANCE;
         }
 
@@ -1288,7 +1288,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             url_ = s;
             return s;
         }
@@ -1299,7 +1299,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             issueContent_ = s;
             return s;
         }
@@ -1310,7 +1310,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             contact_ = s;
             return s;
         }
@@ -1321,7 +1321,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             version_ = s;
             return s;
         }
@@ -1336,7 +1336,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             boxPeerId_ = s;
             return s;
         }
@@ -1474,9 +1474,9 @@ public abstract class Shellapi extends GeneratedFile {
             hash = hash * 37 + 4;
             hash = hash * 53 + getVersion().hashCode();
             if (hasBoxPeerId()) {
-                hash = HashUtil.mix(hash, 37, 5, 53) + getBoxPeerId().hashCode();
+                hash = ObjectUtil.combineHash(hash, 37, 5, 53) + getBoxPeerId().hashCode();
             }
-            hash = HashUtil.mix(hash, 37, 6, 53) + CharsetUtil.hashBoolean(getUseInstallerUpload());
+            hash = ObjectUtil.combineHash(hash, 37, 6, 53) + CharsetUtil.hashBoolean(getUseInstallerUpload());
             hash = hash * 29 + getUnknownFields().hashCode();
             memoizedHashCode = hash;
             return hash;
@@ -1587,7 +1587,7 @@ public abstract class Shellapi extends GeneratedFile {
             }
 
             @Override
-            public MessageBuilder mergeFrom(Message other) {
+            public ProtoMessageBuilder mergeFrom(Message other) {
                 return mergeFromMessage(other);
             }
 
@@ -1706,7 +1706,7 @@ public abstract class Shellapi extends GeneratedFile {
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.asUnfinished();
+                        throw e.unwrapIOException();
                     } finally {
                         onChanged();
                     }
@@ -1794,7 +1794,7 @@ public abstract class Shellapi extends GeneratedFile {
                             builder.buildPartial();
                             throw e;
                         } catch (UnfinishedMessageException e) {
-                            InvalidProtocolBufferException invalid = e.getUnfinishedMessage();
+                            InvalidProtocolBufferException invalid = e.toInvalidProtocolBufferException();
                             builder.buildPartial();
                             throw invalid;
                         } catch (IOException e) {
@@ -1836,7 +1836,7 @@ public abstract class Shellapi extends GeneratedFile {
         }
 
         @Override
-        public BoxList getDefaultMessageInstance() {
+        public BoxList getDefaultInstanceForType() {
             return DEFAULT_INSTANCE;
         }
 
@@ -1926,7 +1926,7 @@ public abstract class Shellapi extends GeneratedFile {
             }
             int hash = 779 + getDescriptor().hashCode();
             if (getBoxesCount() > 0) {
-                hash = HashUtil.mix(hash, 37, 1, 53) + getBoxesList().hashCode();
+                hash = ObjectUtil.combineHash(hash, 37, 1, 53) + getBoxesList().hashCode();
             }
             hash = hash * 29 + getUnknownFields().hashCode();
             memoizedHashCode = hash;
@@ -2025,7 +2025,7 @@ public abstract class Shellapi extends GeneratedFile {
             }
 
             @Override
-            public MessageBuilder mergeFrom(Message other) {
+            public ProtoMessageBuilder mergeFrom(Message other) {
                 return mergeFromMessage(other);
             }
 
@@ -2119,7 +2119,7 @@ public abstract class Shellapi extends GeneratedFile {
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.asUnfinished();
+                        throw e.unwrapIOException();
                     } finally {
                         onChanged();
                     }
@@ -2179,7 +2179,7 @@ public abstract class Shellapi extends GeneratedFile {
                             builder.buildPartial();
                             throw e;
                         } catch (UnfinishedMessageException e) {
-                            InvalidProtocolBufferException invalid = e.getUnfinishedMessage();
+                            InvalidProtocolBufferException invalid = e.toInvalidProtocolBufferException();
                             builder.buildPartial();
                             throw invalid;
                         } catch (IOException e) {
@@ -2214,7 +2214,7 @@ public abstract class Shellapi extends GeneratedFile {
         private boolean isAdminLogin_ = false;
         private boolean isDefaultBox_ = false;
         private int connType_ = 0;
-        private Timestamp lastLoginTime_;
+        private TimestampMessage lastLoginTime_;
         private boolean boxOnline_ = false;
         private byte memoizedIsInitialized = -1;
 
@@ -2248,7 +2248,7 @@ public abstract class Shellapi extends GeneratedFile {
         }
 
         @Override
-        public BoxInfo getDefaultMessageInstance() {
+        public BoxInfo getDefaultInstanceForType() {
             return DEFAULT_INSTANCE;
         }
 
@@ -2270,7 +2270,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             boxId_ = s;
             return s;
         }
@@ -2281,7 +2281,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             boxName_ = s;
             return s;
         }
@@ -2292,7 +2292,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             boxHomeUrl_ = s;
             return s;
         }
@@ -2303,7 +2303,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             boxDomain_ = s;
             return s;
         }
@@ -2314,7 +2314,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             boxVirtualIp_ = s;
             return s;
         }
@@ -2329,7 +2329,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             statusReason_ = s;
             return s;
         }
@@ -2348,7 +2348,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             loginUser_ = s;
             return s;
         }
@@ -2374,9 +2374,9 @@ public abstract class Shellapi extends GeneratedFile {
             return ((bitField0_ & 0x00000002) != 0);
         }
 
-        public Timestamp getLastLoginTime() {
+        public TimestampMessage getLastLoginTime() {
             return lastLoginTime_ == null
-                    ? Timestamp.DEFAULT_INSTANCE : lastLoginTime_;
+                    ? TimestampMessage.DEFAULT_INSTANCE : lastLoginTime_;
         }
 
         public boolean hasBoxOnline() {
@@ -2609,9 +2609,9 @@ public abstract class Shellapi extends GeneratedFile {
             hash = hash * 37 + 7;
             hash = hash * 53 + getStatusReason().hashCode();
             if (hasFailedStatus()) {
-                hash = HashUtil.mix(hash, 37, 8, 53) + failedStatus_;
+                hash = ObjectUtil.combineHash(hash, 37, 8, 53) + failedStatus_;
             }
-            hash = HashUtil.mix(hash, 37, 9, 53) + getLoginUser().hashCode();
+            hash = ObjectUtil.combineHash(hash, 37, 9, 53) + getLoginUser().hashCode();
             hash = hash * 37 + 10;
             hash = hash * 53 + CharsetUtil.hashBoolean(getIsAdminLogin());
             hash = hash * 37 + 11;
@@ -2619,10 +2619,10 @@ public abstract class Shellapi extends GeneratedFile {
             hash = hash * 37 + 12;
             hash = hash * 53 + connType_;
             if (hasLastLoginTime()) {
-                hash = HashUtil.mix(hash, 37, 13, 53) + getLastLoginTime().hashCode();
+                hash = ObjectUtil.combineHash(hash, 37, 13, 53) + getLastLoginTime().hashCode();
             }
             if (hasBoxOnline()) {
-                hash = HashUtil.mix(hash, 37, 14, 53) + CharsetUtil.hashBoolean(getBoxOnline());
+                hash = ObjectUtil.combineHash(hash, 37, 14, 53) + CharsetUtil.hashBoolean(getBoxOnline());
             }
             hash = hash * 29 + getUnknownFields().hashCode();
             memoizedHashCode = hash;
@@ -2664,7 +2664,7 @@ public abstract class Shellapi extends GeneratedFile {
             private boolean isAdminLogin_;
             private boolean isDefaultBox_;
             private int connType_;
-            private Timestamp lastLoginTime_;
+            private TimestampMessage lastLoginTime_;
             private SingleFieldBuilder lastLoginTimeBuilder_;
             private boolean boxOnline_;
 
@@ -2768,7 +2768,7 @@ public abstract class Shellapi extends GeneratedFile {
                 if (((from_bitField0_ & 0x00001000) != 0)) {
                     result.lastLoginTime_ = lastLoginTimeBuilder_ == null
                             ? lastLoginTime_
-                            : (Timestamp) lastLoginTimeBuilder_.build();
+                            : (TimestampMessage) lastLoginTimeBuilder_.build();
                     to_bitField0_ |= 0x00000002;
                 }
                 if (((from_bitField0_ & 0x00002000) != 0)) {
@@ -2779,7 +2779,7 @@ public abstract class Shellapi extends GeneratedFile {
             }
 
             @Override
-            public MessageBuilder mergeFrom(Message other) {
+            public ProtoMessageBuilder mergeFrom(Message other) {
                 return mergeFromMessage(other);
             }
 
@@ -2968,7 +2968,7 @@ public abstract class Shellapi extends GeneratedFile {
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.asUnfinished();
+                        throw e.unwrapIOException();
                     } finally {
                         onChanged();
                     }
@@ -3013,11 +3013,11 @@ public abstract class Shellapi extends GeneratedFile {
                 return this;
             }
 
-            public Timestamp getLastLoginTime() {
+            public TimestampMessage getLastLoginTime() {
                 if (lastLoginTimeBuilder_ == null) {
-                    return lastLoginTime_ == null ? Timestamp.DEFAULT_INSTANCE : lastLoginTime_;
+                    return lastLoginTime_ == null ? TimestampMessage.DEFAULT_INSTANCE : lastLoginTime_;
                 }
-                return (Timestamp) lastLoginTimeBuilder_.getMessage();
+                return (TimestampMessage) lastLoginTimeBuilder_.getMessage();
             }
 
             public TimestampBuilder getLastLoginTimeBuilder() {
@@ -3026,11 +3026,11 @@ public abstract class Shellapi extends GeneratedFile {
                 return (TimestampBuilder) internalGetLastLoginTimeFieldBuilder().getBuilder();
             }
 
-            public Builder mergeLastLoginTime(Timestamp value) {
+            public Builder mergeLastLoginTime(TimestampMessage value) {
                 if (lastLoginTimeBuilder_ == null) {
                     if (((bitField0_ & 0x00001000) != 0)
                             && lastLoginTime_ != null
-                            && lastLoginTime_ != Timestamp.DEFAULT_INSTANCE) {
+                            && lastLoginTime_ != TimestampMessage.DEFAULT_INSTANCE) {
                         getLastLoginTimeBuilder().mergeFrom(value);
                     } else {
                         lastLoginTime_ = value;
@@ -3093,7 +3093,7 @@ public abstract class Shellapi extends GeneratedFile {
                             builder.buildPartial();
                             throw e;
                         } catch (UnfinishedMessageException e) {
-                            InvalidProtocolBufferException invalid = e.getUnfinishedMessage();
+                            InvalidProtocolBufferException invalid = e.toInvalidProtocolBufferException();
                             builder.buildPartial();
                             throw invalid;
                         } catch (IOException e) {
@@ -3135,7 +3135,7 @@ public abstract class Shellapi extends GeneratedFile {
         }
 
         @Override
-        public BoxID getDefaultMessageInstance() {
+        public BoxID getDefaultInstanceForType() {
             return DEFAULT_INSTANCE;
         }
 
@@ -3157,7 +3157,7 @@ public abstract class Shellapi extends GeneratedFile {
                 return (String) ref;
             }
             ByteString2 bs = (ByteString2) ref;
-            String s = bs.asString();
+            String s = bs.toStringUtf8();
             id_ = s;
             return s;
         }
@@ -3316,7 +3316,7 @@ public abstract class Shellapi extends GeneratedFile {
             }
 
             @Override
-            public MessageBuilder mergeFrom(Message other) {
+            public ProtoMessageBuilder mergeFrom(Message other) {
                 return mergeFromMessage(other);
             }
 
@@ -3387,7 +3387,7 @@ public abstract class Shellapi extends GeneratedFile {
                             }
                         }
                     } catch (InvalidProtocolBufferException e) {
-                        throw e.asUnfinished();
+                        throw e.unwrapIOException();
                     } finally {
                         onChanged();
                     }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles a back gesture the platform reports. */
+public interface BackHandlingDelegate {
+    void handleBackInvoked();
+}

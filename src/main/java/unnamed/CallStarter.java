@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Starts a call that had to wait. */
+public interface CallStarter {
+    void start();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Receives the load events of a media source for a window index and period (null when the event
+ * is not tied to a period). Every method has an empty default.
+ */
+public interface Consumer {
+    default void onDownstreamFormatChanged(int windowIndex, TimelineInfo mediaPeriodId, vb1 mediaLoadData) {
+    }
+
+    default void onLoadStarted(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, vb1 mediaLoadData) {
+    }
+
+    default void onLoadCompleted(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, vb1 mediaLoadData) {
+    }
+
+    default void onLoadError(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, vb1 mediaLoadData,
+            IOException error, boolean wasCanceled) {
+    }
+
+    default void onUpstreamDiscarded(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, vb1 mediaLoadData,
+            int retryCount) {
+    }
+
+    default void onMediaPeriodReleased(int windowIndex, TimelineInfo mediaPeriodId, vb1 mediaLoadData) {
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Points the tasks of a deferred close at their call. */
+public final class DeferredCallHandle {
+    public final DeferredCall target;
+
+    public DeferredCallHandle(DeferredCall target) {
+        this.target = target;
+    }
+}

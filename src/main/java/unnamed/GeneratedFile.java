@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the classes generated for one .proto file; they hold its descriptors.
+ */
+public abstract class GeneratedFile {
+}

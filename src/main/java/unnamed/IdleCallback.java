@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a QueueHost's queue has run empty. */
+public interface IdleCallback {
+    void onIdle();
+}

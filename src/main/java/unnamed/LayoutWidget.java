@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A widget of a constraint layout that a LayoutNode arranges. */
+public class LayoutWidget {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A node of a LinkedNodeList. */
+public class ListNode {
+    public ListNode previous;
+    public ListNode next;
+}

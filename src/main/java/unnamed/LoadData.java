@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * What a model loader gives for one model: the cache key of the data and the fetcher that opens
+ * it.
+ */
+public final class LoadData {
+    public final xz1 sourceKey;
+    public final UriDataFetcher fetcher;
+
+    public LoadData(xz1 sourceKey, UriDataFetcher fetcher) {
+        this.sourceKey = sourceKey;
+        this.fetcher = fetcher;
+    }
+}

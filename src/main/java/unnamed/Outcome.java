@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What an operation reports back once applied. */
+public enum Outcome {
+    COMPLETED
+}

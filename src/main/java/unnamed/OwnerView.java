@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What shows a MeasuredText; redrawn when the text's font arrives. */
+public interface OwnerView {
+    void invalidate();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A change of an activity's picture-in-picture mode. */
+public class PictureInPictureModeInfo {
+    public boolean inPictureInPictureMode;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ResponseCallback learns about its result besides the output.
+ */
+public interface ResultMetadata {
+}

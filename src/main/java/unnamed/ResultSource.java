@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a ResponseCallback's result came from.
+ */
+public interface ResultSource {
+}

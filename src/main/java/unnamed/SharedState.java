@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Type of the static MediaUtils.sharedState slot. No code reads or writes that slot, so the
+ * class has no members.
+ */
+public final class SharedState {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Passes the states it sees on to downstream. */
+public final class StateRelay {
+    public StateListener downstream;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Creates typefaces for the text views; FallbackHelper uses it as it is. */
+public class TypefaceHelper {
+}

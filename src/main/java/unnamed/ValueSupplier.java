@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a new value on each call. */
+public interface ValueSupplier {
+    Object create();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A part of the image loader's settings, held in RenderConfig.adapter; no app module sets one and nothing reads it.
+ */
+public interface fh {
+}

@@ -1,0 +1,4 @@
+package androidx.media3.effect;
+
+public class SingleInputVideoGraph$Factory {
+}

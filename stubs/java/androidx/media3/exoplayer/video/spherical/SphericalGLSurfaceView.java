@@ -1,0 +1,4 @@
+package androidx.media3.exoplayer.video.spherical;
+
+public class SphericalGLSurfaceView {
+}

@@ -1,0 +1,4 @@
+package io.github.peerless2012.ass;
+
+public class Ass {
+}
