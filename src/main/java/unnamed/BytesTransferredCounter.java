@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * 流量统计监听器
  * 作用：累计通过网络传输的字节数
  */
-public final class BytesTransferredCounter implements EventDispatcher {
+public final class BytesTransferredCounter implements TransferListener {
 
     /** 流量计 */
     public final BitrateMeter stats;
@@ -36,7 +36,7 @@ public final class BytesTransferredCounter implements EventDispatcher {
     }
 
     @Override
-    public void onTransferError(TransferSource source, DataSpec dataSpec, boolean isNetwork) {
+    public void onTransferInitializing(TransferSource source, DataSpec dataSpec, boolean isNetwork) {
     }
 
     @Override

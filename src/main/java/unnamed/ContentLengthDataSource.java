@@ -12,18 +12,18 @@ import java.util.regex.Pattern;
  * Wraps a data source and reports the resource's total byte length to the listener's callback when
  * it can be worked out on open. Reads, close and the URI pass straight through.
  */
-public final class ContentLengthDataSource implements pw {
-    public final pw delegate;
+public final class ContentLengthDataSource implements DataSource {
+    public final DataSource delegate;
     public final ExtensionFieldAccessor listener;
 
-    public ContentLengthDataSource(pw dataSource, ExtensionFieldAccessor extensionFieldAccessor) {
+    public ContentLengthDataSource(DataSource dataSource, ExtensionFieldAccessor extensionFieldAccessor) {
         this.delegate = dataSource;
         this.listener = extensionFieldAccessor;
     }
 
     @Override
-    public final void j(EventDispatcher eventDispatcher) {
-        this.delegate.j(eventDispatcher);
+    public final void addTransferListener(TransferListener eventDispatcher) {
+        this.delegate.addTransferListener(eventDispatcher);
     }
 
     @Override
@@ -32,25 +32,25 @@ public final class ContentLengthDataSource implements pw {
     }
 
     @Override
-    public final Map f() {
+    public final Map getResponseHeaders() {
         return Collections.EMPTY_MAP;
     }
 
     @Override
-    public final Uri m() {
-        return this.delegate.m();
+    public final Uri getUri() {
+        return this.delegate.getUri();
     }
 
     @Override
-    public final long h(tw dataSpec) {
+    public final long open(DataSpec dataSpec) {
         Long l = null;
         boolean z;
         Long l2;
         String str;
-        long j = dataSpec.e;
+        long j = dataSpec.position;
         // The delegate is opened first. Its return value is passed back unchanged, whatever length
         // is derived below.
-        long open = this.delegate.h(dataSpec);
+        long open = this.delegate.open(dataSpec);
         ExtensionFieldAccessor extensionFieldAccessor = this.listener;
         Uri uri = (Uri) extensionFieldAccessor.uri;
         String lastPathSegment = uri.getLastPathSegment();
@@ -62,8 +62,8 @@ public final class ContentLengthDataSource implements pw {
             str = null;
         }
         // Only the listener's own URI is measured. Paths ending in m3u8, m3u or mpd are skipped.
-        if (Intrinsics.areEqual(dataSpec.a, uri) && !CollectionUtils2.listOf((Object[]) new String[]{"m3u8", "m3u", "mpd"}).contains(str)) {
-            if (dataSpec.f == -1) {
+        if (Intrinsics.areEqual(dataSpec.uri, uri) && !CollectionUtils2.listOf((Object[]) new String[]{"m3u8", "m3u", "mpd"}).contains(str)) {
+            if (dataSpec.length == -1) {
                 z = true;
             } else {
                 z = false;
@@ -82,7 +82,7 @@ public final class ContentLengthDataSource implements pw {
                     l2 = null;
                 }
             } else {
-                Map headers = this.delegate.f();
+                Map headers = this.delegate.getResponseHeaders();
                 String str2 = ResponseHeaders.firstValue("Content-Type", headers);
                 Locale locale2 = Locale.ROOT;
                 String lowerCase = (str2 == null ? "" : str2).toLowerCase(locale2);

@@ -72,7 +72,7 @@ public final class ContentUriSource extends TransferSource
     }
     
     @Override
-    public final long open(final SourceSpec dataSpec) {
+    public final long open(final DataSpec dataSpec) {
         try {
             long f;
             try {

@@ -16,6 +16,13 @@ public class InsetsHider {
     public InsetsHider() {
     }
 
+    /** The kind a switch-merged caller gives; ConstantsHolder's shared instance is kind 14. */
+    public int kind;
+
+    public InsetsHider(int kind) {
+        this.kind = kind;
+    }
+
     public InsetsHider(String[] comments) {
         this.comments = comments;
     }

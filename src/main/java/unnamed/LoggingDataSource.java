@@ -30,7 +30,7 @@ public final class LoggingDataSource implements DataSource {
     }
 
     @Override
-    public void addTransferListener(EventDispatcher transferListener) {
+    public void addTransferListener(TransferListener transferListener) {
         upstream.addTransferListener(transferListener);
     }
 

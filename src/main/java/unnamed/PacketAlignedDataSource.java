@@ -9,7 +9,7 @@ import java.util.Map;
  * Reads 192-byte M2TS packets from the upstream source and hands out the
  * contained 188-byte transport stream packets without their 4-byte prefix.
  */
-public final class PacketAlignedDataSource implements MediaByteSource {
+public final class PacketAlignedDataSource implements DataSource {
     public final PlaylistCachingDataSource upstream;
     public final byte[] buffer;
     public boolean isTransportStream;
@@ -52,7 +52,7 @@ public final class PacketAlignedDataSource implements MediaByteSource {
     }
 
     @Override
-    public final long open(ReadSpec dataSpec) {
+    public final long open(DataSpec dataSpec) {
         dataSpec.getClass();
         long limit = dataSpec.length;
         // Clears leftovers from an earlier open before this request is examined.
@@ -120,7 +120,7 @@ public final class PacketAlignedDataSource implements MediaByteSource {
         builder.position = alignedStart;
         builder.length = alignedLength;
         CoreHelpers.checkNotNull(builder.uri, "The uri must be set.");
-        long openLength = this.upstream.open(new ReadSpec(builder.uri, builder.httpMethod, builder.httpBody, builder.httpRequestHeaders, builder.position, builder.length, builder.flags));
+        long openLength = this.upstream.open(new DataSpec(builder.uri, builder.httpMethod, builder.httpBody, builder.httpRequestHeaders, builder.position, builder.length, builder.flags));
         long dataBytes;
         // An unknown upstream length stays unknown (-1).
         if (openLength == -1L) {
@@ -176,7 +176,7 @@ public final class PacketAlignedDataSource implements MediaByteSource {
     }
 
     @Override
-    public final void addTransferListener(EventDispatcher transferListener) {
+    public final void addTransferListener(TransferListener transferListener) {
         transferListener.getClass();
         this.upstream.upstream.addTransferListener(transferListener);
     }

@@ -17,20 +17,20 @@ import java.util.Map;
  * copy of the bytes. At end of stream or on close, the copy is parsed once for variant stream NAME
  * attributes, and any names found go to playlistCallback.
  */
-public final class PlaylistCachingDataSource implements DataSource3 {
+public final class PlaylistCachingDataSource implements DataSource {
 
     /**
      * 512 * 1024 = 524,288 bytes. A playlist larger than this is never parsed during that open.
      */
     private static final int PLAYLIST_CACHE_BYTE_LIMIT = 512 * 1024;
-    public final DataSource2 upstream;
+    public final ContentLengthDataSource upstream;
     public final Uri dataUri;
     public final TaskRunner playlistCallback;
     public ByteArrayOutputStream cacheBuffer;
     public boolean cacheOverflowed;
     public boolean cacheComplete;
 
-    public PlaylistCachingDataSource(DataSource2 upstream, Uri dataUri, TaskRunner playlistCallback) {
+    public PlaylistCachingDataSource(ContentLengthDataSource upstream, Uri dataUri, TaskRunner playlistCallback) {
         this.upstream = upstream;
         this.dataUri = dataUri;
         this.playlistCallback = playlistCallback;

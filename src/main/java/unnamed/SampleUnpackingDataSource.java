@@ -37,7 +37,7 @@ public final class SampleUnpackingDataSource implements DataSource {
     }
 
     @Override
-    public void addTransferListener(EventDispatcher listener) {
+    public void addTransferListener(TransferListener listener) {
         upstream.addTransferListener(listener);
     }
 
