@@ -2,10 +2,12 @@ package unnamed
 
 import android.content.Intent
 import android.widget.TextView
+import android.widget.Toast
 import cloud.lazycat.app.movie.tv.R
 import com.lorrevex.app.activity.HportalLoginActivity
 import com.lorrevex.app.activity.MovieLaunchActivity
 import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class ActionHandler {
@@ -20,22 +22,22 @@ internal class ActionHandler {
         uploadButton.isEnabled = false
         
         val tipText = activity.getString(R.string.upload_log_uploading)
-        val dialog = OverlayDialog(activity, 17, true)
+        val dialog = LayoutDialog(activity, 17, true)
         val contentView = dialog.inflateAndShow(R.layout.hportal_center_loading_dialog)
         dialog.getWindow()?.clearFlags(2)
-        contentView.findViewById<TextView>(R.id.tipTextView).text = tipText
+        contentView.findViewById<TextView>(R.id.tipTextView)?.text = tipText
         dialog.show()
         
         try {
-            val result = withContext(h90.b) {
-                uploadLog(activity.uploadLogActionHandler)
+            val result = withContext(Dispatchers.IO) {
+                LogUploadResultHandler2.uploadLog(activity.launchHelper)
             }
             // The result is dropped for a finishing activity, but finally still dismisses the
             // dialog and restores the button.
             if (activity.isFinishing || activity.isDestroyed) {
                 return
             }
-            activity.uploadLogActionHandler.showUploadResult(result)
+            activity.launchHelper.showUploadResult(result)
         } finally {
             if (dialog.isShowing()) {
                 dialog.dismiss()
@@ -48,11 +50,11 @@ internal class ActionHandler {
      * 退出登录，成功后返回登录页。
      */
     suspend fun logout(overlay: NativeMovieSettingsOverlay, logoutButton: TextView) {
-        val activity = overlay.homeActivity
+        val activity = overlay.activity
         ProxyRuntimeController.runOnMainThread(LazyInitializer(5))
 
-        val logoutResult = withContext(h90.b) {
-            requestLogout()
+        val logoutResult = withContext(Dispatchers.IO) {
+            HportalLogoutManager.logoutDefaultBox()
         }
         // On success, the login screen starts in a new task that clears the existing one, and this
         // activity finishes, so Back cannot return to it.
@@ -69,6 +71,6 @@ internal class ActionHandler {
         // On failure, the button is enabled so logout can be retried.
         logoutButton.isEnabled = true
         val message = activity.getText(R.string.hportal_about_logout_failed)
-        Toasts.show(activity, message)
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
 }

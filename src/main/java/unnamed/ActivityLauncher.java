@@ -24,6 +24,7 @@ import com.lorrevex.app.nativevideo.NativeVideoTvProgressView;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -53,15 +54,15 @@ public final class ActivityLauncher {
 
     public static Context appContext;
 
-    public static PlaybackEngine engine;
+    public static NativeVideoPlayer engine;
 
     /**
      * The engine that attach() last started a load on; it is compared with engine to avoid loading
      * twice.
      */
-    public static PlaybackEngine boundEngine;
+    public static NativeVideoPlayer boundEngine;
 
-    public static PlaybackRequest currentRequest;
+    public static PlaybackSource currentRequest;
 
     public static String currentPlayerId;
 
@@ -100,7 +101,7 @@ public final class ActivityLauncher {
 
     public static TrackState trackState = TrackState.DEFAULT;
 
-    public static void applyResizeMode(PlaybackEngine engine) {
+    public static void applyResizeMode(NativeVideoPlayer engine) {
         ResizeMode mode = ActivityLauncher.resizeMode;
         if (forceFit) {
             mode = ResizeMode.FIT;
@@ -115,7 +116,7 @@ public final class ActivityLauncher {
                 int playerResizeMode;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        Unreachable.fail();
+                        Preconditions.noWhenBranchMatched();
                         return;
                     }
                     playerResizeMode = 4;
@@ -137,13 +138,13 @@ public final class ActivityLauncher {
             return;
         }
         activityRef = new WeakReference<>(activity);
-        PlaybackRequest request = currentRequest;
+        PlaybackSource request = currentRequest;
         if (request != null) {
             // Every attach with a pending request forces FIT. Until close() clears forceFit,
             // applyResizeMode ignores any other stored mode.
             forceFit = true;
             resizeMode = ResizeMode.FIT;
-            PlaybackEngine engine = ActivityLauncher.engine;
+            NativeVideoPlayer engine = ActivityLauncher.engine;
             if (engine == null) {
                 engine = createEngine(activity);
             }
@@ -160,7 +161,7 @@ public final class ActivityLauncher {
                 int playerResizeMode;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        Unreachable.fail();
+                        Preconditions.noWhenBranchMatched();
                         return;
                     }
                     playerResizeMode = 4;
@@ -202,9 +203,9 @@ public final class ActivityLauncher {
             engine.applySubtitlePreference();
             // The buffering indicator is shown for every engine status other than READY, including
             // a freshly created engine.
-            engine.setBufferingVisible(!Intrinsics.areEqual(engine.status, EngineStatus.READY));
+            engine.setBuffering(!Intrinsics.areEqual(engine.status, EngineStatus.READY));
             EnginePlayer player = engine.player;
-            EngineListener listener = engine.listener;
+            PlayerEventListener listener = engine.listener;
             if (listener != null) {
                 boolean playing = player != null && engine.isPlayerPlaying(player);
                 listener.onEvent(new PlayingChangedEvent(playing));
@@ -216,22 +217,22 @@ public final class ActivityLauncher {
             applyResizeMode(engine);
             // Playback is started only on the first bind of this activity to a new engine
             boolean startPlayback;
-            if (!activity.playbackStarted && boundEngine != engine) {
+            if (!activity.hasPendingIntent && boundEngine != engine) {
                 startPlayback = true;
             } else {
                 startPlayback = false;
             }
             if (startPlayback) {
-                int startPositionMs = request.startPositionMs;
-                activity.completionRequest = request;
-                activity.completionTitle = "";
+                int startPositionMs = request.startMs;
+                activity.currentMedia = request;
+                activity.artworkUrl = "";
                 View completionArtwork = activity.completionArtwork;
                 if (completionArtwork == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("completionArtwork");
                     throw null;
                 }
                 completionArtwork.setVisibility(8);
-                activity.resetCompletionDetails();
+                activity.resetCompletionArtwork();
                 View completionMediaTitle = activity.completionMediaTitle;
                 if (completionMediaTitle == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("completionMediaTitle");
@@ -244,8 +245,6 @@ public final class ActivityLauncher {
                     throw null;
                 }
                 completionDuration.setVisibility(8);
-                activity.completionCountdown = 0;
-                activity.completionNextRequest = null;
                 NativeVideoTvProgressView progressView = activity.progressView;
                 if (progressView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressView");
@@ -279,7 +278,7 @@ public final class ActivityLauncher {
                 // field is never left empty.
                 String durationText = request.durationLabel;
                 if (durationText != null) {
-                    if (StringHelpers.isBlank(durationText)) {
+                    if (StringUtils.isBlank(durationText)) {
                         durationText = null;
                     }
                     if (durationText == null) {
@@ -289,9 +288,9 @@ public final class ActivityLauncher {
                     durationText = TimeFormat.format(0L);
                 }
                 durationView.setText(durationText);
-                NativeVideoPlayerActivity.renderProgress(activity, new ProgressState(startPositionMs));
+                NativeVideoPlayerActivity.reduceState(activity, new PlaybackStartedEvent(startPositionMs));
             }
-            activity.bindRequest(request);
+            activity.bindMedia(request);
             if (startPlayback) {
                 // Same load reset as releaseEngine() performs, but on a live engine. The
                 // loadGeneration bump comes before cancelPendingLoad so callbacks from an earlier
@@ -314,71 +313,88 @@ public final class ActivityLauncher {
                 engine.resumePending = false;
                 engine.pendingSeekTarget = null;
                 engine.autoResume = false;
-                engine.load(request, request.startPositionMs, true, 1.0F, false, false, false, null);
+                engine.load(request, request.startMs, true, 1.0F, false, false, false, null);
                 // Recording the bound engine means a later attach of another activity instance to
                 // this same engine only rebinds views and does not reload the media.
                 boundEngine = engine;
-                activity.playbackStarted = true;
+                activity.hasPendingIntent = true;
                 return;
             }
-            if (!activity.playbackStarted) {
-                activity.playbackStarted = true;
+            if (!activity.hasPendingIntent) {
+                activity.hasPendingIntent = true;
             }
         }
     }
 
-    public static PlaybackEngine createEngine(Activity activity) {
-        PlaybackEngine engine = new PlaybackEngine(Objects.requireNonNull(activity.getApplicationContext()));
+    /**
+     * Called when a player screen starts for the open session: the session's listeners get a
+     * fresh snapshot (progress, playing, speed, volume), as the screen starts from them too.
+     */
+    public static void ensureSession() {
+        try {
+            String playerId = currentPlayerId;
+            PlaybackSource request = currentRequest;
+            if (playerId != null && request != null && sessionActive) {
+                NativeVideoPlayer engine = ActivityLauncher.engine;
+                sendSnapshot(playerId, request, engine != null ? engine.getDurationMs() : 0);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static NativeVideoPlayer createEngine(Activity activity) {
+        NativeVideoPlayer engine = new NativeVideoPlayer(Objects.requireNonNull(activity.getApplicationContext()));
         // Each new engine's listener is tagged with the counter's value after the increment.
         // releaseEngine() increments the counter again, so a listener built for an earlier engine
         // always holds a value lower than the current counter.
         long generation = engineGeneration += 1L;
-        engine.listener = new EngineListener(engine, generation);
+        engine.listener = new PlayerEventListener(engine, generation);
         return engine;
     }
 
-    public static void disableSubtitles(PlaybackRequest request, PlaybackEngine engine, List subtitles,
-            SubtitleTrackInfo remembered) throws JSONException {
+    public static void disableSubtitles(PlaybackSource request, NativeVideoPlayer engine, List subtitles,
+            DeclaredSubtitle remembered) throws JSONException {
         // Nothing changes unless the engine accepts turning subtitles off.
         if (engine.selectSubtitle(null)) {
             trackState = TrackState.withSubtitlesEnabled(trackState, false);
-            PlaybackRequest updated = currentRequest = PlaybackRequest.copy(request, null, null, subtitles, false,
+            PlaybackSource updated = currentRequest = PlaybackSource.copy(request, null, null, subtitles, false,
                     remembered != null ? remembered.id : null, 33497087);
             String playerId = request.playerId;
-            JSONObject event = new JSONObject().put("id", request.mediaId).put("enabled", false);
+            JSONObject event = new JSONObject().put("id", request.itemId).put("enabled", false);
             sendEvent(playerId, "subtitle-enabled-changed", event);
             Reference ref = activityRef;
             if (ref != null) {
                 NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) ref.get();
                 if (activity != null) {
-                    activity.bindRequest(updated);
+                    activity.bindMedia(updated);
                 }
             }
         }
     }
 
     public static void sendEvent(String playerId, String eventType, JSONObject event) {
-        EventBridge.send(playerId, Singletons.listOf(new KeyedValue(event, eventType)));
+        EventDispatcher2.dispatch(playerId, Collections.singletonList(new EventRecord(event, eventType)));
     }
 
     /**
      * Every value falls back to a default when no engine exists: position 0, not playing, speed
      * 1.0.
      */
-    public static void sendSnapshot(String playerId, PlaybackRequest request, int durationMs) throws JSONException {
-        PlaybackEngine engine = ActivityLauncher.engine;
+    public static void sendSnapshot(String playerId, PlaybackSource request, int durationMs) throws JSONException {
+        NativeVideoPlayer engine = ActivityLauncher.engine;
         int positionMs = engine != null ? engine.getPositionMs() : 0;
-        PlaybackEngine engine1 = ActivityLauncher.engine;
+        NativeVideoPlayer engine1 = ActivityLauncher.engine;
         boolean isPlaying;
         if (engine1 != null && engine1.isPlaying()) {
             isPlaying = true;
         } else {
             isPlaying = false;
         }
-        PlaybackEngine engine2 = ActivityLauncher.engine;
+        NativeVideoPlayer engine2 = ActivityLauncher.engine;
         AudioManager manager = null;
         float playbackSpeed = engine2 != null ? engine2.getPlaybackSpeed() : 1.0F;
-        int payloadFormat = PlaybackPayloads.format;
+        int payloadFormat = PlayerJsonUtils.version;
         Context context = appContext;
         int volumePercent;
         resolveVolume: {
@@ -405,22 +421,22 @@ public final class ActivityLauncher {
             // example, a volume of 7 with a maximum of 15 gives 700 / 15 = 46. A maximum of 0 or
             // less yields 100 instead of dividing by zero.
             if (manager != null && (streamMaxVolume = manager.getStreamMaxVolume(3)) > 0) {
-                volumePercent = Utils.clamp(manager.getStreamVolume(3) * 100 / streamMaxVolume, 0, 100);
+                volumePercent = MediaUtils.coerceIn(manager.getStreamVolume(3) * 100 / streamMaxVolume, 0, 100);
             } else {
                 volumePercent = 100;
             }
         }
-        EventBridge.send(playerId, ArrayLists.listOf(new KeyedValue[]{
-                new KeyedValue(PlaybackPayloads.progress(request, positionMs, durationMs, isPlaying), "progress"),
-                new KeyedValue(isPlaying, "playing"),
-                new KeyedValue(playbackSpeed, "playbackSpeed"),
-                new KeyedValue(Utils.clamp(volumePercent, 0, 100), "volume")}));
+        EventDispatcher2.dispatch(playerId, CollectionOps.listOf(new EventRecord[]{
+                new EventRecord(PlayerJsonUtils.buildPositionJson(request, positionMs, durationMs, isPlaying), "progress"),
+                new EventRecord(isPlaying, "playing"),
+                new EventRecord(playbackSpeed, "playbackSpeed"),
+                new EventRecord(MediaUtils.coerceIn(volumePercent, 0, 100), "volume")}));
         // A snapshot counts as a progress send, so a throttled sendProgress call waits a full
         // second after it.
         lastProgressAt = SystemClock.elapsedRealtime();
     }
 
-    public static void sendProgress(String playerId, PlaybackRequest request, int positionMs, int durationMs,
+    public static void sendProgress(String playerId, PlaybackSource request, int positionMs, int durationMs,
             boolean isPlaying, boolean force) throws JSONException {
         long nowMs = SystemClock.elapsedRealtime();
         if (!force) {
@@ -433,7 +449,7 @@ public final class ActivityLauncher {
             }
         }
         lastProgressAt = nowMs;
-        sendEvent(playerId, "progress", PlaybackPayloads.progress(request, positionMs, durationMs, isPlaying));
+        sendEvent(playerId, "progress", PlayerJsonUtils.buildPositionJson(request, positionMs, durationMs, isPlaying));
     }
 
     public static void close(String reason) {
@@ -446,8 +462,8 @@ public final class ActivityLauncher {
             // close() does nothing when there is no session, so repeated close calls send no
             // second "closed" event.
             if (playerId != null) {
-                PlaybackRequest request = currentRequest;
-                PlaybackEngine engine = ActivityLauncher.engine;
+                PlaybackSource request = currentRequest;
+                NativeVideoPlayer engine = ActivityLauncher.engine;
                 // A final forced progress event is sent while the engine still exists, because
                 // after releaseEngine() the position is gone.
                 if (sessionActive && request != null && engine != null) {
@@ -458,7 +474,6 @@ public final class ActivityLauncher {
                 if (ref != null) {
                     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) ref.get();
                     if (activity != null) {
-                        activity.uiHandler.removeCallbacks(activity.autoNextRunnable);
                     }
                 }
                 releaseEngine();
@@ -501,7 +516,7 @@ public final class ActivityLauncher {
             JSONObject root;
             parse: {
                 if (payload != null) {
-                    if (StringHelpers.isBlank(payload)) {
+                    if (StringUtils.isBlank(payload)) {
                         nonBlankPayload = null;
                     }
                     if (nonBlankPayload != null) {
@@ -523,18 +538,18 @@ public final class ActivityLauncher {
             if (root == null) {
                 MediaUtils.createWithUrl("NativeVideoPlayback")
                         .info("handleCommandPayload rejected invalid JSON length=%s", payload != null ? payload.length() : 0);
-                BridgeConnection connection = EventBridge.connection;
+                BridgeConnection connection = EventDispatcher2.connection;
                 String playerId = currentPlayerId;
                 String target = playerId != null ? playerId : emptyId;
-                EventBridge.send(target,
-                        Singletons.listOf(new KeyedValue(new JSONObject().put("message", "invalid json"), "playlist-error")));
+                EventDispatcher2.dispatch(target,
+                        Collections.singletonList(new EventRecord(new JSONObject().put("message", "invalid json"), "playlist-error")));
                 return;
             }
             // A missing or blank "action" counts as "open". A null or blank payload, which parses
             // to an empty object, therefore becomes an open request that will fail as "invalid
             // url".
             String command = root.optString("action");
-            if (StringHelpers.isBlank(command)) {
+            if (StringUtils.isBlank(command)) {
                 command = "open";
             }
             JSONObject data = root.optJSONObject("data");
@@ -553,8 +568,8 @@ public final class ActivityLauncher {
                     data.put("headers", headers);
                 }
                 String url = data.optString("url");
-                String targetUrl = StringHelpers.trim(url).toString();
-                if (StringHelpers.isBlank(targetUrl)) {
+                String targetUrl = StringUtils.trim(url).toString();
+                if (StringUtils.isBlank(targetUrl)) {
                     JSONObject playlist = data.optJSONObject("playlist");
                     if (playlist == null) {
                         targetUrl = "";
@@ -565,11 +580,11 @@ public final class ActivityLauncher {
                         } else {
                             // The playlist index is clamped into the item range. For example, with
                             // 3 items an index of 7 reads item 2 and -1 reads item 0.
-                            JSONObject item = items.optJSONObject(Utils.clamp(playlist.optInt("index", 0), 0,
+                            JSONObject item = items.optJSONObject(MediaUtils.coerceIn(playlist.optInt("index", 0), 0,
                                     items.length() - 1));
                             String file;
                             if (item != null && (file = item.optString("file")) != null) {
-                                targetUrl = StringHelpers.trim(file).toString();
+                                targetUrl = StringUtils.trim(file).toString();
                             } else {
                                 targetUrl = null;
                             }
@@ -579,16 +594,16 @@ public final class ActivityLauncher {
                         }
                     }
                 }
-                if (!StringHelpers.isBlank(targetUrl)) {
-                    BridgeConnection connection = EventBridge.connection;
+                if (!StringUtils.isBlank(targetUrl)) {
+                    BridgeConnection connection = EventDispatcher2.connection;
                     ResolvedCookie resolved;
                     // A cookie lookup happens only when the bridge connection has a host. The
                     // value is added without overriding anything the caller already set:
                     // data.cookie only when that is blank, and the header only when neither
                     // "Cookie" nor "cookie" is present.
-                    if (EventBridge.connection.host != null) {
-                        String cookie = CookieLookup.getCookie(targetUrl);
-                        if (StringHelpers.isBlank(cookie)) {
+                    if (EventDispatcher2.connection.host != null) {
+                        String cookie = HportalBoxManager.findProxyAddress(targetUrl);
+                        if (StringUtils.isBlank(cookie)) {
                             cookie = null;
                         }
                         if (cookie != null) {
@@ -608,17 +623,17 @@ public final class ActivityLauncher {
                     if (cookieValue == null) {
                         cookieValue = "";
                     }
-                    if (!StringHelpers.isBlank(cookieValue)) {
+                    if (!StringUtils.isBlank(cookieValue)) {
                         String existingCookie = data.optString("cookie");
-                        if (StringHelpers.isBlank(existingCookie)) {
+                        if (StringUtils.isBlank(existingCookie)) {
                             data.put("cookie", cookieValue);
                         }
                     }
-                    if (!StringHelpers.isBlank(cookieValue)) {
+                    if (!StringUtils.isBlank(cookieValue)) {
                         String headerCookie = headers.optString("Cookie");
-                        if (StringHelpers.isBlank(headerCookie)) {
+                        if (StringUtils.isBlank(headerCookie)) {
                             String lowerHeaderCookie = headers.optString("cookie");
-                            if (StringHelpers.isBlank(lowerHeaderCookie)) {
+                            if (StringUtils.isBlank(lowerHeaderCookie)) {
                                 headers.put("Cookie", cookieValue);
                             }
                         }
@@ -647,7 +662,7 @@ public final class ActivityLauncher {
                         }
                         String itemId;
                         if (items != null && items.length() > 0) {
-                            JSONObject item = items.optJSONObject(Utils.clamp(index, 0, items.length() - 1));
+                            JSONObject item = items.optJSONObject(MediaUtils.coerceIn(index, 0, items.length() - 1));
                             if (item != null) {
                                 itemId = item.optString("id");
                             } else {
@@ -672,7 +687,7 @@ public final class ActivityLauncher {
                         // playlist.playerId and the selected item's id. optString yields "" for a
                         // missing key, so missing keys are skipped. If all are blank, a random
                         // UUID is used.
-                        Iterator it = ArrayLists.listOf(new String[]{requestedPlayerId, id,
+                        Iterator it = CollectionOps.listOf(new String[]{requestedPlayerId, id,
                                 playlistPlayerId != null ? playlistPlayerId : emptyId, itemId}).iterator();
                         Object next;
                         String candidate;
@@ -683,20 +698,20 @@ public final class ActivityLauncher {
                             }
                             next = it.next();
                             candidate = (String) next;
-                        } while (StringHelpers.isBlank(candidate));
+                        } while (StringUtils.isBlank(candidate));
                         String playerId = (String) next;
                         if (playerId == null) {
                             playerId = UUID.randomUUID().toString();
                         }
-                        PlaybackRequest parsed = RequestParser.parse(data, playerId, null);
+                        PlaybackSource parsed = PlaybackSource.parse(data, playerId, null);
                         if (parsed == null) {
                             MediaUtils.createWithUrl("NativeVideoPlayback").error("handleOpen invalid payload playerId=%s", playerId);
-                            BridgeConnection connection = EventBridge.connection;
-                            EventBridge.send(playerId, Singletons.listOf(
-                                    new KeyedValue(new JSONObject().put("message", "invalid url"), "playlist-error")));
+                            BridgeConnection connection = EventDispatcher2.connection;
+                            EventDispatcher2.dispatch(playerId, Collections.singletonList(
+                                    new EventRecord(new JSONObject().put("message", "invalid url"), "playlist-error")));
                             return;
                         }
-                        PlaybackRequest freshRequest = RequestAdjuster.prepare(parsed);
+                        PlaybackSource freshRequest = RequestAdjuster.prepare(parsed);
                         String selectedAudioId = freshRequest.selectedAudioId;
                         Iterator trackIterator = freshRequest.audioTracks.iterator();
                         Object track;
@@ -708,15 +723,14 @@ public final class ActivityLauncher {
                                 break;
                             }
                             track = trackIterator.next();
-                        } while (!Intrinsics.areEqual(((AudioTrackInfo) track).id, selectedAudioId));
-                        AudioTrackInfo selectedTrack = (AudioTrackInfo) track;
+                        } while (!Intrinsics.areEqual(((AudioTrackOption) track).id, selectedAudioId));
+                        AudioTrackOption selectedTrack = (AudioTrackOption) track;
                         audioSelection = new AudioTrackPreference(selectedAudioId, selectedTrack);
                         trackState = TrackState.withSubtitlesEnabled(TrackState.DEFAULT, freshRequest.subtitlesEnabled);
                         Reference ref = activityRef;
                         if (ref != null) {
                             NativeVideoPlayerActivity previousActivity = (NativeVideoPlayerActivity) ref.get();
                             if (previousActivity != null) {
-                                previousActivity.uiHandler.removeCallbacks(previousActivity.autoNextRunnable);
                             }
                         }
                         // The application context is kept rather than the calling activity, so the
@@ -735,8 +749,8 @@ public final class ActivityLauncher {
                         lastProgressAt = 0L;
                         releaseEngine();
                         ActivityLauncher.engine = createEngine(activity);
-                        JSONObject opened = new JSONObject().put("index", freshRequest.playlistIndex)
-                                .put("count", freshRequest.playlistCount);
+                        JSONObject opened = new JSONObject().put("index", freshRequest.index)
+                                .put("count", freshRequest.total);
                         sendEvent(playerId, "playlist-opened", opened);
                         sessionActive = true;
                         // The first snapshot reports a duration of 0 because the new engine has
@@ -754,7 +768,7 @@ public final class ActivityLauncher {
                         // and it is expected to call attach() itself.
                         if (playbackActivity != null && !playbackActivity.isDestroyed()
                                 && !playbackActivity.isFinishing()) {
-                            playbackActivity.playbackStarted = false;
+                            playbackActivity.hasPendingIntent = false;
                             attach(playbackActivity);
                             return;
                         }
@@ -767,7 +781,7 @@ public final class ActivityLauncher {
                         // An explicit play or pause clears any pending interruption resume, so a
                         // later resumeAfterInterruption() cannot override the user's choice.
                         pendingResumeId = null;
-                        PlaybackEngine engine = ActivityLauncher.engine;
+                        NativeVideoPlayer engine = ActivityLauncher.engine;
                         if (engine != null) {
                             engine.play();
                         }
@@ -789,7 +803,7 @@ public final class ActivityLauncher {
                 case 106440182:
                     if (command.equals("pause")) {
                         pendingResumeId = null;
-                        PlaybackEngine engine = ActivityLauncher.engine;
+                        NativeVideoPlayer engine = ActivityLauncher.engine;
                         if (engine != null) {
                             engine.pause();
                         }
@@ -805,7 +819,7 @@ public final class ActivityLauncher {
                 case 1866293553:
                     if (command.equals("selectAudioTrack")) {
                         String id = data.optString("id");
-                        selectAudioTrack(StringHelpers.isBlank(id) ? null : id);
+                        selectAudioTrack(StringUtils.isBlank(id) ? null : id);
                         return;
                     }
                     return;
@@ -815,8 +829,8 @@ public final class ActivityLauncher {
                         String validResult = (rawValue == null || Intrinsics.areEqual(rawValue, JSONObject.NULL)) ? null
                                 : rawValue instanceof String ? (String) rawValue : null;
                         String requestedSubtitleId = validResult != null
-                                ? StringHelpers.trim(validResult).toString() : null;
-                        if (requestedSubtitleId == null || StringHelpers.isBlank(requestedSubtitleId)) {
+                                ? StringUtils.trim(validResult).toString() : null;
+                        if (requestedSubtitleId == null || StringUtils.isBlank(requestedSubtitleId)) {
                             requestedSubtitleId = null;
                         }
                         selectSubtitleTrack(requestedSubtitleId);
@@ -837,10 +851,10 @@ public final class ActivityLauncher {
                 mainHandler.post(() -> switchEpisode(index, reason));
                 return;
             }
-            PlaybackRequest request = currentRequest;
+            PlaybackSource request = currentRequest;
             if (request != null) {
                 String playerId = request.playerId;
-                int currentIndex = request.playlistIndex;
+                int currentIndex = request.index;
                 JSONObject payload = currentPayload;
                 if (payload != null) {
                     JSONObject playlist = payload.optJSONObject("playlist");
@@ -864,12 +878,11 @@ public final class ActivityLauncher {
                                 if (ref != null) {
                                     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) ref.get();
                                     if (activity != null) {
-                                        activity.uiHandler.removeCallbacks(activity.autoNextRunnable);
-                                        PlaybackEngine engine = ActivityLauncher.engine;
+                                        NativeVideoPlayer engine = ActivityLauncher.engine;
                                         int positionMs = engine != null ? engine.getPositionMs() : 0;
-                                        PlaybackEngine engine1 = ActivityLauncher.engine;
+                                        NativeVideoPlayer engine1 = ActivityLauncher.engine;
                                         int durationMs = engine1 != null ? engine1.getDurationMs() : 0;
-                                        PlaybackEngine engine2 = ActivityLauncher.engine;
+                                        NativeVideoPlayer engine2 = ActivityLauncher.engine;
                                         float playbackSpeed;
                                         if (engine2 != null) {
                                             playbackSpeed = engine2.getPlaybackSpeed();
@@ -879,13 +892,13 @@ public final class ActivityLauncher {
                                         MediaUtils.createWithUrl("NativeVideoPlayback")
                                                 .info("playbackRateEpisodeCapture index=%s nextIndex=%s speed=%s engine=%s",
                                                 currentIndex, index, playbackSpeed,
-                                                ActivityLauncher.engine != null ? PlaybackEngine.class.getSimpleName() : "<none>");
+                                                ActivityLauncher.engine != null ? NativeVideoPlayer.class.getSimpleName() : "<none>");
                                         // The playlist index is changed in place so RequestParser
                                         // reads the new item. It is restored if parsing fails, so
                                         // a rejected switch leaves the payload unchanged.
                                         int previousIndex = playlist.optInt("index", currentIndex);
                                         playlist.put("index", index);
-                                        PlaybackRequest next = RequestParser.parse(payload, playerId, request.sourceContext);
+                                        PlaybackSource next = PlaybackSource.parse(payload, playerId, request.sourceContext);
                                         if (next == null) {
                                             playlist.put("index", previousIndex);
                                             JSONObject errorPayload = new JSONObject()
@@ -897,7 +910,7 @@ public final class ActivityLauncher {
                                         // Request preparation is applied only for user-driven
                                         // switches; other reasons use the parsed request as it is.
                                         if (reason.equals("user")) {
-                                            if (visited.contains(next.playlistIndex)) {
+                                            if (visited.contains(next.index)) {
                                                 next = RequestAdjuster.prepareVisited(next);
                                             } else {
                                                 next = RequestAdjuster.prepare(next);
@@ -910,7 +923,7 @@ public final class ActivityLauncher {
                                         String trimmedId;
                                         // A blank preferred id is treated as absent. In that case
                                         // the id match below is checked against null.
-                                        if (preferredId == null || (trimmedId = StringHelpers.trim(preferredId).toString()) == null
+                                        if (preferredId == null || (trimmedId = StringUtils.trim(preferredId).toString()) == null
                                                 || trimmedId.length() <= 0) {
                                             trimmedId = null;
                                         }
@@ -922,8 +935,8 @@ public final class ActivityLauncher {
                                                 break;
                                             }
                                             candidate = iterator.next();
-                                        } while (!Intrinsics.areEqual(((AudioTrackInfo) candidate).id, trimmedId));
-                                        AudioTrackInfo match = (AudioTrackInfo) candidate;
+                                        } while (!Intrinsics.areEqual(((AudioTrackOption) candidate).id, trimmedId));
+                                        AudioTrackOption match = (AudioTrackOption) candidate;
                                         // Fall back to a track with the same language, then the same label
                                         matchTrack: {
                                             // Each fallback collects every candidate and passes
@@ -932,18 +945,18 @@ public final class ActivityLauncher {
                                             // the previous track has no usable language, only the
                                             // label step runs.
                                             if (match == null) {
-                                                AudioTrackInfo previous = selection.track;
+                                                AudioTrackOption previous = selection.track;
                                                 if (previous != null) {
-                                                    String language = AudioTrackPreference.normalizeLanguage(previous.languageTag);
+                                                    String language = AudioTrackPreference.normalizeLanguage(previous.language);
                                                     if (language != null) {
                                                         ArrayList sameLanguage = new ArrayList<>();
                                                         for (Object item : tracks) {
                                                             if (Intrinsics.areEqual(AudioTrackPreference.normalizeLanguage(
-                                                                    ((AudioTrackInfo) item).languageTag), language)) {
+                                                                    ((AudioTrackOption) item).language), language)) {
                                                                 sameLanguage.add(item);
                                                             }
                                                         }
-                                                        match = (AudioTrackInfo) CollectionHelpers.singleOrNull(sameLanguage);
+                                                        match = (AudioTrackOption) CollectionUtils.singleOrNull(sameLanguage);
                                                         if (match != null) {
                                                             break matchTrack;
                                                         }
@@ -952,12 +965,12 @@ public final class ActivityLauncher {
                                                     if (label != null) {
                                                         ArrayList sameLabel = new ArrayList<>();
                                                         for (Object item : tracks) {
-                                                            if (Intrinsics.areEqual(AudioTrackPreference.labelKey((AudioTrackInfo) item),
+                                                            if (Intrinsics.areEqual(AudioTrackPreference.labelKey((AudioTrackOption) item),
                                                                     label)) {
                                                                 sameLabel.add(item);
                                                             }
                                                         }
-                                                        match = (AudioTrackInfo) CollectionHelpers.singleOrNull(sameLabel);
+                                                        match = (AudioTrackOption) CollectionUtils.singleOrNull(sameLabel);
                                                     } else {
                                                         match = null;
                                                     }
@@ -969,14 +982,14 @@ public final class ActivityLauncher {
                                         // The request is copied only when the chosen track differs
                                         // from what the parsed item already selects.
                                         if (match != null && !Intrinsics.areEqual(next.selectedAudioId, match.id)) {
-                                            next = PlaybackRequest.copy(next, null, match.id, null, false, null, 33550335);
+                                            next = PlaybackSource.copy(next, null, match.id, null, false, null, 33550335);
                                         }
                                         boolean subtitlesEnabled = next.subtitlesEnabled;
                                         boolean wantedSubtitles = state.subtitlesEnabled;
                                         // The session's subtitle on/off choice overrides the
                                         // per-item default of the new episode.
                                         if (subtitlesEnabled != wantedSubtitles) {
-                                            next = PlaybackRequest.copy(next, null, null, null, wantedSubtitles, null, 33538047);
+                                            next = PlaybackSource.copy(next, null, null, null, wantedSubtitles, null, 33538047);
                                         }
                                         JSONObject previousItem = items.optJSONObject(currentIndex);
                                         if (previousItem != null) {
@@ -991,24 +1004,24 @@ public final class ActivityLauncher {
                                         currentPayload = payload;
                                         sessionActive = false;
                                         lastProgressAt = 0L;
-                                        int payloadFormat = PlaybackPayloads.format;
-                                        JSONObject switchEvent = new JSONObject().put("id", next.mediaId).put("reason", reason)
-                                                .put("from", PlaybackPayloads.episode(request, Integer.valueOf(positionMs),
+                                        int payloadFormat = PlayerJsonUtils.version;
+                                        JSONObject switchEvent = new JSONObject().put("id", next.itemId).put("reason", reason)
+                                                .put("from", PlayerJsonUtils.buildEpisodeJson(request, Integer.valueOf(positionMs),
                                                         Integer.valueOf(durationMs)))
-                                                .put("to", PlaybackPayloads.episode(next, null, null));
+                                                .put("to", PlayerJsonUtils.buildEpisodeJson(next, null, null));
                                         // The episode-switch event uses the position and duration
                                         // captured from the old engine before it is released.
-                                        EventBridge.send(playerId, Singletons.listOf(new KeyedValue(switchEvent, "episode-switch")));
+                                        EventDispatcher2.dispatch(playerId, Collections.singletonList(new EventRecord(switchEvent, "episode-switch")));
                                         // Playback speed is captured before the old engine is
                                         // released and restored on the fresh engine after
                                         // attach(), because createEngine() starts a new engine
                                         // that has no memory of the old speed.
                                         releaseEngine();
                                         ActivityLauncher.engine = createEngine(activity);
-                                        activity.playbackStarted = false;
+                                        activity.hasPendingIntent = false;
                                         attach(activity);
                                         MediaUtils.createWithUrl("NativeVideoPlayback").info("playbackRateEpisodeRestore speed=%s", playbackSpeed);
-                                        PlaybackEngine restored = ActivityLauncher.engine;
+                                        NativeVideoPlayer restored = ActivityLauncher.engine;
                                         if (restored != null) {
                                             restored.setPlaybackSpeed(playbackSpeed);
                                         }
@@ -1031,7 +1044,7 @@ public final class ActivityLauncher {
             return;
         }
         String playerId = currentPlayerId;
-        PlaybackEngine engine = ActivityLauncher.engine;
+        NativeVideoPlayer engine = ActivityLauncher.engine;
         if (engine == null) {
             MediaUtils.createWithUrl("NativeVideoSeek").info("centerSeek ignored reason=noEngine positionMs=%s playerId=%s",
                     targetPositionMs, playerId == null ? "<none>" : playerId);
@@ -1049,9 +1062,9 @@ public final class ActivityLauncher {
             boolean shouldResume = engine.shouldResume();
             log.info("centerSeek ignored reason=unseekable positionMs=%s playerId=%s state=%s %s", requestedPosition,
                     shownPlayerId,
-                    LogText.builder(positionMs, "positionMs=", durationMs, " durationMs=", " seekable=").append(seekable)
+                    ObjectUtil.builderOf(positionMs, "positionMs=", durationMs, " durationMs=", " seekable=").append(seekable)
                     .append(" playing=").append(playing).append(" shouldResume=").append(shouldResume).toString(),
-                    Utils.describe(currentRequest));
+                    MediaUtils.describeSource(currentRequest));
             return;
         }
         engine.seekTo(targetPositionMs);
@@ -1070,13 +1083,13 @@ public final class ActivityLauncher {
         // raised while the player is being released can therefore no longer reach the session
         // through the old listener.
         engineGeneration += 1L;
-        PlaybackEngine engine = ActivityLauncher.engine;
+        NativeVideoPlayer engine = ActivityLauncher.engine;
         if (engine != null) {
             engine.listener = null;
         }
         if (engine != null) {
-            engine.handler.removeCallbacks(engine.progressTask);
-            engine.handler.removeCallbacks(engine.timeoutTask);
+            engine.handler.removeCallbacks(engine.positionRunnable);
+            engine.handler.removeCallbacks(engine.recoveryRunnable);
             // Incrementing loadGeneration before cancelling makes any load callback already in
             // flight carry a stale generation. The load flags then return to the same idle state a
             // fresh engine starts with.
@@ -1147,7 +1160,7 @@ public final class ActivityLauncher {
         if (playerId == null || !sessionActive) {
             return;
         }
-        EventBridge.send(playerId, Singletons.listOf(new KeyedValue(Utils.clamp(volume, 0, 100), "volume")));
+        EventDispatcher2.dispatch(playerId, Collections.singletonList(new EventRecord(MediaUtils.coerceIn(volume, 0, 100), "volume")));
     }
 
     public static void selectAudioTrack(String requestedAudioId) {
@@ -1156,13 +1169,13 @@ public final class ActivityLauncher {
                 mainHandler.post(() -> selectAudioTrack(requestedAudioId));
                 return;
             }
-            PlaybackRequest currentRequest = ActivityLauncher.currentRequest;
+            PlaybackSource currentRequest = ActivityLauncher.currentRequest;
             if (currentRequest == null) {
                 MediaUtils.createWithUrl("NativeVideoPlayback")
                         .info("selectAudioTrack ignored reason=no-current-source requestedId=%s", requestedAudioId);
                 return;
             }
-            PlaybackEngine currentManager = ActivityLauncher.engine;
+            NativeVideoPlayer currentManager = ActivityLauncher.engine;
             if (currentManager == null) {
                 MediaUtils.createWithUrl("NativeVideoPlayback")
                         .info("selectAudioTrack ignored reason=no-audio-engine requestedId=%s", requestedAudioId);
@@ -1181,8 +1194,8 @@ public final class ActivityLauncher {
             MediaUtils.createWithUrl("NativeVideoPlayback")
                     .info("selectAudioTrack request requestedId=%s currentSelectedId=%s declaredIds=%s engineIds=%s",
                     requestedAudioId, currentManager.getSelectedAudioId(),
-                    CollectionHelpers.joinToString(tracks, null, new TrackLabel(22), 25),
-                    CollectionHelpers.joinToString(currentManager.getAudioTracks(), null, new TrackLabel(23), 25));
+                    CollectionUtils.joinToString(tracks, null, new JoinFormatter(22), 25),
+                    CollectionUtils.joinToString(currentManager.getAudioTracks(), null, new JoinFormatter(23), 25));
             Iterator iterator = tracks.iterator();
             Object candidate;
             do {
@@ -1191,20 +1204,20 @@ public final class ActivityLauncher {
                     break;
                 }
                 candidate = iterator.next();
-            } while (!Intrinsics.areEqual(((AudioTrackInfo) candidate).id, requestedAudioId));
-            AudioTrackInfo matchesDeclaredTrack = (AudioTrackInfo) candidate;
+            } while (!Intrinsics.areEqual(((AudioTrackOption) candidate).id, requestedAudioId));
+            AudioTrackOption matchesDeclaredTrack = (AudioTrackOption) candidate;
             // An id that matches no track, including a null id from a blank request, falls back to
             // the first listed track rather than being ignored.
-            AudioTrackInfo selectedAudioTrack = matchesDeclaredTrack == null
-                    ? (AudioTrackInfo) CollectionHelpers.firstOrNull(tracks) : matchesDeclaredTrack;
+            AudioTrackOption selectedAudioTrack = matchesDeclaredTrack == null
+                    ? (AudioTrackOption) CollectionUtils.firstOrNull(tracks) : matchesDeclaredTrack;
             if (selectedAudioTrack == null) {
                 MediaUtils.createWithUrl("NativeVideoPlayback")
                         .info("selectAudioTrack ignored reason=no-selected-track requestedId=%s", requestedAudioId);
                 return;
             }
-            String selectedTrackTitle = selectedAudioTrack.title;
+            String selectedTrackTitle = selectedAudioTrack.name;
             String selectedTrackLanguage = selectedAudioTrack.language;
-            String selectedTrackFormat = selectedAudioTrack.format;
+            String selectedTrackFormat = selectedAudioTrack.codec;
             String selectedTrackId = selectedAudioTrack.id;
             // requestId and audioSelectionGeneration are bumped before applying. A timeout posted
             // by an earlier selection then carries values that no longer match the engine.
@@ -1231,7 +1244,7 @@ public final class ActivityLauncher {
                 EnginePlayer player = currentManager.player;
                 if (player != null) {
                     long selectionGeneration = currentManager.audioSelectionGeneration;
-                    AudioSelectionTimeout timeout = new AudioSelectionTimeout(currentManager, player, selectionGeneration,
+                    AudioSelectionTimeoutTask timeout = new AudioSelectionTimeoutTask(currentManager, player, selectionGeneration,
                             selectedTrackId, requestId);
                     // A 15000 ms timeout is posted only for an applied selection on a live player.
                     // It carries the generation and requestId so it can tell whether a newer
@@ -1246,11 +1259,11 @@ public final class ActivityLauncher {
                 MediaUtils.createWithUrl("NativeVideoPlayback").info("selectAudioTrack no engine match selectedId=%s", selectedTrackId);
                 return;
             }
-            ActivityLauncher.currentRequest = PlaybackRequest.copy(currentRequest, tracks, selectedAudioTrack.id, null,
+            ActivityLauncher.currentRequest = PlaybackSource.copy(currentRequest, tracks, selectedAudioTrack.id, null,
                     false, null, 33548287);
             audioSelection = new AudioTrackPreference(selectedTrackId, selectedAudioTrack);
             String playerId = currentRequest.playerId;
-            JSONObject event = new JSONObject().put("id", currentRequest.mediaId).put("selectedId", selectedTrackId);
+            JSONObject event = new JSONObject().put("id", currentRequest.itemId).put("selectedId", selectedTrackId);
             JSONObject selectedAudio = new JSONObject().put("id", selectedTrackId).put("source", selectedAudioTrack.source)
                     .put("format", selectedTrackFormat == null ? JSONObject.NULL : selectedTrackFormat)
                     .put("language", selectedTrackLanguage == null ? JSONObject.NULL : selectedTrackLanguage)
@@ -1270,8 +1283,8 @@ public final class ActivityLauncher {
             if (ref != null) {
                 NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) ref.get();
                 if (activity != null) {
-                    PlaybackRequest updated = ActivityLauncher.currentRequest;
-                    activity.bindRequest(updated);
+                    PlaybackSource updated = ActivityLauncher.currentRequest;
+                    activity.bindMedia(updated);
                 }
             }
         } catch (Throwable thrown) {
@@ -1285,9 +1298,9 @@ public final class ActivityLauncher {
                 mainHandler.post(() -> selectSubtitleTrack(requestedSubtitleId));
                 return;
             }
-            PlaybackRequest currentRequest = ActivityLauncher.currentRequest;
+            PlaybackSource currentRequest = ActivityLauncher.currentRequest;
             if (currentRequest != null) {
-                PlaybackEngine currentManager = ActivityLauncher.engine;
+                NativeVideoPlayer currentManager = ActivityLauncher.engine;
                 if (currentManager != null) {
                     List subtitles = SubtitleTracks.merge(currentRequest.subtitleTracks, currentManager.getSubtitleTracks());
                     // With no tracks at all, subtitles are disabled with no remembered track.
@@ -1303,7 +1316,7 @@ public final class ActivityLauncher {
                         return;
                     }
                     // An id that matches no merged track is ignored without any event.
-                    SubtitleTrackInfo track = SubtitleTracks.findById(subtitles, requestedSubtitleId);
+                    DeclaredSubtitle track = SubtitleTracks.findById(subtitles, requestedSubtitleId);
                     if (track != null) {
                         String selectedId = track.id;
                         // Session state changes only after the engine has accepted the track; on
@@ -1316,15 +1329,15 @@ public final class ActivityLauncher {
                         trackState = TrackState.withSubtitlesEnabled(trackState, true);
                         String trackId = track.id;
                         String source = track.source;
-                        String format = track.format;
-                        PlaybackRequest updated = ActivityLauncher.currentRequest = PlaybackRequest.copy(currentRequest,
+                        String format = track.mimeType;
+                        PlaybackSource updated = ActivityLauncher.currentRequest = PlaybackSource.copy(currentRequest,
                                 null, null, subtitles, true, trackId, 33497087);
                         String playerId = currentRequest.playerId;
                         JSONObject event = new JSONObject();
-                        String mediaId = currentRequest.mediaId;
+                        String mediaId = currentRequest.itemId;
                         JSONObject selectedEvent = event.put("id", mediaId).put("selectedId", selectedId);
                         JSONObject subtitle = new JSONObject().put("id", selectedId);
-                        Object title = track.title;
+                        Object title = track.label;
                         JSONObject withTitle = subtitle.put("title", title == null ? JSONObject.NULL : title);
                         Object detail;
                         if (format != null) {
@@ -1346,7 +1359,7 @@ public final class ActivityLauncher {
                         boolean isExternal;
                         if (!source.equalsIgnoreCase("external")) {
                             String url = track.url;
-                            if (url == null || StringHelpers.isBlank(url)) {
+                            if (url == null || StringUtils.isBlank(url)) {
                                 isExternal = false;
                             } else {
                                 isExternal = true;
@@ -1359,15 +1372,15 @@ public final class ActivityLauncher {
                         // (case-insensitive) or when it has a non-blank URL.
                         JSONObject changedEvent = selectedEvent.put("selectedSubtitle",
                                 withSource.put("isExternal", isExternal).put("isDefault", false));
-                        KeyedValue selectedChanged = new KeyedValue(changedEvent, "subtitle-selected-changed");
+                        EventRecord selectedChanged = new EventRecord(changedEvent, "subtitle-selected-changed");
                         JSONObject enabledEvent = new JSONObject().put("id", mediaId).put("enabled", true);
-                        EventBridge.send(playerId, ArrayLists.listOf(new KeyedValue[]{selectedChanged,
-                                new KeyedValue(enabledEvent, "subtitle-enabled-changed")}));
+                        EventDispatcher2.dispatch(playerId, CollectionOps.listOf(new EventRecord[]{selectedChanged,
+                                new EventRecord(enabledEvent, "subtitle-enabled-changed")}));
                         Reference ref = activityRef;
                         if (ref != null) {
                             NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) ref.get();
                             if (activity != null) {
-                                activity.bindRequest(updated);
+                                activity.bindMedia(updated);
                             }
                         }
                     }
@@ -1418,7 +1431,7 @@ public final class ActivityLauncher {
         if (pendingResumeId == null) {
             String playerId = currentPlayerId;
             if (playerId != null) {
-                PlaybackEngine engine = ActivityLauncher.engine;
+                NativeVideoPlayer engine = ActivityLauncher.engine;
                 if (engine != null && engine.shouldResume()) {
                     pendingResumeId = playerId;
                     engine.pause();
@@ -1439,7 +1452,7 @@ public final class ActivityLauncher {
             // The pending resume is consumed either way, but playback restarts only if the same
             // player session is still current.
             if (pendingId.equals(currentPlayerId)) {
-                PlaybackEngine engine = ActivityLauncher.engine;
+                NativeVideoPlayer engine = ActivityLauncher.engine;
                 if (engine != null) {
                     engine.play();
                 }

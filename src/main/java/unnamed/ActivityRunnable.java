@@ -34,7 +34,7 @@ public final class ActivityRunnable implements Runnable {
     /**
      * Kind 2 (player side panel). The value and flag are passed through to the side panel scroll.
      */
-    public ActivityRunnable(NativeVideoPlayerActivity nativeVideoPlayerActivity, SidePanel sidePanel, int i, boolean z) {
+    public ActivityRunnable(NativeVideoPlayerActivity nativeVideoPlayerActivity, SidePanelKind sidePanel, int i, boolean z) {
         this.kind = 2;
         this.activity = nativeVideoPlayerActivity;
         this.payload = sidePanel;
@@ -78,10 +78,8 @@ public final class ActivityRunnable implements Runnable {
                     }
                     // The saved focus is clamped into the related list, so a focusedIndex of 7
                     // with 5 items selects index 4.
-                    actorActivity.selectRelatedItem(MediaUtils.coerceInInt(actorActivity.focusedIndex, 0, CollectionOps.lastIndex(actorResult.items)), false);
+                    actorActivity.selectRelatedItem(MediaUtils.coerceIn(actorActivity.focusedIndex, 0, CollectionOps.lastIndex(actorResult.relatedWorks)), false);
                 } else {
-                    // Read only for its effect of loading ActorActivity's static state.
-                    int zero = ActorActivity.ZERO;
                     actorActivity.focusCreditRow(false);
                 }
                 View view = actorActivity.scrollView;
@@ -166,7 +164,7 @@ public final class ActivityRunnable implements Runnable {
                                 Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                                 throw null;
                             }
-                            nativeMovieGenreActivity.focusCard(MediaUtils.coerceInInt(focused, 0, nativeMovieCardAdapter4.items.size() - 1), 0);
+                            nativeMovieGenreActivity.focusCard(MediaUtils.coerceIn(focused, 0, nativeMovieCardAdapter4.items.size() - 1), 0);
                         }
                     }
                     // On failure, the empty view and retry button appear only when the grid holds
@@ -204,7 +202,7 @@ public final class ActivityRunnable implements Runnable {
                 return;
             default:
                 NativeVideoPlayerActivity nativeVideoPlayerActivity = (NativeVideoPlayerActivity) appContext;
-                SidePanel sidePanel = (SidePanel) payload;
+                SidePanelKind sidePanel = (SidePanelKind) payload;
                 // The scroll runs only if this panel and index still hold focus in the current
                 // generation, so older posts do nothing.
                 if (nativeVideoPlayerActivity.isSidePanelFocused(sidePanel, value, nativeVideoPlayerActivity.sidePanelGeneration)) {

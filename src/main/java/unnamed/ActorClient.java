@@ -52,7 +52,7 @@ public final class ActorClient implements Closeable {
             String trimmedId = StringUtils.trim(actorId).toString();
             // A blank id returns null before any request is built.
             if (StringUtils.isBlank(trimmedId)) {
-                TaskDispatcher.fail("Actor TMDB id is required");
+                TaskDispatcher.failIllegalArgument("Actor TMDB id is required");
                 return null;
             }
             Set set = ImageUrlResolver.trustedImageHosts;
@@ -81,12 +81,12 @@ public final class ActorClient implements Closeable {
             Request request = new Request(requestBuilder);
             HttpClient httpClient = (HttpClient) this.client;
             httpClient.getClass();
-            Response response = new RealCall(httpClient, request, false).execute();
+            Response response = new HttpCall(httpClient, request, false).execute();
             String responseText;
             try {
                 // A response that is not successful throws with its status code. The response is
                 // closed on both paths before control moves on.
-                if (response.isSuccessful) {
+                if (response.successful) {
                     ResponseBody responseBody = response.body;
                     responseText = responseBody != null ? responseBody.string() : null;
                 } else {
@@ -128,7 +128,7 @@ public final class ActorClient implements Closeable {
                 castCredit = new CastCredit(creditId, name, character, ImageUrlResolver.resolveImageUrl(baseUrl, profileUrl), tmdbId);
             }
             JSONObject personJson = payload.optJSONObject("person");
-            List emptyList = EmptyList.INSTANCE;
+            List emptyList = EmptyList2.INSTANCE;
             PersonDetail personDetail;
             if (personJson == null) {
                 // With no "person" object, a placeholder is used. It has empty strings, no
@@ -143,7 +143,7 @@ public final class ActorClient implements Closeable {
                 if (aliasArray == null) {
                     aliases = emptyList;
                 } else {
-                    ItemListBuilder aliasBuilder = BuildersKt.newListBuilder();
+                    ItemListBuilder aliasBuilder = new ItemListBuilder();
                     int aliasCount = aliasArray.length();
                     for (int index = 0; index < aliasCount; index++) {
                         String rawAlias = aliasArray.optString(index);
@@ -156,7 +156,7 @@ public final class ActorClient implements Closeable {
                             aliasBuilder.add(alias);
                         }
                     }
-                    aliases = BuildersKt.build(aliasBuilder);
+                    aliases = aliasBuilder.build();
                 }
                 String knownForDepartment = personJson.optString("knownForDepartment");
                 String profileUrl = personJson.optString("profileUrl");
@@ -176,7 +176,7 @@ public final class ActorClient implements Closeable {
             if (itemsArray == null) {
                 items = emptyList;
             } else {
-                ItemListBuilder itemBuilder = BuildersKt.newListBuilder();
+                ItemListBuilder itemBuilder = new ItemListBuilder();
                 int itemCount = itemsArray.length();
                 for (int index = 0; index < itemCount; index++) {
                     JSONObject itemJson = itemsArray.optJSONObject(index);
@@ -186,7 +186,7 @@ public final class ActorClient implements Closeable {
                         itemBuilder.add(MediaItemParser.parseItem(baseUrl, itemJson));
                     }
                 }
-                items = BuildersKt.build(itemBuilder);
+                items = itemBuilder.build();
             }
             return new ActorResult(castCredit, personDetail, items);
         } catch (Throwable th) {
@@ -200,7 +200,7 @@ public final class ActorClient implements Closeable {
      * The counter rises before the lock is taken, so it also counts a call that then fails because
      * the sink is closed.
      */
-    public void ackSettings(Settings2 settings) {
+    public void ackSettings(Settings settings) {
         try {
             ((ConnectionCounter) this.client).frameCount++;
             FrameSink frameSink = (FrameSink) this.connection;
@@ -231,7 +231,7 @@ public final class ActorClient implements Closeable {
     public final void close() {
         if (this.kind != 0) {
             // Kind 1 releases HTTP resources, and kind 0 only closes the frame sink.
-            if (ObjectChecks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 // On the main thread the shutdown runs on a separate thread
                 new Thread(new IndexedRunnable(24, this), "native-movie-actor-close").start();
             } else {
@@ -260,7 +260,7 @@ public final class ActorClient implements Closeable {
         }
     }
 
-    public void goAway(ErrorCode2 errorCode, byte[] debugData) throws IOException {
+    public void goAway(ErrorCode errorCode, byte[] debugData) throws IOException {
         FrameSink frameSink = (FrameSink) this.connection;
         synchronized (frameSink) {
             if (!frameSink.closed) {
@@ -306,7 +306,7 @@ public final class ActorClient implements Closeable {
         }
     }
 
-    public void rstStream(int streamId, ErrorCode2 errorCode) throws IOException {
+    public void rstStream(int streamId, ErrorCode errorCode) throws IOException {
         ((ConnectionCounter) this.client).frameCount++;
         FrameSink frameSink = (FrameSink) this.connection;
         synchronized (frameSink) {
@@ -343,7 +343,7 @@ public final class ActorClient implements Closeable {
         }
     }
 
-    public void sendSettings(Settings2 settings) throws IOException {
+    public void sendSettings(Settings settings) throws IOException {
         FrameSink frameSink = (FrameSink) this.connection;
         synchronized (frameSink) {
             if (!frameSink.closed) {

@@ -13,8 +13,22 @@ public final class AnimationHandler {
     /** Animation time runs this much slower than real time (the developer animation scale). */
     public float timeScale = 1.0f;
     public boolean dirty;
+    /** Start times (uptime ms) of animations that wait before their first frame. */
+    public final TimeMap pendingTimes = new TimeMap();
+    /** The frame clock: its choreographer runs frameCallback on the next frame. */
+    public final ConnectionConfig frameClock = new ConnectionConfig(0);
+    /** Steps every animation one frame (ObfuscatedRunnableTask kind 1). */
+    public final ObfuscatedRunnableTask frameCallback = new ObfuscatedRunnableTask(1, this);
+    /** Told when no animations remain; nothing here waits on that. */
+    public final IdleListener frameListener = () -> { };
+
+    /** Hears that a handler has no more animations to run. */
+    public interface IdleListener {
+        void onIdle();
+    }
 
     public AnimationHandler(u8 scheduler) {
         this.scheduler = scheduler;
+        this.frameClock.choreographer = android.view.Choreographer.getInstance();
     }
 }

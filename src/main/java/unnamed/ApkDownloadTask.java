@@ -50,7 +50,7 @@ public final  class ApkDownloadTask implements Runnable {
                 HttpURLConnection connection = null;
                 try {
                     URL url = new URL(updateCandidate.apkUrl());
-                    MediaUtils.createWithUrl("AutoUpdater").info("开始下载 APK: url=" + url + ", expectedSize=" + updateCandidate.apkSize + ", expectedMd5=" + updateCandidate.apkMd5);
+                    MediaUtils.createWithUrl("AutoUpdater").info("开始下载 APK: url=" + url + ", expectedSize=" + updateCandidate.size + ", expectedMd5=" + updateCandidate.md5);
                     connection = (HttpURLConnection) url.openConnection();
                     updateDownloader.connection = connection;
                     connection.setConnectTimeout(5000);
@@ -77,10 +77,10 @@ public final  class ApkDownloadTask implements Runnable {
                             fileOutputStream.write(buffer, 0, read);
                             downloaded += read;
                             // Progress stays below 100 until the file has been verified.
-                            int percent = (int) Math.min(99L, (downloaded * 100) / updateCandidate.apkSize);
+                            int percent = (int) Math.min(99L, (downloaded * 100) / updateCandidate.size);
                             if (percent != lastPercent) {
                                 Handler mainHandler = updateDownloader.mainHandler;
-                                mainHandler.post(new ProgressNotifier(updateDownloader, insetsHider, downloaded, updateCandidate.apkSize, percent));
+                                mainHandler.post(new ProgressNotifier(updateDownloader, insetsHider, downloaded, updateCandidate.size, percent));
                                 lastPercent = percent;
                             }
                         }
@@ -89,8 +89,8 @@ public final  class ApkDownloadTask implements Runnable {
                         updateDownloader.apkFile.delete();
                     } else {
                         String md5Of = UpdateDownloader.md5Of(updateDownloader.apkFile);
-                        if (updateDownloader.apkFile.length() != updateCandidate.apkSize || !updateCandidate.apkMd5.equalsIgnoreCase(md5Of)) {
-                            MediaUtils.createWithUrl("AutoUpdater").error("APK 校验失败: actualSize=" + updateDownloader.apkFile.length() + ", expectedSize=" + updateCandidate.apkSize + ", actualMd5=" + md5Of + ", expectedMd5=" + updateCandidate.apkMd5);
+                        if (updateDownloader.apkFile.length() != updateCandidate.size || !updateCandidate.md5.equalsIgnoreCase(md5Of)) {
+                            MediaUtils.createWithUrl("AutoUpdater").error("APK 校验失败: actualSize=" + updateDownloader.apkFile.length() + ", expectedSize=" + updateCandidate.size + ", actualMd5=" + md5Of + ", expectedMd5=" + updateCandidate.md5);
                             throw new IOException("downloaded APK verification failed");
                         }
                         MediaUtils.createWithUrl("AutoUpdater").info("APK 校验通过: path=" + updateDownloader.apkFile.getAbsolutePath() + ", size=" + updateDownloader.apkFile.length() + ", md5=" + md5Of);
@@ -107,7 +107,7 @@ public final  class ApkDownloadTask implements Runnable {
                     if (connection != null) {
                         connection.disconnect();
                     }
-                    synchronized (updateDownloader.lock) {
+                    synchronized (updateDownloader.queueLock) {
                         updateDownloader.pendingDownload = null;
                     }
                 }
@@ -118,14 +118,14 @@ public final  class ApkDownloadTask implements Runnable {
                 InsetsHider insetsHider = this.activity;
                 UpdateCandidate updateCandidate = this.info;
                 if (!updateDownloader.closed) {
-                    long size = updateCandidate.apkSize;
+                    long size = updateCandidate.size;
                     NativeMovieUpdateOverlay overlay = ((NativeMovieHomeActivity) insetsHider.host).updateOverlay;
                     if (overlay != null) {
-                        overlay.showProgress(100, size, size);
+                        overlay.updateProgress(100, size, size);
                     }
                     NativeMovieHomeActivity homeActivity = (NativeMovieHomeActivity) insetsHider.host;
                     UpdateDownloader autoUpdater = homeActivity.autoUpdater;
-                    Context context = autoUpdater.context;
+                    Context context = autoUpdater.appContext;
                     File apkFile = autoUpdater.apkFile;
                     boolean launched = false;
                     if (apkFile.isFile()) {

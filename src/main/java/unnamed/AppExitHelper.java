@@ -14,7 +14,7 @@ public abstract class AppExitHelper {
 
 	public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	public static void exit(Activity activity, RxStatus releaseAction) {
+	public static void exit(Activity activity, Task releaseAction) {
 		// Only the first call proceeds. The flag is never reset, so later calls do nothing for the
 		// life of the process.
 		if (!exiting.compareAndSet(false, true)) {
@@ -28,7 +28,7 @@ public abstract class AppExitHelper {
 		} catch (Throwable throwable) {
 			releaseResult = new ResultFailure(throwable);
 		}
-		Throwable releaseError = Results.exceptionOrNull(releaseResult);
+		Throwable releaseError = ResultUtils.exceptionOrNull(releaseResult);
 		if (releaseError != null) {
 			MediaUtils.createWithUrl("AppExit").error("release activity resources failed", releaseError);
 		}
@@ -44,11 +44,11 @@ public abstract class AppExitHelper {
 			if (!activity.isFinishing()) {
 				activity.finishAndRemoveTask();
 			}
-			removeResult = UnitValue.INSTANCE;
+			removeResult = Unit2.INSTANCE;
 		} catch (Throwable throwable) {
 			removeResult = new ResultFailure(throwable);
 		}
-		Throwable removeError = Results.exceptionOrNull(removeResult);
+		Throwable removeError = ResultUtils.exceptionOrNull(removeResult);
 		if (removeError != null) {
 			// As a fallback, finish the activity's affinity, ignoring any error from it.
 			MediaUtils.createWithUrl("AppExit").error("remove app task failed", removeError);

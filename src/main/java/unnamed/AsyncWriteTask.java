@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.concurrent.ExecutorService;
-
 public final class AsyncWriteTask implements Runnable {
    public final String databasePath;
    public final long timestamp;
@@ -22,7 +20,6 @@ public final class AsyncWriteTask implements Runnable {
     */
    @Override
    public final void run() {
-      ExecutorService writeExecutor = RequestDispatcher.a;
       MovieDetailClient detailDb;
       try {
          detailDb = new MovieDetailClient(this.databasePath);
@@ -31,12 +28,12 @@ public final class AsyncWriteTask implements Runnable {
       }
 
       try {
-         detailDb.B(this.timestamp, this.flags, this.title, this.data);
+         detailDb.updateWatchState(this.timestamp, this.flags, this.title, this.data);
       } catch (Throwable e) {
          try {
-            // On a write failure, gp0.k receives the database and the error, then the task
+            // On a write failure, GlLog.closeFinally receives the database and the error, then the task
             // returns. The close below is not reached on that path.
-            gp0.k(detailDb, e);
+            GlLog.closeFinally(detailDb, e);
             throw e;
          } catch (Throwable ignored) {
             return;

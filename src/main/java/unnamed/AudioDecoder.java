@@ -12,7 +12,7 @@ public final class AudioDecoder extends SimpleDecoder implements WindowUpdateLis
     public AudioDecoder(String name, Transcoder decoder) {
         // Two input and two output buffers. The input size is set after super so it applies to the
         // buffers the base class allocates.
-        super(new LongValueHolder[2], new AudioOutputBuffer[2]);
+        super(new LongValueHolder[2], new SubtitleOutput[2]);
         this.name=name;
         setInitialInputBufferSize(1024);
         this.decoder=decoder;
@@ -21,24 +21,24 @@ public final class AudioDecoder extends SimpleDecoder implements WindowUpdateLis
     @Override
     public final DecoderException decode(InputBuffer in, OutputBufferBase out, boolean reset) {
         LongValueHolder inputBuffer = (LongValueHolder) in;
-        AudioOutputBuffer outputBuffer = (AudioOutputBuffer) out;
+        SubtitleOutput outputBuffer = (SubtitleOutput) out;
         try {
-            ByteBuffer inputData = inputBuffer.buffer;
+            ByteBuffer inputData = inputBuffer.data;
             final byte[] inputArray = inputData.array();
             // Passes bytes 0 to limit of the backing array. The buffer's position is not
             // consulted.
             final int inpLen = inputData.limit();
             // Resetting before transcoding keeps state from earlier input out of this chunk.
             if(reset)decoder.reset();
-            TimeSeriesIndex outputArray = decoder.transcode(inputArray, 0, inpLen);
+            TimeSeriesIndex outputArray = decoder.decode(inputArray, 0, inpLen);
             long ts=inputBuffer.timeUs;
             long te=inputBuffer.value;
             outputBuffer.timeUs = ts;
-            outputBuffer.timeSeries = outputArray;
+            outputBuffer.subtitle = outputArray;
             // Long.MAX_VALUE means no end time, so the span collapses to its start: ts=5000,
-            // te=MAX gives endTimeUs=5000.
+            // te=MAX gives subsampleOffsetUs=5000.
             if(te==Long.MAX_VALUE)te=ts;
-            outputBuffer.endTimeUs = te;
+            outputBuffer.subsampleOffsetUs = te;
             outputBuffer.shouldBeSkipped = false;
             return null;
         } catch (AudioDecodeException exception) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Delayed diagnostic that logs when a requested audio selection does not appear to have taken
@@ -8,12 +7,12 @@ import androidx.media3.exoplayer.ExoPlayer;
  */
 public final class AudioSelectionTimeoutTask implements Runnable {
     public final NativeVideoPlayer owner;
-    public final ExoPlayer player;
+    public final EnginePlayer player;
     public final long snapshotVersion;
     public final String requestedId;
     public final long requestId;
 
-    public AudioSelectionTimeoutTask(NativeVideoPlayer owner, ExoPlayer player, long snapshotVersion, String requestedId, long requestId) {
+    public AudioSelectionTimeoutTask(NativeVideoPlayer owner, EnginePlayer player, long snapshotVersion, String requestedId, long requestId) {
         super();
         this.owner = owner;
         this.player = player;
@@ -25,10 +24,10 @@ public final class AudioSelectionTimeoutTask implements Runnable {
     @Override
     public final void run() {
         NativeVideoPlayer owner = this.owner;
-        ExoPlayer player = this.player;
+        EnginePlayer player = this.player;
         // If the player was replaced or the session generation moved on, the task is stale and
         // does nothing.
-        if(owner.player == player && this.snapshotVersion == owner.sessionGeneration) {
+        if(owner.player == player && this.snapshotVersion == owner.audioSelectionGeneration) {
             String requestedId = this.requestedId;
             AudioTrackInfo requestedTrack;
             String requestedStableId;

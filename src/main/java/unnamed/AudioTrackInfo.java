@@ -11,7 +11,7 @@ public final class AudioTrackInfo {
     public final String label;
     public final String language;
     public final String format;
-    public final TrackFormat inputFormat;
+    public final Format inputFormat;
 
     public AudioTrackInfo(
             int groupIndex,
@@ -20,7 +20,7 @@ public final class AudioTrackInfo {
             String label,
             String language,
             String format,
-            TrackFormat inputFormat
+            Format inputFormat
     ) {
         this.groupIndex = groupIndex;
         this.trackIndex = trackIndex;
@@ -38,12 +38,12 @@ public final class AudioTrackInfo {
         AudioTrackInfo audioTrackInfo = (AudioTrackInfo) obj;
         if (this.groupIndex != audioTrackInfo.groupIndex) return false;
         if (this.trackIndex != audioTrackInfo.trackIndex) return false;
-        if (!ObjectEquality.areEqual(this.stableId, audioTrackInfo.stableId)) return false;
+        if (!Intrinsics.areEqual(this.stableId, audioTrackInfo.stableId)) return false;
         // label and inputFormat are compared with equals directly, so they must be non-null.
         // stableId, language and format may be null.
         if (!this.label.equals(audioTrackInfo.label)) return false;
-        if (!ObjectEquality.areEqual(this.language, audioTrackInfo.language)) return false;
-        if (!ObjectEquality.areEqual(this.format, audioTrackInfo.format)) return false;
+        if (!Intrinsics.areEqual(this.language, audioTrackInfo.language)) return false;
+        if (!Intrinsics.areEqual(this.format, audioTrackInfo.format)) return false;
         if (!this.inputFormat.equals(audioTrackInfo.inputFormat)) return false;
         return true;
     }

@@ -36,7 +36,7 @@ public final class AvcConfig {
      * MediaParseException, but a 3-byte length field throws IllegalStateException, which this
      * catch does not convert.
      */
-    public static AvcConfig parse(SampleBuffer sampleBuffer) throws MediaParseException {
+    public static AvcConfig parse(SampleBuffer sampleBuffer) throws ParserException {
         try {
             sampleBuffer.skipBytes(4);
             // The low two bits plus one give 1, 2 or 4; the value 3 is rejected below.
@@ -87,15 +87,15 @@ public final class AvcConfig {
             // Parsing starts at 4 to step over the start code.
             if (spsCount > 0) {
                 byte[] sps = (byte[]) arrayList.get(0);
-                SpsData spsData = CommonUtils.parseSpsNalUnit((byte[]) arrayList.get(0), 4, sps.length);
+                SpsData spsData = NalUnits.parseSpsNalUnit((byte[]) arrayList.get(0), 4, sps.length);
                 cropLeft = spsData.cropLeft;
                 cropRight = spsData.cropRight;
-                width = spsData.width + 8;
-                height = spsData.height + 8;
+                width = spsData.width;
+                height = spsData.height;
                 cropTop = spsData.cropTop;
                 cropBottom = spsData.cropBottom;
-                bitdepthLuma = spsData.bitDepthLumaMinus8;
-                bitdepthChroma = spsData.bitdepthChroma;
+                bitdepthLuma = spsData.bitDepthLumaMinus8 + 8;
+                bitdepthChroma = spsData.bitdepthChroma + 8;
                 pixelAspectRatio = spsData.pixelWidthHeightRatio;
                 int profileIdc = spsData.profileIdc;
                 int constraints = spsData.constraintsFlagsAndReservedZero2Bits;
@@ -117,7 +117,7 @@ public final class AvcConfig {
             }
             return new AvcConfig(arrayList, nalUnitLengthFieldLength, cropLeft, cropRight, width, height, cropTop, cropBottom, bitdepthLuma, bitdepthChroma, pixelAspectRatio, codecs);
         } catch (ArrayIndexOutOfBoundsException e) {
-            throw MediaParseException.malformed("Error parsing AVC config", e);
+            throw ParserException.createForMalformed("Error parsing AVC config", e);
         }
     }
 }

@@ -7,6 +7,16 @@ import android.view.View;
 
 public abstract class BaseActivity extends Activity implements KeyDispatchComponent, LifecycleProvider {
     public final LifecycleTracker lifecycleRegistry = new LifecycleTracker(this);
+    public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(() -> super.onBackPressed());
+
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackPressedDispatcher.onBackPressed();
+    }
 
     @Override
     public final boolean superDispatchKeyEvent(KeyEvent keyEvent) {

@@ -59,7 +59,7 @@ public final class BitReader {
 
     public BitReader() {
         this.mode = 1;
-        this.buffer = Util2.EMPTY_BYTE_ARRAY;
+        this.buffer = MediaUtil.EMPTY_BYTE_ARRAY;
     }
 
     /**

@@ -5,6 +5,7 @@ package unnamed;
  * LogEntry reads the same two objects from MediaUtils.tracker and MediaUtils.sink. The boolean
  * argument only tells this constructor apart.
  * Kind 15 (MovieGlideModule): the pools of an image decoder, an ArrayPool and a BitmapCache.
+ * Kind 16 (search screen): lastFocused, the keyboard panel control that last had focus.
  */
 public final class BitmapPool {
     public final int kind;
@@ -12,6 +13,7 @@ public final class BitmapPool {
     public InsetsHider sink;
     public Object arrayPool;
     public Object bitmapCache;
+    public Object lastFocused;
 
     public BitmapPool(int kind, boolean unused) {
         this.kind = kind;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Mode 0 wraps the options in an OptionsAdapter. Every other mode may re-encode the bytes to UTF-8
@@ -47,13 +48,13 @@ public final class BomAwareDecoder implements Transcoder {
                                 || (input[offset + 2] & 0xff) != 191)
                                 && (count < 4 || (input[offset] & 0xff) != 0 || (input[offset + 1] & 0xff) != 0
                                 || (input[offset + 2] & 0xff) != 254 || (input[offset + 3] & 0xff) != 255)) {
-                            Charset utf8 = Charsets.utf8;
+                            Charset utf8 = StandardCharsets.UTF_8;
                             // Valid UTF-8 is kept as it is. If the bytes fail as both UTF-8 and
                             // GB18030, the original bytes are passed on.
-                            if (StrictDecoding.decodeOrNull(input, offset, count, utf8) == null) {
+                            if (CoreHelpers.decodeStrict(input, offset, count, utf8) == null) {
                                 Charset charset = Charset.forName("GB18030");
                                 charset.getClass();
-                                String text = StrictDecoding.decodeOrNull(input, offset, count, charset);
+                                String text = CoreHelpers.decodeStrict(input, offset, count, charset);
                                 if (text != null) {
                                     converted = text.getBytes(utf8);
                                     converted.getClass();
@@ -70,7 +71,7 @@ public final class BomAwareDecoder implements Transcoder {
                         delegate.decodeInto(converted, 0, converted.length, callback, options);
                     }
                 } else {
-                    Requirements.fail("Failed requirement.");
+                    ArgumentChecks.fail("Failed requirement.");
                 }
                 return;
         }

@@ -23,7 +23,7 @@ public final class BounceArrowView extends FrameLayout {
 
     public BounceArrowView(NativeMovieDetailActivity activity, CastSource conf) {
         super(activity);
-        bounceDistance = conf.dpToPx(4);
+        bounceDistance = conf.dp(4);
         animationEnabled = true;
         // Clipping is off so the translated arrow can move past the frame's bounds without being
         // cut.

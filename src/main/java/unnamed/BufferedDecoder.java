@@ -25,11 +25,11 @@ public abstract class BufferedDecoder implements WindowUpdateListener {
 
     public abstract void decodeInputBuffer(QueuedInputBuffer inputBuffer);
 
-    public abstract DecodedSubtitle createOutputBuffer();
+    public abstract TimeSeriesIndex createOutputBuffer();
 
     @Override
     public final Object dequeueInputBuffer() {
-        CoreHelpers.checkState(this.currentBuffer == null);
+        CoreHelpers.checkStateTrue(this.currentBuffer == null);
         if (this.freeInputBuffers.isEmpty()) {
             return null;
         }
@@ -43,11 +43,11 @@ public abstract class BufferedDecoder implements WindowUpdateListener {
         this.nextSequenceNumber = 0L;
         this.referenceTimeUs = 0L;
         while (!this.pendingBuffers.isEmpty()) {
-            DecoderInput inputBuffer = (QueuedInputBuffer) this.pendingBuffers.poll();
+            InputBuffer inputBuffer = (QueuedInputBuffer) this.pendingBuffers.poll();
             inputBuffer.clear();
             this.freeInputBuffers.add(inputBuffer);
         }
-        DecoderInput current = this.currentBuffer;
+        InputBuffer current = this.currentBuffer;
         if (current != null) {
             current.clear();
             this.freeInputBuffers.add(current);
@@ -71,7 +71,7 @@ public abstract class BufferedDecoder implements WindowUpdateListener {
 
     @Override
     public final void releaseOutputBuffer(Object obj) {
-        SubtitleInput input = (SubtitleInput) obj;
+        LongValueHolder input = (LongValueHolder) obj;
         CoreHelpers.checkArgument(input == this.currentBuffer);
         QueuedInputBuffer inputBuffer = (QueuedInputBuffer) input;
         long startTimeUs = this.outputStartTimeUs;
@@ -94,7 +94,7 @@ public abstract class BufferedDecoder implements WindowUpdateListener {
             return null;
         }
         while (!this.pendingBuffers.isEmpty()) {
-            DecoderInput nextInput = (QueuedInputBuffer) this.pendingBuffers.peek();
+            InputBuffer nextInput = (QueuedInputBuffer) this.pendingBuffers.peek();
             if (nextInput.timeUs > this.referenceTimeUs) {
                 return null;
             }
@@ -108,7 +108,7 @@ public abstract class BufferedDecoder implements WindowUpdateListener {
             }
             decodeInputBuffer(inputBuffer);
             if (isOutputReady()) {
-                DecodedSubtitle subtitle = createOutputBuffer();
+                TimeSeriesIndex subtitle = createOutputBuffer();
                 SubtitleOutput output2 = (SubtitleOutput) this.availableOutputBuffers.pollFirst();
                 long timeUs = inputBuffer.timeUs;
                 output2.timeUs = timeUs;

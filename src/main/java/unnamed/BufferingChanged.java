@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Event carrying the new buffering flag. Equality and hash depend only on that flag.
  */
-public final class BufferingChanged implements PlayerStateEvent {
+public final class BufferingChanged implements PlayerEvent, EngineEvent {
   public final boolean buffering;
 
   public BufferingChanged(boolean buffering) {

@@ -62,48 +62,48 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
         this.kind = kind;
     }
 
-    public static void checkCancelled(NoArgFunction cancelled) throws ScanException {
+    public static void checkCancelled(CancelSignal cancelled) throws ErrorCodeIOException {
         // Cancellation is checked before interruption. isInterrupted leaves the thread's flag set.
         if ((Boolean) cancelled.invoke()) {
-            throw new ScanException(ScanStopReason.canceled);
+            throw new ErrorCodeIOException(ScanOutcome.canceled);
         }
         if (Thread.currentThread().isInterrupted()) {
-            throw new ScanException(ScanStopReason.interrupted);
+            throw new ErrorCodeIOException(ScanOutcome.interrupted);
         }
     }
 
     /** Maps a failure to the stop reason found along its cause chain. */
-    public static ScanStopReason classifyFailure(IOException e, boolean cancelled) {
+    public static ScanOutcome classifyFailure(IOException e, boolean cancelled) {
         Throwable current = e;
         boolean interrupted = Thread.currentThread().isInterrupted();
         // Cancellation takes precedence over interruption, and both take precedence over anything
         // in the cause chain.
         if (cancelled) {
-            return ScanStopReason.canceled;
+            return ScanOutcome.canceled;
         }
         if (interrupted) {
-            return ScanStopReason.interrupted;
+            return ScanOutcome.interrupted;
         }
         // Identity set so a cause chain that loops back on itself still ends.
         Set seen = Collections.newSetFromMap(new IdentityHashMap<>());
-        ScanStopReason found = null;
+        ScanOutcome found = null;
         while (current != null && seen.add(current)) {
             // SocketTimeoutException is itself an InterruptedIOException, so it must be tested
             // first or it would be reported as an interruption.
             if (current instanceof SocketTimeoutException) {
-                return ScanStopReason.io_error;
+                return ScanOutcome.io_error;
             }
-            // A later, deeper ScanException overwrites an earlier one, so the innermost reason
+            // A later, deeper ErrorCodeIOException overwrites an earlier one, so the innermost reason
             // wins. A plain InterruptedIOException counts only if no reason has been found yet.
-            if (current instanceof ScanException) {
-                found = ((ScanException) current).reason;
+            if (current instanceof ErrorCodeIOException) {
+                found = ((ErrorCodeIOException) current).errorCode;
             } else if (current instanceof InterruptedIOException && found == null) {
-                found = ScanStopReason.interrupted;
+                found = ScanOutcome.interrupted;
             }
             current = current.getCause();
         }
         if (found == null) {
-            return ScanStopReason.io_error;
+            return ScanOutcome.io_error;
         }
         return found;
     }
@@ -112,11 +112,11 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
      * Reads the input forward looking for the 4-byte marker 1F 43 B6 75 and validates each
      * candidate found after the start position.
      */
-    public static ScanResult scan(SeekableInput input, CancelFlag cancelFlag, ProgressListener onProgress,
-            ResultListener onResult) throws IOException {
+    public static ScanResult scan(PositionInput input, CancelSignal cancelFlag, kl0 onProgress,
+            ResultCallback onResult) throws IOException {
         ClockFunction clock = ClockFunction.DEFAULT;
         long position = input.getPosition();
-        long length = input.getLength();
+        long length = input.length();
         // Sized to hold a kept tail of under 65536 bytes plus one 65536-byte read; 131075 leaves a
         // few bytes to spare.
         byte[] buffer = new byte[131075];
@@ -126,11 +126,11 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
         LinkedHashMap rejections = new LinkedHashMap<>();
         ArrayList samples = new ArrayList<>();
         byte[] head = new byte[32];
-        IntRef headSize = new IntRef();
+        IntHolder headSize = new IntHolder();
         long lastReport = ((Number) clock.invoke()).longValue();
         long bufferStart = position;
         Long pendingCandidate = null;
-        ScanStopReason stopReason = null;
+        ScanOutcome stopReason = null;
         int filled = 0;
         try {
             while (true) {
@@ -165,7 +165,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
                         if (check.match != null) {
                             checkCancelled(cancelFlag);
                             ScanResult result = buildResult(bytesRead, zeroBytes, candidates, rejections, position, head,
-                                    headSize, samples, ScanStopReason.recovered, offset);
+                                    headSize, samples, ScanOutcome.recovered, offset);
                             onResult.invoke(result);
                             return result;
                         }
@@ -212,7 +212,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
                     }
                 }
                 if (index > 0) {
-                    ArrayUtils.copyInto(buffer, buffer, 0, index, filled);
+                    ArrayUtil.copyInto(buffer, buffer, 0, index, filled);
                     bufferStart += (long) index;
                     filled -= index;
                 }
@@ -231,7 +231,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
                 // stop reason set, so a paused candidate still gets judged before the result at
                 // the stop-reason check.
                 if (remaining == 0L) {
-                    stopReason = ScanStopReason.input_boundary;
+                    stopReason = ScanOutcome.input_boundary;
                     continue;
                 }
                 long space = 131075 - filled;
@@ -240,22 +240,22 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
                 // reading.
                 if (toRead <= 0) {
                     ScanResult result = buildResult(bytesRead, zeroBytes, candidates, rejections, position, head,
-                            headSize, samples, ScanStopReason.no_progress, null);
+                            headSize, samples, ScanOutcome.no_progress, null);
                     onResult.invoke(result);
                     return result;
                 }
                 checkCancelled(cancelFlag);
                 int read = input.read(buffer, filled, toRead);
                 if (read == -1) {
-                    stopReason = ScanStopReason.end_of_input;
+                    stopReason = ScanOutcome.end_of_input;
                 } else if (read == 0) {
-                    stopReason = ScanStopReason.no_progress;
+                    stopReason = ScanOutcome.no_progress;
                 } else {
                     // Keeps a copy of the first 32 bytes read from the start position for the
                     // result.
                     int headCopy = Math.min(read, 32 - headSize.value);
                     if (headCopy > 0) {
-                        ArrayUtils.copyInto(buffer, head, headSize.value, filled, filled + headCopy);
+                        ArrayUtil.copyInto(buffer, head, headSize.value, filled, filled + headCopy);
                         headSize.value += headCopy;
                     }
                     bytesRead.value += (long) read;
@@ -299,8 +299,8 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
     }
 
     public static final ScanResult buildResult(LongRef bytesRead, LongRef zeroBytes, LongRef candidates,
-            LinkedHashMap rejections, long position, byte[] head, IntRef headSize, ArrayList samples,
-            ScanStopReason stopReason, Long candidateOffset) {
+            LinkedHashMap rejections, long position, byte[] head, IntHolder headSize, ArrayList samples,
+            ScanOutcome stopReason, Long candidateOffset) {
         long total = bytesRead.value;
         long zeros = zeroBytes.value;
         long candidateCount = candidates.value;
@@ -316,7 +316,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
                 rejectionCounts = Collections.singletonMap(entry.getKey(), entry.getValue());
             }
         } else {
-            rejectionCounts = SharedEmptyMap.INSTANCE;
+            rejectionCounts = Collections.emptyMap();
         }
         // End offset is the start position plus all bytes read. For example, 1000 + 65536 gives
         // 66536.
@@ -326,7 +326,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
         // producing a result.
         if (headCount >= 0) {
             // the first headCount bytes of head as a list
-            Iterable headBytes = SharedEmptyList.INSTANCE;
+            Iterable headBytes = EmptyList2.INSTANCE;
             if (headCount != 0) {
                 if (headCount >= head.length) {
                     if (head.length != 0) {
@@ -337,7 +337,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
                                 all.add(Byte.valueOf(head[i]));
                             }
                         } else {
-                            headBytes = SingletonLists.of(head[0]);
+                            headBytes = Collections.singletonList(head[0]);
                         }
                     }
                 } else if (headCount != 1) {
@@ -352,7 +352,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
                         }
                     }
                 } else {
-                    headBytes = SingletonLists.of(head[0]);
+                    headBytes = Collections.singletonList(head[0]);
                 }
             }
             String headText = CollectionUtils.joinToString(headBytes, "", new LambdaDispatcher(21), 30);
@@ -360,7 +360,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
             return new ScanResult(candidateOffset, total, zeros, candidateCount, rejectionCounts, stopReason, end,
                     headText, sampleList);
         }
-        TaskDispatcher.failIllegalArgument(CommonUtils.wrapNumber(headCount, "Requested element count ", " is less than zero."));
+        TaskDispatcher.failIllegalArgument("Requested element count " + headCount + " is less than zero.");
         return null;
     }
 
@@ -401,7 +401,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
     }
 
     @Override
-    public long convert(long value) {
+    public long scale(long value) {
         return value;
     }
 
@@ -422,12 +422,12 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
     }
 
     @Override
-    public ParsedMessage parse(byte[] bytes, int offset, int length) {
-        return CommonUtils.parseWith(this, bytes, 0, length);
+    public TimeSeriesIndex decode(byte[] bytes, int offset, int length) {
+        return TextDecoders.decodeAll(this, bytes, 0, length);
     }
 
     @Override
-    public void process(byte[] bytes, int offset, int length, OutputTarget target, OutputCallback callback) {
+    public void decodeInto(byte[] bytes, int offset, int length, DecodeCallback target, DecodeOptions callback) {
     }
 
     @Override
@@ -478,10 +478,10 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
             case 27:
                 {
                     Void ignored = (Void) value;
-                    return sink.currentSize();
+                    return sink.size;
                 }
             default:
-                sink.writeBytes((byte[]) value, offset, length);
+                sink.write((byte[]) value, offset, offset + length);
                 // Returns the offset just past the bytes written.
                 return offset + length;
         }

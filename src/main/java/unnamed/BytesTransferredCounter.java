@@ -31,7 +31,7 @@ public final class BytesTransferredCounter implements TransferListener {
         // concurrent callbacks from losing updates.
         if (isNetwork && bytesTransferred > 0) {
             // 累加总下载字节数
-            ((AtomicLong) stats.totalBytes).addAndGet(bytesTransferred);
+            stats.pendingBytes.addAndGet(bytesTransferred);
         }
     }
 

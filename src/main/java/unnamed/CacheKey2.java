@@ -3,8 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 public final class CacheKey2 {
-  public final TrackFormat first;
-  public final TrackFormat second;
+  public final Format first;
+  public final Format second;
   public final int width;
   public final int height;
   public final String name;
@@ -13,7 +13,7 @@ public final class CacheKey2 {
    * The name must be non-empty and both formats non-null; getClass() throws NullPointerException
    * on null.
    */
-  public CacheKey2(String name, TrackFormat textFormat, TrackFormat bitmapFormat, int width, int height) {
+  public CacheKey2(String name, Format textFormat, Format bitmapFormat, int width, int height) {
     CoreHelpers.checkStateBoolean(width == 0 || height == 0);
     if (TextUtils.isEmpty(name)) {
       Preconditions.throwEmptyArgument();

@@ -5,8 +5,8 @@ import android.net.Uri;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-public final class CachingExtractorOutput implements ExtractorSink {
-   public final ExtractorSink upstream;
+public final class CachingExtractorOutput implements ExtractorOutput {
+   public final ExtractorOutput upstream;
    public final boolean cacheEnabled;
    public final boolean cacheLookupOnly;
    public final Uri uri;
@@ -18,7 +18,7 @@ public final class CachingExtractorOutput implements ExtractorSink {
    public final CancelSignal state;
    public final SearchNavigation embeddedIds;
 
-   public CachingExtractorOutput(ExtractorSink upstream, boolean cacheEnabled, boolean cacheLookupOnly, Uri uri, CacheSource cacheReader, CacheSource cacheWriter, Transform typeHint, MovieActivityCallback adapter, boolean embeddedCuesEnabled, CancelSignal state) {
+   public CachingExtractorOutput(ExtractorOutput upstream, boolean cacheEnabled, boolean cacheLookupOnly, Uri uri, CacheSource cacheReader, CacheSource cacheWriter, Transform typeHint, MovieActivityCallback adapter, boolean embeddedCuesEnabled, CancelSignal state) {
       super();
       this.upstream = upstream;
       this.cacheEnabled = cacheEnabled;
@@ -34,13 +34,13 @@ public final class CachingExtractorOutput implements ExtractorSink {
    }
 
    @Override
-   public void release() {
-      this.upstream.release();
+   public void endTracks() {
+      this.upstream.endTracks();
    }
 
    @Override
-   public TrackSink createTrack(int id, int type) {
-      TrackSink upstreamTrack = this.upstream.createTrack(id, type);
+   public TrackOutput track(int id, int type) {
+      TrackOutput upstreamTrack = this.upstream.track(id, type);
       String label;
       if(this.embeddedCuesEnabled) {
          // Labels follow first-seen order per id: ids 7 then 3 get "embedded:0" and "embedded:1",
@@ -49,7 +49,6 @@ public final class CachingExtractorOutput implements ExtractorSink {
          LinkedHashMap ids = this.embeddedIds.map;
          Object existing = ids.get(key);
          if(existing == null) {
-            Pattern2 marker = Defaults.marker;
             int size = ids.size();
 
             if (size < 0) {
@@ -73,7 +72,7 @@ public final class CachingExtractorOutput implements ExtractorSink {
          transform = null;
       }
 
-      TrackSink result;
+      TrackOutput result;
       if(label == null && transform == null) {
          result = upstreamTrack;
       } else {
@@ -84,10 +83,10 @@ public final class CachingExtractorOutput implements ExtractorSink {
    }
 
    @Override
-   public void consumeChunk(PlaybackClock chunk) {
+   public void seekMap(PlaybackClock chunk) {
       // entryLength is -1 when there is no entry. Both cache paths need a positive length and a
       // uri other than Uri.EMPTY.
-      final PositionInput entry = this.state.holder.entry;
+      final PositionInput entry = this.state.holder.activeInput;
       long pos = chunk.position();
       long entryLength;
       if (entry != null) {
@@ -109,6 +108,6 @@ public final class CachingExtractorOutput implements ExtractorSink {
          }
       }
 
-      this.upstream.consumeChunk(chunk);
+      this.upstream.seekMap(chunk);
    }
 }

@@ -11,8 +11,8 @@ public final class CapabilitySnapshot {
     public final Boolean adaptive;
     public final Boolean secure;
     public final Boolean tunneled;
-    public final VideoCapabilities video;
-    public final AudioCapabilities audio;
+    public final VideoCapabilityInfo video;
+    public final AudioCapabilityInfo audio;
     public final String error;
 
     /**
@@ -20,8 +20,8 @@ public final class CapabilitySnapshot {
      * profileLevels, bits 2 to 0x80 give null for the later fields in order. For example, mask
      * 0x82 nulls maxInstances and error whatever was passed.
      */
-    public CapabilitySnapshot(List profileLevels, Integer maxInstances, Boolean adaptive, Boolean secure, Boolean tunneled, VideoCapabilities video, AudioCapabilities audio, String error, int mask) {
-        this.profileLevels = (mask & 1) != 0 ? EmptyList.INSTANCE : profileLevels;
+    public CapabilitySnapshot(List profileLevels, Integer maxInstances, Boolean adaptive, Boolean secure, Boolean tunneled, VideoCapabilityInfo video, AudioCapabilityInfo audio, String error, int mask) {
+        this.profileLevels = (mask & 1) != 0 ? EmptyList2.INSTANCE : profileLevels;
         this.maxInstances = (mask & 2) != 0 ? null : maxInstances;
         this.adaptive = (mask & 4) != 0 ? null : adaptive;
         this.secure = (mask & 8) != 0 ? null : secure;

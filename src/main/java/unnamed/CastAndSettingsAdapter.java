@@ -97,9 +97,9 @@ public final class CastAndSettingsAdapter extends RecyclerAdapter {
             castView.bind(profileChar, castName, pictureUrlStr, pictureUrl);
             // A credit is clickable only with a non-blank personId. The listeners below are still
             // attached to every cast view.
-            boolean canClickCredit = true ^ StringUtils.isBlank(castCredit.personId);
+            boolean canClickCredit = true ^ StringUtils.isBlank(castCredit.tmdbId);
             castView.setClickable(canClickCredit);
-            castView.setOnClickListener(new ViewClickHandler2(castViewHolder, 1, this));
+            castView.setOnClickListener(new ClickListener(castViewHolder, 1, this));
             castView.setOnKeyListener(new CastKeyListener(1, castViewHolder));
             castView.setOnFocusChangeListener(new FocusListener2(castViewHolder, 1, this));
         } else {

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 import java.util.Random;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public final class CastWebSocketClient {
@@ -36,7 +35,7 @@ public final class CastWebSocketClient {
         builder.pingInterval(10L);
         // A connect timeout of zero is passed as-is to the client.
         builder.connectTimeout(0L, TimeUnit.MILLISECONDS);
-        Buffers.applyUrl(builder, url);
+        Buffers.configure(builder, url);
         this.client = new HttpClient(builder);
     }
 
@@ -67,24 +66,23 @@ public final class CastWebSocketClient {
                 baseUrl.getClass();
                 UrlBuilder buildr = new UrlBuilder(1);
                 buildr.parse(null, baseUrl);
-                UrlBuilder urlBuilder = buildr.copy().build();
+                UrlBuilder urlBuilder = buildr.build().newBuilder();
                 urlBuilder.addPath("api/cast/receiver/ws");
-                String wsUrl = urlBuilder.copy().url;
+                String wsUrl = urlBuilder.build().url;
                 boolean isHttps = StringMatchUtil.startsWithOptionalCase(wsUrl, "https://", false);
-                SessionCookieManager cookieManager = SessionCookieManager.INSTANCE;
                 if (isHttps) {
                     wsUrl = "wss".concat(StringUtils.removePrefix(wsUrl, "https"));
                 } else if (StringMatchUtil.startsWithOptionalCase(wsUrl, "http://", false)) {
                     wsUrl = "ws".concat(StringUtils.removePrefix(wsUrl, "http"));
                 }
-                String cookie = SessionCookieManager.findProxyAddress(baseUrl);
+                String cookie = HportalBoxManager.findProxyAddress(baseUrl);
                 RequestBuilder builder = new RequestBuilder(5);
                 builder.url(wsUrl);
                 // The Cookie header is sent only when a non-blank value was found.
                 if (!StringUtils.isNullOrBlank(cookie)) {
                     builder.addHeader("Cookie", cookie);
                 }
-                ValueHolder request = new ValueHolder(builder);
+                Request request = new Request(builder);
                 // The new generation is given to this socket's listener, so events from older
                 // sockets carry an older number.
                 long newGeneration = this.generation + 1;
@@ -92,28 +90,26 @@ public final class CastWebSocketClient {
                 Registry socketListener = new Registry(this, newGeneration, 5);
                 HttpClient httpClient = this.client;
                 httpClient.getClass();
-                socket = new WebSocketSession(httpClient.taskRunner, request, socketListener, new Random(), 0L, httpClient.pingIntervalMillis, httpClient.minDeflateSize);
-                if (((Headers) request.third).get("Sec-WebSocket-Extensions") != null) {
+                socket = new WebSocketSession(request, socketListener, new Random(), httpClient.pingIntervalMillis);
+                if (request.header("Sec-WebSocket-Extensions") != null) {
                     ProtocolException exception = new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'");
                     WebSocketSession.fail(socket, exception, null, 6);
                 } else {
                     HttpClientBuilder builder2 = httpClient.newBuilder();
-                    TimeZone timeZone = HttpUtil.timeZone;
-                    builder2.cookieJar = new NoCookieJar();
                     ArrayList arrayList = new ArrayList(WebSocketSession.protocols);
                     // The protocol list must contain h2_prior_knowledge or http/1.1.
                     // h2_prior_knowledge may not appear with anything else, and the list may hold
                     // neither http/1.0 nor null.
-                    if (arrayList.contains(Protocol.H2_PRIOR_KNOWLEDGE) || arrayList.contains(Protocol.HTTP_1_1)) {
-                        if (!arrayList.contains(Protocol.H2_PRIOR_KNOWLEDGE) || arrayList.size() <= 1) {
-                            if (arrayList.contains(Protocol.HTTP_1_0)) {
-                                ProtocolValidator.fail(arrayList, "protocols must not contain http/1.0: ");
+                    if (arrayList.contains(HttpVersion.H2_PRIOR_KNOWLEDGE) || arrayList.contains(HttpVersion.HTTP_1_1)) {
+                        if (!arrayList.contains(HttpVersion.H2_PRIOR_KNOWLEDGE) || arrayList.size() <= 1) {
+                            if (arrayList.contains(HttpVersion.HTTP_1_0)) {
+                                TaskDispatcher.failIllegalArgument("protocols must not contain http/1.0: " + arrayList);
                                 return;
                             } else if (arrayList.contains(null)) {
                                 TaskDispatcher.failIllegalArgument("protocols must not contain null");
                                 return;
                             } else {
-                                arrayList.remove(Protocol.SPDY_3);
+                                arrayList.remove(HttpVersion.SPDY_3);
                                 // A changed protocol list clears the SSL socket factory on the
                                 // copied builder.
                                 if (!arrayList.equals(builder2.protocols)) {
@@ -129,17 +125,17 @@ public final class CastWebSocketClient {
                                 builder3.addHeader("Sec-WebSocket-Key", socket.key);
                                 builder3.addHeader("Sec-WebSocket-Version", "13");
                                 builder3.addHeader("Sec-WebSocket-Extensions", "permessage-deflate");
-                                ValueHolder webSocketRequest = new ValueHolder(builder3);
-                                ClientCall realCall = new ClientCall(upgradeClient, webSocketRequest, true);
+                                Request webSocketRequest = new Request(builder3);
+                                HttpCall realCall = new HttpCall(upgradeClient, webSocketRequest, true);
                                 socket.call = realCall;
                                 realCall.enqueue(new SessionCallback(socket, 22, webSocketRequest));
                             }
                         } else {
-                            ProtocolValidator.fail(arrayList, "protocols containing h2_prior_knowledge cannot use other protocols: ");
+                            TaskDispatcher.failIllegalArgument("protocols containing h2_prior_knowledge cannot use other protocols: " + arrayList);
                             return;
                         }
                     } else {
-                        ProtocolValidator.fail(arrayList, "protocols must contain h2_prior_knowledge or http/1.1: ");
+                        TaskDispatcher.failIllegalArgument("protocols must contain h2_prior_knowledge or http/1.1: " + arrayList);
                         return;
                     }
                 }

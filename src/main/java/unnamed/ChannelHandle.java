@@ -27,11 +27,6 @@ public final class ChannelHandle extends RpcChannel {
     }
 
     @Override
-    public String authority() {
-        return host + ":" + port;
-    }
-
-    @Override
     public RpcChannel shutdown() {
         transport.shutdown();
         return this;

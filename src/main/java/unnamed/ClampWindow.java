@@ -20,8 +20,8 @@ public final class ClampWindow {
     }
 
     public ClampWindow(long toleranceBelow, long toleranceAbove) {
-        DefaultPreviewRenderer.checkStateBoolean(toleranceBelow >= 0);
-        DefaultPreviewRenderer.checkStateBoolean(toleranceAbove >= 0);
+        CoreHelpers.checkStateBoolean(toleranceBelow >= 0);
+        CoreHelpers.checkStateBoolean(toleranceAbove >= 0);
         this.toleranceBelow = toleranceBelow;
         this.toleranceAbove = toleranceAbove;
     }
@@ -37,7 +37,7 @@ public final class ClampWindow {
         if (below == 0 && above == 0) {
             return position;
         }
-        String info = Util2.INFO;
+        String info = MediaUtil.DEVICE_INFO;
         // Saturating subtraction and addition
         long min = position - below;
         // Overflow clamps to the long range. For example, position Long.MIN_VALUE + 5 with below

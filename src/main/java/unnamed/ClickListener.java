@@ -23,6 +23,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.RejectedExecutionException;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Shared click handler for many views. `kind` picks the branch, and `target` and `payload` are
  * cast to that branch's types. A kind paired with the wrong objects throws ClassCastException, but
@@ -53,13 +57,13 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ViewHolderBase viewHolderBase = (CastAndSettingsViewHolder) this.target;
+                ViewHolderBase viewHolderBase = (CastViewHolder) this.target;
                 CastAndSettingsAdapter castAndSettingsAdapter = (CastAndSettingsAdapter) this.payload;
                 // A position of -1 means the holder has no position, so the click is dropped. A
                 // position that getOrNull turns into null is dropped too.
                 int position = viewHolderBase.getItemPosition();
                 if (position != -1) {
-                    CastAndSettingsItem item = (CastAndSettingsItem) CollectionUtils.getOrNull(position, (List) castAndSettingsAdapter.secondary);
+                    CastCredit item = (CastCredit) CollectionUtils.getOrNull(position, (List) castAndSettingsAdapter.secondary);
                     if (item != null) {
                         ((DispatchingCallback) castAndSettingsAdapter.playerView).invoke(item);
                     }
@@ -71,23 +75,23 @@ public final class ClickListener implements View.OnClickListener {
                 Task task = (Task) this.payload;
                 // While the button is in its reveal-prompt state, the click is swallowed and the
                 // task does not run.
-                if (!button.isRevealPrompt) {
+                if (!button.busy) {
                     task.invoke();
                 }
                 return;
             }
             case 3: {
                 NativeMovieEpisodeSelectionOverlay overlay = (NativeMovieEpisodeSelectionOverlay) this.target;
-                EpisodeOption option = (EpisodeOption) this.payload;
-                overlay.listener.invoke(option.value);
+                NumberedEpisode option = (NumberedEpisode) this.payload;
+                overlay.listener.invoke(option.info);
                 return;
             }
             case 4: {
-                ViewHolderBase viewHolderBase = (NativeMovieCardViewHolder) this.target;
+                ViewHolderBase viewHolderBase = (CardViewHolder) this.target;
                 NativeMovieCardAdapter nativeMovieCardAdapter = (NativeMovieCardAdapter) this.payload;
                 int position = viewHolderBase.getItemPosition();
                 if (position != -1) {
-                    MovieCard card = (MovieCard) CollectionUtils.getOrNull(position, nativeMovieCardAdapter.items);
+                    NativeMovieItem card = (NativeMovieItem) CollectionUtils.getOrNull(position, nativeMovieCardAdapter.items);
                     if (card != null) {
                         nativeMovieCardAdapter.onKey.invoke(card);
                     }
@@ -96,21 +100,19 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 5: {
                 NativeMovieHeader header = (NativeMovieHeader) this.target;
-                HeaderNavItem item = (HeaderNavItem) this.payload;
+                HomeSection item = (HomeSection) this.payload;
                 header.onSearchClick.invoke(item);
                 return;
             }
             case 6: {
                 NativeMovieSearchActivity activity = (NativeMovieSearchActivity) this.target;
                 String keyword = (String) this.payload;
-                int flags = NativeMovieSearchActivity.DEFAULT_FLAGS;
                 activity.appendKeyword(keyword);
                 return;
             }
             case 7: {
                 NativeMovieSearchActivity activity = (NativeMovieSearchActivity) this.target;
-                SearchTab tab = (SearchTab) this.payload;
-                int flags = NativeMovieSearchActivity.DEFAULT_FLAGS;
+                SearchType tab = (SearchType) this.payload;
                 activity.selectTab(tab);
                 // The tab is selected before focus is moved to it.
                 NativeMovieSearchActivity.focusTabDefault(activity, tab, 2);
@@ -134,26 +136,23 @@ public final class ClickListener implements View.OnClickListener {
             case 10: {
                 Transform transform = (Transform) this.target;
                 SectionItem sectionItem = (SectionItem) this.payload;
-                int flags = NativeMovieSectionView.DEFAULT_FLAGS;
-                transform.invoke(sectionItem.movie);
+                transform.invoke(sectionItem.section);
                 return;
             }
             case 11: {
                 NativeMovieSettingsOverlay overlay = (NativeMovieSettingsOverlay) this.target;
                 TextView textView = (TextView) this.payload;
-                Set entries = NativeMovieSettingsOverlay.ENTRIES;
-                // The view is disabled before SettingsButtonAction is handed off. Further clicks
+                // The view is disabled before ActionHandler.logout is launched. Further clicks
                 // on it do nothing until something enables it again.
                 if (textView.isEnabled()) {
                     textView.setEnabled(false);
-                    f42.y(overlay.scope, null, new SettingsButtonAction(overlay, textView, null), 3);
+                    BuildersKt.launch(overlay.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ActionHandler().logout(overlay, textView, continuation));
                 }
                 return;
             }
             case 12: {
                 NativeMovieSettingsOverlay overlay = (NativeMovieSettingsOverlay) this.target;
                 EditText editText = (EditText) this.payload;
-                Set entries = NativeMovieSettingsOverlay.ENTRIES;
                 // A null Editable gives an empty query string, never null.
                 Editable text = editText.getText();
                 if (text != null) {
@@ -162,47 +161,47 @@ public final class ClickListener implements View.OnClickListener {
                 if (str == null) {
                     str = "";
                 }
-                FrameLayout frameLayout = overlay.versionRow;
+                FrameLayout frameLayout = overlay.editorOverlay;
                 // No check starts without both the version row and the status view. None starts
                 // while a check is locked or already running.
                 if (frameLayout == null) {
                     return;
                 }
-                TextView textView = overlay.versionStatusView;
-                if (textView == null || overlay.versionCheckLocked || overlay.versionCheckRunning) {
+                TextView textView = overlay.editorFallback;
+                if (textView == null || overlay.released || overlay.editorDirty) {
                     return;
                 }
                 // This is set before any request is made, so a second click stops at the guard
                 // above.
-                overlay.versionCheckRunning = true;
-                overlay.versionResultShown = false;
-                View view2 = overlay.versionHintView;
+                overlay.editorDirty = true;
+                overlay.editorErrorShown = false;
+                View view2 = overlay.editorError;
                 if (view2 != null) {
                     view2.setVisibility(4);
                 }
-                View view3 = overlay.versionInput;
+                View view3 = overlay.editor;
                 if (view3 != null) {
-                    view3.setBackground(overlay.fieldBackground(view3.hasFocus(), false));
+                    view3.setBackground(overlay.editorBackground(view3.hasFocus(), false));
                 }
-                textView.setText(overlay.text(R.string.native_movie_settings_stable_version_checking));
+                textView.setText(overlay.getString(R.string.native_movie_settings_stable_version_checking));
                 textView.setEnabled(false);
                 textView.setAlpha(0.7f);
                 frameLayout.requestFocus();
                 // Each check takes a new token, which goes to the callback along with the row and
                 // status view.
-                int token = ++overlay.versionCheckToken;
-                StableVersionClient client = overlay.versionClient;
+                int token = ++overlay.generation;
+                UpdateDownloader client = overlay.updater;
                 VersionCheckCallback callback = new VersionCheckCallback(overlay, frameLayout, token, textView);
                 // A closed client makes no request; the callback is posted to the main handler
                 // instead.
                 if (client.closed) {
-                    client.mainHandler.post(new KindRunnable(6, callback));
+                    client.mainHandler.post(new ObfuscatedRunnableTask(6, callback));
                 } else {
                     try {
-                        client.executor.execute(new ClientRequestRunnable(client, str, callback, 1));
+                        client.executor.execute(new DispatchRunnable2(client, str, callback, 1));
                     } catch (RejectedExecutionException e) {
                         // The executor no longer accepts work; report back on the main thread.
-                        client.mainHandler.post(new ClientRunnable(client, 5, callback));
+                        client.mainHandler.post(new TaskRunnable2(client, 5, callback));
                     }
                 }
                 return;
@@ -210,7 +209,7 @@ public final class ClickListener implements View.OnClickListener {
             case 13: {
                 NativeMovieTrackSelectionOverlay overlay = (NativeMovieTrackSelectionOverlay) this.target;
                 SubtitleOption option = (SubtitleOption) this.payload;
-                overlay.selectionListener.invoke(option.value);
+                overlay.selectionListener.invoke(option.id);
                 return;
             }
             case 14: {
@@ -218,14 +217,14 @@ public final class ClickListener implements View.OnClickListener {
                 Task task = (Task) this.payload;
                 // Same rule as the detail button: the task does not run while the trigger view
                 // shows its reveal prompt.
-                if (!triggerView.isRevealPrompt) {
+                if (!triggerView.busy) {
                     task.invoke();
                 }
                 return;
             }
             case 15: {
                 NativeVideoPlayerActivity nativeVideoPlayerActivity = (NativeVideoPlayerActivity) this.target;
-                SettingsPage settingsPage = (SettingsPage) this.payload;
+                SettingsAction settingsPage = (SettingsAction) this.payload;
                 PlayerState state = nativeVideoPlayerActivity.state;
                 PanelType panel = PanelType.SETTINGS;
                 // A set bit in the mask keeps the old field. 64510 clears only bits 0 and 10, so
@@ -235,17 +234,17 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ViewHolderBase viewHolderBase = (SidebarOptionViewHolder) this.target;
+                ViewHolderBase viewHolderBase = (SidePanelViewHolder) this.target;
                 NativeVideoPlayerActivity nativeVideoPlayerActivity2 = (NativeVideoPlayerActivity) this.payload;
                 int position = viewHolderBase.getItemPosition();
                 if (position != -1) {
                     PlayerState state = nativeVideoPlayerActivity2.state;
-                    SidebarState sidebarState = state.sidebarState;
+                    SidePanelFocus sidebarState = state.sidebarFocus;
                     if (sidebarState != null) {
                         // Mask 57343 clears only bit 13, so only the sidebar state is replaced.
                         // The inner mask 5 leaves bit 1 clear, so only its position changes.
                         nativeVideoPlayerActivity2.state = PlayerState.copy(state, null, null, false, false, 0, 0, false, false, 0, false, null, null, null,
-                                SidebarState.copy(sidebarState, null, position, 5), null, null, 57343);
+                                SidePanelFocus.copy(sidebarState, null, position, 5), null, null, 57343);
                     }
                     // The sidebar panel is requested even when there is no sidebar state to
                     // update.

@@ -45,7 +45,7 @@ public final class ClickListenerA implements View.OnClickListener {
                 if (player != null && ((EnginePlayer) player).isCommandAvailable(29)) {
                     TrackSelectionParams playerParameters = ((EnginePlayer) controlView.y0).getTrackParams();
                     SettingsCallback currentPlayer = controlView.y0;
-                    TrackParamsImpl params = (TrackParamsImpl) playerParameters;
+                    TrackSelectionParams params = playerParameters;
                     // Throws NullPointerException here, before any change, if the player returned
                     // no parameters.
                     params.getClass();
@@ -71,7 +71,7 @@ public final class ClickListenerA implements View.OnClickListener {
                 // Row 0 opens the speed list and row 1 the track list, both anchored at O. Any
                 // other row only closes the popup.
                 if (position == 0) {
-                    PlaybackSpeedAdapter speedAdapter = controlView.v;
+                    RecyclerAdapter speedAdapter = controlView.v;
                     // Fails fast with NullPointerException when the anchor view is absent, before
                     // any list is shown.
                     anchor.getClass();
@@ -92,7 +92,7 @@ public final class ClickListenerA implements View.OnClickListener {
                 if (player != null && ((EnginePlayer) player).isCommandAvailable(29)) {
                     TrackSelectionParams playerParameters = ((EnginePlayer) controlView.y0).getTrackParams();
                     SettingsCallback currentPlayer = controlView.y0;
-                    TrackParamsImpl params = (TrackParamsImpl) playerParameters;
+                    TrackSelectionParams params = playerParameters;
                     params.getClass();
                     TrackParamsBuilder builder = new TrackParamsBuilder(params);
                     // Drops overrides of type 1 and re-enables that type, so selection for it goes
@@ -136,12 +136,12 @@ public final class ClickListenerA implements View.OnClickListener {
             }
             case 9: {
                 HeaderHolder holder = (HeaderHolder) target;
-                holder.onTabClick.invoke(holder.tab);
+                holder.onTabClick.invoke(holder.kind);
                 return;
             }
             case 8: {
                 CastHolder holder = (CastHolder) target;
-                NativeMovieSearchCast cast = holder.selectedCast;
+                NativeMovieSearchCast cast = holder.cast;
                 // Clicks on a holder with no cast entry bound are ignored.
                 if (cast != null) {
                     holder.onSelected.invoke(cast);
@@ -151,7 +151,7 @@ public final class ClickListenerA implements View.OnClickListener {
             }
             case 7: {
                 Task task = (Task) target;
-                int initialTab = NativeMovieSearchActivity.initialTab;
+                int initialTab = NativeMovieSearchActivity.ZERO_OFFSET;
                 task.invoke();
                 return;
             }
@@ -183,7 +183,7 @@ public final class ClickListenerA implements View.OnClickListener {
                 HportalLoginActivity activity = (HportalLoginActivity) target;
                 // Queues a refresh only while QR login is on, refresh is allowed and no refresh is
                 // already running. Repeated clicks during a refresh do nothing.
-                if (activity.qrLoginEnabled && activity.isRefreshAllowed() && !activity.refreshing.get()) {
+                if (activity.qrActive && activity.isRefreshAllowed() && !activity.refreshing.get()) {
                     Object result;
                     try {
                         // A failure to queue, such as a rejecting executor, is caught and logged
@@ -204,7 +204,6 @@ public final class ClickListenerA implements View.OnClickListener {
             }
             case 0: {
                 ActorActivity activity = (ActorActivity) target;
-                int defaultIndex = ActorActivity.DEFAULT_INDEX;
                 activity.reload();
                 return;
             }

@@ -85,7 +85,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
         }
         Format format;
         // The initial discontinuity is kept only if the child moved before positionUs, or if a
-        // selected format fails FormatChecks.isSupported. A child result of 0 clears it.
+        // selected format has samples that are not all sync samples. A child result of 0 clears it.
         if (!hasPendingDiscontinuity()) {
             discontinuityUs = -9223372036854775807L;
         } else if (selectTracks < positionUs) {
@@ -97,7 +97,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
             for (TrackSelection trackSelection : trackSelections) {
                 if (trackSelection != null) {
                     format = trackSelection.getSelectedFormat();
-                    if (!FormatChecks.isSupported(format.mimeType, format.codecs)) {
+                    if (!MimeTypes.allSamplesAreSyncSamples(format.sampleMimeType, format.codecs)) {
                         discontinuityUs = max;
                         break;
                     }
@@ -179,9 +179,9 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
         long constrainValue = (long) this.startUs;
         // Tolerances are capped so the adjusted seek stays inside the clip. For example, with
         // start 2s, position 3s and toleranceBefore 5s, the tolerance becomes 1s.
-        long constrainValue2 = Util2.clamp(adjustedParameters.toleranceBefore, 0L, positionUs - constrainValue);
-        long constrainValue3 = Util2.clamp(adjustedParameters.toleranceAfter, 0L, this.endUs == Long.MIN_VALUE ? Long.MAX_VALUE : this.endUs - positionUs);
-        if (!(constrainValue2 == adjustedParameters.toleranceBefore && constrainValue3 == adjustedParameters.toleranceAfter)) {
+        long constrainValue2 = MediaUtil.clamp(adjustedParameters.toleranceBelow, 0L, positionUs - constrainValue);
+        long constrainValue3 = MediaUtil.clamp(adjustedParameters.toleranceAbove, 0L, this.endUs == Long.MIN_VALUE ? Long.MAX_VALUE : this.endUs - positionUs);
+        if (!(constrainValue2 == adjustedParameters.toleranceBelow && constrainValue3 == adjustedParameters.toleranceAbove)) {
             adjustedParameters = new ClampWindow(constrainValue2, constrainValue3);
         }
         return this.mediaPeriod.getAdjustedSeekPositionUs(positionUs, adjustedParameters);

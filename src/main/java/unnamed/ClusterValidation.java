@@ -27,7 +27,7 @@ public final class ClusterValidation {
             return false;
         }
         ClusterValidation clusterValidation = (ClusterValidation) obj;
-        return NullSafe.areEqual(this.timecode, clusterValidation.timecode) && this.needsMoreData == clusterValidation.needsMoreData && NullSafe.areEqual(this.rejection, clusterValidation.rejection);
+        return Intrinsics.areEqual(this.timecode, clusterValidation.timecode) && this.needsMoreData == clusterValidation.needsMoreData && Intrinsics.areEqual(this.rejection, clusterValidation.rejection);
     }
 
     public final int hashCode() {
@@ -45,6 +45,6 @@ public final class ClusterValidation {
         sb.append(", needsMoreData=");
         sb.append(this.needsMoreData);
         sb.append(", rejection=");
-        return StringUtil.appendAndClose(sb, this.rejection, ")");
+        return ObjectUtil.appendAndClose(sb, this.rejection, ")");
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Range;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -55,7 +56,7 @@ public final class CodecFormatter {
     * whitespace-only name becomes "unknown".
     */
    public static String normalizeName(String name) {
-      String lowercase = StringBuilding.toLowerCase(Locale.ROOT, TextOps.trim(name).toString(), Locale.ROOT);
+      String lowercase = StringPadder.lowercase(Locale.ROOT, StringUtils.trim(name).toString(), Locale.ROOT);
       return lowercase.length() == 0 ? "unknown" : lowercase;
    }
 
@@ -66,7 +67,7 @@ public final class CodecFormatter {
    public static List normalizeMimeTypes(Iterable types) {
       ArrayList trimmed = new ArrayList<>(CollectionSizes.sizeOrDefault(types));
       for (String type : (Iterable<String>) types) {
-         trimmed.add(TextOps.trim(type).toString());
+         trimmed.add(StringUtils.trim(type).toString());
       }
 
       ArrayList nonEmpty = new ArrayList<>();
@@ -79,7 +80,7 @@ public final class CodecFormatter {
       // Groups the types case-insensitively so that each type is kept once.
       LinkedHashMap groups = new LinkedHashMap<>();
       for (Object type : nonEmpty) {
-         String key = StringBuilding.toLowerCase(Locale.ROOT, (String) type, Locale.ROOT);
+         String key = StringPadder.lowercase(Locale.ROOT, (String) type, Locale.ROOT);
          Object group = groups.get(key);
          if (group == null) {
             group = new ArrayList<>();
@@ -97,7 +98,7 @@ public final class CodecFormatter {
          distinctTypes.add((String) ListOps.minOrNull(group));
       }
 
-      return ListOps.sortedWith(distinctTypes, new ComparatorAdapter(17, new IndexedComparator(20)));
+      return CollectionUtils.sortedWith(distinctTypes, new ComparatorAdapter(17, new IndexedComparator(20)));
    }
 
    /**
@@ -116,7 +117,7 @@ public final class CodecFormatter {
       if (text.length() > 3000) {
          // 2986 kept characters plus the 14 of "...(truncated)" give exactly the 3000-character
          // limit.
-         text = TextOps.take(2986, text).concat("...(truncated)");
+         text = StringUtils.take(2986, text).concat("...(truncated)");
       }
 
       entry.info(text);
@@ -131,12 +132,12 @@ public final class CodecFormatter {
       String detail;
       if (raw != null) {
          String singleLine = Pattern.compile("[\\r\\n]+").matcher(raw).replaceAll(" ");
-         detail = TextOps.take(180, singleLine);
+         detail = StringUtils.take(180, singleLine);
       } else {
          detail = null;
       }
 
-      if (detail != null && !TextOps.isBlank(detail)) {
+      if (detail != null && !StringUtils.isBlank(detail)) {
          return error.getClass().getSimpleName() + ":" + detail;
       } else {
          return error.getClass().getSimpleName();
@@ -148,32 +149,32 @@ public final class CodecFormatter {
     * looked at. From API 29 the framework flags decide. Before that only the name (and an audio
     * MIME type) is used.
     */
-   public static IListMetadata classifyDecoder(String decoder, String mimeType, int apiLevel, Boolean isHwAccelerated, Boolean isSoftwareOnly) {
-      String lower = StringBuilding.toLowerCase(Locale.ROOT, TextOps.trim(decoder).toString(), Locale.ROOT);
+   public static DecoderClassification classifyDecoder(String decoder, String mimeType, int apiLevel, Boolean isHwAccelerated, Boolean isSoftwareOnly) {
+      String lower = StringPadder.lowercase(Locale.ROOT, StringUtils.trim(decoder).toString(), Locale.ROOT);
       if (lower.length() == 0) {
-         return new IListMetadata(CodecSupportLevel.UNKNOWN, DecoderConfidence.UNKNOWN, "empty-decoder-name");
-      } else if (StringMatching.startsWith(lower, "ffmpeg", false)) {
-         return new IListMetadata(CodecSupportLevel.SOFTWARE, DecoderConfidence.EXACT, "ffmpeg-extension");
+         return new DecoderClassification(CodecSupportLevel.UNKNOWN, DecoderConfidence.UNKNOWN, "empty-decoder-name");
+      } else if (StringMatchUtil.startsWithOptionalCase(lower, "ffmpeg", false)) {
+         return new DecoderClassification(CodecSupportLevel.SOFTWARE, DecoderConfidence.EXACT, "ffmpeg-extension");
       } else if (apiLevel >= 29) {
-         IListMetadata result;
+         DecoderClassification result;
          // Both flags true is reported as a conflict rather than letting either one win.
          if (Intrinsics.areEqual(isHwAccelerated, Boolean.TRUE) && Intrinsics.areEqual(isSoftwareOnly, Boolean.TRUE)) {
-            result = new IListMetadata(CodecSupportLevel.UNKNOWN, DecoderConfidence.FRAMEWORK, "conflicting-framework-flags");
+            result = new DecoderClassification(CodecSupportLevel.UNKNOWN, DecoderConfidence.FRAMEWORK, "conflicting-framework-flags");
          } else if (Intrinsics.areEqual(isSoftwareOnly, Boolean.TRUE)) {
-            result = new IListMetadata(CodecSupportLevel.SOFTWARE, DecoderConfidence.FRAMEWORK, "framework-software-only");
+            result = new DecoderClassification(CodecSupportLevel.SOFTWARE, DecoderConfidence.FRAMEWORK, "framework-software-only");
          } else if (Intrinsics.areEqual(isHwAccelerated, Boolean.TRUE)) {
-            result = new IListMetadata(CodecSupportLevel.HARDWARE, DecoderConfidence.FRAMEWORK, "framework-hardware-accelerated");
+            result = new DecoderClassification(CodecSupportLevel.HARDWARE, DecoderConfidence.FRAMEWORK, "framework-hardware-accelerated");
          } else if (isHwAccelerated == null && isSoftwareOnly == null) {
-            result = new IListMetadata(CodecSupportLevel.UNKNOWN, DecoderConfidence.UNKNOWN, "framework-codec-not-found");
+            result = new DecoderClassification(CodecSupportLevel.UNKNOWN, DecoderConfidence.UNKNOWN, "framework-codec-not-found");
          } else {
-            result = new IListMetadata(CodecSupportLevel.UNKNOWN, DecoderConfidence.FRAMEWORK, "framework-unclassified");
+            result = new DecoderClassification(CodecSupportLevel.UNKNOWN, DecoderConfidence.FRAMEWORK, "framework-unclassified");
          }
 
-         boolean looksSoftwareByName = StringMatching.startsWith(lower, "omx.google.", false) || StringMatching.startsWith(lower, "omx.ffmpeg.", false) || StringMatching.startsWith(lower, "c2.android.", false) || StringMatching.startsWith(lower, "c2.google.", false);
+         boolean looksSoftwareByName = StringMatchUtil.startsWithOptionalCase(lower, "omx.google.", false) || StringMatchUtil.startsWithOptionalCase(lower, "omx.ffmpeg.", false) || StringMatchUtil.startsWithOptionalCase(lower, "c2.android.", false) || StringMatchUtil.startsWithOptionalCase(lower, "c2.google.", false);
          // The name check can only turn an UNKNOWN result into SOFTWARE. It never overrides a
          // framework flag.
          if (result.level == CodecSupportLevel.UNKNOWN && looksSoftwareByName) {
-            result = new IListMetadata(CodecSupportLevel.SOFTWARE, DecoderConfidence.HEURISTIC, "known-software-decoder-name");
+            result = new DecoderClassification(CodecSupportLevel.SOFTWARE, DecoderConfidence.HEURISTIC, "known-software-decoder-name");
          }
 
          return result;
@@ -184,7 +185,7 @@ public final class CodecFormatter {
                String lowerMime = mimeType.toLowerCase(Locale.ROOT);
                // Below API 29 every audio MIME type is classified as software, whatever the
                // decoder name.
-               if (StringMatching.startsWith(lowerMime, "audio/", false)) {
+               if (StringMatchUtil.startsWithOptionalCase(lowerMime, "audio/", false)) {
                   isAudio = true;
                   break audioCheck;
                }
@@ -197,7 +198,7 @@ public final class CodecFormatter {
          boolean softwareDecoder;
          // Hardware needs every exclusion to fail and the name to start with "omx.", "c2." or
          // "arc.". Any other prefix counts as software.
-         if (!isAudio && !StringMatching.startsWith(lower, "omx.google.", false) && !StringMatching.startsWith(lower, "omx.ffmpeg.", false) && (!StringMatching.startsWith(lower, "omx.sec.", false) || !TextOps.contains(lower, ".sw.", false)) && !lower.equals("omx.qcom.video.decoder.hevcswvdec") && !StringMatching.startsWith(lower, "c2.android.", false) && !StringMatching.startsWith(lower, "c2.google.", false) && (StringMatching.startsWith(lower, "omx.", false) || StringMatching.startsWith(lower, "c2.", false) || StringMatching.startsWith(lower, "arc.", false))) {
+         if (!isAudio && !StringMatchUtil.startsWithOptionalCase(lower, "omx.google.", false) && !StringMatchUtil.startsWithOptionalCase(lower, "omx.ffmpeg.", false) && (!StringMatchUtil.startsWithOptionalCase(lower, "omx.sec.", false) || !StringUtils.contains(lower, ".sw.", false)) && !lower.equals("omx.qcom.video.decoder.hevcswvdec") && !StringMatchUtil.startsWithOptionalCase(lower, "c2.android.", false) && !StringMatchUtil.startsWithOptionalCase(lower, "c2.google.", false) && (StringMatchUtil.startsWithOptionalCase(lower, "omx.", false) || StringMatchUtil.startsWithOptionalCase(lower, "c2.", false) || StringMatchUtil.startsWithOptionalCase(lower, "arc.", false))) {
             softwareDecoder = false;
          } else {
             softwareDecoder = true;
@@ -212,7 +213,7 @@ public final class CodecFormatter {
 
          DecoderConfidence confidence = DecoderConfidence.HEURISTIC;
          String rule = softwareDecoder ? "media3-name-heuristic-software" : "media3-name-heuristic-hardware";
-         return new IListMetadata(level, confidence, rule);
+         return new DecoderClassification(level, confidence, rule);
       }
    }
 
@@ -220,17 +221,17 @@ public final class CodecFormatter {
     * Reads the list again instead of using the cache. Flag 1 is MediaCodecList.ALL_CODECS, so
     * codecs not meant for regular playback are included too.
     */
-   public static CodecReport buildReport() {
+   public static DeviceInventorySnapshot buildReport() {
       // Local holder, separate from the static failedCodecCount, so the report counts failures of
       // this read only.
       IntHolder failedCodecCount = new IntHolder();
       MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
-      LazySequence sequence = codecInfos.length == 0 ? EmptyLazySequence.INSTANCE : new ArrayBackedSequence(0, codecInfos);
-      FilteringLazySequence filtered = new FilteringLazySequence(sequence, false, new IndexedPredicate(9));
-      DerivedSequence described = new DerivedSequence(filtered, 3, new CapturedFunction(9, failedCodecCount));
-      FilteringLazySequence decoders = new FilteringLazySequence(described, false, new IndexedPredicate(26));
+      ElementSequence sequence = codecInfos.length == 0 ? EmptyElementSequence.INSTANCE : new SequenceSource(2, java.util.Arrays.asList(codecInfos).iterator());
+      FilteredSequence filtered = new FilteredSequence(sequence, false, new IndexedPredicate(9));
+      z20 described = new z20(filtered, 3, new CapturedFunction(9, failedCodecCount));
+      FilteredSequence decoders = new FilteredSequence(described, false, new IndexedPredicate(26));
       // toList runs the whole lazy chain here, so the holder is final before the report reads it.
-      List codecs = LazySequences.toList(new DerivedSequence(decoders, 2, new ComparatorAdapter(14, new IndexedComparator(17))));
+      List codecs = CollectionSequences.toList(new z20(decoders, 2, new ComparatorAdapter(14, new IndexedComparator(17))));
       ArrayList entries = new ArrayList<>();
 
       for (FrameworkCodecDescriptor codec : (List<FrameworkCodecDescriptor>) codecs) {
@@ -238,27 +239,27 @@ public final class CodecFormatter {
          ArrayList codecEntries = new ArrayList<>(CollectionSizes.sizeOrDefault(types));
 
          for (String type : (Iterable<String>) types) {
-            IListMetadata classification = classifyDecoder(codec.name, type, Build.VERSION.SDK_INT, codec.hardwareAccelerated, codec.softwareOnly);
+            DecoderClassification classification = classifyDecoder(codec.name, type, Build.VERSION.SDK_INT, codec.hardwareAccelerated, codec.softwareOnly);
             Object result;
             // A failing probe for one type is caught so the codec's other types still get entries.
             // The error text then becomes the capability's only content.
             try {
                result = probeCapabilities(codec.codecInfo, type);
             } catch (Throwable failure) {
-               result = new FailureResult(failure);
+               result = new ResultFailure(failure);
             }
 
             Throwable error = ResultUtils.exceptionOrNull(result);
-            CodecCapability capability = error == null ? (CodecCapability) result : new CodecCapability(null, null, null, null, null, null, null, describeThrowable(error), 127);
+            CapabilitySnapshot capability = error == null ? (CapabilitySnapshot) result : new CapabilitySnapshot(null, null, null, null, null, null, null, describeThrowable(error), 127);
             codecEntries.add(new CodecEntry(codec, type, classification, capability));
          }
 
-         ListUtil.appendAll(entries, codecEntries);
+         entries.addAll(codecEntries);
       }
 
       // The second value counts codecs, not entries. A codec with three types adds three entries
       // but one to this count.
-      return new CodecReport(entries, codecs.size(), failedCodecCount.element);
+      return new DeviceInventorySnapshot(entries, codecs.size(), failedCodecCount.value);
    }
 
    /**
@@ -267,19 +268,19 @@ public final class CodecFormatter {
     * (ignoring case) also classifies as software. Null, blank MIME or no matching decoder gives
     * null.
     */
-   public static String getDeviceFallbackReason(IListMetadata classification, String mimeType, String knownReason) {
+   public static String getDeviceFallbackReason(DecoderClassification classification, String mimeType, String knownReason) {
       if ((classification != null ? classification.level : null) == CodecSupportLevel.SOFTWARE) {
          if (knownReason != null) {
             return knownReason;
          }
 
-         if (mimeType != null && !TextOps.isBlank(mimeType)) {
+         if (mimeType != null && !StringUtils.isBlank(mimeType)) {
             ArrayList matching = new ArrayList<>();
             // The first call here may trigger the one-time read of the decoder list.
             for (Object item : getDecoderInfos()) {
                List types = ((FrameworkCodecDescriptor) item).supportedTypes;
                for (Object type : types) {
-                  if (StringMatching.equalsIgnoreCaseNullable((String) type, mimeType)) {
+                  if (StringMatchUtil.equalsIgnoreCaseNullable((String) type, mimeType)) {
                      matching.add(item);
                      // Stops at the first matching type so each decoder is counted once.
                      break;
@@ -314,10 +315,10 @@ public final class CodecFormatter {
     */
    public static String sanitizeMessage(String text) {
       String singleLine = Pattern.compile("[\\r\\n]+").matcher(text).replaceAll(" ");
-      return TextOps.take(180, singleLine);
+      return StringUtils.take(180, singleLine);
    }
 
-   public static CodecCapability probeCapabilities(MediaCodecInfo info, String mimeType) {
+   public static CapabilitySnapshot probeCapabilities(MediaCodecInfo info, String mimeType) {
       // getCapabilitiesForType throws for a type the codec does not support. buildReport catches
       // that per type.
       MediaCodecInfo.CodecCapabilities capabilities = info.getCapabilitiesForType(mimeType);
@@ -328,7 +329,7 @@ public final class CodecFormatter {
       }
 
       // Duplicate profile/level pairs are removed before sorting.
-      List sortedLevels = ListOps.sortedWith(ListOps.distinct(levels), new ComparatorAdapter(15, new IndexedComparator(18)));
+      List sortedLevels = CollectionUtils.sortedWith(CollectionUtils.distinct(levels), new ComparatorAdapter(15, new IndexedComparator(18)));
       AudioCapabilityInfo audio = null;
       // getMaxSupportedInstances exists only from API 23, so null below it.
       Integer maxInstances = Build.VERSION.SDK_INT >= 23 ? Integer.valueOf(capabilities.getMaxSupportedInstances()) : null;
@@ -339,7 +340,7 @@ public final class CodecFormatter {
       VideoCapabilityInfo video;
       // Video details are set only for a "video/" type whose video capabilities are non-null.
       // Otherwise video stays null.
-      if (StringMatching.startsWith(mimeType, "video/", true) && (videoCapabilities = capabilities.getVideoCapabilities()) != null) {
+      if (StringMatchUtil.startsWithOptionalCase(mimeType, "video/", true) && (videoCapabilities = capabilities.getVideoCapabilities()) != null) {
          CodecRange bitrate = toIntRange(videoCapabilities.getBitrateRange());
          int widthAlignment = videoCapabilities.getWidthAlignment();
          int heightAlignment = videoCapabilities.getHeightAlignment();
@@ -350,7 +351,7 @@ public final class CodecFormatter {
          video = null;
       }
 
-      if (StringMatching.startsWith(mimeType, "audio/", true)) {
+      if (StringMatchUtil.startsWithOptionalCase(mimeType, "audio/", true)) {
          MediaCodecInfo.AudioCapabilities audioCapabilities = capabilities.getAudioCapabilities();
          if (audioCapabilities != null) {
             CodecRange bitrate = toIntRange(audioCapabilities.getBitrateRange());
@@ -364,27 +365,27 @@ public final class CodecFormatter {
          }
       }
 
-      return new CodecCapability(sortedLevels, maxInstances, adaptivePlayback, securePlayback, tunneledPlayback, video, audio, null, 128);
+      return new CapabilitySnapshot(sortedLevels, maxInstances, adaptivePlayback, securePlayback, tunneledPlayback, video, audio, null, 128);
    }
 
    /**
     * ffmpeg names and devices below API 29 skip the list lookup, because no framework flags exist
     * for them. The descriptor is then null.
     */
-   public static DecoderLookup lookupDecoder(String decoder, String mimeType) {
-      String lower = TextOps.trim(decoder).toString().toLowerCase(Locale.ROOT);
-      if (StringMatching.startsWith(lower, "ffmpeg", false)) {
-         return new DecoderLookup(classifyDecoder(decoder, mimeType, Build.VERSION.SDK_INT, null, null), null);
+   public static ResolvedDecoderClassification lookupDecoder(String decoder, String mimeType) {
+      String lower = StringUtils.trim(decoder).toString().toLowerCase(Locale.ROOT);
+      if (StringMatchUtil.startsWithOptionalCase(lower, "ffmpeg", false)) {
+         return new ResolvedDecoderClassification(classifyDecoder(decoder, mimeType, Build.VERSION.SDK_INT, null, null), null);
       }
 
       int apiLevel = Build.VERSION.SDK_INT;
       if (apiLevel < 29) {
-         return new DecoderLookup(classifyDecoder(decoder, mimeType, apiLevel, null, null), null);
+         return new ResolvedDecoderClassification(classifyDecoder(decoder, mimeType, apiLevel, null, null), null);
       }
 
-      String normalized = TextOps.trim(decoder).toString().toLowerCase(Locale.ROOT);
+      String normalized = StringUtils.trim(decoder).toString().toLowerCase(Locale.ROOT);
       // A secure decoder is also looked up under its name without the ".secure" suffix.
-      List candidates = StringMatching.endsWith(normalized, ".secure", false) ? ListFactory.listOf(new String[]{normalized, TextOps.removeSuffix(normalized, ".secure")}) : SingletonLists.of(normalized);
+      List candidates = StringMatchUtil.endsWithOptionalCase(normalized, ".secure", false) ? CollectionOps.listOf(new String[]{normalized, StringUtils.removeSuffix(normalized, ".secure")}) : Collections.singletonList(normalized);
       FrameworkCodecDescriptor match = null;
       search:
       for (Object item : getDecoderInfos()) {
@@ -400,7 +401,7 @@ public final class CodecFormatter {
 
       // With no match, both flags are null. Classification then yields "framework-codec-not-found"
       // unless the name heuristic applies.
-      return new DecoderLookup(classifyDecoder(decoder, mimeType, Build.VERSION.SDK_INT, match != null ? match.hardwareAccelerated : null, match != null ? match.softwareOnly : null), match);
+      return new ResolvedDecoderClassification(classifyDecoder(decoder, mimeType, Build.VERSION.SDK_INT, match != null ? match.hardwareAccelerated : null, match != null ? match.softwareOnly : null), match);
    }
 
    /**
@@ -412,7 +413,7 @@ public final class CodecFormatter {
       try {
          FrameworkCodecFlags flags;
          if (Build.VERSION.SDK_INT >= 29) {
-            flags = Api29Helper.readCodecFlags(info);
+            flags = FrameworkCodecFlags.read(info);
          } else {
             flags = null;
          }
@@ -433,13 +434,13 @@ public final class CodecFormatter {
          Boolean softwareOnly = flags != null ? Boolean.valueOf(flags.softwareOnly) : null;
          Boolean vendor = flags != null ? Boolean.valueOf(flags.vendor) : null;
          String[] supportedTypes = info.getSupportedTypes();
-         List types = normalizeMimeTypes(supportedTypes.length == 0 ? NoElementsList.INSTANCE : new ArrayIterable(0, supportedTypes));
+         List types = normalizeMimeTypes(supportedTypes.length == 0 ? EmptyList2.INSTANCE : java.util.Arrays.asList(supportedTypes));
          result = new FrameworkCodecDescriptor(info, name, canonicalName, isAlias, isEncoder, hardwareAccelerated, softwareOnly, vendor, types);
       } catch (Throwable error) {
-         result = new FailureResult(error);
+         result = new ResultFailure(error);
       }
 
-      return (FrameworkCodecDescriptor) (!(result instanceof FailureResult) ? result : null);
+      return (FrameworkCodecDescriptor) (!(result instanceof ResultFailure) ? result : null);
    }
 
    // Reads the decoder list once and caches it; failures are counted and an empty list is cached.
@@ -472,14 +473,14 @@ public final class CodecFormatter {
 
                ArrayList decoders = new ArrayList<>();
                for (Object item : described) {
-                  if (!((FrameworkCodecDescriptor) item).isEncoder) {
+                  if (!((FrameworkCodecDescriptor) item).encoder) {
                      decoders.add(item);
                   }
                }
 
-               result = ListOps.sortedWith(decoders, new ComparatorAdapter(16, new IndexedComparator(19)));
+               result = CollectionUtils.sortedWith(decoders, new ComparatorAdapter(16, new IndexedComparator(19)));
             } catch (Throwable failure) {
-               result = new FailureResult(failure);
+               result = new ResultFailure(failure);
             }
 
             Throwable error = ResultUtils.exceptionOrNull(result);
@@ -488,7 +489,7 @@ public final class CodecFormatter {
                // list. Later calls therefore return that empty list without retrying.
                failedCodecCount++;
                listErrorMessage = describeThrowable(error);
-               result = NoElementsList.INSTANCE;
+               result = EmptyList2.INSTANCE;
             }
 
             infos = (List) result;
@@ -519,7 +520,7 @@ public final class CodecFormatter {
          int remaining = items.size() - index;
          // For the last item the tail is just "]". Otherwise it is the ",...(+n)]" marker for the
          // items after this one.
-         String suffix = remaining == 1 ? "]" : StringBuilding.wrapNumber(remaining - 1, ",...(+", ")]");
+         String suffix = remaining == 1 ? "]" : MessageFormatter.format(remaining - 1, ",...(+", ")]");
          // Reserves room for the tail, so the output stays near the 1200-character limit. Each
          // item is at most 180 characters after sanitizeMessage.
          if (suffix.length() + text.length() + separator.length() + builder.length() > 1200) {

@@ -48,6 +48,11 @@ public final class CollectionUtils {
         return iterator.hasNext() ? iterator.next() : null;
     }
 
+    /** The list's only element, or null when it has none or more than one. */
+    public static Object singleOrNull(List list) {
+        return list.size() == 1 ? list.get(0) : null;
+    }
+
     /** A read-only copy: the shared empty list, a singleton, or a new ArrayList. */
     public static List toList(Iterable iterable) {
         ArrayList copy = new ArrayList();

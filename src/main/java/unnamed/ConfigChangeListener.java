@@ -8,9 +8,9 @@ import android.content.res.Configuration;
  */
 public final class ConfigChangeListener implements rt {
     public final int kind;
-    public final HostFragmentManager owner;
+    public final FragmentManager owner;
 
-    public ConfigChangeListener(HostFragmentManager owner, int i) {
+    public ConfigChangeListener(FragmentManager owner, int i) {
         this.kind = i;
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class ConfigChangeListener implements rt {
                 Configuration it = (Configuration) obj;
                 // Events arriving while the parent is not added are dropped, not kept for later.
                 if (this.owner.isParentAdded()) {
-                    HostFragmentManager host = this.owner;
+                    FragmentManager host = this.owner;
                     host.dispatchConfigurationChanged(false);
                     return;
                 }
@@ -32,7 +32,7 @@ public final class ConfigChangeListener implements rt {
                 // Only the value 80 is forwarded, as a low-memory dispatch; any other value is
                 // ignored.
                 if (this.owner.isParentAdded() && overrideRotation.intValue() == 80) {
-                    HostFragmentManager host2 = this.owner;
+                    FragmentManager host2 = this.owner;
                     host2.dispatchLowMemory(false);
                     return;
                 }
@@ -40,7 +40,7 @@ public final class ConfigChangeListener implements rt {
             case 2:
                 MultiWindowModeInfo it2 = (MultiWindowModeInfo) obj;
                 if (this.owner.isParentAdded()) {
-                    HostFragmentManager host3 = this.owner;
+                    FragmentManager host3 = this.owner;
                     boolean booleanValue = it2.inMultiWindowMode;
                     host3.dispatchMultiWindowModeChanged(false);
                     return;
@@ -49,7 +49,7 @@ public final class ConfigChangeListener implements rt {
             default:
                 PictureInPictureModeInfo it3 = (PictureInPictureModeInfo) obj;
                 if (this.owner.isParentAdded()) {
-                    HostFragmentManager host4 = this.owner;
+                    FragmentManager host4 = this.owner;
                     boolean booleanValue2 = it3.inPictureInPictureMode;
                     host4.dispatchPictureInPictureModeChanged(false);
                     return;

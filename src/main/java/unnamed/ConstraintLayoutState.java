@@ -7,6 +7,8 @@ import android.content.res.XmlResourceParser;
 import android.util.Log;
 import android.util.Xml;
 
+import cloud.lazycat.app.movie.tv.R;
+
 /**
  * Holds one layout variant read from the parser's current element. Unset dimensions stay NaN and
  * layoutId stays -1.
@@ -24,7 +26,7 @@ public final class ConstraintLayoutState {
         translationX = Float.NaN;
         width = Float.NaN;
         layoutId = -1;
-        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleable.variant);
+        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.LayoutVariant);
         Resources r = context.getResources();
         int N = a.getIndexCount();
         for (int i = 0; i < N; i++) {

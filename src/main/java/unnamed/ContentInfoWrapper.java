@@ -19,7 +19,7 @@ public final class ContentInfoWrapper implements ContentInfoBuilder, ContentInfo
 
     public ContentInfoWrapper() {
         this.kind = 2;
-        this.wrapped = PlatformApi.logSessionIdNone();
+        this.wrapped = LogSessionId.LOG_SESSION_ID_NONE;
     }
 
     public ContentInfoWrapper(ContentInfo contentInfo) {
@@ -31,7 +31,7 @@ public final class ContentInfoWrapper implements ContentInfoBuilder, ContentInfo
 
     public ContentInfoWrapper(ClipData clip, int source) {
         this.kind = 0;
-        this.wrapped = ContentInfoApi.newBuilder(clip, source);
+        this.wrapped = new ContentInfo.Builder(clip, source);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ContentInfoWrapper implements ContentInfoBuilder, ContentInfo
     public void setLogSessionId(LogSessionId logSessionId) {
         // A session id can be set only once: the current value must still be the "none" id set by
         // the default constructor.
-        CoreHelpers.checkStateTrue(((LogSessionId) this.wrapped).equals(PlatformApi.logSessionIdNone()));
+        CoreHelpers.checkStateTrue(((LogSessionId) this.wrapped).equals(LogSessionId.LOG_SESSION_ID_NONE));
         this.wrapped = logSessionId;
     }
 

@@ -97,18 +97,18 @@ public final class ContentLengthDataSource implements DataSource {
                         Pattern compile = Pattern.compile("bytes\\s+(\\d+)-(\\d+)/(\\d+)", 66);
                         String obj = StringUtils.trim(str3).toString();
                         Matcher matcher = compile.matcher(obj);
-                        CallState callState = !matcher.matches() ? null : new CallState(matcher, obj);
+                        GroupList callState = !matcher.matches() ? null : new GroupList(matcher);
                         if (callState != null) {
-                            String str4 = (String) ((GroupList) callState.groups()).get(1);
-                            String str5 = (String) ((GroupList) callState.groups()).get(2);
-                            String str6 = (String) ((GroupList) callState.groups()).get(3);
-                            Long parseLong = Parsing.parseLong(str4);
+                            String str4 = (String) callState.get(1);
+                            String str5 = (String) callState.get(2);
+                            String str6 = (String) callState.get(3);
+                            Long parseLong = Parsing.toLongOrNull(str4);
                             if (parseLong != null) {
                                 long longValue = parseLong.longValue();
-                                Long parseLong2 = Parsing.parseLong(str5);
+                                Long parseLong2 = Parsing.toLongOrNull(str5);
                                 if (parseLong2 != null) {
                                     long longValue2 = parseLong2.longValue();
-                                    Long parseLong3 = Parsing.parseLong(str6);
+                                    Long parseLong3 = Parsing.toLongOrNull(str6);
                                     if (parseLong3 != null) {
                                         long longValue3 = parseLong3.longValue();
                                         if (longValue < 0 || longValue2 < longValue || longValue3 <= longValue2) {
@@ -137,7 +137,7 @@ public final class ContentLengthDataSource implements DataSource {
                         } else {
                             String str8 = ResponseHeaders.firstValue("Content-Length", headers);
                             if (str8 != null) {
-                                l2 = Parsing.parseLong(str8);
+                                l2 = Parsing.toLongOrNull(str8);
                                 if (l2 == null || l2.longValue() <= 0) {
                                     l2 = null;
                                 }

@@ -7,6 +7,11 @@ import hentry.PortalCore;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * Static holder for the core and its context; start and createCore both lock the single INSTANCE.
  */
@@ -32,7 +37,7 @@ public final class CoreManager {
     public static TypedDelegate getCore() {
         TypedDelegate typedDelegate = core;
         if (typedDelegate == null) {
-            RuntimeChecks.throwUninitialized("core");
+            Intrinsics.throwUninitializedPropertyAccessException("core");
             throw null;
         }
         return typedDelegate;
@@ -41,7 +46,7 @@ public final class CoreManager {
     public static Context getContext() {
         Context mcontext = context;
         if (mcontext == null) {
-            RuntimeChecks.throwUninitialized("mcontext");
+            Intrinsics.throwUninitializedPropertyAccessException("mcontext");
             throw null;
         }
         return mcontext;
@@ -55,13 +60,13 @@ public final class CoreManager {
         synchronized (this) {
             if (!started.get()) {
                 started.set(true);
-                int mode = VpnCoreImpl.DEFAULT_MODE;
-                Hentry.disableOsTun(ContextProvider.getApplicationContext(), false);
+                int mode = VpnCoreImpl.INIT_STATE;
+                Hentry.disableOsTun(context.getPackageName(), false);
                 // Core startup runs on the IO dispatcher, off the calling thread.
-                CoroutineLauncher.launch(ScopeFactory.getScope(),
-                  DispatchersHolder.IO,
-                  new CoreStartCoroutine(initializer, task, null),
-                  2);
+                BuildersKt.launch(GlobalScope.INSTANCE,
+                  Dispatchers.getIO(),
+                  CoroutineStart.DEFAULT,
+                  new CoreStartCoroutine(initializer, task));
             }
         }
     }
@@ -77,12 +82,12 @@ public final class CoreManager {
             }
             VpnCoreImpl helper = androidHelper;
             if (helper == null) {
-                RuntimeChecks.throwUninitialized("androidHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("androidHelper");
                 throw null;
             }
             PortalCore core = Hentry.start(helper);
             if (core == null) {
-                ImageHeaderUtils.reportBug();
+                BrowserTracker.report("hportal core create failed");
                 MediaUtils.createWithUrl("EmbeddedHportal")
                   .error("showExitDialog: " + "acme core 无法创建,这是bug.");
             }

@@ -11,7 +11,7 @@ public final class CryptoInfoWrapper {
 
     public CryptoInfoWrapper(MediaCodec.CryptoInfo cryptoInfo) {
         this.cryptoInfo = cryptoInfo;
-        this.pattern = CryptoPatterns.newPattern();
+        this.pattern = new MediaCodec.CryptoInfo.Pattern(0, 0);
     }
 
     /**

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method supplier of a DataHolder, so a lambda can implement it.
+ * Single-method supplier of a LogRecord, so a lambda can implement it.
  */
 public interface DataSupplier {
-    DataHolder getData();
+    LogRecord getData();
 }

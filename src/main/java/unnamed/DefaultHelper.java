@@ -257,6 +257,9 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
     public void onScrollLimit(int x, int y, int axis, boolean atEnd) {}
 
     @Override
+    public void release() {}
+
+    @Override
     public void onScrollProgress(int x, int y, int axis, int progress) {}
 
     @Override

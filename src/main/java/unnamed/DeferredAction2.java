@@ -30,7 +30,7 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 	}
 
 	@Override
-	public Extractor2 select(FormatSupportProvider formatSupport) {
+	public Extractor2 setSubtitleParserFactory(FormatSupportProvider formatSupport) {
 		return this;
 	}
 
@@ -105,21 +105,21 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 	}
 
 	@Override
-	public Extractor2 setFlag(boolean bool) {
+	public Extractor2 setAllowTimestampIndexing(boolean bool) {
 		return this;
 	}
 
 	@Override
 	public void deliver(Object listener, EventFlags flags) {
 		PositionState ps = (PositionState) this.first;
-		ChunkClock chunkClock = (ChunkClock) this.second;
+		SettingsCallback chunkClock = (SettingsCallback) this.second;
 		((MediaEventListener) listener).onDrmKeysLoaded(chunkClock, new ConnectionConfig(flags, ps.config));
 	}
 
 	@Override
 	public SampleSource[] createExtractors(Uri uri, Map responseHeaders) {
 		ExtractorFactory factory = (ExtractorFactory) this.first;
-		StreamFormat format = (StreamFormat) this.second;
+		Format format = (Format) this.second;
 		return new SampleSource[] {
 				factory.supportProvider.isFormatSupported(format) ? new ExtractorWrapper(factory.supportProvider.getDecoderSupport(format)) : new ExtractorAdapter(format, 0)
 		};
@@ -131,14 +131,14 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 	 */
 	public byte[] readRange(long position, int length) throws IOException {
 		byte[] buffer;
-		SourceProvider provider = (SourceProvider) this.first;
+		DataSourceProvider provider = (DataSourceProvider) this.first;
 		Uri uri = (Uri) this.second;
 
-		ReadableSource dataSource = provider.getPipeline();
+		DataSource dataSource = provider.getPipeline();
 		Map map = Collections.EMPTY_MAP;
 		CoreHelpers.requireNonNull(uri, "The uri must be set.");
 
-		ReadRequest spec = new ReadRequest(uri, 1, null, map, position, length, 0);
+		DataSpec spec = new DataSpec(uri, 1, null, map, position, length, 0);
 
 
 		byte[] buf = new byte[length];
@@ -154,8 +154,6 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 				}
 				resultLength += read;
 			}
-		} catch (IOException e) {
-			throw e;
 		} finally {
 			// The source is closed whether reading succeeds or throws.
 			dataSource.close();

@@ -81,11 +81,11 @@ public final class DeferredTask implements Runnable {
             default: {
                 TextView textView = (TextView) target;
                 NativeMovieSearchActivity activity = (NativeMovieSearchActivity) primary;
-                SearchResult nativeMovieSearchResult = (SearchResult) secondary;
+                SearchType nativeMovieSearchResult = (SearchType) secondary;
                 // If the tab's text view cannot take focus, the next index is tried. Retries stop
                 // once the index reaches 6.
                 if (textView.isAttachedToWindow() && textView.requestFocus()) {
-                    activity.resetTabsOffset();
+                    activity.setTabsOffset(0);
                 } else if (index < 6) {
                     activity.focusTab(nativeMovieSearchResult, index + 1);
                 }

@@ -54,13 +54,13 @@ public final class DiffCallbackImpl extends xe
         switch (type)
         {
             case 0:
-                return Intrinsics.areEqual(((NativeMovieItem)oldList.get(oldPosition)).a, ((NativeMovieItem)newList.get(newPosition)).a);
+                return Intrinsics.areEqual(((NativeMovieItem)oldList.get(oldPosition)).id, ((NativeMovieItem)newList.get(newPosition)).id);
             
             case 1:
-                return Intrinsics.areEqual(((SectionItem)oldList.get(oldPosition)).a, ((SectionItem)newList.get(newPosition)).a);
+                return Intrinsics.areEqual(((SectionItem)oldList.get(oldPosition)).id, ((SectionItem)newList.get(newPosition)).id);
             
             default:
-                return Intrinsics.areEqual(((SidePanelPresentation)oldList.get(oldPosition)).a, ((SidePanelPresentation)newList.get(newPosition)).a);
+                return Intrinsics.areEqual(((SidePanelPresentation)oldList.get(oldPosition)).id, ((SidePanelPresentation)newList.get(newPosition)).id);
         }
     }
 

@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -92,7 +93,7 @@ public final class DispatchLambda implements Task {
         } catch (Throwable e) {
           result = new ResultFailure(e);
         }
-        Throwable error = Result2.getError(result);
+        Throwable error = ResultUtils.exceptionOrNull(result);
         if (error != null) {
           MediaUtils.createWithUrl("HportalUploadLog").debug("share local log failed", error);
           CharSequence text = activity.getText(R.string.upload_log_open_file_failed);
@@ -158,7 +159,7 @@ public final class DispatchLambda implements Task {
             connection.peerSettings = applied;
             // The listener is called later from the task runner as case 3, not while these locks
             // are held.
-            TaskRunner.schedule(connection.taskRunner, connection.connectionName + " onSettings", 0L, new DispatchLambda(connection, 3, settings), 6);
+            TaskScheduler.schedule(connection.taskRunner, connection.connectionName + " onSettings", 0L, new DispatchLambda(connection, 3, settings), 6);
           }
 
           try {
@@ -167,7 +168,7 @@ public final class DispatchLambda implements Task {
 
             // Runs after peerSettings is replaced; an IOException closes the whole connection with
             // PROTOCOL_ERROR.
-            connection.writer.applySettings((Settings) settings.value);
+            connection.writer.ackSettings((Settings) settings.value);
           } catch (IOException e) {
             ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
             connection.close(errorCode, errorCode, e);
@@ -226,26 +227,25 @@ public final class DispatchLambda implements Task {
         ProxyRuntimeController.proxyInvalidated = false;
         ProxyRuntimeController.probeRunning = false;
         // Any pending timeout job is completed and dropped before the state turns READY.
-        ErrorHandlingCoroutine timeoutJob = ProxyRuntimeController.timeoutJob;
+        kotlinx.coroutines.Job timeoutJob = ProxyRuntimeController.timeoutJob;
         if (timeoutJob != null) {
-          CoreHelpers.markCompleted(timeoutJob);
+          timeoutJob.cancel(null);
         }
 
         ProxyRuntimeController.timeoutJob = null;
-        ProxyRuntimeController controller = ProxyRuntimeController.INSTANCE;
-        // Published last, so the READY state carries the base and token set just above.
+                // Published last, so the READY state carries the base and token set just above.
         ProxyRuntimeController.setState(new RuntimeState(RuntimeStatus.READY, ProxyRuntimeController.proxyBase, ProxyRuntimeController.proxyToken));
         return Unit2.INSTANCE;
       }
       case 5: {
         NativeMovieHomeActivity activity = (NativeMovieHomeActivity) this.receiver;
-        UpdateCheck result = (UpdateCheck) this.argument;
+        UpdatePrompt result = (UpdatePrompt) this.argument;
         // Throws when autoUpdater was never set, although this branch does not use it further.
         if (activity.autoUpdater == null) {
           Intrinsics.throwUninitializedPropertyAccessException("autoUpdater");
           throw null;
         }
-        UpdateInfo updateInfo = result.update;
+        UpdateInfo updateInfo = result.info;
         if (updateInfo != null) {
           MMKV.c().e(updateInfo.key);
         }
@@ -337,7 +337,7 @@ public final class DispatchLambda implements Task {
               int next = i + 1;
               // i goes negative only after int overflow, which throws.
               if (i < 0) {
-                CollectionsKt.throwIndexOverflow();
+                CollectionOps.throwIndexOverflow();
                 throw null;
               }
               if (i != existingIndex) {
@@ -355,7 +355,7 @@ public final class DispatchLambda implements Task {
               position++;
               int next = i + 1;
               if (i < 0) {
-                CollectionsKt.throwIndexOverflow();
+                CollectionOps.throwIndexOverflow();
                 throw null;
               }
               SectionItem section = (SectionItem) element;
@@ -363,7 +363,7 @@ public final class DispatchLambda implements Task {
               if (i == existingIndex) {
                 String id = section.id;
                 String title = section.title;
-                HomeSection homeSection = section.homeSection;
+                HomeSection homeSection = section.section;
                 section = new SectionItem(id, title, continueItems, homeSection);
               }
               updated.add(section);
@@ -373,8 +373,8 @@ public final class DispatchLambda implements Task {
           }
         } else if (!continueItems.isEmpty()) {
           // With no existing section, a new one goes first, but only when there are items.
-          adapter2.setSections(ListOps.plus(SequencesKt.listOf(new SectionItem("continue",
-              Objects.requireNonNull(adapter2.context.getString(R.string.native_movie_section_continue)), continueItems,
+          adapter2.setSections(CollectionUtils.plus(Collections.singletonList(new SectionItem("continue",
+              Objects.requireNonNull(adapter2.activity.getString(R.string.native_movie_section_continue)), continueItems,
               HomeSection.HOME)), sections));
         }
         return Unit2.INSTANCE;
@@ -388,7 +388,7 @@ public final class DispatchLambda implements Task {
           List savedStates = activity.savedScrollStates;
           // Cleared before restoring, so a later call finds no leftover focus or scroll state.
           activity.focusBeforeOverlay = null;
-          activity.savedScrollStates = EmptyItemList.INSTANCE;
+          activity.savedScrollStates = EmptyList2.INSTANCE;
           Iterator stopIterator = savedStates.iterator();
           while (stopIterator.hasNext()) {
             ((ScrollAnchor) stopIterator.next()).recyclerView.q0();
@@ -490,9 +490,9 @@ public final class DispatchLambda implements Task {
         return Unit2.INSTANCE;
       }
       case 9: {
-        SelectionSource adapter3 = (SelectionSource) this.receiver;
+        ValueSource adapter3 = (ValueSource) this.receiver;
         NativeMovieHomeAdapter animate = (NativeMovieHomeAdapter) this.argument;
-        Integer impl = adapter3.selectedIndex();
+        Integer impl = adapter3.value();
         // Nothing happens when there is no selected index.
         if (impl != null) {
           animate.tabFavoritesStyle.invoke(impl);
@@ -508,7 +508,7 @@ public final class DispatchLambda implements Task {
       }
       default: {
         NativeVideoPlayer player2 = (NativeVideoPlayer) this.receiver;
-        NearFullScreenToggle state = (NearFullScreenToggle) this.argument;
+        RequestTracker state = (RequestTracker) this.argument;
         // Defers the work to the player's handler instead of running it here.
         player2.handler.post(new DispatchRunnable3(player2, 12, state));
         return Unit2.INSTANCE;

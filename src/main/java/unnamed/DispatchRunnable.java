@@ -63,12 +63,12 @@ public final class DispatchRunnable implements Runnable {
                 if (cancelled) {
                     HedgeAttempt attempt = (HedgeAttempt) this.argument;
                     attempt.stream.start(new DispatchListener(26, (HedgingStream) ((DispatchRunnable) this.owner).owner, attempt, false));
-                    ((HedgeAttempt) this.argument).stream.cancel(CallStatus.CANCELLED.withDescription("Unneeded hedging"));
+                    ((HedgeAttempt) this.argument).stream.cancel(DetailMessage.CANCELLED.withDescription("Unneeded hedging"));
                     return;
                 }
                 if (canceller != null) {
                     HedgingStream stream = (HedgingStream) ((DispatchRunnable) this.owner).owner;
-                    canceller.setFuture(stream.scheduledExecutor.schedule(new DispatchRunnable(2, stream, canceller, false), stream.hedgingPolicy.delayNanos, TimeUnit.NANOSECONDS));
+                    canceller.setFuture(stream.scheduledExecutor.schedule(new DispatchRunnable(2, stream, canceller, false), stream.hedgingPolicy.hedgingDelayNanos, TimeUnit.NANOSECONDS));
                 }
                 ((HedgingStream) ((DispatchRunnable) this.owner).owner).drain((HedgeAttempt) this.argument);
                 return;
@@ -83,24 +83,34 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3:
-                ((HedgingStream) ((DispatchListener) this.owner).owner).listener.onHeaders((HeaderBlock) this.argument);
+                ((HedgingStream) ((DispatchListener) this.owner).owner).listener.onHeaders((Headers2) this.argument);
                 return;
             case 4: {
                 HedgingStream stream = (HedgingStream) ((DispatchListener) this.owner).owner;
                 HedgeAttempt attempt = (HedgeAttempt) this.argument;
-                HeaderKey key = HedgingStream.HEADER_KEY;
+                String key = HedgingStream.HEADER_KEY;
                 stream.drain(attempt);
                 return;
             }
             case 5:
-                ((HedgingStream) ((DispatchListener) this.owner).owner).listener.onMessages((MessageSource) this.argument);
+                ((HedgingStream) ((DispatchListener) this.owner).owner).listener.onMessages((FormatHolder) this.argument);
                 return;
             case 6: {
-                SettleHelper settleHelper = ((SwipeDismissBehavior) this.owner).a;
+                DragHelper settleHelper = ((SwipeDismissBehavior) this.owner).a;
                 if (settleHelper == null || !settleHelper.continueSettling()) {
                     return;
                 }
                 ((View) this.argument).postOnAnimation(this);
+                return;
+            }
+            case 28: {
+                // The Dolby Vision profile 7 probe: no frame was shown in the 15 s after its
+                // decoder started, so the stream is played again without Dolby Vision.
+                NativeVideoPlayer engine = (NativeVideoPlayer) this.owner;
+                engine.statsRunnable = null;
+                if (!engine.stallDetected) {
+                    NativeVideoPlayer.tryDolbyVisionFallback(engine, (EnginePlayer) this.argument, "first-frame-timeout");
+                }
                 return;
             }
             default:

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import com.lorrevex.app.nativemovie.NativeMovieDirectoryActivity;
 import com.lorrevex.app.nativemovie.NativeMovieHomeRecyclerView;
 import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay;
@@ -48,7 +50,7 @@ public final class DispatchRunnable2 implements Runnable {
         switch (this.kind) {
             case 0: {
                 AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.arg1;
-                MediaFormat format = (MediaFormat) this.arg2;
+                Format format = (Format) this.arg2;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg3;
                 LoggingAudioListener listener = (LoggingAudioListener) dispatcher.listener;
                 MediaUtils.createWithUrl("NextRenderersFactory")
@@ -57,9 +59,9 @@ public final class DispatchRunnable2 implements Runnable {
                 // The player's audio format is recorded before the analytics event is sent.
                 EnginePlayer player = ((PlayerComponentListener) listener.delegate).player;
                 player.audioFormat = format;
-                Analytics analytics = player.analytics;
-                AnalyticsEventTime eventTime = analytics.readingPeriodEventTime();
-                analytics.sendEvent(eventTime, 1009, new FormatChangeEvent(eventTime, format, reuseInfo, 1));
+                Analytics analytics = Analytics.of(player);
+                EventSource eventTime = analytics.createEventTime();
+                analytics.dispatch(eventTime, 1009, new FormatChangeEvent(eventTime, format, reuseInfo, 1));
                 return;
             }
             case 1: {
@@ -89,7 +91,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // longVersionCode exists only from API 28; older devices fall back to the
                         // int versionCode.
                         if (Build.VERSION.SDK_INT >= 28) {
-                            localVersionCode = VersionCodeReader.longVersionCode(packageInfo);
+                            localVersionCode = packageInfo.getLongVersionCode();
                         } else {
                             localVersionCode = packageInfo.versionCode;
                         }
@@ -98,7 +100,7 @@ public final class DispatchRunnable2 implements Runnable {
                         MediaUtils.createWithUrl("AutoUpdater")
                                 .info("\u68c0\u67e5\u6307\u5b9a\u6b63\u5f0f\u7248\u672c: versionName="
                                         + versionName + ", localVersionCode=" + localVersionCode + ", metadataUrl=" + metadataUrl);
-                        HttpResult response = HttpFetcher.get(metadataUrl, Collections.EMPTY_MAP);
+                        HttpResponse response = HttpClient.execute(metadataUrl, Collections.EMPTY_MAP);
                         if (response == null) {
                             b = UpdateResult.withStatus(5);
                         } else if (response.code == 404) {
@@ -163,7 +165,7 @@ public final class DispatchRunnable2 implements Runnable {
                 if (!downloader3.closed) {
                     int size = subscribers.size();
                     for (int index = 0; index < size; index++) {
-                        ((Listener) subscribers.get(index)).onResult(updateResult2);
+                        ((UpdateCallback) subscribers.get(index)).onResult(updateResult2);
                     }
                     return;
                 }
@@ -216,7 +218,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Analytics analytics = periodQueue.analytics;
                 BuiltList queue = listBuilder.build();
                 PeriodQueueTracker tracker = analytics.queueTracker;
-                PlayerApi player = analytics.player;
+                ExoPlayer player = analytics.player;
                 tracker.queue = ImmutableList2.copyOf(queue);
                 // An empty queue leaves the playing and reading periods unchanged. Otherwise the
                 // reading period must be non-null.
@@ -224,13 +226,12 @@ public final class DispatchRunnable2 implements Runnable {
                     tracker.playingPeriod = (TimelineInfo) queue.get(0);
                     tracker.readingPeriod = Objects.requireNonNull(timelineInfo);
                 }
-                // The current period is derived only when none is set yet, and timelines are
-                // refreshed last, after the queue is in place.
+                // The current period is derived only when none is set yet. The engine keeps no
+                // timeline, so the tracker's timeline is left as it is.
                 if (((TimelineInfo) tracker.currentPeriod) == null) {
                     tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, (ImmutableList2) tracker.queue,
                             (TimelineInfo) tracker.playingPeriod, (PeriodInfo) tracker.period);
                 }
-                tracker.updateTimelines(((EnginePlayer) player).currentTimeline());
                 return;
             }
             case 6: {
@@ -392,7 +393,7 @@ public final class DispatchRunnable2 implements Runnable {
                 TextView textView = (TextView) this.arg3;
                 // Focus moves only if the overlay is still attached, no dialog is open, and this
                 // row is still the focus row when the post runs.
-                if (!nativeMovieSettingsOverlay.detached && !nativeMovieSettingsOverlay.dialogShown && nativeMovieSettingsOverlay.focusRow == frameLayout) {
+                if (nativeMovieSettingsOverlay.isAttachedToWindow() && nativeMovieSettingsOverlay.pendingLayout == null && nativeMovieSettingsOverlay.editorOverlay == frameLayout) {
                     textView.requestFocus();
                     return;
                 }
@@ -404,8 +405,8 @@ public final class DispatchRunnable2 implements Runnable {
                 EditText editText = (EditText) this.arg3;
                 // Editing starts only if the overlay is still attached, no dialog is open, and
                 // this row is still the edit row.
-                if (!nativeMovieSettingsOverlay2.detached && !nativeMovieSettingsOverlay2.dialogShown && nativeMovieSettingsOverlay2.editRow == frameLayout2) {
-                    nativeMovieSettingsOverlay2.startEditing(editText, false);
+                if (nativeMovieSettingsOverlay2.isAttachedToWindow() && nativeMovieSettingsOverlay2.pendingLayout == null && nativeMovieSettingsOverlay2.editorOverlay == frameLayout2) {
+                    nativeMovieSettingsOverlay2.focusEditor(editText, false);
                     return;
                 }
                 return;
@@ -416,7 +417,7 @@ public final class DispatchRunnable2 implements Runnable {
                 DispatchLambda dispatchLambda = (DispatchLambda) this.arg3;
                 // Requires the same dialog to still be showing, so a post left over from an
                 // earlier dialog does nothing.
-                if (!nativeMovieSettingsOverlay3.detached && nativeMovieSettingsOverlay3.dialogShown && nativeMovieSettingsOverlay3.dialogView == view13) {
+                if (nativeMovieSettingsOverlay3.isAttachedToWindow() && nativeMovieSettingsOverlay3.pendingLayout != null && nativeMovieSettingsOverlay3.pendingLayout == view13) {
                     dispatchLambda.invoke();
                     return;
                 }
@@ -449,16 +450,16 @@ public final class DispatchRunnable2 implements Runnable {
                 String key = StringUtils.trimEnd(StringUtils.trim(str2).toString(), '/');
                 long count;
                 ArrayList matching;
-                synchronized (WatchStateBus.lock) {
-                    LinkedHashMap counters = WatchStateBus.counters;
+                synchronized (LibraryChangeBus.lock) {
+                    LinkedHashMap counters = LibraryChangeBus.versions;
                     Long previous = (Long) counters.get(key);
                     // Counts start at 1 for a key not seen before.
                     count = (previous != null ? previous.longValue() : 0L) + 1L;
                     counters.put(key, count);
-                    Iterable subscribers = WatchStateBus.subscribers;
+                    Iterable subscribers = LibraryChangeBus.listeners;
                     matching = new ArrayList<>();
                     for (Object subscriber : subscribers) {
-                        if (Intrinsics.areEqual(((WatchStateSubscriber) subscriber).baseUrl, key)) {
+                        if (Intrinsics.areEqual(((LibraryChangeListener) subscriber).baseUrl, key)) {
                             matching.add(subscriber);
                         }
                     }
@@ -467,7 +468,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // stop the rest, and onDone is still attempted.
                 int size = matching.size();
                 for (int index = 0; index < size; index++) {
-                    WatchStateSubscriber subscriber = (WatchStateSubscriber) matching.get(index);
+                    LibraryChangeListener subscriber = (LibraryChangeListener) matching.get(index);
                     try {
                         subscriber.callback.invoke(count);
                     } catch (Throwable ignored) { }
@@ -481,9 +482,9 @@ public final class DispatchRunnable2 implements Runnable {
             }
             case 17: {
                 NativeVideoPlayer nativeVideoPlayer = (NativeVideoPlayer) this.arg1;
-                MediaRequest mediaRequest = (MediaRequest) this.arg2;
+                PlaybackSource mediaRequest = (PlaybackSource) this.arg2;
                 Map map = (Map) this.arg3;
-                MediaRequest mediaRequest2 = nativeVideoPlayer.mediaRequest;
+                PlaybackSource mediaRequest2 = nativeVideoPlayer.mediaRequest;
                 // Applies the map only if the player still serves the same request and the map has
                 // changed.
                 if (Intrinsics.areEqual(mediaRequest2 != null ? mediaRequest2.key : null, mediaRequest.key) && !Intrinsics.areEqual(nativeVideoPlayer.audioTrackMap, map)) {
@@ -492,7 +493,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // The track snapshot is refreshed only when a player exists and reports
                     // tracks.
                     if (eVar != null) {
-                        PlayerTracks trackSnapshot = eVar.currentTracks();
+                        TrackSnapshot trackSnapshot = eVar.currentTracks();
                         if (trackSnapshot != null) {
                             nativeVideoPlayer.updateTrackSnapshot(trackSnapshot);
                             return;
@@ -509,7 +510,7 @@ public final class DispatchRunnable2 implements Runnable {
                 EnginePlayer eVar2 = (EnginePlayer) this.arg3;
                 // The retry fires only if no newer load session replaced this one and the player
                 // still wants to play.
-                if (nativeVideoPlayer2.currentLoadSession == requestTracker && eVar2.playWhenReady()) {
+                if (nativeVideoPlayer2.currentLoadSession == requestTracker && eVar2.getPlayWhenReady()) {
                     PlaybackStarter retryPlaybackStarter = nativeVideoPlayer2.retryAction;
                     if (retryPlaybackStarter != null) {
                         retryPlaybackStarter.invoke();
@@ -523,27 +524,27 @@ public final class DispatchRunnable2 implements Runnable {
                 ListenerHolder2 holder = (ListenerHolder2) this.arg1;
                 Listeners listeners = (Listeners) this.arg2;
                 WrappedException error = (WrappedException) this.arg3;
-                MediaFormat format = holder.format;
+                Format format = holder.format;
                 // A delivered error always carries a format, so the holder's format must be set
                 // before this runs.
                 Intrinsics.checkNotNull(format);
-                listeners.deliver(new ErrorWithDetails(error, format));
+                listeners.onTrackSelected(new ErrorWithDetails(error, format));
                 return;
             }
             case 20:
-                SurfaceBinder.bindSurface((SurfaceBinder) this.arg1, (SurfaceView) this.arg2, (SurfaceCallback) this.arg3);
+                SurfaceBinder.bindSurface((SurfaceBinder) this.arg1, (SurfaceView) this.arg2, (Runnable) this.arg3);
                 return;
             default: {
                 VideoEventDispatcher dispatcher = (VideoEventDispatcher) this.arg1;
-                MediaFormat format = (MediaFormat) this.arg2;
+                Format format = (Format) this.arg2;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg3;
                 PlayerComponentListener listener = (PlayerComponentListener) dispatcher.listener;
                 EnginePlayer player = listener.player;
                 // Video counterpart of kind 0: the format is stored before the event is sent.
                 player.videoFormat = format;
-                Analytics analytics = player.analytics;
-                AnalyticsEventTime eventTime = analytics.readingPeriodEventTime();
-                analytics.sendEvent(eventTime, 1017, new FormatChangeEvent(eventTime, format, reuseInfo, 0));
+                Analytics analytics = Analytics.of(player);
+                EventSource eventTime = analytics.createEventTime();
+                analytics.dispatch(eventTime, 1017, new FormatChangeEvent(eventTime, format, reuseInfo, 0));
                 return;
             }
         }

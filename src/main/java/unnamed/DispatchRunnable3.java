@@ -33,6 +33,7 @@ import com.lorrevex.app.nativemovie.NativeMovieSearchActivity;
 import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -69,17 +70,17 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 }
                 // Collect the filtered sequence into a list.
-                Iterator iterator = new m90(new m90(new zh0(new za(1, list), true, new JoinFormatter(1))), new JoinFormatter(25));
+                Iterator iterator = new m90(new m90(new FilteredSequence(new SequenceSource(1, list.iterator()), true, new JoinFormatter(1))), new JoinFormatter(25));
                 List sanitizeUrlList;
                 // An empty sequence yields vc0.j, a single element yields f42.A(first), and more
                 // elements yield an ArrayList. Only the emptiness check below depends on the
                 // result.
                 if (!iterator.hasNext()) {
-                    sanitizeUrlList = vc0.j;
+                    sanitizeUrlList = EmptyList2.INSTANCE;
                 } else {
                     Object first = iterator.next();
                     if (!iterator.hasNext()) {
-                        sanitizeUrlList = f42.A(first);
+                        sanitizeUrlList = Collections.singletonList(first);
                     } else {
                         ArrayList collected = new ArrayList<>();
                         collected.add(first);
@@ -92,7 +93,7 @@ public final class DispatchRunnable3 implements Runnable {
                 if (!sanitizeUrlList.isEmpty()) {
                     // Each submitted load takes a new closeGeneration value. An empty list submits
                     // nothing and leaves the counter unchanged.
-                    nativeMovieDetailActivity.executor.execute(new LoadPageTask(sanitizeUrlList, nativeMovieDetailActivity, nativeMovieDetailActivity.closeGeneration.incrementAndGet()));
+                    nativeMovieDetailActivity.executor.execute(new LoadRepositoryTask(sanitizeUrlList, nativeMovieDetailActivity, nativeMovieDetailActivity.closeGeneration.incrementAndGet()));
                     return;
                 }
                 return;
@@ -106,14 +107,14 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 }
                 // Collect the filtered sequence into a list.
-                Iterator iterator = new m90(new m90(new zh0(new za(1, list), true, new JoinFormatter(2))), new JoinFormatter(25));
+                Iterator iterator = new m90(new m90(new FilteredSequence(new SequenceSource(1, list.iterator()), true, new JoinFormatter(2))), new JoinFormatter(25));
                 List sanitizeUrlList;
                 if (!iterator.hasNext()) {
-                    sanitizeUrlList = vc0.j;
+                    sanitizeUrlList = EmptyList2.INSTANCE;
                 } else {
                     Object first = iterator.next();
                     if (!iterator.hasNext()) {
-                        sanitizeUrlList = f42.A(first);
+                        sanitizeUrlList = Collections.singletonList(first);
                     } else {
                         ArrayList collected = new ArrayList<>();
                         collected.add(first);
@@ -135,29 +136,29 @@ public final class DispatchRunnable3 implements Runnable {
                 NativeMovieHomeActivity nativeMovieHomeActivity = (NativeMovieHomeActivity) this.target;
                 MediaInfo mediaInfo = (MediaInfo) this.argument;
                 Set set = NativeMovieHomeActivity.SELECT_KEY_CODES;
-                List relatedList = vc0.j;
+                List relatedList = EmptyList2.INSTANCE;
                 Object result;
                 try {
                     String type = mediaInfo.type;
-                    String id = mediaInfo.id;
+                    String id = mediaInfo.parentTmdbId;
                     // Related items are fetched only for an Episode whose id passes the dr2.j0
                     // check. Every other type paginates against the default list.
-                    if (type.equals("Episode") && !dr2.j0(id)) {
+                    if (type.equals("Episode") && !StringUtils.isBlank(id)) {
                         Object fetched;
                         // Any throwable from the related fetch, including the null-repository
                         // path, is caught here. relatedList then keeps its default and the page
                         // still loads.
                         try {
-                            MovieRepository movieRepository = nativeMovieHomeActivity.repository;
+                            NativeMovieRepository movieRepository = nativeMovieHomeActivity.repository;
                             if (movieRepository == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("repository");
                                 throw null;
                             }
                             fetched = movieRepository.fetchRelated(id);
                         } catch (Throwable th) {
-                            fetched = new qf2(th);
+                            fetched = new ResultFailure(th);
                         }
-                        if (!(fetched instanceof qf2)) {
+                        if (!(fetched instanceof ResultFailure)) {
                             relatedList = (List) fetched;
                         }
                     }
@@ -175,7 +176,7 @@ public final class DispatchRunnable3 implements Runnable {
                     try {
                         PageResult paginate = Buffers.paginate(mediaInfo, relatedList);
                         if (paginate != null) {
-                            List items = client.loadItems(paginate.items);
+                            List items = client.attachBatchSubtitles(paginate.items);
                             MediaInfo current = paginate.current;
                             MediaInfo selected;
                             if (current != null) {
@@ -186,7 +187,7 @@ public final class DispatchRunnable3 implements Runnable {
                                     // Picks the newly loaded item whose key equals current's by
                                     // ==. If none matches, the earlier current object is kept as
                                     // the selection.
-                                    if (candidate.key == current.key) {
+                                    if (candidate.id == current.id) {
                                         match = candidate;
                                         break;
                                     }
@@ -200,13 +201,13 @@ public final class DispatchRunnable3 implements Runnable {
                             pageResult = null;
                         }
                     } catch (Throwable th) {
-                        gp0.k(client, th);
+                        GlLog.closeFinally(client, th);
                         throw th;
                     }
                     client.close();
                     result = pageResult;
                 } catch (Throwable th) {
-                    result = new qf2(th);
+                    result = new ResultFailure(th);
                 }
                 // The UI thread always receives one result: a PageResult, null when paginate
                 // returns null, or a qf2 wrapping a failure such as a null origin.
@@ -230,14 +231,14 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 4:
-                NativeMovieSearchActivity.focusTabDefault((NativeMovieSearchActivity) this.target, (SearchResult) this.argument, 2);
+                NativeMovieSearchActivity.focusTabDefault((NativeMovieSearchActivity) this.target, (SearchType) this.argument, 2);
                 return;
             case 5: {
                 NativeMovieSearchActivity nativeMovieSearchActivity = (NativeMovieSearchActivity) this.target;
                 // A null argument fails unboxing with a NullPointerException.
                 int intValue = ((Integer) this.argument).intValue();
-                int castIndex = NativeMovieSearchActivity.castIndex;
-                nativeMovieSearchActivity.scrollToItem(new ItemPosition(intValue), 0);
+                int castIndex = NativeMovieSearchActivity.ZERO_OFFSET;
+                nativeMovieSearchActivity.scrollToItem(new GridCard(intValue), 0);
                 return;
             }
             case 6: {
@@ -246,7 +247,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // The slide-in runs only while the overlay is live, this panel is still the active
                 // one, and it is attached directly to the overlay. A post for a replaced or
                 // detached panel does nothing. translationX eases to 0 over 240 ms.
-                if (overlay.released || overlay.destroyed || overlay.activePanel != linearLayout || linearLayout.getParent() != overlay) {
+                if (overlay.released || !overlay.isAttachedToWindow() || overlay.panel != linearLayout || linearLayout.getParent() != overlay) {
                     return;
                 }
                 linearLayout.animate().translationX(0.0f).setDuration(240L).setInterpolator(new DecelerateInterpolator()).start();
@@ -255,24 +256,18 @@ public final class DispatchRunnable3 implements Runnable {
             case 7: {
                 NativeMovieSettingsOverlay overlay = (NativeMovieSettingsOverlay) this.target;
                 View focusedView = (View) this.argument;
-                // pendingFocus and focusPending are cleared on every path, so one posted request
-                // is used up whether or not the dialog opens.
-                overlay.pendingFocus = null;
                 Activity activity = overlay.activity;
-                if (overlay.released || overlay.destroyed || !activity.hasWindowFocus() || !overlay.focusPending || !focusedView.hasFocus()) {
-                    overlay.focusPending = false;
+                if (overlay.released || !overlay.isAttachedToWindow() || !activity.hasWindowFocus() || !focusedView.hasFocus()) {
                     return;
                 }
-                overlay.focusPending = false;
-                CastSource castSource = overlay.config;
+                CastSource castSource = overlay.scaler;
                 // At most one dialog exists at a time; while overlayLayout is set, this request
                 // does nothing.
-                if (overlay.released || overlay.destroyed || overlay.overlayLayout != null) {
+                if (overlay.released || !overlay.isAttachedToWindow() || overlay.editorOverlay != null) {
                     return;
                 }
                 overlay.generation++;
-                overlay.keyboardShown = false;
-                overlay.dirty = false;
+                overlay.editorDirty = false;
                 FrameLayout frameLayout = new FrameLayout(activity);
                 frameLayout.setFocusable(true);
                 frameLayout.setFocusableInTouchMode(true);
@@ -283,32 +278,32 @@ public final class DispatchRunnable3 implements Runnable {
                 frameLayout.setDescendantFocusability(262144);
                 // Alpha 190 of 255 is about 75% opaque black.
                 frameLayout.setBackgroundColor(Color.argb(190, 0, 0, 0));
-                frameLayout.setOnClickListener(new NoOpClickListener(1));
+                frameLayout.setOnClickListener(new NoopClickListener(1));
                 LinearLayout panel = new LinearLayout(activity);
                 panel.setOrientation(1);
                 panel.setGravity(1);
                 panel.setPadding(castSource.dp((Object) 48), castSource.dp((Object) 42), castSource.dp((Object) 48), castSource.dp((Object) 44));
-                panel.setBackground(DrawableUtils.roundedRect(castSource.dp((Object) 16), xe.t(activity, R.color.native_movie_settings_panel)));
+                panel.setBackground(DrawableUtils.roundedRect(castSource.dp((Object) 16), CollectionUtils2.getColor(activity, R.color.native_movie_settings_panel)));
                 panel.setElevation(castSource.dp((Object) 18));
-                panel.setOnClickListener(new NoOpClickListener(1));
+                panel.setOnClickListener(new NoopClickListener(1));
                 // The panel width is the screen width minus dp(80), clamped between dp(320) and
                 // dp(760). Taking dp(n) as n, a 1000-pixel screen gives 920, clamped to 760; a
                 // 360-pixel screen gives 280, raised to 320.
                 int min = Math.min(castSource.dp((Object) 760), Math.max(castSource.dp((Object) 320), overlay.getResources().getDisplayMetrics().widthPixels - castSource.dp((Object) 80)));
                 frameLayout.addView(panel, new FrameLayout.LayoutParams(min, -2, 17));
-                TextView createLabel = overlay.createLabel(overlay.resourceText(R.string.native_movie_settings_stable_version_title), 36, 1);
+                TextView createLabel = overlay.createLabel(overlay.getString(R.string.native_movie_settings_stable_version_title), 36, 1);
                 panel.addView(createLabel, new LinearLayout.LayoutParams(-1, -2));
                 EditText editText = new EditText(activity);
                 editText.setId(View.generateViewId());
                 editText.setSingleLine(true);
                 editText.setHorizontallyScrolling(true);
                 editText.setTextColor(-1);
-                editText.setHintTextColor(xe.t(activity, R.color.native_movie_text_secondary));
+                editText.setHintTextColor(CollectionUtils2.getColor(activity, R.color.native_movie_text_secondary));
                 // Unit 0 is pixels, so the size comes straight from dp().
                 editText.setTextSize(0, castSource.dp((Object) 29));
                 editText.setGravity(16);
                 editText.setIncludeFontPadding(true);
-                editText.setHint(overlay.resourceText(R.string.native_movie_settings_stable_version_hint));
+                editText.setHint(overlay.getString(R.string.native_movie_settings_stable_version_hint));
                 // 524433 is a text class with the visible-password variation plus the
                 // no-suggestions flag. IME action 6 is Done. The length filter caps input at 64
                 // characters.
@@ -316,7 +311,7 @@ public final class DispatchRunnable3 implements Runnable {
                 editText.setImeOptions(6);
                 editText.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(64)});
                 editText.setPadding(castSource.dp((Object) 22), 0, castSource.dp((Object) 22), 0);
-                editText.setBackground(overlay.createBackground(false, false));
+                editText.setBackground(overlay.editorBackground(false, false));
                 editText.setOnFocusChangeListener(new SearchFieldFocusListener(overlay, 1));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, castSource.dp((Object) 78));
                 layoutParams.topMargin = castSource.dp((Object) 34);
@@ -334,7 +329,7 @@ public final class DispatchRunnable3 implements Runnable {
                 LinearLayout.LayoutParams errorLayoutParams = new LinearLayout.LayoutParams(-1, castSource.dp((Object) 48));
                 errorLayoutParams.topMargin = castSource.dp((Object) 6);
                 panel.addView(errorView, errorLayoutParams);
-                TextView createButton = overlay.createButton(overlay.resourceText(R.string.native_movie_settings_stable_version_confirm));
+                TextView createButton = overlay.createButton(overlay.getString(R.string.native_movie_settings_stable_version_confirm));
                 LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(-1, castSource.dp((Object) 80));
                 buttonLayoutParams.topMargin = castSource.dp((Object) 12);
                 panel.addView(createButton, buttonLayoutParams);
@@ -352,13 +347,13 @@ public final class DispatchRunnable3 implements Runnable {
                 editText.setOnEditorActionListener(new EditorActionListener(editText, createButton, overlay));
                 editText.setOnKeyListener(new KeyListener(overlay, editText, createButton, 2));
                 editText.addTextChangedListener(new TextChangeWatcher(editText, errorView, overlay));
-                createButton.setOnClickListener(new FileSessionEntry(overlay, 12, editText));
+                createButton.setOnClickListener(new ClickListener(overlay, 12, editText));
                 // The views are stored on the overlay before the frame is attached, so later
                 // identity checks such as inputField == editText match this dialog.
-                overlay.overlayLayout = frameLayout;
-                overlay.inputField = editText;
-                overlay.confirmButton = createButton;
-                overlay.errorView = errorView;
+                overlay.editorOverlay = frameLayout;
+                overlay.editor = editText;
+                overlay.editorFallback = createButton;
+                overlay.editorError = errorView;
                 overlay.addView(frameLayout, new FrameLayout.LayoutParams(-1, -1));
                 // Posting defers the follow-up to a later pass of the UI message queue, after the
                 // frame has been added.
@@ -371,7 +366,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // The keyboard is shown only while the field is still the overlay's input field
                 // and has focus. restartInput runs first so the input method reads this field's
                 // settings again. Flag 1 is SHOW_IMPLICIT.
-                if (overlay.released || overlay.inputField != editText || !editText.hasFocus()) {
+                if (overlay.released || overlay.editor != editText || !editText.hasFocus()) {
                     return;
                 }
                 Object systemService = overlay.activity.getSystemService("input_method");
@@ -384,23 +379,23 @@ public final class DispatchRunnable3 implements Runnable {
                 NativeMovieSettingsOverlay overlay = (NativeMovieSettingsOverlay) this.target;
                 UpdateInfo updateInfo = (UpdateInfo) this.argument;
                 // Update info is delivered only while the main panel is showing.
-                if (overlay.released || overlay.destroyed || overlay.panelState != Panel.MAIN) {
+                if (overlay.released || !overlay.isAttachedToWindow() || overlay.currentPanel != Panel.MAIN) {
                     return;
                 }
-                overlay.eventHandler.invoke(updateInfo);
+                overlay.callback.invoke(updateInfo);
                 return;
             }
             case 10: {
                 NativeMovieSettingsOverlay overlay = (NativeMovieSettingsOverlay) this.target;
                 TextView textView = (TextView) this.argument;
-                if (overlay.released || overlay.destroyed) {
+                if (overlay.released || !overlay.isAttachedToWindow()) {
                     return;
                 }
                 textView.requestFocus();
                 return;
             }
             case 11: {
-                MovieCacheController movieCacheController = (MovieCacheController) this.target;
+                PlaybackLogger movieCacheController = (PlaybackLogger) this.target;
                 DataSupplier dataSupplier = (DataSupplier) this.argument;
                 // Nothing is built or logged unless the controller still accepts this supplier as
                 // valid.
@@ -410,20 +405,20 @@ public final class DispatchRunnable3 implements Runnable {
                         Object classifyActiveDecoder;
                         try {
                             PendingDecoderLog pendingDecoderLog = (PendingDecoderLog) dataSupplier;
-                            AtomicLong counter = MediaCodecProbe.idCounter;
+                            AtomicLong counter = CodecFormatter.idCounter;
                             DecoderInfo pendingState = pendingDecoderLog.state;
-                            classifyActiveDecoder = MediaCodecProbe.classifyActiveDecoder(pendingState.codecName, pendingState.format.mimeType);
+                            classifyActiveDecoder = CodecFormatter.lookupDecoder(pendingState.codecName, pendingState.format.mimeType);
                         } catch (Throwable th) {
-                            classifyActiveDecoder = new qf2(th);
+                            classifyActiveDecoder = new ResultFailure(th);
                         }
-                        // A codec query failure, whether thrown or reported through rf2.a, is
+                        // A codec query failure, whether thrown or reported as a ResultFailure, is
                         // logged as UNKNOWN level and confidence with reason "codec-query-failed",
                         // so the log line is still written.
-                        if (rf2.a(classifyActiveDecoder) != null) {
+                        if (ResultUtils.exceptionOrNull(classifyActiveDecoder) != null) {
                             classifyActiveDecoder = new ResolvedDecoderClassification(new DecoderClassification(CodecSupportLevel.UNKNOWN, DecoderConfidence.UNKNOWN, "codec-query-failed"), null);
                         }
                         ResolvedDecoderClassification resolvedDecoderClassification = (ResolvedDecoderClassification) classifyActiveDecoder;
-                        AtomicLong atomicLong = MediaCodecProbe.idCounter;
+                        AtomicLong atomicLong = CodecFormatter.idCounter;
                         DecoderInfo decoderInfo = ((PendingDecoderLog) dataSupplier).state;
                         TrackFormat trackFormat = decoderInfo.format;
                         SessionInfo sessionInfo = decoderInfo.session;
@@ -445,7 +440,7 @@ public final class DispatchRunnable3 implements Runnable {
                             } else if (ordinal == 2) {
                                 software = null;
                             } else {
-                                WhenBranches.fail();
+                                Preconditions.noWhenBranchMatched();
                                 return;
                             }
                         }
@@ -459,14 +454,14 @@ public final class DispatchRunnable3 implements Runnable {
                             } else if (ordinal == 2) {
                                 hardware = null;
                             } else {
-                                WhenBranches.fail();
+                                Preconditions.noWhenBranchMatched();
                                 return;
                             }
                         }
                         StringBuilder sb = new StringBuilder("[i]activeDecoder: track=");
                         sb.append(decoderInfo.track);
                         sb.append(" name=");
-                        sb.append(MediaCodecProbe.collapseNewlines(decoderInfo.codecName));
+                        sb.append(CodecFormatter.sanitizeMessage(decoderInfo.codecName));
                         sb.append(" implementation=");
                         // Only the exact reason "ffmpeg-extension" is reported as ffmpeg. Every
                         // other reason, including "codec-query-failed", is reported as mediacodec.
@@ -481,10 +476,10 @@ public final class DispatchRunnable3 implements Runnable {
                         sb.append(decoderInfo.initMs);
                         sb.append(" mime=");
                         String mimeType = trackFormat.mimeType;
-                        sb.append(MediaCodecProbe.toStringOrDash(mimeType != null ? MediaCodecProbe.collapseNewlines(mimeType) : null));
+                        sb.append(CodecFormatter.getStringOrDash(mimeType != null ? CodecFormatter.sanitizeMessage(mimeType) : null));
                         sb.append(" codecs=");
                         String codecs = trackFormat.codecs;
-                        sb.append(MediaCodecProbe.toStringOrDash(codecs != null ? MediaCodecProbe.collapseNewlines(codecs) : null));
+                        sb.append(CodecFormatter.getStringOrDash(codecs != null ? CodecFormatter.sanitizeMessage(codecs) : null));
                         sb.append(" bitrate=");
                         sb.append(TrackFormat.format(trackFormat.bitrate));
                         sb.append(" size=");
@@ -512,25 +507,25 @@ public final class DispatchRunnable3 implements Runnable {
                         sb.append(" playlistCount=");
                         sb.append(sessionInfo.playlistCount);
                         sb.append(" canonical=");
-                        sb.append(MediaCodecProbe.toStringOrDash(frameworkCodecDescriptor != null ? MediaCodecProbe.collapseNewlines(frameworkCodecDescriptor.canonicalName) : null));
+                        sb.append(CodecFormatter.getStringOrDash(frameworkCodecDescriptor != null ? CodecFormatter.sanitizeMessage(frameworkCodecDescriptor.canonicalName) : null));
                         sb.append(" alias=");
-                        sb.append(MediaCodecProbe.toStringOrDash(frameworkCodecDescriptor != null ? Boolean.valueOf(frameworkCodecDescriptor.alias) : null));
+                        sb.append(CodecFormatter.getStringOrDash(frameworkCodecDescriptor != null ? Boolean.valueOf(frameworkCodecDescriptor.alias) : null));
                         sb.append(" hardware=");
-                        sb.append(MediaCodecProbe.toStringOrDash(hardware));
+                        sb.append(CodecFormatter.getStringOrDash(hardware));
                         sb.append(" software=");
-                        sb.append(MediaCodecProbe.toStringOrDash(software));
+                        sb.append(CodecFormatter.getStringOrDash(software));
                         sb.append(" vendor=");
-                        sb.append(MediaCodecProbe.toStringOrDash(frameworkCodecDescriptor != null ? frameworkCodecDescriptor.vendor : null));
+                        sb.append(CodecFormatter.getStringOrDash(frameworkCodecDescriptor != null ? frameworkCodecDescriptor.vendor : null));
                         message = sb.toString();
                     } else if (dataSupplier instanceof PendingSuppressionLog) {
                         PendingSuppressionLog pendingSuppressionLog = (PendingSuppressionLog) dataSupplier;
-                        AtomicLong atomicLong = MediaCodecProbe.idCounter;
+                        AtomicLong atomicLong = CodecFormatter.idCounter;
                         SessionInfo sessionInfo = pendingSuppressionLog.source;
                         // The suppression line carries only the session position; 16 is fixed text
                         // and is not computed here.
                         message = "[i]activeDecoder: suppressedAfter=16 session=" + sessionInfo.sessionId + " playlistIndex=" + sessionInfo.playlistIndex + " playlistCount=" + sessionInfo.playlistCount;
                     } else {
-                        WhenBranches.fail();
+                        Preconditions.noWhenBranchMatched();
                         return;
                     }
                     Object lock = movieCacheController.host;
@@ -538,11 +533,11 @@ public final class DispatchRunnable3 implements Runnable {
                     // filter are checked again under host before logging. If either no longer
                     // matches, the built message is dropped.
                     synchronized (lock) {
-                        if (movieCacheController.expiryTime != dataSupplier.getData().timestamp || !((DecoderLogFilter) movieCacheController.store).accepts(dataSupplier.getData())) {
+                        if (movieCacheController.stamp != dataSupplier.getData().requestId || !((LogFilter) movieCacheController.store).accepts(dataSupplier.getData())) {
                             return;
                         }
-                        AtomicLong atomicLong = MediaCodecProbe.idCounter;
-                        MediaCodecProbe.logDecoderName(message);
+                        AtomicLong atomicLong = CodecFormatter.idCounter;
+                        CodecFormatter.logDecoderName(message);
                         return;
                     }
                 }
@@ -563,8 +558,8 @@ public final class DispatchRunnable3 implements Runnable {
                 NativeVideoPlayer nativeVideoPlayer = (NativeVideoPlayer) this.target;
                 EnginePlayer enginePlayer = (EnginePlayer) this.argument;
                 // Acts only while this engine is still the player's current one.
-                if (nativeVideoPlayer.player == enginePlayer && enginePlayer.t() == 1) {
-                    enginePlayer.G();
+                if (nativeVideoPlayer.player == enginePlayer && enginePlayer.getPlaybackState() == 1) {
+                    enginePlayer.prepare();
                     return;
                 }
                 return;
@@ -572,8 +567,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 14: {
                 String url = (String) this.target;
                 Activity activity = (Activity) this.argument;
-                ActivityLauncher activityLauncher = ActivityLauncher.instance;
-                ActivityLauncher.launch(url, activity);
+                ActivityLauncher.handleCommand(url, activity);
                 return;
             }
             case 15: {
@@ -666,28 +660,26 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 return;
             }
-            case 17:
-                ((f53) this.target).a((j53) this.argument);
+            case 17: {
+                j53 videoSize = (j53) this.argument;
+                ((PlayerListener) this.target).onVideoSizeChanged(videoSize.width, videoSize.height);
                 return;
+            }
             case 18:
                 PlayerView.a((PlayerView) this.target, (Bitmap) this.argument);
                 return;
             case 19:
-                ((i82) this.target).E((uj2) this.argument);
+                ((ValueConsumer) this.target).accept(this.argument);
                 return;
             case 20:
-                ((im) this.target).G((Typeface) this.argument);
+                ((TypefaceListener) this.target).onFontRetrieved((Typeface) this.argument, false);
                 return;
             case 21: {
-                qa1 typedDelegate = (qa1) this.target;
-                p43 event = (p43) this.argument;
-                // Each listener is notified on its own executor. The CopyOnWriteArraySet is
-                // iterated as a snapshot, so listeners changing during dispatch cause no
-                // ConcurrentModificationException.
-                for (w52 listenerHolder : (CopyOnWriteArraySet<w52>) ((qm2) typedDelegate.k).d.h) {
-                    f53 listener = listenerHolder.g;
-                    listenerHolder.h.execute(new DispatchRunnable2(listenerHolder, listener, event, 19));
-                }
+                TypedDelegate typedDelegate = (TypedDelegate) this.target;
+                WrappedException event = (WrappedException) this.argument;
+                // The listener is told on its own executor, with the format being played.
+                ListenerHolder2 listenerHolder = (ListenerHolder2) typedDelegate.delegate;
+                listenerHolder.executor.execute(new DispatchRunnable2(listenerHolder, listenerHolder.listener, event, 19));
                 return;
             }
             case 22: {
@@ -702,8 +694,8 @@ public final class DispatchRunnable3 implements Runnable {
                 // or removed meanwhile do not break the loop.
                 sphericalGLSurfaceView.p = surfaceTexture;
                 sphericalGLSurfaceView.q = surface;
-                for (hf0 playerHolder : (CopyOnWriteArrayList<hf0>) sphericalGLSurfaceView.j) {
-                    playerHolder.j.V(surface);
+                for (PlayerHolder playerHolder : (CopyOnWriteArrayList<PlayerHolder>) sphericalGLSurfaceView.j) {
+                    playerHolder.player.setSurface(surface);
                 }
                 if (oldSurfaceTexture != null) {
                     oldSurfaceTexture.release();
@@ -714,48 +706,39 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 23: {
-                s43 taskExecutor = (s43) this.target;
-                r43 task = (r43) this.argument;
-                // Only Exceptions from the task reach taskExecutor.b; Errors propagate out of run.
+                GlThreadExecutor taskExecutor = (GlThreadExecutor) this.target;
+                Task2 task = (Task2) this.argument;
+                // Only Exceptions from the task reach reportError; Errors propagate out of run.
                 try {
                     task.run();
                 } catch (Exception e) {
-                    taskExecutor.b(e);
+                    taskExecutor.reportError(e);
                 }
                 return;
             }
             case 24: {
-                fp2 callback = (fp2) this.target;
+                PlayerHolder playerHolder = (PlayerHolder) this.target;
                 j53 videoSize = (j53) this.argument;
-                hf0 playerHolder = (hf0) callback.l;
-                String tag = k33.a;
-                EnginePlayer enginePlayer = playerHolder.j;
-                // The size is stored on the player before event 25 is sent, so anything reading j0
-                // while handling that event sees the new value.
-                enginePlayer.j0 = videoSize;
-                enginePlayer.m.e(25, new cy(videoSize));
+                // The engine keeps no size of its own; its listeners hear the new size directly.
+                for (Object listener : playerHolder.player.listeners) {
+                    ((PlayerListener) listener).onVideoSizeChanged(videoSize.width, videoSize.height);
+                }
                 return;
             }
             case 25: {
-                fp2 callback = (fp2) this.target;
                 Exception exc = (Exception) this.argument;
-                hf0 playerHolder = (hf0) callback.l;
-                String tag = k33.a;
-                hy analytics = playerHolder.j.s;
-                x5 eventSource = analytics.K();
+                Analytics analytics = Analytics.of(((PlayerHolder) this.target).player);
+                EventSource eventSource = analytics.createEventTime();
                 // Reports the exception as analytics event 1030.
-                analytics.L(eventSource, 1030, new tx(eventSource, 0, exc));
+                analytics.dispatch(eventSource, 1030, new AudioSinkErrorRunnable(eventSource, exc));
                 return;
             }
             default: {
-                fp2 callback = (fp2) this.target;
                 String name = (String) this.argument;
-                hf0 playerHolder = (hf0) callback.l;
-                String tag = k33.a;
-                hy analytics = playerHolder.j.s;
-                x5 eventSource = analytics.K();
+                Analytics analytics = Analytics.of(((PlayerHolder) this.target).player);
+                EventSource eventSource = analytics.createEventTime();
                 // Reports the name as analytics event 1019.
-                analytics.L(eventSource, 1019, new vx(eventSource, name, 0));
+                analytics.dispatch(eventSource, 1019, new StringEvent(eventSource, name, 0));
                 return;
             }
         }

@@ -46,11 +46,11 @@ public abstract class EmbeddedPortalUtils {
                 requestBuilder.get();
                 requestBuilder.url(url);
                 requestBuilder.header("Cookie", proxyAddress);
-                HttpRequest req = new HttpRequest(requestBuilder);
+                Request req = new Request(requestBuilder);
 
                 Object r;
                 try {
-                    HttpResponse response = new HttpCall(HportalBoxManager.newTimeoutRequest(timeout, url), req, false).execute();
+                    Response response = new HttpCall(HportalBoxManager.newTimeoutRequest(timeout, url), req, false).execute();
 
                     try {
                         if (response.successful) {
@@ -147,7 +147,7 @@ public abstract class EmbeddedPortalUtils {
                 try {
                     BoxInfo boxInfo = HportalBoxManager.getDefaultBox();
                     String name = boxInfo != null ? boxInfo.name : "";
-                    String status = ((PortalCore) CoreManager.getCore().core).getBoxSystemStatus(name);
+                    String status = ((PortalCore) CoreManager.getCore().delegate).getBoxSystemStatus(name);
 
                     // A null status throws here. The catch below turns that into a failure.
                     status.getClass();

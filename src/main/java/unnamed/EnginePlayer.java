@@ -1,4 +1,728 @@
 package unnamed;
 
-public class EnginePlayer {
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Surface;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The player core. prepare opens the media URI with a DataSource from the provider and reads it
+ * with the first extractor of the factory that takes the input; a loader thread runs the
+ * extractor to the end of the input and so learns the tracks, their formats and the duration.
+ * The playback clock then runs from the elapsed-realtime clock at the playback speed. One renderer
+ * per selected track consumes its samples as the clock passes them, without decoding: the audio
+ * and video renderers only need their samples loaded (the player buffers when the clock catches
+ * up with loading), and the text renderer decodes subtitle samples into cues for the listeners.
+ * State (1 idle, 2 buffering, 3 ready, 4 ended), position, tracks, errors and the end of the media
+ * are reported to the PlayerListeners on the application thread, the thread the player was made
+ * on, where every method must be called. The media's seek map has no seek points here (Cues are
+ * not read), so a seek moves the clock while loading goes on from where it is.
+ */
+public class EnginePlayer implements ExoPlayer {
+    /** How far loading must be ahead of the clock before playback starts or resumes. */
+    public static final long BUFFER_AHEAD_US = 1000000L;
+    public static final long TIME_UNSET = -9223372036854775807L;
+
+    public final Context context;
+    public final DataSourceProvider dataSources;
+    public final Extractor2 extractors;
+    public final Looper applicationLooper;
+    public final Handler handler;
+    public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+    public Format videoFormat;
+    public Format audioFormat;
+    public Surface surface;
+    public float volume = 1f;
+
+    private Uri uri;
+    private final Runnable work = this::doSomeWork;
+    private Loader loader;
+    private boolean tracksKnown;
+    private int playbackState = 1;
+    private boolean playWhenReady;
+    private boolean loading;
+    private s52 playbackParams = s52.DEFAULT;
+    private ye0 playbackError;
+    private TrackSelectionParams trackParams = TrackSelectionParams.DEFAULT;
+    private TrackSnapshot tracks = TrackSnapshot.EMPTY;
+    private Loader.Track textTrack;
+    private List cues = Collections.emptyList();
+    private long durationUs = TIME_UNSET;
+    private long positionUs;
+    private long clockBaseMs;
+    private boolean clockRunning;
+
+    public EnginePlayer(Context context, DataSourceProvider dataSources, Extractor2 extractors) {
+        this.context = context;
+        this.dataSources = dataSources;
+        this.extractors = extractors;
+        Looper looper = Looper.myLooper();
+        this.applicationLooper = looper != null ? looper : Looper.getMainLooper();
+        this.handler = new Handler(applicationLooper);
+    }
+
+    public void verifyApplicationThread() {
+        if (Looper.myLooper() != applicationLooper) {
+            throw new IllegalStateException("Player is accessed on the wrong thread.");
+        }
+    }
+
+    @Override
+    public void addListener(PlayerListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeListener(PlayerListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The media to play; takes effect with the next prepare. */
+    @Override
+    public void setMediaUri(Uri uri) {
+        verifyApplicationThread();
+        this.uri = uri;
+    }
+
+    /** Starts loading the media from the start; does nothing while already prepared. */
+    @Override
+    public void prepare() {
+        verifyApplicationThread();
+        if (playbackState != 1 || uri == null) {
+            return;
+        }
+        if (playbackError != null) {
+            playbackError = null;
+            for (Object listener : listeners) {
+                ((PlayerListener) listener).onPlaybackErrorChanged(null);
+            }
+        }
+        tracksKnown = false;
+        tracks = TrackSnapshot.EMPTY;
+        textTrack = null;
+        durationUs = TIME_UNSET;
+        loader = new Loader(uri, dataSources.getPipeline(), extractors);
+        new Thread(loader, "EnginePlayer:Loader").start();
+        setPlaybackState(2);
+        handler.post(work);
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean playWhenReady) {
+        verifyApplicationThread();
+        if (this.playWhenReady == playWhenReady) {
+            return;
+        }
+        boolean wasPlaying = isPlaying();
+        this.playWhenReady = playWhenReady;
+        setClockRunning(isPlaying());
+        for (Object listener : listeners) {
+            ((PlayerListener) listener).onPlayWhenReadyChanged(1, playWhenReady);
+        }
+        notifyIsPlaying(wasPlaying);
+    }
+
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return playbackState;
+    }
+
+    public boolean isPlaying() {
+        return playWhenReady && playbackState == 3;
+    }
+
+    /**
+     * Moves the clock to positionMs (kept within the media). Seeking at the end starts playback
+     * from there again.
+     */
+    @Override
+    public void seekTo(long positionMs) {
+        verifyApplicationThread();
+        if (playbackState == 1) {
+            return;
+        }
+        long oldPositionMs = getPosition();
+        long targetUs = Math.max(0, positionMs * 1000);
+        if (durationUs != TIME_UNSET) {
+            targetUs = Math.min(targetUs, durationUs);
+        }
+        positionUs = targetUs;
+        clockBaseMs = SystemClock.elapsedRealtime();
+        e62 oldPosition = new e62(oldPositionMs);
+        e62 newPosition = new e62(getPosition());
+        for (Object listener : listeners) {
+            ((PlayerListener) listener).onPositionDiscontinuity(1, oldPosition, newPosition);
+        }
+        if (playbackState == 4) {
+            setPlaybackState(2);
+            handler.post(work);
+        }
+        renderText(positionUs);
+    }
+
+    public void setPlaybackParams(s52 playbackParams) {
+        verifyApplicationThread();
+        syncClock();
+        this.playbackParams = playbackParams;
+        for (Object listener : listeners) {
+            ((PlayerListener) listener).onPlaybackParametersChanged(playbackParams);
+        }
+    }
+
+    public s52 getPlaybackParams() {
+        return playbackParams;
+    }
+
+    /** The playback position in milliseconds. */
+    @Override
+    public long getPosition() {
+        return clampToMedia(currentPositionUs()) / 1000;
+    }
+
+    /** The duration in milliseconds, TIME_UNSET while unknown. */
+    public long getDuration() {
+        return durationUs == TIME_UNSET ? TIME_UNSET : durationUs / 1000;
+    }
+
+    /** How far the media is loaded, in milliseconds. */
+    public long getBufferedMs() {
+        Loader loader = this.loader;
+        return loader == null ? 0 : loader.bufferedUs() / 1000;
+    }
+
+    /** The error playback stopped with, null when none. */
+    public ye0 getPlaybackError() {
+        return playbackError;
+    }
+
+    public TrackSnapshot currentTracks() {
+        return tracks;
+    }
+
+    public TrackSelectionParams getTrackParams() {
+        return trackParams;
+    }
+
+    /** Picks the tracks to play again with params. */
+    public void setTrackParams(TrackSelectionParams params) {
+        verifyApplicationThread();
+        this.trackParams = params;
+        if (tracksKnown) {
+            selectTracks(loader.tracks());
+        }
+    }
+
+    /**
+     * Whether the player takes a command: 1 play/pause, 2 prepare, 3 stop, 5 seek, 13 speed,
+     * 29 track selection parameters, 30 tracks.
+     */
+    public boolean isCommandAvailable(int command) {
+        switch (command) {
+            case 1:
+            case 2:
+            case 3:
+            case 5:
+            case 13:
+            case 29:
+            case 30:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The surface video goes to; nothing is drawn to it here. */
+    public void setSurface(Surface surface) {
+        verifyApplicationThread();
+        this.surface = surface;
+    }
+
+    public void setVolume(float volume) {
+        verifyApplicationThread();
+        this.volume = volume;
+    }
+
+    /** Stops loading and playback; the player can be prepared again. */
+    @Override
+    public void stop() {
+        verifyApplicationThread();
+        boolean wasPlaying = isPlaying();
+        positionUs = clampToMedia(currentPositionUs());
+        clockRunning = false;
+        cancelLoading();
+        setPlaybackState(1);
+        notifyIsPlaying(wasPlaying);
+    }
+
+    @Override
+    public void release() {
+        verifyApplicationThread();
+        clockRunning = false;
+        cancelLoading();
+        listeners.clear();
+    }
+
+    private void cancelLoading() {
+        handler.removeCallbacks(work);
+        if (loader != null) {
+            loader.cancel();
+        }
+        setLoading(false);
+    }
+
+    private void doSomeWork() {
+        Loader loader = this.loader;
+        IOException error = loader.error();
+        if (error != null) {
+            fail(error);
+            return;
+        }
+        if (!tracksKnown) {
+            List loadedTracks = loader.tracks();
+            if (loadedTracks == null) {
+                setLoading(true);
+                handler.postDelayed(work, 10);
+                return;
+            }
+            tracksKnown = true;
+            durationUs = loader.durationUs();
+            selectTracks(loadedTracks);
+        }
+        if (durationUs == TIME_UNSET && loader.finished()) {
+            durationUs = loader.bufferedUs();
+        }
+        setLoading(!loader.finished());
+        long position = clampToMedia(currentPositionUs());
+        boolean wasPlaying = isPlaying();
+        if (loader.finished() && durationUs != TIME_UNSET && position >= durationUs) {
+            positionUs = durationUs;
+            clockRunning = false;
+            renderText(positionUs);
+            setPlaybackState(4);
+            notifyIsPlaying(wasPlaying);
+            return;
+        }
+        boolean loadedAhead = loader.finished() || loader.bufferedUs() >= position + BUFFER_AHEAD_US;
+        if (playbackState == 2 && loadedAhead) {
+            setPlaybackState(3);
+            setClockRunning(isPlaying());
+        } else if (playbackState == 3 && !loader.finished() && loader.bufferedUs() < position) {
+            setClockRunning(false);
+            setPlaybackState(2);
+        }
+        notifyIsPlaying(wasPlaying);
+        renderText(position);
+        handler.postDelayed(work, 10);
+    }
+
+    /**
+     * Chooses one audio and one video track (the first of each, or the overridden one) and a text
+     * track only when overridden; a disabled type gets none. Reports the new tracks.
+     */
+    private void selectTracks(List loadedTracks) {
+        ArrayList groups = new ArrayList();
+        Format video = null;
+        Format audio = null;
+        Loader.Track text = null;
+        boolean[] typeTaken = new boolean[4];
+        for (int i = 0; i < loadedTracks.size(); i++) {
+            Loader.Track track = (Loader.Track) loadedTracks.get(i);
+            MediaTrackGroup group = track.group;
+            int support = group.type == 3 ? FormatSupportProvider.DEFAULT.getFormatSupportLevel(group.formats[0]) : 4;
+            boolean selected = false;
+            if (support == 4 && group.type >= 1 && group.type <= 3 && !typeTaken[group.type]
+                    && !trackParams.disabledTypes.contains(group.type)) {
+                TrackOverride override = overrideOfType(group.type);
+                selected = override != null ? override.group == group : group.type != 3;
+            }
+            if (selected) {
+                typeTaken[group.type] = true;
+                if (group.type == 1) {
+                    audio = group.formats[0];
+                } else if (group.type == 2) {
+                    video = group.formats[0];
+                } else {
+                    text = track;
+                }
+            }
+            groups.add(new TrackGroupInfo(group, new int[] {support}, new boolean[] {selected}));
+        }
+        videoFormat = video;
+        audioFormat = audio;
+        if (textTrack != text) {
+            textTrack = text;
+            renderText(clampToMedia(currentPositionUs()));
+        }
+        tracks = new TrackSnapshot(ImmutableList2.copyOf(groups));
+        for (Object listener : listeners) {
+            ((PlayerListener) listener).onTracksChanged(tracks);
+            if (video != null) {
+                ((PlayerListener) listener).onVideoSizeChanged(video.width, video.height);
+            }
+        }
+    }
+
+    private TrackOverride overrideOfType(int type) {
+        for (Object override : trackParams.overrides.values()) {
+            if (((TrackOverride) override).group.type == type) {
+                return (TrackOverride) override;
+            }
+        }
+        return null;
+    }
+
+    /** The text renderer: shows the cues of the last subtitle sample at or before positionUs. */
+    private void renderText(long positionUs) {
+        List newCues = textTrack == null ? Collections.emptyList() : textTrack.cuesAt(positionUs);
+        if (newCues.equals(cues)) {
+            return;
+        }
+        cues = newCues;
+        PolicyConfig cueGroup = new PolicyConfig(newCues);
+        for (Object listener : listeners) {
+            ((PlayerListener) listener).onCues(cueGroup);
+            ((PlayerListener) listener).onCueListChanged(newCues);
+        }
+    }
+
+    private void fail(IOException error) {
+        boolean wasPlaying = isPlaying();
+        positionUs = clampToMedia(currentPositionUs());
+        clockRunning = false;
+        cancelLoading();
+        playbackError = new ye0(error.getMessage(), error, errorCodeOf(error), 0, null, -1, null, 4);
+        for (Object listener : listeners) {
+            ((PlayerListener) listener).onPlaybackErrorChanged(playbackError);
+            ((PlayerListener) listener).onPlayerError(playbackError);
+        }
+        setPlaybackState(1);
+        notifyIsPlaying(wasPlaying);
+    }
+
+    /**
+     * 2xxx for a data source failure (its own code, 2005 for a missing file, else 2000), 3001 for
+     * malformed media and 3003 for media no extractor reads.
+     */
+    private static int errorCodeOf(IOException error) {
+        if (error instanceof SourceException) {
+            return ((SourceException) error).reason;
+        }
+        if (error instanceof FileNotFoundException) {
+            return 2005;
+        }
+        if (error instanceof ParserException) {
+            return 3001;
+        }
+        if (error instanceof Loader.UnrecognizedInputException) {
+            return 3003;
+        }
+        return 2000;
+    }
+
+    private void setPlaybackState(int state) {
+        if (playbackState == state) {
+            return;
+        }
+        playbackState = state;
+        for (Object listener : listeners) {
+            ((PlayerListener) listener).onPlaybackStateChanged(state);
+        }
+    }
+
+    private void setLoading(boolean loading) {
+        if (this.loading == loading) {
+            return;
+        }
+        this.loading = loading;
+        for (Object listener : listeners) {
+            ((PlayerListener) listener).onLoadingChanged(loading);
+        }
+    }
+
+    private void notifyIsPlaying(boolean wasPlaying) {
+        boolean playing = isPlaying();
+        if (playing != wasPlaying) {
+            for (Object listener : listeners) {
+                ((PlayerListener) listener).onIsPlayingChanged(playing);
+            }
+        }
+    }
+
+    private long currentPositionUs() {
+        if (!clockRunning) {
+            return positionUs;
+        }
+        long elapsedMs = SystemClock.elapsedRealtime() - clockBaseMs;
+        return positionUs + (long) (elapsedMs * 1000 * playbackParams.a);
+    }
+
+    private long clampToMedia(long positionUs) {
+        return durationUs == TIME_UNSET ? positionUs : Math.min(positionUs, durationUs);
+    }
+
+    private void syncClock() {
+        positionUs = currentPositionUs();
+        clockBaseMs = SystemClock.elapsedRealtime();
+    }
+
+    private void setClockRunning(boolean running) {
+        syncClock();
+        clockRunning = running;
+    }
+
+    /**
+     * Reads the media on its own thread: opens the data source, picks the extractor, then has it
+     * read samples until the end of the input or cancel. Audio and video samples are skipped and
+     * only their times kept; subtitle samples are kept whole for the text renderer. The application
+     * thread reads the results through the synchronized accessors.
+     */
+    static final class Loader implements Runnable, ExtractorOutput {
+        final Uri uri;
+        final DataSource source;
+        final Extractor2 extractors;
+        private final ArrayList trackList = new ArrayList();
+        private final byte[] skipBuffer = new byte[4096];
+        private volatile boolean canceled;
+        private boolean tracksEnded;
+        private boolean finished;
+        private long durationUs = TIME_UNSET;
+        private long bufferedUs;
+        private IOException error;
+
+        Loader(Uri uri, DataSource source, Extractor2 extractors) {
+            this.uri = uri;
+            this.source = source;
+            this.extractors = extractors;
+        }
+
+        void cancel() {
+            canceled = true;
+        }
+
+        synchronized IOException error() {
+            return error;
+        }
+
+        synchronized boolean finished() {
+            return finished;
+        }
+
+        /** The tracks once the extractor has ended them (or the input ended), else null. */
+        synchronized List tracks() {
+            return tracksEnded ? new ArrayList(trackList) : null;
+        }
+
+        synchronized long durationUs() {
+            return durationUs;
+        }
+
+        synchronized long bufferedUs() {
+            return bufferedUs;
+        }
+
+        @Override
+        public void run() {
+            SampleSource extractor = null;
+            try {
+                long length = source.open(new DataSpec(uri));
+                PositionInput input = new DefaultExtractorInput(source, 0, length);
+                extractor = pickExtractor(input);
+                extractor.setListener(this);
+                SeekPositionHolder positionHolder = new SeekPositionHolder();
+                int result = 0;
+                while (result != -1 && !canceled) {
+                    result = extractor.readSample(input, positionHolder);
+                    if (result == 1) {
+                        source.close();
+                        long remaining = source.open(new DataSpec(uri, 1, null, Collections.emptyMap(), positionHolder.position, -1, 0));
+                        input = new DefaultExtractorInput(source, positionHolder.position,
+                                remaining == -1 ? -1 : positionHolder.position + remaining);
+                    }
+                }
+                synchronized (this) {
+                    tracksEnded = true;
+                    finished = !canceled;
+                }
+            } catch (Exception e) {
+                synchronized (this) {
+                    error = e instanceof IOException ? (IOException) e : new IOException(e);
+                }
+            } finally {
+                if (extractor != null) {
+                    extractor.release();
+                }
+                try {
+                    source.close();
+                } catch (RuntimeException e) {
+                    // Closing after a failure must not hide the failure.
+                }
+            }
+        }
+
+        private SampleSource pickExtractor(PositionInput input) throws IOException {
+            for (SampleSource candidate : extractors.createExtractors(uri, source.getResponseHeaders())) {
+                try {
+                    if (candidate.supportsInput(input)) {
+                        return candidate;
+                    }
+                } finally {
+                    input.resetPeekPosition();
+                }
+            }
+            throw new UnrecognizedInputException(uri);
+        }
+
+        @Override
+        public TrackOutput track(int id, int trackType) {
+            Track track = new Track(this, id, trackType);
+            synchronized (this) {
+                trackList.add(track);
+            }
+            return track;
+        }
+
+        @Override
+        public void endTracks() {
+            synchronized (this) {
+                tracksEnded = true;
+            }
+        }
+
+        @Override
+        public void seekMap(PlaybackClock seekMap) {
+            synchronized (this) {
+                durationUs = seekMap.position();
+            }
+        }
+
+        synchronized void sampleLoaded(long timeUs) {
+            bufferedUs = Math.max(bufferedUs, timeUs);
+        }
+
+        /** No extractor of the factory takes the input. */
+        static final class UnrecognizedInputException extends IOException {
+            UnrecognizedInputException(Uri uri) {
+                super("None of the available extractors could read the stream: " + uri);
+            }
+        }
+
+        /** One track of the media as the extractor writes it. */
+        static final class Track implements TrackOutput {
+            final Loader loader;
+            final int id;
+            final int type;
+            MediaTrackGroup group;
+            private byte[] pending = new byte[0];
+            private int pendingLength;
+            private final ArrayList sampleTimesUs = new ArrayList();
+            private final ArrayList samples = new ArrayList();
+            private int decodedIndex = -1;
+            private List decodedCues = Collections.emptyList();
+
+            Track(Loader loader, int id, int type) {
+                this.loader = loader;
+                this.id = id;
+                this.type = type;
+            }
+
+            @Override
+            public void format(Format format) {
+                synchronized (loader) {
+                    group = new MediaTrackGroup(Integer.toString(id), type, format);
+                }
+            }
+
+            @Override
+            public int readSampleData(InputStream2 input, int length, boolean allowEndOfInput) {
+                if (type != 3) {
+                    int read = input.read(loader.skipBuffer, 0, Math.min(length, loader.skipBuffer.length));
+                    return read;
+                }
+                ensureCapacity(length);
+                int read = input.read(pending, pendingLength, length);
+                if (read > 0) {
+                    pendingLength += read;
+                }
+                return read;
+            }
+
+            @Override
+            public void sampleData(SampleBuffer data, int length, int part) {
+                if (type != 3) {
+                    data.skipBytes(length);
+                    return;
+                }
+                ensureCapacity(length);
+                data.readBytes(pending, pendingLength, length);
+                pendingLength += length;
+            }
+
+            @Override
+            public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoInfo2 cryptoData) {
+                if (type == 3) {
+                    int end = pendingLength - offset;
+                    byte[] sample = Arrays.copyOfRange(pending, end - size, end);
+                    System.arraycopy(pending, end, pending, 0, offset);
+                    pendingLength = offset;
+                    synchronized (loader) {
+                        sampleTimesUs.add(timeUs);
+                        samples.add(sample);
+                    }
+                } else {
+                    loader.sampleLoaded(timeUs);
+                }
+            }
+
+            private void ensureCapacity(int length) {
+                if (pendingLength + length > pending.length) {
+                    pending = Arrays.copyOf(pending, Math.max(pending.length * 2, pendingLength + length));
+                }
+            }
+
+            /**
+             * The cues of the last sample at or before positionUs, decoded with the subtitle
+             * decoder for the track's format; a sample shows until the next one starts.
+             */
+            List cuesAt(long positionUs) {
+                int index;
+                byte[] sample;
+                synchronized (loader) {
+                    index = -1;
+                    while (index + 1 < sampleTimesUs.size() && (Long) sampleTimesUs.get(index + 1) <= positionUs) {
+                        index++;
+                    }
+                    sample = index == -1 ? null : (byte[]) samples.get(index);
+                }
+                if (index != decodedIndex) {
+                    decodedIndex = index;
+                    decodedCues = Collections.emptyList();
+                    if (sample != null) {
+                        try {
+                            decodedCues = FormatSupportProvider.DEFAULT.getDecoderSupport(group.formats[0])
+                                    .decode(sample, 0, sample.length).getItemsAt(0);
+                        } catch (AudioDecodeException e) {
+                            // A sample that does not decode shows no cues.
+                        }
+                    }
+                }
+                return decodedCues;
+            }
+        }
+    }
 }

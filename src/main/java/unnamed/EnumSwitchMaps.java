@@ -12,7 +12,7 @@ public abstract class EnumSwitchMaps {
         // Each array is sized from values(). An index past that size throws
         // ArrayIndexOutOfBoundsException during class initialization, which the NoSuchFieldError
         // handlers do not catch.
-        int[] listModeMap = new int[MovieListMode.values().length];
+        int[] listModeMap = new int[MediaKind.values().length];
         try {
             listModeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -56,13 +56,13 @@ public abstract class EnumSwitchMaps {
             panelTypeMap[0] = 9;
         } catch (NoSuchFieldError e) {}
         // Only ordinal 6 gets a case; every other settings page reads 0.
-        int[] settingsPageMap = new int[SettingsPage.values().length];
+        int[] settingsPageMap = new int[SettingsAction.values().length];
         try {
             settingsPageMap[6] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$jt1 = settingsPageMap;
         // Ordinal 0 is left at 0 and so gets no case.
-        int[] trackKindMap = new int[TrackKind.values().length];
+        int[] trackKindMap = new int[SidePanelKind.values().length];
         try {
             trackKindMap[2] = 1;
         } catch (NoSuchFieldError e) {}
@@ -70,7 +70,7 @@ public abstract class EnumSwitchMaps {
             trackKindMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$tx1 = trackKindMap;
-        int[] playbackModeMap = new int[PlaybackMode.values().length];
+        int[] playbackModeMap = new int[ErrorAction.values().length];
         try {
             playbackModeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -80,7 +80,7 @@ public abstract class EnumSwitchMaps {
         try {
             playbackModeMap[2] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] sidebarTabMap = new int[SidebarTab.values().length];
+        int[] sidebarTabMap = new int[SidePanelKind.values().length];
         try {
             sidebarTabMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -96,7 +96,7 @@ public abstract class EnumSwitchMaps {
         try {
             sidebarTabMap[4] = 5;
         } catch (NoSuchFieldError e) {}
-        int[] sortModeMap = new int[MovieSortMode.values().length];
+        int[] sortModeMap = new int[SearchType.values().length];
         try {
             sortModeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -112,7 +112,7 @@ public abstract class EnumSwitchMaps {
         try {
             sortModeMap[4] = 5;
         } catch (NoSuchFieldError e) {}
-        int[] filterModeMap = new int[MovieFilterMode.values().length];
+        int[] filterModeMap = new int[HomeSection.values().length];
         try {
             filterModeMap[0] = 1;
         } catch (NoSuchFieldError e) {}

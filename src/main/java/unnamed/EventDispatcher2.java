@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 public abstract class EventDispatcher2 {
 
-    public static volatile Settings3 fallbackConfig = new Settings3(null, null);
+    public static volatile BridgeConnection connection = new BridgeConnection(null);
 
     public static final CopyOnWriteArraySet<MpvEventListener> listeners = new CopyOnWriteArraySet<>();
 

@@ -27,7 +27,7 @@ public final class FavoriteToggleTask implements Runnable {
             case 0:
                 Object result = Unit2.INSTANCE;
                 try {
-                    MovieDetailClient movieDetailClient = directoryActivity.detailRepository;
+                    MovieDetailClient movieDetailClient = directoryActivity.directoryLoader;
                     if (movieDetailClient == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("detailRepository");
                         throw null;
@@ -42,7 +42,7 @@ public final class FavoriteToggleTask implements Runnable {
                 }
                 return;
             default:
-                directoryActivity.headerMovie = mediaInfo;
+                directoryActivity.currentMedia = mediaInfo;
                 NativeMovieDetailAdapter headerAdapter = directoryActivity.headerAdapter;
                 if (headerAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");

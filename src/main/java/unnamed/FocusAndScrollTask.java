@@ -44,7 +44,7 @@ public final class FocusAndScrollTask implements Runnable {
             case 1:
                 FocusAwareGridLayoutManager layoutManager = (FocusAwareGridLayoutManager) obj;
                 NativeMovieHomeActivity activity = (NativeMovieHomeActivity) callback;
-                Integer target = (Integer) layoutManager.focusTracker.targetPosition;
+                Integer target = layoutManager.focusTracker.position;
                 if (target != null && target.intValue() == index) {
                     View grid = activity.gridRecycler;
                     if (grid == null) {
@@ -101,15 +101,15 @@ public final class FocusAndScrollTask implements Runnable {
                     } else {
                         laidOut = false;
                     }
-                    FocusRequestState tracker = layoutManager.focusTracker;
-                    FocusState state = (FocusState) tracker.state;
+                    GridScrollState tracker = layoutManager.focusTracker;
+                    GridScrollMode state = tracker.mode;
                     // The requested item holds focus: the pending request is done.
-                    if (state != FocusState.IDLE && Intrinsics.areEqual(focusedPosition, (Integer) tracker.targetPosition) && idle && laidOut) {
-                        tracker.state = FocusState.IDLE;
-                        tracker.targetPosition = null;
-                        tracker.pending = false;
+                    if (state != GridScrollMode.IDLE && Intrinsics.areEqual(focusedPosition, tracker.position) && idle && laidOut) {
+                        tracker.mode = GridScrollMode.IDLE;
+                        tracker.position = null;
+                        tracker.handled = false;
                     } else if (previousIndex > 0 && focusedPosition != null && focusedPosition.intValue() == index && idle && !laidOut) {
-                        activity.retryFocusRestore(previousIndex - 1);
+                        activity.scrollCardsTo(previousIndex - 1);
                     }
                 }
                 return;

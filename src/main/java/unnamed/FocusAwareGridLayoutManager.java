@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
 
 public final class FocusAwareGridLayoutManager extends GridLayoutManager {
-    public final StateHolder focusTracker;
+    public final GridScrollState focusTracker;
 
     public FocusAwareGridLayoutManager(NativeMovieHomeActivity nativeMovieHomeActivity, int i) {
         super(nativeMovieHomeActivity, i);
-        StateHolder tracker = new StateHolder(5);
+        GridScrollState tracker = new GridScrollState();
         // Starts IDLE, so every focus request passes until the phase changes.
-        tracker.state = FocusPhase.IDLE;
+        tracker.mode = GridScrollMode.IDLE;
         this.focusTracker = tracker;
     }
 
@@ -22,8 +22,8 @@ public final class FocusAwareGridLayoutManager extends GridLayoutManager {
     public final boolean q0(RecyclerView recyclerView, RecyclerState state, View view, View view2) {
         // Adapter position of the child, compared with the tracked position in holder.value.
         int iK = RecyclerView.K(view);
-        StateHolder holder = this.focusTracker;
-        int iOrdinal = ((FocusPhase) holder.state).ordinal();
+        GridScrollState holder = this.focusTracker;
+        int iOrdinal = holder.mode.ordinal();
         ParsingPolicy allow = ParsingPolicy.ALLOW_NATIVE;
         ParsingPolicy policy;
         // Only the first focus request for the tracked position is passed on
@@ -33,21 +33,21 @@ public final class FocusAwareGridLayoutManager extends GridLayoutManager {
             // dropped.
             if (iOrdinal != 1) {
                 if (iOrdinal != 2) {
-                    BranchErrors.unreachable();
+                    Preconditions.noWhenBranchMatched();
                     return false;
                 }
-                Integer num = (Integer) holder.value;
+                Integer num = holder.position;
                 if (num != null && iK == num.intValue()) {
                     policy = ParsingPolicy.IGNORE_MANUAL;
                 }
             } else {
-                Integer num2 = (Integer) holder.value;
+                Integer num2 = holder.position;
                 if (num2 != null && iK == num2.intValue()) {
                     // flag records that the tracked position has already been let through once.
-                    if (holder.flag) {
+                    if (holder.handled) {
                         policy = ParsingPolicy.IGNORE_DUPLICATE;
                     } else {
-                        holder.flag = true;
+                        holder.handled = true;
                         policy = allow;
                     }
                 }

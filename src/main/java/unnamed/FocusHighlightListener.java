@@ -29,21 +29,22 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 if (hasFocus) {
                     value = -1;
                 }
-                ScreenMetrics metrics = activity.metrics;
+                CastSource metrics = activity.metrics;
                 if (metrics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("metrics");
                     throw null;
                 }
-                view.setBackground(Backgrounds.rounded(metrics.dp(4), value));
+                view.setBackground(DrawableUtils.roundedRect(metrics.dp(4), value));
                 view.animate().cancel();
                 view.animate().scaleX(hasFocus ? 1.08f : 1.0f).scaleY(hasFocus ? 1.08f : 1.0f).setDuration(140L).setInterpolator(new DecelerateInterpolator()).start();
                 return;
             default:
                 NativeMovieEpisodeSelectionOverlay overlay = (NativeMovieEpisodeSelectionOverlay) callback;
                 if (hasFocus) {
-                    overlay.onTabFocused(value);
+                    overlay.selectSeason(value);
+                    overlay.updateTabStyles();
                 } else {
-                    overlay.onTabFocusLost();
+                    overlay.updateTabStyles();
                 }
                 return;
         }

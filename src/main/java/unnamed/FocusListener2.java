@@ -49,18 +49,17 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
             case 0:
                 Button button = (Button) this.first;
                 ActorActivity actorActivity = (ActorActivity) this.second;
-                int i3 = ActorActivity.ZERO;
                 button.setBackground(actorActivity.createFocusBackground(z));
                 return;
             case 1:
-                CastItemHolder holder = (CastItemHolder) this.first;
-                CastHost host = (CastHost) this.second;
+                CastViewHolder holder = (CastViewHolder) this.first;
+                CastAndSettingsAdapter host = (CastAndSettingsAdapter) this.second;
                 NativeMovieCastView nativeMovieCastView = holder.castView;
                 DecelerateInterpolator decelerateInterpolator = NativeMovieCastView.INTERPOLATOR;
                 nativeMovieCastView.applyState(z, true);
                 // The listener is told the focused position only when holder.c() is not -1.
                 if (z && holder.c() != -1) {
-                    ((CastListener) host.listener).invoke(holder.c());
+                    ((CastListener) host.tertiary).invoke(holder.c());
                 }
                 return;
             case 2:
@@ -77,10 +76,10 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 return;
             case 4:
                 NativeMovieEpisodeSelectionOverlay overlay = (NativeMovieEpisodeSelectionOverlay) this.first;
-                EpisodeEntry entry = (EpisodeEntry) this.second;
+                NumberedEpisode entry = (NumberedEpisode) this.second;
                 int i7 = NativeMovieEpisodeSelectionOverlay.DEFAULT_INDEX;
                 TextView textView = (TextView) view;
-                long j = entry.ref.id;
+                long j = entry.info.id;
                 Long l = overlay.selectedEpisodeId;
                 overlay.styleEpisodeView(textView, z, l != null && j == l.longValue());
                 return;
@@ -93,8 +92,7 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
             case 6:
                 NativeMovieHeader header = (NativeMovieHeader) this.first;
                 HomeSection section = (HomeSection) this.second;
-                int i9 = NativeMovieHeader.DEFAULT_FLAGS;
-                ClearTabTask clearTabTask = header.clearPendingTabTask;
+                HeaderRunnable clearTabTask = header.clearPendingTabTask;
                 Handler handler = header.mainHandler;
                 view.setBackground(header.createTabBackground(z));
                 // Focusing a tab other than the active one stores it as pending and posts
@@ -113,7 +111,6 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
             case 7:
                 ImageButton button5 = (ImageButton) this.first;
                 NativeMovieHeader header2 = (NativeMovieHeader) this.second;
-                int i10 = NativeMovieHeader.DEFAULT_FLAGS;
                 float f = 1.0f;
                 if (z) {
                     // -1 is opaque white. Unfocused uses white at alpha 38 of 255, about 15%.
@@ -121,7 +118,7 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 } else {
                     i = Color.argb(38, 255, 255, 255);
                 }
-                button5.setBackground(DrawableUtils.roundedBackground(header2.dimens.dp(39), i));
+                button5.setBackground(DrawableUtils.roundedRect(header2.dimens.dp(39), i));
                 if (z) {
                     // The focused button grows to 108% over 120 ms and returns to 100% on blur.
                     f = 1.08f;
@@ -141,7 +138,7 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 // metrics must be set before focus arrives. Otherwise the lateinit check fails and a
                 // NullPointerException is thrown.
                 if (castSource != null) {
-                    button6.setBackground(DrawableUtils.roundedBackground(castSource.dp(12), i2));
+                    button6.setBackground(DrawableUtils.roundedRect(castSource.dp(12), i2));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("metrics");
@@ -149,18 +146,17 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 }
             case 9:
                 NativeMovieSearchActivity activity = (NativeMovieSearchActivity) this.first;
-                SearchResult result = (SearchResult) this.second;
-                int i11 = NativeMovieSearchActivity.DEFAULT_TAB;
+                SearchType result = (SearchType) this.second;
                 SearchKeyboardTask searchKeyboardTask = activity.clearFocusTask;
                 Handler handler2 = activity.handler;
                 // Text is white when the tab is focused or is the selected one, and secondary
                 // color otherwise.
-                view.setBackground(activity.createTabBackground(z));
+                view.setBackground(activity.tabBackground(z));
                 ((TextView) view).setTextColor((z || result == activity.selectedTab) ? -1 : CollectionUtils2.getColor(activity, R.color.native_movie_text_secondary));
                 // Every focus gain resets the tab offset and collapses the keyboard. As with kind
                 // 6, only a tab other than selectedTab stays pending, posted 120 ms later.
                 if (z) {
-                    activity.resetTabsOffset();
+                    activity.setTabsOffset(0);
                     activity.collapseKeyboard();
                     handler2.removeCallbacks(searchKeyboardTask);
                     activity.pendingScrollTab = null;
@@ -178,7 +174,7 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 nativeMovieCastView2.applyState(z, true);
                 // Same rule as kind 1: no callback while holder2.c() is -1.
                 if (z && holder2.c() != -1) {
-                    adapter.listener.invoke(holder2.c());
+                    ((CastListener) adapter.tertiary).invoke(holder2.c());
                 }
                 return;
             case 11:
@@ -192,7 +188,7 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 } else {
                     color = 0;
                 }
-                view2.setBackground(DrawableUtils.roundedBackground(nativeMovieSectionView.dimens.dp(16), color));
+                view2.setBackground(DrawableUtils.roundedRect(nativeMovieSectionView.dimens.dp(16), color));
                 if (z) {
                     runnable.invoke();
                 }
@@ -200,7 +196,6 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
             default:
                 TextView textView2 = (TextView) this.first;
                 NativeMovieSettingsOverlay settingsOverlay = (NativeMovieSettingsOverlay) this.second;
-                Set set2 = NativeMovieSettingsOverlay.DEFAULT_SET;
                 TextView textView3 = (TextView) view;
                 // -16777216 is opaque black. When focused, the view gets black text and first gets
                 // a white background; otherwise the text is white on gray 102.
@@ -211,7 +206,7 @@ public final class FocusListener2 implements View.OnFocusChangeListener {
                 } else {
                     i4 = Color.rgb(102, 102, 102);
                 }
-                textView2.setBackground(DrawableUtils.roundedBackground(settingsOverlay.dimens.dp(12), i4));
+                textView2.setBackground(DrawableUtils.roundedRect(settingsOverlay.scaler.dp(12), i4));
                 return;
         }
     }

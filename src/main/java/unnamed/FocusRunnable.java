@@ -11,8 +11,8 @@ import com.lorrevex.app.nativemovie.NativeMovieUpdateOverlay;
  * <p>On the update overlay, kind 1 refreshes the changelog scroll's focusability, and every other
  * kind moves focus to the update button. Nothing happens while the overlay is locked.
  *
- * <p>On the settings overlay, index 0 focuses firstView, 1 focuses secondView, and any other index
- * focuses mainView, but only on the MAIN panel.
+ * <p>On the settings overlay, index 0 focuses the language row, 1 the update row, and any other
+ * index the update row again (after the version editor closed), but only on the MAIN panel.
  */
 public final class FocusRunnable implements Runnable {
     public final int kind;
@@ -75,24 +75,24 @@ public final class FocusRunnable implements Runnable {
             case 0:
                 // Focus is never requested while the overlay animates or after dismissal. Null
                 // views are ignored.
-                if (!overlay.animating && !overlay.dismissed) {
-                    View decorView = overlay.firstView;
+                if (!overlay.dismissing && !overlay.released) {
+                    View decorView = overlay.languageRow;
                     if (decorView != null) {
                         decorView.requestFocus();
                     }
                 }
                 break;
             case 1:
-                if (!overlay.animating && !overlay.dismissed) {
-                    View view2 = overlay.secondView;
+                if (!overlay.dismissing && !overlay.released) {
+                    View view2 = overlay.updateRow;
                     if (view2 != null) {
                         view2.requestFocus();
                     }
                 }
                 break;
             default:
-                if (!overlay.animating && !overlay.dismissed && overlay.panel == Panel.MAIN) {
-                    View currentView = overlay.mainView;
+                if (!overlay.dismissing && !overlay.released && overlay.currentPanel == Panel.MAIN) {
+                    View currentView = overlay.updateRow;
                     if (currentView != null) {
                         currentView.requestFocus();
                     }

@@ -6,9 +6,9 @@ public interface FormatSupportProvider {
      */
     DefaultFormatSupport DEFAULT = new DefaultFormatSupport();
 
-    int getFormatSupportLevel(TrackFormat format);
+    int getFormatSupportLevel(Format format);
 
-    boolean isFormatSupported(TrackFormat format);
+    boolean isFormatSupported(Format format);
 
-    Transcoder getDecoderSupport(TrackFormat format);
+    Transcoder getDecoderSupport(Format format);
 }

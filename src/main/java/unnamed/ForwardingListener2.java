@@ -17,8 +17,8 @@ public final class ForwardingListener2 implements Consumer, MediaEventListener {
         this.registry = mediaSourceRegistry;
         // Dispatchers start at window 0 with no period. prepareDispatch replaces them before the
         // first event goes out.
-        this.primaryEvents = new MediaSourceEventDispatcher(mediaSourceRegistry.primaryDispatcher.listeners, 0, null);
-        this.secondaryEvents = new MediaSourceEventDispatcher(mediaSourceRegistry.secondaryDispatcher.listeners, 0, null);
+        this.primaryEvents = new MediaSourceEventDispatcher(mediaSourceRegistry.eventDispatcher.listeners, 0, null);
+        this.secondaryEvents = new MediaSourceEventDispatcher(mediaSourceRegistry.drmEventDispatcher.listeners, 0, null);
         this.id = obj;
     }
 
@@ -57,11 +57,11 @@ public final class ForwardingListener2 implements Consumer, MediaEventListener {
         MediaSourceEventDispatcher mediaSourceEventDispatcher = this.primaryEvents;
         // Objects.equals tolerates a null period on either side.
         if (mediaSourceEventDispatcher.windowIndex != adjustedIndex || !Objects.equals(mediaSourceEventDispatcher.mediaPeriodId, timelineInfo2)) {
-            this.primaryEvents = new MediaSourceEventDispatcher(mediaSourceRegistry.primaryDispatcher.listeners, adjustedIndex, timelineInfo2);
+            this.primaryEvents = new MediaSourceEventDispatcher(mediaSourceRegistry.eventDispatcher.listeners, adjustedIndex, timelineInfo2);
         }
         MediaSourceEventDispatcher mediaSourceEventDispatcher2 = this.secondaryEvents;
         if (mediaSourceEventDispatcher2.windowIndex != adjustedIndex || !Objects.equals(mediaSourceEventDispatcher2.mediaPeriodId, timelineInfo2)) {
-            this.secondaryEvents = new MediaSourceEventDispatcher(mediaSourceRegistry.secondaryDispatcher.listeners, adjustedIndex, timelineInfo2);
+            this.secondaryEvents = new MediaSourceEventDispatcher(mediaSourceRegistry.drmEventDispatcher.listeners, adjustedIndex, timelineInfo2);
         }
         return true;
     }

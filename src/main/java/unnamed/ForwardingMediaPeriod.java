@@ -65,11 +65,11 @@ public final class ForwardingMediaPeriod implements MediaPeriod {
       delegate.seekToUs(newPositionUs);
 
       // streams is non-empty here, since at least one entry was non-null.
-      IntProgression safeRange = new IntRange(0, streams.length - 1, 1);
+      SteppedSpan safeRange = new IntSpan(0, streams.length - 1, 1);
       ArrayList validIndexes = new ArrayList<>();
       Iterator iterator = safeRange.iterator();
       while (true) {
-        IntProgressionIterator rangeIterator = (IntProgressionIterator) iterator;
+        RangeIterator rangeIterator = (RangeIterator) iterator;
         if (!rangeIterator.hasNext) {
           break;
         }
@@ -127,7 +127,7 @@ public final class ForwardingMediaPeriod implements MediaPeriod {
   }
 
   @Override
-  public long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters) {
+  public long getAdjustedSeekPositionUs(long positionUs, ClampWindow seekParameters) {
     return delegate.getAdjustedSeekPositionUs(positionUs, seekParameters);
   }
 

@@ -5,10 +5,10 @@ package unnamed;
  * subclasses may only override period, window, uid and index lookup, and those overrides must stay
  * consistent with the wrapped counts.
  */
-public abstract class ForwardingSourceUpdate extends SourceUpdate {
-    public final SourceUpdate timeline;
+public abstract class ForwardingSourceUpdate extends Timeline {
+    public final Timeline timeline;
 
-    public ForwardingSourceUpdate(SourceUpdate timeline) {
+    public ForwardingSourceUpdate(Timeline timeline) {
         this.timeline = timeline;
     }
 

@@ -23,12 +23,12 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
     public DelayedPressRunnable pendingPressRunnable;
     public DelayedPressRunnable pendingLongPressRunnable;
 
-    public abstract PopupMenuHost getPopup();
+    public abstract ShowablePopup getPopup();
 
     public abstract boolean onForwardingStarted();
 
     public boolean dismissPopup() {
-        PopupMenuHost it = this.getPopup();
+        ShowablePopup it = this.getPopup();
         if (it != null && it.isShowing()) {
             it.dismiss();
         }
@@ -71,7 +71,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
         if (wasForwarding) {
             forwarding:
             {
-                PopupMenuHost popupHost = this.getPopup();
+                ShowablePopup popupHost = this.getPopup();
                 if (popupHost != null && popupHost.isShowing()) {
                     PopupView popupView = popupHost.getListView();
                     if (popupView != null && popupView.isShown()) {

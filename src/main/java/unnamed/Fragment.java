@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * A part of a screen hosted by a fragment manager, nested in its parent fragment; only what the
- * strict-mode reporter reads.
+ * A part of a screen hosted by a fragment manager, nested in its parent fragment: what the
+ * strict-mode reporter reads, and the activity events its manager passes on (a subclass overrides
+ * the ones it takes).
  */
 public class Fragment {
     public Fragment mParentFragment;
@@ -19,5 +20,17 @@ public class Fragment {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
         return fragmentManager;
+    }
+
+    public void onConfigurationChanged() {
+    }
+
+    public void onLowMemory() {
+    }
+
+    public void onMultiWindowModeChanged() {
+    }
+
+    public void onPictureInPictureModeChanged() {
     }
 }

@@ -62,14 +62,14 @@ public final class FrameworkCodecDescriptor {
         if (this == obj) return true;
         if (!(obj instanceof FrameworkCodecDescriptor)) return false;
         FrameworkCodecDescriptor other = (FrameworkCodecDescriptor) obj;
-        if (!ObjectEquality.areEqual(this.codecInfo, other.codecInfo)) return false;
+        if (!Intrinsics.areEqual(this.codecInfo, other.codecInfo)) return false;
         if (!this.name.equals(other.name)) return false;
         if (!this.canonicalName.equals(other.canonicalName)) return false;
         if (this.alias != other.alias) return false;
         if (this.encoder != other.encoder) return false;
-        if (!ObjectEquality.areEqual(this.hardwareAccelerated, other.hardwareAccelerated)) return false;
-        if (!ObjectEquality.areEqual(this.softwareOnly, other.softwareOnly)) return false;
-        if (!ObjectEquality.areEqual(this.vendor, other.vendor)) return false;
+        if (!Intrinsics.areEqual(this.hardwareAccelerated, other.hardwareAccelerated)) return false;
+        if (!Intrinsics.areEqual(this.softwareOnly, other.softwareOnly)) return false;
+        if (!Intrinsics.areEqual(this.vendor, other.vendor)) return false;
         if (!this.supportedTypes.equals(other.supportedTypes)) return false;
         return true;
     }

@@ -25,7 +25,7 @@ public final class GenreActionRunnable implements Runnable {
             case 0:
                 FocusAwareRecyclerView recycler = activity.recyclerView;
                 if (recycler != null) {
-                    recycler.focusSuppressed = false;
+                    recycler.focusScrollSuppressed = false;
                     break;
                 } else {
                     // If the Intrinsics call returns, throw null still raises a NullPointerException.

@@ -80,7 +80,7 @@ public final class GridLayoutStrategy extends mp0
 
     // Registers the next position to prefetch in the scroll direction.
     @Override
-    public final void e(int fromLimit, int direction, qn holder)
+    public final void e(int fromLimit, int direction, PrefetchRegistry holder)
     {
         int posStart;
         int posEnd;
@@ -120,7 +120,7 @@ public final class GridLayoutStrategy extends mp0
             posEnd = i;
         }
         // The distance is made absolute, so it is not negative in either c orientation.
-        holder.b(posStart, Math.abs(posEnd - fromLimit));
+        holder.addPosition(posStart, Math.abs(posEnd - fromLimit));
     }
 
     /**

@@ -81,9 +81,4 @@ public final class GrpcConstants implements MessageLite, ProtoMessageBuilder {
     public ProtoMessageBuilder mergeFrom(CodedInput input, ExtensionRegistry2 extensionRegistry) {
         return this;
     }
-
-    @Override
-    public String toString() {
-        return "Empty";
-    }
 }

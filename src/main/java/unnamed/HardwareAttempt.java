@@ -9,10 +9,10 @@ public final class HardwareAttempt {
     public final boolean preferFfmpegVideo;
     public final boolean ffmpegAudioFallbackAttempted;
     public final boolean ffmpegVideoFallbackAttempted;
-    public final MediaSource source;
+    public final PlaybackSource source;
     public final long startPositionMs;
 
-    public HardwareAttempt(MediaSource source, long j, boolean z, float f, boolean z2, boolean z3, boolean z4, boolean z5, PlayerRestoreState playerRestoreState, Format format) {
+    public HardwareAttempt(PlaybackSource source, long j, boolean z, float f, boolean z2, boolean z3, boolean z4, boolean z5, PlayerRestoreState playerRestoreState, Format format) {
         // Fails fast with NullPointerException on a null source.
         source.getClass();
         this.source = source;

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Value event: equal when state is identical and messages are equal; message may be null.
  */
-public final class HardwareDecodeAttemptChangedEvent extends Codec {
-    public final HardwareState state;
+public final class HardwareDecodeAttemptChangedEvent implements EngineEvent {
+    public final HardwareAttemptState state;
     public final String message;
 
     @Override
@@ -33,7 +33,7 @@ public final class HardwareDecodeAttemptChangedEvent extends Codec {
         return true;
     }
 
-    public HardwareDecodeAttemptChangedEvent(HardwareState state, String message) {
+    public HardwareDecodeAttemptChangedEvent(HardwareAttemptState state, String message) {
         this.state = state;
         this.message = message;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * gRPC metadata: ordered name/value pairs of a call's headers or trailers. Names are lower-case
@@ -31,20 +32,10 @@ public final class Headers2 {
         byte[] key = name.getBytes(StandardCharsets.US_ASCII);
         String value = null;
         for (int i = 0; i < raw.size(); i += 2) {
-            if (java.util.Arrays.equals(raw.get(i), key)) {
+            if (Arrays.equals(raw.get(i), key)) {
                 value = new String(raw.get(i + 1), StandardCharsets.US_ASCII);
             }
         }
         return value;
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder text = new StringBuilder("Metadata(");
-        for (int i = 0; i < raw.size(); i += 2) {
-            text.append(i == 0 ? "" : ",").append(new String(raw.get(i), StandardCharsets.US_ASCII))
-                    .append('=').append(new String(raw.get(i + 1), StandardCharsets.US_ASCII));
-        }
-        return text.append(')').toString();
     }
 }

@@ -82,6 +82,6 @@ public final class HlsTrackMetadataEntry implements SampleMetadata {
         return null;
     }
 
-    public void populateMetadata(MediaMetadataBuilder builder) {
+    public void populateMetadata(MetadataBuilder builder) {
     }
 }

@@ -34,6 +34,15 @@ public final class HomeLoadTask implements Runnable {
         this.openFavorites = openFavorites;
     }
 
+    /**
+     * The check itself, for the load executor: asks the repository whether a library exists
+     * (api/medialib) and posts the outcome, or its failure, back to the main thread as the
+     * seven-argument task.
+     */
+    public HomeLoadTask(final NativeMovieHomeActivity activity, final int generation, final boolean refresh, final boolean keepTab, final boolean showLibrary, final boolean openFavorites) {
+        this(activity, generation, refresh, keepTab, null, showLibrary, openFavorites);
+    }
+
     @Override
     public final void run() {
         final NativeMovieHomeActivity activity = this.activity;
@@ -43,6 +52,16 @@ public final class HomeLoadTask implements Runnable {
         final Serializable result = this.result;
         final boolean showLibrary = this.showLibrary;
         final boolean openFavorites = this.openFavorites;
+        if (result == null) {
+            Serializable outcome;
+            try {
+                outcome = activity.repository.hasLibrary();
+            } catch (Throwable e) {
+                outcome = new ResultFailure(e);
+            }
+            activity.runOnUiThread(new HomeLoadTask(activity, generation, refresh, keepTab, outcome, showLibrary, openFavorites));
+            return;
+        }
         // Cleared before the staleness check, so even a dropped result ends the loading state.
         activity.loading = false;
         // a newer request has started or the screen is gone: only stop the refresh spinner
@@ -278,12 +297,12 @@ public final class HomeLoadTask implements Runnable {
                     }
                     else if (openFavorites) {
                         if (activity.currentTab == home) {
-                            NativeMovieHomeActivity.loadHomeRows$default(activity, false, 2);
+                            NativeMovieHomeActivity.loadHomeRowsDefault(activity, false, 2);
                         }
                         else {
                             // pending is set either way; the background task is only submitted
                             // when tryBegin returns true.
-                            final ItemCache itemCache = activity.itemCache;
+                            final HomeLoadGate itemCache = activity.itemCache;
                             itemCache.pending = true;
                             if (itemCache.tryBegin()) {
                                 activity.backgroundExecutor.execute(new ActivityTask(activity, 0));
@@ -309,7 +328,7 @@ public final class HomeLoadTask implements Runnable {
                     }
                 }
                 else {
-                    NativeMovieHomeActivity.loadHomeRows$default(activity, refresh, 1);
+                    NativeMovieHomeActivity.loadHomeRowsDefault(activity, refresh, 1);
                 }
             }
         }

@@ -25,7 +25,7 @@ public final class HomeScrollListener extends RecyclerScrollListener {
             NativeMovieHomeActivity nativeMovieHomeActivity = this.activity;
             // A scroll state of 0 means the list has stopped scrolling.
             if (nativeMovieHomeActivity.currentTab != HomeSection.HOME && i == 0) {
-                nativeMovieHomeActivity.onGridScrollIdle(1);
+                nativeMovieHomeActivity.scrollCardsTo(1);
             }
         }
     }
@@ -42,7 +42,7 @@ public final class HomeScrollListener extends RecyclerScrollListener {
                 return;
             default:
                 // The header offset is not updated while gridFocusPending is set.
-                if (activity.currentTab != HomeSection.HOME && !activity.gridFocusPending) {
+                if (activity.currentTab != HomeSection.HOME && !activity.settleUntilPending) {
                     activity.setHeaderOffset(recyclerView.computeVerticalScrollOffset());
                 }
                 RecyclerViewState layoutManager = recyclerView.getLayoutManager();

@@ -149,7 +149,7 @@ public final class HportalLoginTask implements Runnable {
                 }
             case 6:
                 BrowserTracker.track("hportal login session preparation");
-                LogoutResult result = HportalLogoutManager.logoutDefaultBox();
+                Result result = HportalLogoutManager.logoutDefaultBox();
                 String boxName = result.boxName;
                 String code = result.code;
                 boolean success = result.success;
@@ -173,7 +173,7 @@ public final class HportalLoginTask implements Runnable {
                                 JSONObject boxInfo = HportalBoxManager.getBoxInfo();
                                 JSONArray optJSONArray = boxInfo != null ? boxInfo.optJSONArray("Boxes") : null;
                                 if (optJSONArray != null) {
-                                    IntProgressionBase range = MediaUtils.untilRange(0, optJSONArray.length());
+                                    SteppedSpan range = new SteppedSpan(0, optJSONArray.length() - 1, 1);
                                     if ((range instanceof Collection) && ((Collection) range).isEmpty()) {
                                         break;
                                     }
@@ -181,7 +181,7 @@ public final class HportalLoginTask implements Runnable {
                                     JSONObject optJSONObject;
                                     do {
                                         RangeIterator rangeIterator = (RangeIterator) it;
-                                        if (!rangeIterator.hasMore) {
+                                        if (!rangeIterator.hasNext) {
                                             break waitForRemoval;
                                         }
                                         optJSONObject = optJSONArray.optJSONObject(rangeIterator.nextInt());

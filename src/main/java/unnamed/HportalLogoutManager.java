@@ -22,14 +22,14 @@ public abstract class HportalLogoutManager {
 
     String address;
     try {
-      address = ((PortalCore) CoreManager.getCore().portalCore).getAdminGRPCAddress();
+      address = ((PortalCore) CoreManager.getCore().delegate).getAdminGRPCAddress();
     } catch (Throwable t) {
       address = null;
     }
     if (address == null) address = "";
     String cred;
     try {
-      cred = ((PortalCore) CoreManager.getCore().portalCore).getAdminGRPCCred();
+      cred = ((PortalCore) CoreManager.getCore().delegate).getAdminGRPCCred();
     } catch (Throwable t) {
       cred = null;
     }

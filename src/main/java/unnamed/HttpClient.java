@@ -27,6 +27,7 @@ public final class HttpClient {
     public final SSLSocketFactory sslSocketFactory;
     public final HostnameVerifier hostnameVerifier;
     public final List<HttpVersion> protocols;
+    public final long pingIntervalMillis;
 
     public HttpClient(HttpClientBuilder builder) {
         this.dispatcher = builder.dispatcher;
@@ -39,6 +40,7 @@ public final class HttpClient {
         this.sslSocketFactory = builder.sslSocketFactory != null ? builder.sslSocketFactory : (SSLSocketFactory) SSLSocketFactory.getDefault();
         this.hostnameVerifier = builder.hostnameVerifier != null ? builder.hostnameVerifier : HttpsURLConnection.getDefaultHostnameVerifier();
         this.protocols = builder.protocols;
+        this.pingIntervalMillis = builder.pingIntervalMillis;
     }
 
     public HttpClientBuilder newBuilder() {

@@ -28,6 +28,8 @@ public final class HttpClientBuilder {
     public SSLSocketFactory sslSocketFactory;
     public HostnameVerifier hostnameVerifier;
     public List<HttpVersion> protocols = Arrays.asList(HttpVersion.HTTP_2, HttpVersion.HTTP_1_1);
+    /** How often a web socket of the client pings its server; 0 means never. */
+    public long pingIntervalMillis;
 
     public HttpClientBuilder() {
     }
@@ -43,6 +45,13 @@ public final class HttpClientBuilder {
         this.sslSocketFactory = client.sslSocketFactory;
         this.hostnameVerifier = client.hostnameVerifier;
         this.protocols = client.protocols;
+        this.pingIntervalMillis = client.pingIntervalMillis;
+    }
+
+    /** The web socket ping interval in seconds; 0 means no pings. */
+    public HttpClientBuilder pingInterval(long seconds) {
+        this.pingIntervalMillis = TimeUnit.SECONDS.toMillis(seconds);
+        return this;
     }
 
     /** The connect timeout in seconds; 0 means none. */

@@ -7,7 +7,7 @@ public abstract class ImageUrlResolver {
     /**
      * Only URLs on these hosts are rewritten to a smaller size.
      */
-    public static final Set<String> trustedImageHosts = ArrayUtils.toSet(new String[]{"image.tmdb.org", "image-proxy.example"});
+    public static final Set<String> trustedImageHosts = CollectionUtils2.setOf(new String[]{"image.tmdb.org", "image-proxy.example"});
 
     /**
      * Returns null for a blank imageUrl, otherwise a proxy URL under baseUrl.
@@ -15,7 +15,7 @@ public abstract class ImageUrlResolver {
     public static final String resolveImageUrl(String baseUrl, String imageUrl) {
         // Throws NullPointerException when baseUrl is null, even if imageUrl is blank.
         baseUrl.getClass();
-        if (StringChecks.isBlank(imageUrl)) {
+        if (StringUtils.isBlank(imageUrl)) {
             return null;
         }
         ParsedUrl parsed = null;
@@ -37,7 +37,7 @@ public abstract class ImageUrlResolver {
         UrlBuilder baseBuilder = new UrlBuilder(1);
         baseBuilder.parse(null, baseUrl);
         UrlBuilder requestBuilder = baseBuilder.build().newBuilder();
-        requestBuilder.addPathSegments("api/media/image");
+        requestBuilder.addPath("api/media/image");
         requestBuilder.addQueryParameter("url", imageUrl);
         return requestBuilder.build().url;
     }

@@ -18,6 +18,10 @@ public class InsetsHider {
 
     /** The kind a switch-merged caller gives; ConstantsHolder's shared instance is kind 14. */
     public int kind;
+    /** The screen an update download reports to (ApkDownloadTask, TaskRunnable2 7). */
+    public Object host;
+    /** The toolbar whose menu item clicks this listener hands to the toolbar's menu providers. */
+    public Object toolbar;
 
     public InsetsHider(int kind) {
         this.kind = kind;
@@ -26,6 +30,9 @@ public class InsetsHider {
     public InsetsHider(String[] comments) {
         this.comments = comments;
     }
+
+    /** The PTS a SUP stream was last read at (SupDecoder.window), or null before the first. */
+    public Long anchor;
 
     /** The view whose window the soft keyboard is hidden from (the keyboard controller). */
     public View view;

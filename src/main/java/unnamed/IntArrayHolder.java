@@ -10,7 +10,7 @@ public final class IntArrayHolder {
     public final int[] values;
 
     // The variant argument does not change how the holder is built.
-    public IntArrayHolder(ElementSource elementSource, int[] iArr, int i) {
+    public IntArrayHolder(MediaTrackGroup elementSource, int[] iArr, int i) {
         this.list = ImmutableList2.of(elementSource);
         this.values = iArr;
     }

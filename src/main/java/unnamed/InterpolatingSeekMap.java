@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Pair;
 
-public final class InterpolatingSeekMap implements SeekMap {
+public final class InterpolatingSeekMap implements PositionMapper {
    public final long[] timesUs;
    public final long[] values;
    public final long durationUs;
@@ -10,7 +10,7 @@ public final class InterpolatingSeekMap implements SeekMap {
    public InterpolatingSeekMap(long durationUs, long[] timesUs, long[] values) {
       this.timesUs = timesUs;
       this.values = values;
-      this.durationUs = durationUs == -9223372036854775807L ? MediaUtil.toMicros(values[values.length - 1]) : durationUs;
+      this.durationUs = durationUs == -9223372036854775807L ? MediaUtil.msToUs(values[values.length - 1]) : durationUs;
    }
 
    // Linearly interpolates the value in "to" for a point in "from"
@@ -41,27 +41,27 @@ public final class InterpolatingSeekMap implements SeekMap {
    }
 
    @Override
-   public final long getStartTimeUs() {
+   public final long endPosition() {
       return -1L;
    }
 
    @Override
-   public final boolean isSeekable() {
+   public final boolean isPaused() {
       return true;
    }
 
    @Override
-   public final long getTimeUs(long position) {
+   public final long timeAt(long position) {
       Pair pair = interpolate(position, this.timesUs, this.values);
-      return MediaUtil.toMicros((Long) pair.second);
+      return MediaUtil.msToUs((Long) pair.second);
    }
 
    @Override
-   public final ObjectPair getSeekPoints(long timeUs) {
+   public final ObjectPair sampleAt(long timeUs) {
       long clampedUs = MediaUtil.clamp(timeUs, 0L, this.durationUs);
-      long ticks = MediaUtil.toTicks(clampedUs);
+      long ticks = MediaUtil.usToMs(clampedUs);
       Pair pair = interpolate(ticks, this.values, this.timesUs);
-      long seekTimeUs = MediaUtil.toMicros((Long) pair.first);
+      long seekTimeUs = MediaUtil.msToUs((Long) pair.first);
       long position = (Long) pair.second;
 
       SeekPoint point = new SeekPoint(seekTimeUs, position);
@@ -69,12 +69,12 @@ public final class InterpolatingSeekMap implements SeekMap {
    }
 
    @Override
-   public final int getSeekFlags() {
+   public final int averageBitrate() {
       return -Integer.MAX_VALUE;
    }
 
    @Override
-   public final long getDurationUs() {
+   public final long position() {
       return this.durationUs;
    }
 }

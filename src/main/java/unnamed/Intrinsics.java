@@ -39,4 +39,21 @@ public class Intrinsics {
     public static void throwNullPointer(String message) {
         throw new NullPointerException(message);
     }
+
+    /**
+     * The id of the episode the detail page marks in its episode picker: hint when it is among
+     * episodes, else fallback when it is, else null.
+     */
+    public static Long resolveEpisodeId(MediaInfo hint, java.util.List episodes, MediaInfo fallback) {
+        for (MediaInfo candidate : new MediaInfo[] {hint, fallback}) {
+            if (candidate != null) {
+                for (Object episode : episodes) {
+                    if (((MediaInfo) episode).id == candidate.id) {
+                        return candidate.id;
+                    }
+                }
+            }
+        }
+        return null;
+    }
 }

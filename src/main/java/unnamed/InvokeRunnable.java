@@ -7,9 +7,9 @@ import java.util.Set;
 public final class InvokeRunnable implements Runnable {
 
    public final int type;
-   public final DialogCallback callback;
+   public final Task callback;
 
-   public InvokeRunnable(DialogCallback callback, int type) {
+   public InvokeRunnable(Task callback, int type) {
       super();
       this.type = type;
       this.callback = callback;
@@ -23,7 +23,7 @@ public final class InvokeRunnable implements Runnable {
    @Override
    public final void run() {
       int type = this.type;
-      DialogCallback callback = this.callback;
+      Task callback = this.callback;
       switch(type) {
       case 0:
 

@@ -12,6 +12,6 @@ public final class LaunchStateConsumer implements Callback {
      */
     @Override
     public void invoke(Object obj) {
-        ((PlayerListener) obj).onStateChanged(this.target.state);
+        ((PlayerListener) obj).onPlaybackStateChanged(this.target.getPlaybackState());
     }
 }

@@ -204,13 +204,13 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                 }
                 return;
             default:
-                ScrollLayoutState this$05 = (ScrollLayoutState) this.target;
+                ControlsLayoutManager this$05 = (ControlsLayoutManager) this.target;
                 View container = this$05.container;
                 int availableWidth = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
                 int availableHeight = container.getHeight() - container.getPaddingBottom() - container.getPaddingTop();
                 View view14 = this$05.primaryView;
                 // A missing primary view counts as zero height and zero padding below.
-                int primaryWidth = ScrollLayoutState.widthWithMargins(view14);
+                int primaryWidth = ControlsLayoutManager.widthWithMargins(view14);
                 int horizontalPadding;
                 if (view14 != null) {
                     int paddingLeft = view14.getPaddingLeft();
@@ -238,10 +238,10 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
                     verticalPadding = 0;
                 }
                 int primaryContentHeight = primaryHeight - verticalPadding;
-                int leadingWidth = ScrollLayoutState.widthWithMargins(this$05.leadingView);
+                int leadingWidth = ControlsLayoutManager.widthWithMargins(this$05.leadingView);
                 // Needed width is the wider of the primary content and the leading plus trailing
                 // views side by side.
-                int requiredWidth = Math.max(primaryContentWidth, ScrollLayoutState.widthWithMargins(this$05.trailingView) + leadingWidth);
+                int requiredWidth = Math.max(primaryContentWidth, ControlsLayoutManager.widthWithMargins(this$05.trailingView) + leadingWidth);
                 View secondaryView = this$05.secondaryView;
                 int secondaryHeight;
                 if (secondaryView == null) {

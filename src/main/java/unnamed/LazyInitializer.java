@@ -12,6 +12,7 @@ import com.lorrevex.app.nativemovie.MovieRuntimeStatusActivity;
 import io.github.peerless2012.ass.Ass;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -55,7 +56,6 @@ public final class LazyInitializer implements Task
 				}
 				case 2:
 				{
-					VpnTunnelHelper vpnTunnelHelper = HeiyuVpnService.tunnelHelper;
 					// A request for internet-capable networks that are not restricted.
 					final NetworkRequest build = new NetworkRequest.Builder()
 						.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -82,20 +82,20 @@ public final class LazyInitializer implements Task
 					result = Unit2.INSTANCE;
 					// Runs only when the portal is active and polling is not yet marked. Sets the
 					// flag, then passes both pending jobs to markCompleted and clears them.
-					if (ProxyRuntimeController.hportalActive && !ProxyRuntimeController.pollingStarted)
+					if (ProxyRuntimeController.hportalActive && !ProxyRuntimeController.redirected)
 					{
-						ProxyRuntimeController.pollingStarted = true;
-						ErrorHandlingCoroutine errorHandlingCoroutine = ProxyRuntimeController.pollJob;
+						ProxyRuntimeController.redirected = true;
+						kotlinx.coroutines.Job errorHandlingCoroutine = ProxyRuntimeController.pollJob;
 						if (errorHandlingCoroutine != null)
 						{
-							CoreHelpers.markCompleted(errorHandlingCoroutine);
+							errorHandlingCoroutine.cancel(null);
 						}
 						ProxyRuntimeController.pollJob = null;
 						
-						ErrorHandlingCoroutine errorHandlingCoroutine2 = ProxyRuntimeController.timeoutJob;
+						kotlinx.coroutines.Job errorHandlingCoroutine2 = ProxyRuntimeController.timeoutJob;
 						if (errorHandlingCoroutine2 != null)
 						{
-							CoreHelpers.markCompleted(errorHandlingCoroutine2);
+							errorHandlingCoroutine2.cancel(null);
 						}
 						ProxyRuntimeController.timeoutJob = null;
 					}
@@ -109,9 +109,9 @@ public final class LazyInitializer implements Task
 					result = Unit2.INSTANCE;
 					// The counterpart of case 5: clears the flag, then asks the controller to
 					// start polling.
-					if (ProxyRuntimeController.hportalActive && ProxyRuntimeController.pollingStarted)
+					if (ProxyRuntimeController.hportalActive && ProxyRuntimeController.redirected)
 					{
-						ProxyRuntimeController.pollingStarted = false;
+						ProxyRuntimeController.redirected = false;
 						ProxyRuntimeController proxyRuntimeController2 = ProxyRuntimeController.instance;
 						ProxyRuntimeController.startPollingIfNeeded();
 					}
@@ -120,7 +120,7 @@ public final class LazyInitializer implements Task
 				}
 				case 7:
 				{
-					int activityStable = MovieRuntimeStatusActivity.stable;
+					int activityStable = MovieRuntimeStatusActivity.INITIAL_VALUE;
 					ProxyRuntimeController proxyRuntimeController3 = ProxyRuntimeController.instance;
 					// Posts a kind-4 initializer, the controller reset, to the main thread.
 					ProxyRuntimeController.runOnMainThread(new LazyInitializer(4));
@@ -175,7 +175,7 @@ public final class LazyInitializer implements Task
 					{
 						return EmbeddedPortalUtils.getHttpProxyAddress(instance);
 					}
-					RuntimeChecks.throwUninitialized("instance");
+					Intrinsics.throwUninitializedPropertyAccessException("instance");
 					throw null;
 				}
 				case 10:
@@ -210,9 +210,9 @@ public final class LazyInitializer implements Task
 						}
 						catch (Throwable e)
 						{
-							value = new Failure(e);
+							value = new ResultFailure(e);
 						}
-						if (value instanceof Failure)
+						if (value instanceof ResultFailure)
 						{
 							value = null;
 						}
@@ -227,7 +227,7 @@ public final class LazyInitializer implements Task
 							pairs.add(e);
 						}
 					}
-					return ListUtils.freeze(pairs);
+					return Collections.unmodifiableList(pairs);
 				}
 				case 12:
 				{
@@ -241,7 +241,6 @@ public final class LazyInitializer implements Task
 					{
 						final String s4 = iSOCountries[i];
 						final Locale build3 = new Locale.Builder().setRegion(s4).build();
-						final Map keyMap = RegionKeys.map;
 						s4.getClass();
 						mapBuilder.put(RegionKeys.normalize(s4), s4);
 						final String displayCountry = build3.getDisplayCountry(Locale.ENGLISH);

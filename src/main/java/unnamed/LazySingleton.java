@@ -29,7 +29,7 @@ public final class LazySingleton implements ValueProvider {
                         diskCacheDir = new File(cacheDirectory, "image_manager_disk_cache");
                     }
                     if (diskCacheDir != null && (diskCacheDir.isDirectory() || diskCacheDir.mkdirs())) {
-                        this.value = new MovieCacheController(diskCacheDir, registry.diskCacheBytes);
+                        this.value = new PlaybackLogger(diskCacheDir, registry.diskCacheBytes);
                     }
                 }
                 // Reached when there is no cache directory or it cannot be created, so this method
@@ -42,11 +42,11 @@ public final class LazySingleton implements ValueProvider {
         return (DiskCache) this.value;
     }
 
-    public void setState(ChannelState newState) {
+    public void setState(ConnectivityState newState) {
         CoreHelpers.requireNonNullNamed(newState, "newState");
         // Setting the same state does nothing; once SHUTDOWN, later states are ignored.
-        if (((ChannelState) this.value) != newState) {
-            if (((ChannelState) this.value) != ChannelState.SHUTDOWN) {
+        if (((ConnectivityState) this.value) != newState) {
+            if (((ConnectivityState) this.value) != ConnectivityState.SHUTDOWN) {
                 this.value = newState;
                 if (!((ArrayList) this.source).isEmpty()) {
                     ArrayList pickers = (ArrayList) this.source;
@@ -55,9 +55,8 @@ public final class LazySingleton implements ValueProvider {
                     this.source = new ArrayList();
 
                     Iterator it = pickers.iterator();
-                    if (it.hasNext()) {
-                        it.next().getClass();
-                        StateListeners.notifyListener();
+                    while (it.hasNext()) {
+                        ((Runnable) it.next()).run();
                     }
                 }
             }
@@ -65,19 +64,24 @@ public final class LazySingleton implements ValueProvider {
     }
 
     @Override
-    public Object get() {
+    public Object getValue() {
         if (this.value == null) {
             synchronized (this) {
                 if (this.value == null) {
                     // A null from the provider throws and leaves value null, so the next call
                     // tries again.
-                    Object obj = ((ValueProvider) this.source).get();
-                    ChannelHolder.requireNotNull(obj, "Argument must not be null");
+                    Object obj = ((ValueProvider) this.source).getValue();
+                    ChannelHolder.checkNotNull(obj, "Argument must not be null");
                     this.value = obj;
                 }
             }
         }
         return this.value;
+    }
+
+    /** The value, built by the provider on first use. */
+    public Object get() {
+        return getValue();
     }
 
     public LazySingleton() {

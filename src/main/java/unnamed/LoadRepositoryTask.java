@@ -33,7 +33,7 @@ public final class LoadRepositoryTask implements Runnable {
         Object result;
         if (this.kind == 0) {
             // Each item must be a Number and is loaded by its long id.
-            ArrayList arrayList = new ArrayList(Iterables.sizeOrDefault(list));
+            ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(list));
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 long id = ((Number) it.next()).longValue();
@@ -46,7 +46,7 @@ public final class LoadRepositoryTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("repository");
                         throw null;
                     }
-                    result = movieDetailClient.loadById(id);
+                    result = movieDetailClient.getItem(id);
                 } catch (Throwable th) {
                     result = new ResultFailure(th);
                 }
@@ -61,7 +61,7 @@ public final class LoadRepositoryTask implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
-            result = movieDetailClient2.loadAll(list);
+            result = movieDetailClient2.attachBatchSubtitles(list);
         } catch (Throwable th2) {
             result = new ResultFailure(th2);
         }

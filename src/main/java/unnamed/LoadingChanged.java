@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LoadingChanged extends BuildersKt {
+public final class LoadingChanged implements EngineEvent {
   public final boolean loading;
 
   public LoadingChanged(boolean loading) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class LockHolder implements ValueHolder {
+public final class LockHolder {
     public static LockHolder instance;
     public final Object lock;
 
@@ -13,7 +13,6 @@ public final class LockHolder implements ValueHolder {
         new Handler(Looper.getMainLooper(), new LockHandlerCallback(1, this));
     }
 
-    @Override
     public void onRelease(Object obj) {
     }
 
@@ -23,7 +22,6 @@ public final class LockHolder implements ValueHolder {
         }
     }
 
-    @Override
     public Object get() {
         return this.lock;
     }

@@ -21,12 +21,20 @@ public final class LogUploadResultHandler2 {
     }
 
     /**
+     * Uploads the diagnostic log through the core (PortalCoroutine 0) and returns the outcome. It
+     * blocks on the core's gRPC call, so it runs off the main thread.
+     */
+    public static UploadDebugResult uploadLog(LogUploadResultHandler2 handler) {
+        return (UploadDebugResult) new PortalCoroutine(handler, null, 0).invokeSuspend(Unit2.INSTANCE);
+    }
+
+    /**
      * Shows the upload outcome: a failure dialog offering the log file when only a path came back,
      * a success dialog after copying the id to the clipboard, or a toast otherwise.
      */
     public final void showUploadResult(UploadDebugResult result) {
         result.getClass();
-        String final_err = result.error;
+        String final_err = result.message;
         Shellapi.UploadDebugInfoResponse res = result.response;
 
         AppContext app = this.activity;

@@ -72,7 +72,7 @@ public final class LoggingDataSource implements DataSource {
                 if (StringMatchUtil.equalsIgnoreCaseNullable(next.getKey(), "content-range")) {
                     var value = next.getValue();
                     if (value != null) {
-                        contentRange = (String) CollectionsUtil.firstOrNull(value);
+                        contentRange = (String) CollectionUtils.firstOrNull(value);
                     }
                     break;
                 }

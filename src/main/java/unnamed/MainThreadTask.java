@@ -43,9 +43,8 @@ public final class MainThreadTask implements Runnable {
             // position has no holder.
             case 0:
                 ActorActivity actorActivity = (ActorActivity) first;
-                int zero = ActorActivity.ZERO;
-                ItemHolder holder = ((HorizontalGridView) second).H(arg);
-                View newFocus = holder != null ? holder.view : null;
+                ViewHolderBase holder = ((HorizontalGridView) second).H(arg);
+                View newFocus = holder != null ? holder.itemView : null;
                 if (newFocus != null) {
                     SmoothScrollView smoothScrollView = actorActivity.scrollView;
                     if (smoothScrollView != null) {
@@ -59,13 +58,12 @@ public final class MainThreadTask implements Runnable {
                 return;
             case 1:
                 ActorActivity actorActivity2 = (ActorActivity) first;
-                int zero2 = ActorActivity.ZERO;
                 // Drops the result when the activity is going away, or when arg no longer matches
                 // requestCounter because a newer request has started.
                 if (actorActivity2.isFinishing() || actorActivity2.isDestroyed() || actorActivity2.requestCounter.get() != arg) {
                     return;
                 }
-                View progressView = actorActivity2.progress;
+                View progressView = actorActivity2.progressBar;
                 if (progressView != null) {
                     // 8 is View.GONE; the 0 used below is View.VISIBLE.
                     progressView.setVisibility(8);
@@ -73,7 +71,7 @@ public final class MainThreadTask implements Runnable {
                     // shows the actor.
                     if (!(second instanceof ResultFailure)) {
                         ActorResult result = (ActorResult) second;
-                        actorActivity2.actorResult = result;
+                        actorActivity2.actor = result;
                         actorActivity2.showActor(result);
                     }
                     // On failure the status panel shows the load-failed text, and an ActorTask is
@@ -93,7 +91,7 @@ public final class MainThreadTask implements Runnable {
                         statusPanel.setVisibility(0);
                         View retryButton = actorActivity2.retryButton;
                         if (retryButton != null) {
-                            retryButton.post(new ActorTask(0, actorActivity2));
+                            retryButton.post(new ObfuscatedRunnableTask(0, actorActivity2));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("retryButton");
@@ -104,9 +102,9 @@ public final class MainThreadTask implements Runnable {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("progress");
                 throw null;
-            // Forwards arg and first to the dispatcher's listener unchanged.
+            // Forwards arg and first to the listener unchanged.
             case 2:
-                ((EventDispatcher) second).listener.onEvent(arg, first);
+                ((BinaryFunction) second).invoke(arg, first);
                 return;
             case 3:
                 // Iteration walks a snapshot of the set, so jobs added while this runs are not
@@ -240,7 +238,7 @@ public final class MainThreadTask implements Runnable {
                     // Any Throwable, including the one raised for a missing repository, becomes a
                     // ResultFailure for that id, so the remaining ids are still fetched.
                     try {
-                        MovieDetailClient movieDetailClient = directoryActivity.detailRepository;
+                        MovieDetailClient movieDetailClient = directoryActivity.directoryLoader;
                         if (movieDetailClient == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("detailRepository");
                             throw null;
@@ -263,7 +261,7 @@ public final class MainThreadTask implements Runnable {
                 if (directoryActivity2.isFinishing() || directoryActivity2.isDestroyed() || arg != directoryActivity2.cancelCounter.get()) {
                     return;
                 }
-                MediaInfo headerItem = directoryActivity2.sessionHolder;
+                MediaInfo headerItem = directoryActivity2.currentMedia;
                 List currentItems = directoryActivity2.items;
                 // Works on a copy that is assigned back below, so items is replaced as a whole.
                 ArrayList<MediaInfo> updatedItems = new ArrayList<>(currentItems);
@@ -302,7 +300,7 @@ public final class MainThreadTask implements Runnable {
                         remoteChanged2 = true;
                     }
                 }
-                directoryActivity2.sessionHolder = headerItem;
+                directoryActivity2.currentMedia = headerItem;
                 directoryActivity2.items = updatedItems;
                 if (headerChanged) {
                     NativeMovieDetailAdapter headerAdapter = directoryActivity2.headerAdapter;
@@ -318,7 +316,7 @@ public final class MainThreadTask implements Runnable {
                 for (MediaInfo changed : changedItems) {
                     NativeMovieCardAdapter gridAdapter = directoryActivity2.gridAdapter;
                     if (gridAdapter != null) {
-                        gridAdapter.updateItem(changed.type.equals("Directory") ? GlLog.toDirectoryCard(changed) : MovieCards.fromMovie(changed));
+                        gridAdapter.updateItem(changed.type.equals("Directory") ? MovieCards.toDirectoryCard(changed) : MovieCards.fromMovie(changed));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                         throw null;
@@ -348,7 +346,7 @@ public final class MainThreadTask implements Runnable {
                         MediaInfo loadedHeader = (MediaInfo) pair.first;
                         List<MediaInfo> items = (List) pair.second;
                         directoryActivity3.items = items;
-                        directoryActivity3.sessionHolder = loadedHeader;
+                        directoryActivity3.currentMedia = loadedHeader;
                         NativeMovieDetailAdapter headerAdapter2 = directoryActivity3.headerAdapter;
                         if (headerAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
@@ -363,7 +361,7 @@ public final class MainThreadTask implements Runnable {
                         }
                         ArrayList cards = new ArrayList(CollectionSizes.capacityOf(items));
                         for (MediaInfo loaded : items) {
-                            cards.add(loaded.type.equals("Directory") ? GlLog.toDirectoryCard(loaded) : MovieCards.fromMovie(loaded));
+                            cards.add(loaded.type.equals("Directory") ? MovieCards.toDirectoryCard(loaded) : MovieCards.fromMovie(loaded));
                         }
                         gridAdapter2.replaceItems(cards);
                         FocusAwareRecyclerView recycler = directoryActivity3.recyclerView;
@@ -393,9 +391,9 @@ public final class MainThreadTask implements Runnable {
                             // Focus goes to the header holder's focus view, taking the holder at
                             // position 0 when the adapter has none. If there is no view or it
                             // refuses focus, i0(0) and a posted ScrollRunnable are used instead.
-                            DetailViewHolder detailViewHolder = headerAdapter3.headerHolder;
+                            DetailViewHolder detailViewHolder = headerAdapter3.boundHolder;
                             if (detailViewHolder == null) {
-                                ItemHolder firstHolder = recycler2.H(0);
+                                ViewHolderBase firstHolder = recycler2.H(0);
                                 detailViewHolder = firstHolder instanceof DetailViewHolder ? (DetailViewHolder) firstHolder : null;
                             }
                             View focusView = detailViewHolder != null ? detailViewHolder.focusView : null;

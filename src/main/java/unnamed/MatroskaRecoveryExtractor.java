@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -67,7 +68,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
     // Integer division truncates. For example, 2,500,000 ns gives 2 ms.
     Long elapsedMs = (System.nanoTime() - startTimeNs) / 1000000L;
     AtomicLong idCounter = MediaExtractorsFactory.idGenerator;
-    logger.info("matroskaClusterRecovery stage=%s recoveryId=%s failurePosition=%s recoveredPosition=%s scannedBytes=%s skippedBytes=%s zeroBytes=%s elapsedMs=%s candidateCount=%s rejectionCounts=%s stopReason=%s inputLength=%s effectiveInputBoundary=%s uri=%s loadId=%s scanPosition=%s firstBytesHex=%s rejectedCandidates=%s cancelReason=%s", stage, Long.valueOf(recoveryId), Long.valueOf(failurePosition), validPosition, Long.valueOf(scannedBytes), skippedBytes, Long.valueOf(zeroBytes), elapsedMs, Long.valueOf(candidateCount), scanResult.rejectionCounts, scanResult.stopReason, DefaultHelper.formatOptionalLong(extractorInput.length()), DefaultHelper.formatOptionalLong(positionInput.length()), MediaUtils.redactUrl(extractor.uri.toString()), extractor.requestTracker.sequenceNumber, Long.valueOf(scannedPosition), scanResult.firstBytesHex, scanResult.rejectedCandidates, extractor.requestTracker.cancelReason);
+    logger.info("matroskaClusterRecovery stage=%s recoveryId=%s failurePosition=%s recoveredPosition=%s scannedBytes=%s skippedBytes=%s zeroBytes=%s elapsedMs=%s candidateCount=%s rejectionCounts=%s stopReason=%s inputLength=%s effectiveInputBoundary=%s uri=%s loadId=%s scanPosition=%s firstBytesHex=%s rejectedCandidates=%s cancelReason=%s", stage, Long.valueOf(recoveryId), Long.valueOf(failurePosition), validPosition, Long.valueOf(scannedBytes), skippedBytes, Long.valueOf(zeroBytes), elapsedMs, Long.valueOf(candidateCount), scanResult.rejectionCounts, scanResult.stopReason, DefaultHelper.formatOptionalLong(extractorInput.length()), DefaultHelper.formatOptionalLong(positionInput.length()), MediaUtils.redactUrl(extractor.uri.toString()), extractor.requestTracker.sequenceNumber, Long.valueOf(scannedPosition), scanResult.firstBytesHex, scanResult.rejectedCandidates, extractor.requestTracker.reason);
   }
 
   @Override
@@ -148,18 +149,18 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
    * success it seeks there and sets positionHolder.position. If nothing is found, the original
    * exception is rethrown. Cancellation or interruption throws ErrorCodeIOException.
    */
-  public final void recoverCluster(PositionInput extractorInput, PositionInput sourceInput, PositionHolder positionHolder, long failurePos, IllegalStateException exception) throws IOException {
+  public final void recoverCluster(PositionInput extractorInput, PositionInput sourceInput, SeekPositionHolder positionHolder, long failurePos, IllegalStateException exception) throws IOException {
     long recoveryId = MediaExtractorsFactory.idGenerator.incrementAndGet();
     long startTimeNs = System.nanoTime();
     ValueHolder resultHolder = new ValueHolder();
     // Marks the recovery as in progress under the tracker's lock. A pause requested earlier
     // cancels the scan at once and is remembered, so pauseCallback runs when recovery ends.
     synchronized (this.requestTracker) {
-      this.requestTracker.recovering = true;
+      this.requestTracker.resumed = true;
       if (this.requestTracker.pauseRequested) {
-        this.requestTracker.cancelReason = "pause";
+        this.requestTracker.reason = "pause";
         this.requestTracker.paused = true;
-        this.requestTracker.canceled = true;
+        this.requestTracker.pauseSignaled = true;
       }
     }
     this.requestTracker.lastEvent = "recoveryId=" + recoveryId + " failurePosition=" + failurePos + " stopReason=scanning";
@@ -170,7 +171,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
       CancelSignal cancelSignal = new CancelSignal(this, 1);
       // The scan result is also delivered into resultHolder, so the finally block can log it even
       // when the scan throws.
-      Long validPos = ByteBufferCodec.scanStream(sourceInput, cancelSignal, new ProgressCallback(this, recoveryId, failurePos, startTimeNs, extractorInput, sourceInput), new ResultCallback(11, resultHolder)).recoveredPosition;
+      Long validPos = ByteBufferCodec.scan(sourceInput, cancelSignal, new ProgressCallback(this, recoveryId, failurePos, startTimeNs, extractorInput, sourceInput), new ResultCallback(11, resultHolder)).recoveredPosition;
       if (validPos == null) {
         // No resume point was found. The failure is recorded on the input for a retry, and the
         // original exception is rethrown.
@@ -179,7 +180,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
       }
       // Checked after the scan, so a found position is not used once the load is canceled or the
       // thread is interrupted.
-      if (this.requestTracker.canceled) throw new ErrorCodeIOException(ScanOutcome.canceled);
+      if (this.requestTracker.pauseSignaled) throw new ErrorCodeIOException(ScanOutcome.canceled);
       if (Thread.currentThread().isInterrupted()) throw new ErrorCodeIOException(ScanOutcome.interrupted);
       // The resume point must lie strictly past the failure. Otherwise the same bytes would fail
       // again.
@@ -193,7 +194,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
     }
     catch (IOException e) {
       // Only plain I/O errors are recorded for a retry. Cancellations are not.
-      if (ByteBufferCodec.classifyIoException(e, this.requestTracker.canceled) == ScanOutcome.io_error)
+      if (ByteBufferCodec.classifyFailure(e, this.requestTracker.pauseSignaled) == ScanOutcome.io_error)
         sourceInput.setRetryFailure(failurePos, e);
       throw e;
     }
@@ -202,7 +203,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
       if (scanResult != null) {
         // The reported stop reason takes cancellation first, then interruption, then the scanner's
         // own reason.
-        ScanResult finalResult = ScanResult.withStopReason(scanResult, this.requestTracker.canceled ? ScanOutcome.canceled : Thread.currentThread().isInterrupted() ? ScanOutcome.interrupted : scanResult.stopReason);
+        ScanResult finalResult = ScanResult.withStopReason(scanResult, this.requestTracker.pauseSignaled ? ScanOutcome.canceled : Thread.currentThread().isInterrupted() ? ScanOutcome.interrupted : scanResult.stopReason);
         logRecoveryStage(this, recoveryId, failurePos, startTimeNs, extractorInput, sourceInput, "end", finalResult);
       }
       // The recovery flag is always cleared. The pause callback runs only if a pause was recorded.
@@ -212,11 +213,11 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
   }
 
   @Override
-  public final int readSample(PositionInput input, PositionHolder output) throws IOException, IllegalAccessException {
+  public final int readSample(PositionInput input, SeekPositionHolder output) throws IOException, IllegalAccessException {
     input.getClass();
     output.getClass();
     // Cancellation and interruption are checked before any read.
-    if (this.requestTracker.canceled) throw new ErrorCodeIOException(ScanOutcome.canceled);
+    if (this.requestTracker.pauseSignaled) throw new ErrorCodeIOException(ScanOutcome.canceled);
     if (Thread.currentThread().isInterrupted()) throw new ErrorCodeIOException(ScanOutcome.interrupted);
     PositionInput sourceInput = input;
     // Same wrapper rebuild as in supportsInput.
@@ -261,7 +262,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
       } catch (IllegalStateException e) {
         exception = e;
         // Only an invalid EBML varint in an MKV stream triggers cluster recovery.
-        if (!this.isMkv || !ObjectChecks.areEqual(exception.getMessage(), "No valid varint length mask found")) {
+        if (!this.isMkv || !Intrinsics.areEqual(exception.getMessage(), "No valid varint length mask found")) {
           throw exception;
         }
         // The position comes from the input under the recorder, which includes any start-offset
@@ -292,11 +293,11 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
         }
         top = firstFrames;
       } else {
-        top = ArrayUtils.toList(stackTraceElements);
+        top = Arrays.asList(stackTraceElements);
       }
       logger.info("matroskaFailureInput loadId=%s failurePosition=%s peekPosition=%s inputLength=%s extractor=%s thread=%s stack=%s", loadId, failurePositionLong, peekPosition, inputLength, extractorName, threadName, CollectionUtils.joinToString(top, " <- ", null, 62));
       MediaUtils.createWithUrl("NativeVideoSeek").info("matroskaFailureBytes loadId=%s failurePosition=%s layer=extractor_consumed %s", this.requestTracker.sequenceNumber, failurePosition, sourceInput3.describeFailureByte());
-      ArrayList recentRequests = this.requestTracker.recentRequests();
+      ArrayList recentRequests = this.requestTracker.describeRecentRequests();
       int size = recentRequests.size();
       int index = 0;
       while (index < size) {
@@ -314,7 +315,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
     }
     catch (IOException e3) {
       // I/O errors and cancellations are logged differently, but both are rethrown.
-      if (ByteBufferCodec.classifyIoException(e3, this.requestTracker.canceled) == ScanOutcome.io_error) {
+      if (ByteBufferCodec.classifyFailure(e3, this.requestTracker.pauseSignaled) == ScanOutcome.io_error) {
         String message = e3.getLocalizedMessage();
         if (message == null) message = e3.getClass().getSimpleName();
         MediaUtils.createWithUrl("NativeVideoSeek").info("extractorReadError name=%s inputPosition=%s inputLength=%s error=%s", this.extractor.createChild().getClass().getSimpleName(), Long.valueOf(input.getPosition()), DefaultHelper.formatOptionalLong(input.length()), message);

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * kind 값에 따라 홈 화면 로드 신호 처리, long 콜백 호출, MediaCodec 코덱 목록 로그 작업 중 하나를 실행하는 스레드 작업이다.
@@ -36,23 +37,19 @@ public final class MediaCodecInventoryTask implements Runnable {
                 // For kind 0, target must be a NativeMovieHomeActivity; any other type fails the
                 // cast.
                 NativeMovieHomeActivity activity = (NativeMovieHomeActivity) target;
-                // Only a newer request moves the home screen load forward.
-                if (!activity.isFinishing() && !activity.isDestroyed() && value > activity.latestLoadRequestId) {
-                    // Storing the id before checking the gate means any later signal with an equal
-                    // or smaller value is dropped, even if the gate is not ready yet.
-                    activity.latestLoadRequestId = value;
-                    LoadGate gate = activity.loadGate;
-                    gate.dataReady = true;
-                    // Setting dataReady does not by itself start the load; the background task is
-                    // queued only when the gate reports ready.
-                    if (gate.isReady()) {
-                        activity.backgroundExecutor.execute(new HomeActivityTask(activity, 0));
+                // A refresh of the Continue shelf is wanted; it starts now unless one is running or
+                // the home shelves have not loaded yet (HomeLoadGate).
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    HomeLoadGate gate = activity.itemCache;
+                    gate.pending = true;
+                    if (gate.tryBegin()) {
+                        activity.backgroundExecutor.execute(new ActivityTask(activity, 0));
                     }
                 }
                 return;
             }
             case 1: {
-                ((LongCallback) target).invoke(value);
+                ((Transform) target).invoke(value);
                 return;
             }
             default: {
@@ -61,56 +58,56 @@ public final class MediaCodecInventoryTask implements Runnable {
                 // Timing starts before the device header is built, so the logged elapsedMs also
                 // covers formatting and codec collection.
                 long startedAt = SystemClock.elapsedRealtime();
-                String formattedPackage = MediaCodecDiagnostics.formatText(packageName);
+                String formattedPackage = formatText(packageName);
                 StringBuilder deviceInfo = new StringBuilder("sdk=");
                 deviceInfo.append(Build.VERSION.SDK_INT);
                 deviceInfo.append(" manufacturer=");
-                deviceInfo.append(MediaCodecDiagnostics.formatText(Build.MANUFACTURER));
+                deviceInfo.append(formatText(Build.MANUFACTURER));
                 deviceInfo.append(" brand=");
-                deviceInfo.append(MediaCodecDiagnostics.formatText(Build.BRAND));
+                deviceInfo.append(formatText(Build.BRAND));
                 deviceInfo.append(" model=");
-                deviceInfo.append(MediaCodecDiagnostics.formatText(Build.MODEL));
+                deviceInfo.append(formatText(Build.MODEL));
                 deviceInfo.append(" device=");
-                deviceInfo.append(MediaCodecDiagnostics.formatText(Build.DEVICE));
+                deviceInfo.append(formatText(Build.DEVICE));
                 deviceInfo.append(" product=");
-                deviceInfo.append(MediaCodecDiagnostics.formatText(Build.PRODUCT));
+                deviceInfo.append(formatText(Build.PRODUCT));
                 deviceInfo.append(" hardware=");
-                deviceInfo.append(MediaCodecDiagnostics.formatText(Build.HARDWARE));
+                deviceInfo.append(formatText(Build.HARDWARE));
                 deviceInfo.append(" abis=");
                 String[] abis = Build.SUPPORTED_ABIS;
                 ArrayList<String> abiList = new ArrayList<>(abis.length);
                 for (String abi : abis) {
-                    abiList.add(MediaCodecDiagnostics.formatText(abi));
+                    abiList.add(formatText(abi));
                 }
-                deviceInfo.append(MediaCodecDiagnostics.formatList(abiList));
+                deviceInfo.append(CodecFormatter.formatList(abiList));
                 // The SoC fields are appended only on API 31 and above; older devices log the
                 // header without them.
                 if (Build.VERSION.SDK_INT >= 31) {
                     deviceInfo.append(" socManufacturer=");
-                    deviceInfo.append(MediaCodecDiagnostics.formatText(SocInfo.manufacturer()));
+                    deviceInfo.append(formatText(Build.SOC_MANUFACTURER));
                     deviceInfo.append(" socModel=");
-                    deviceInfo.append(MediaCodecDiagnostics.formatText(SocInfo.model()));
+                    deviceInfo.append(formatText(Build.SOC_MODEL));
                 }
-                MediaCodecDiagnostics.log("[i]mediaCodec: begin inventory=" + value + " package=" + formattedPackage
+                CodecFormatter.logDecoderName("[i]mediaCodec: begin inventory=" + value + " package=" + formattedPackage
                         + " " + deviceInfo.toString());
                 Object result;
                 try {
-                    result = MediaCodecDiagnostics.collectInventory();
+                    result = CodecFormatter.buildReport();
                 } catch (Throwable e) {
                     // Any Throwable from collection becomes a failure result, so a collection
                     // error is logged as a failed inventory instead of escaping run().
                     result = new ResultFailure(e);
                 }
-                Throwable error = ResultSupport.exceptionOrNull(result);
+                Throwable error = ResultUtils.exceptionOrNull(result);
                 if (error == null) {
-                    CodecInventory inventory = (CodecInventory) result;
-                    ArrayList entries = inventory.entries;
+                    DeviceInventorySnapshot inventory = (DeviceInventorySnapshot) result;
+                    ArrayList entries = inventory.records;
                     int count = entries.size();
                     for (int index = 0; index < count; index++) {
-                        CodecInventoryEntry entry = (CodecInventoryEntry) entries.get(index);
-                        CodecDescriptor descriptor = entry.descriptor;
-                        CodecKind codecKind = entry.classification.kind;
-                        CodecCapabilitiesSnapshot capabilities = entry.capabilities;
+                        CodecEntry entry = (CodecEntry) entries.get(index);
+                        FrameworkCodecDescriptor descriptor = entry.descriptor;
+                        CodecSupportLevel codecKind = entry.classification.level;
+                        CapabilitySnapshot capabilities = entry.capabilities;
                         // When the descriptor does not say, derive software/hardware from the codec kind.
                         Boolean software = descriptor.softwareOnly;
                         // Ordinal 0 gives software=false, ordinal 1 gives true, and ordinal 2
@@ -123,7 +120,7 @@ public final class MediaCodecInventoryTask implements Runnable {
                             } else if (ordinal == 1) {
                                 software = Boolean.TRUE;
                             } else if (ordinal != 2) {
-                                ExhaustiveWhen.noBranchMatched();
+                                Preconditions.noWhenBranchMatched();
                                 return;
                             }
                         }
@@ -137,7 +134,7 @@ public final class MediaCodecInventoryTask implements Runnable {
                             } else if (ordinal == 1) {
                                 hardware = Boolean.FALSE;
                             } else if (ordinal != 2) {
-                                ExhaustiveWhen.noBranchMatched();
+                                Preconditions.noWhenBranchMatched();
                                 return;
                             }
                         }
@@ -150,75 +147,75 @@ public final class MediaCodecInventoryTask implements Runnable {
                         line.append('/');
                         line.append(entries.size());
                         line.append(" name=");
-                        line.append(MediaCodecDiagnostics.formatText(descriptor.name));
+                        line.append(formatText(descriptor.name));
                         line.append(" canonical=");
-                        line.append(MediaCodecDiagnostics.formatText(descriptor.canonicalName));
+                        line.append(formatText(descriptor.canonicalName));
                         line.append(" alias=");
                         // Alias is appended as is, without formatText.
                         line.append(descriptor.alias);
                         line.append(" mime=");
-                        line.append(MediaCodecDiagnostics.formatText(entry.mimeType));
+                        line.append(formatText(entry.mimeType));
                         line.append(" software=");
-                        line.append(MediaCodecDiagnostics.formatValue(software));
+                        line.append(CodecFormatter.getStringOrDash(software));
                         line.append(" hardware=");
-                        line.append(MediaCodecDiagnostics.formatValue(hardware));
+                        line.append(CodecFormatter.getStringOrDash(hardware));
                         line.append(" vendor=");
-                        line.append(MediaCodecDiagnostics.formatValue(descriptor.vendor));
+                        line.append(CodecFormatter.getStringOrDash(descriptor.vendor));
                         line.append(" profileLevels=");
                         Iterable profileLevels = capabilities.profileLevels;
                         // The size is used only as the initial capacity; the loop below adds one
                         // "(profile,level)" string per element.
                         ArrayList<String> levelList = new ArrayList<>(CollectionSizes.sizeOrDefault(profileLevels));
-                        for (ProfileLevel level : (Iterable<ProfileLevel>) profileLevels) {
+                        for (ProfileLevelInfo level : (Iterable<ProfileLevelInfo>) profileLevels) {
                             levelList.add("(" + level.profile + "," + level.level + ")");
                         }
-                        line.append(MediaCodecDiagnostics.formatList(levelList));
+                        line.append(CodecFormatter.formatList(levelList));
                         line.append(" maxInstances=");
-                        line.append(MediaCodecDiagnostics.formatValue(capabilities.maxInstances));
+                        line.append(CodecFormatter.getStringOrDash(capabilities.maxInstances));
                         line.append(" adaptive=");
-                        line.append(MediaCodecDiagnostics.formatValue(capabilities.adaptive));
+                        line.append(CodecFormatter.getStringOrDash(capabilities.adaptive));
                         line.append(" secure=");
-                        line.append(MediaCodecDiagnostics.formatValue(capabilities.secure));
+                        line.append(CodecFormatter.getStringOrDash(capabilities.secure));
                         line.append(" tunneled=");
-                        line.append(MediaCodecDiagnostics.formatValue(capabilities.tunneled));
-                        VideoCapabilitiesSnapshot video = capabilities.video;
+                        line.append(CodecFormatter.getStringOrDash(capabilities.tunneled));
+                        VideoCapabilityInfo video = capabilities.video;
                         if (video != null) {
                             // An entry with both video and audio capabilities logs bitrateRange
                             // twice, once per block.
                             line.append(" bitrateRange=");
-                            line.append(MediaCodecDiagnostics.formatValue(video.bitrateRange));
+                            line.append(CodecFormatter.getStringOrDash(video.bitrateRange));
                             line.append(" widthAlignment=");
                             line.append(video.widthAlignment);
                             line.append(" heightAlignment=");
                             line.append(video.heightAlignment);
                             line.append(" supportedWidths=");
-                            line.append(MediaCodecDiagnostics.formatValue(video.supportedWidths));
+                            line.append(CodecFormatter.getStringOrDash(video.supportedWidths));
                             line.append(" supportedHeights=");
-                            line.append(MediaCodecDiagnostics.formatValue(video.supportedHeights));
+                            line.append(CodecFormatter.getStringOrDash(video.supportedHeights));
                         }
-                        AudioCapabilitiesSnapshot audio = capabilities.audio;
+                        AudioCapabilityInfo audio = capabilities.audio;
                         if (audio != null) {
                             line.append(" bitrateRange=");
-                            line.append(MediaCodecDiagnostics.formatValue(audio.bitrateRange));
+                            line.append(CodecFormatter.getStringOrDash(audio.bitrateRange));
                             line.append(" sampleRateRanges=");
-                            ArrayList sampleRateRanges = audio.sampleRateRanges;
+                            List sampleRateRanges = audio.sampleRateRanges;
                             ArrayList<String> rangeList = new ArrayList<>(CollectionSizes.sizeOrDefault(sampleRateRanges));
                             // When audio is present, sampleRateRanges must be non-null, since
                             // size() is called on it directly.
                             int rangeCount = sampleRateRanges.size();
                             for (int rangeIndex = 0; rangeIndex < rangeCount; rangeIndex++) {
-                                rangeList.add(((SampleRateRange) sampleRateRanges.get(rangeIndex)).toString());
+                                rangeList.add(((CodecRange) sampleRateRanges.get(rangeIndex)).toString());
                             }
-                            line.append(MediaCodecDiagnostics.formatList(rangeList));
+                            line.append(CodecFormatter.formatList(rangeList));
                             line.append(" maxInputChannels=");
                             line.append(audio.maxInputChannels);
                         }
                         String capabilityError = capabilities.error;
                         if (capabilityError != null) {
                             line.append(" capabilityError=");
-                            line.append(MediaCodecDiagnostics.formatText(capabilityError));
+                            line.append(formatText(capabilityError));
                         }
-                        MediaCodecDiagnostics.log(line.toString());
+                        CodecFormatter.logDecoderName(line.toString());
                     }
                     // The codec count and the entry count are logged separately because they are
                     // tracked separately and need not match.
@@ -230,24 +227,29 @@ public final class MediaCodecInventoryTask implements Runnable {
                         // The counter is incremented only for entries with a capability error. If
                         // it wraps past Integer.MAX_VALUE it turns negative, and that throws
                         // instead of logging a wrong count.
-                        if (((CodecInventoryEntry) item).capabilities.error != null && ++capabilityErrors < 0) {
+                        if (((CodecEntry) item).capabilities.error != null && ++capabilityErrors < 0) {
                             throw new ArithmeticException("Count overflow has happened.");
                         }
                     }
                     // Here elapsedMs spans from the start of the header to after the last entry
                     // line.
-                    MediaCodecDiagnostics.log("[i]mediaCodec: end inventory=" + value + " codecs=" + codecCount
+                    CodecFormatter.logDecoderName("[i]mediaCodec: end inventory=" + value + " codecs=" + codecCount
                             + " entries=" + entryCount + " descriptorErrors=" + descriptorErrors
                             + " capabilityErrors=" + capabilityErrors + " elapsedMs="
                             + (SystemClock.elapsedRealtime() - startedAt));
                 } else {
-                    MediaCodecDiagnostics.log("[i]mediaCodec: failed inventory=" + value + " error="
-                            + MediaCodecDiagnostics.describeError(error) + " elapsedMs="
+                    CodecFormatter.logDecoderName("[i]mediaCodec: failed inventory=" + value + " error="
+                            + CodecFormatter.describeThrowable(error) + " elapsedMs="
                             + (SystemClock.elapsedRealtime() - startedAt));
                 }
                 return;
             }
         }
+    }
+
+    /** Text on one line (at most 180 characters), or "-" for null. */
+    private static String formatText(String text) {
+        return text != null ? CodecFormatter.sanitizeMessage(text) : "-";
     }
 
     /**

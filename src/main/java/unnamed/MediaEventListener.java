@@ -1,17 +1,34 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Receiver of player, loading, decoder and DRM events, each with the EventSource it refers to.
  * Every method has an empty default, so a listener overrides only the events it wants.
  */
 public interface MediaEventListener {
+    default void onPlayerError(ye0 error) {
+    }
+
     default void onDrmSessionError(EventSource event, Exception error) {
+    }
+
+    default void onLoadError(EventSource event, ItemInfo itemInfo, vb1 response, IOException error, boolean canceled) {
     }
 
     default void onDroppedFrames(EventSource event, int count) {
     }
 
+    default void onLoadStarted(EventSource event, ItemInfo itemInfo, vb1 response) {
+    }
+
+    default void onLoadCompleted(EventSource event, ItemInfo itemInfo, vb1 response) {
+    }
+
     default void onPositionDiscontinuity(int reason, long position, EventSource event) {
+    }
+
+    default void onFormatChanged(ye0 error) {
     }
 
     default void onRepeatModeChanged(int repeatMode) {
@@ -23,6 +40,12 @@ public interface MediaEventListener {
     default void onDecoderStalled(EventSource event, String name, long time) {
     }
 
+    default void onUpstreamDiscarded(EventSource event, vb1 response) {
+    }
+
+    default void onCodecInitialized(j53 videoSize) {
+    }
+
     default void onDecoderInputFormat(EventSource event, String name, long time) {
     }
 
@@ -30,5 +53,8 @@ public interface MediaEventListener {
     }
 
     default void onDecoderReleased(EventSource event, String name) {
+    }
+
+    default void onDrmKeysLoaded(SettingsCallback player, ConnectionConfig events) {
     }
 }

@@ -19,13 +19,13 @@ public final class MediaExtractorsFactory implements Extractor2 {
     public final Uri uri;
     public final RequestTracker extractorFactory;
     public final DispatchLambda eventDispatcher;
-    public final DynamicCachingElement2 loadErrorPolicy;
-    public final DynamicCachingElement2 retryPolicy;
+    public final CacheSource loadErrorPolicy;
+    public final CacheSource retryPolicy;
     public final Transform callback;
     public final DispatchingCallback wrapper;
     public final MovieActivityCallback trackOutputFactory;
 
-    public MediaExtractorsFactory(Uri uri, RequestTracker extractorFactory, DispatchLambda eventDispatchLambda, DynamicCachingElement2 loadErrorPolicy, DynamicCachingElement2 retryPolicy, Transform callback, DispatchingCallback wrapper, MovieActivityCallback trackOutputFactory) {
+    public MediaExtractorsFactory(Uri uri, RequestTracker extractorFactory, DispatchLambda eventDispatchLambda, CacheSource loadErrorPolicy, CacheSource retryPolicy, Transform callback, DispatchingCallback wrapper, MovieActivityCallback trackOutputFactory) {
         this.uri = uri;
         this.extractorFactory = extractorFactory;
         this.eventDispatcher = eventDispatchLambda;
@@ -60,7 +60,7 @@ public final class MediaExtractorsFactory implements Extractor2 {
      * its lock, and tsParser's through its own setter.
      */
     @Override
-    public final Extractor2 setSubtitleParserFactory(SubtitleParserSource factory) {
+    public final Extractor2 setSubtitleParserFactory(FormatSupportProvider factory) {
         NavigationController parser = defaultParser;
         synchronized (parser) {
             parser.subtitleParserFactory = factory;

@@ -65,7 +65,7 @@ public abstract class MediaItemParser {
         if (genresArr == null) {
             genres = EmptyList2.INSTANCE;
         } else {
-            BuilderList genreBuilder = BuilderLists.create();
+            ArrayList genreBuilder = new ArrayList();
             int length = genresArr.length();
             for (int i = 0; i < length; i++) {
                 String genre = genresArr.optString(i);
@@ -76,7 +76,7 @@ public abstract class MediaItemParser {
                     genreBuilder.add(genre);
                 }
             }
-            genres = BuilderLists.build(genreBuilder);
+            genres = genreBuilder;
         }
 
         String path = obj.optString("path");
@@ -110,13 +110,14 @@ public abstract class MediaItemParser {
                 UrlBuilder baseBuilder = new UrlBuilder(1);
                 baseBuilder.parse(null, apiBaseUrl);
                 UrlBuilder thumbnailUrl = baseBuilder.build().newBuilder();
-                thumbnailUrl.addPathSegments("_lzc/thumbnail/home");
-                thumbnailUrl.pushSegment(relativePath, 0, relativePath.length(), false, false);
+                thumbnailUrl.addPath("_lzc/thumbnail/home");
+                thumbnailUrl.appendSegment(relativePath, 0, relativePath.length(), false, false);
                 thumbnailUrl.addQueryParameter("size", "1280");
                 thumbnailUrl.addQueryParameter("cover", "true");
                 thumbnail = thumbnailUrl.build().url;
             }
         }
+        String playUrl = playUrl(apiBaseUrl, itemType, path);
 
         // 演员列表
         List<CastCredit> casts;
@@ -124,7 +125,7 @@ public abstract class MediaItemParser {
         if (castsArr == null) {
             casts = EmptyList2.INSTANCE;
         } else {
-            BuilderList castBuilder = BuilderLists.create();
+            ArrayList castBuilder = new ArrayList();
             int length = castsArr.length();
             for (int i = 0; i < length; i++) {
                 JSONObject castObj = castsArr.optJSONObject(i);
@@ -154,14 +155,14 @@ public abstract class MediaItemParser {
                     }
                 }
             }
-            casts = BuilderLists.build(castBuilder);
+            casts = castBuilder;
         }
 
         // 音频轨道：id与trackId均非空白才保留
-        List<AudioTrack2> audioTracks = EmptyList2.INSTANCE;
+        List<AudioTrack> audioTracks = EmptyList2.INSTANCE;
         JSONArray audioArr = obj.optJSONArray("audioTracks");
         if (audioArr != null) {
-            BuilderList audioBuilder = BuilderLists.create();
+            ArrayList audioBuilder = new ArrayList();
             int length = audioArr.length();
             for (int i = 0; i < length; i++) {
                 JSONObject trackObj = audioArr.optJSONObject(i);
@@ -172,11 +173,11 @@ public abstract class MediaItemParser {
                         String format = trackObj.optString("format");
                         String language = trackObj.optString("language");
                         String title1 = trackObj.optString("title");
-                        audioBuilder.add(new AudioTrack2(id, trackId1, format, language, title1));
+                        audioBuilder.add(new AudioTrack(id, trackId1, format, language, title1));
                     }
                 }
             }
-            audioTracks = BuilderLists.build(audioBuilder);
+            audioTracks = audioBuilder;
         }
 
         // 字幕轨道
@@ -269,8 +270,24 @@ public abstract class MediaItemParser {
                 audioTracks, // 25: audioTracks
                 subtitles, // 26: subtitles
                 quality, // 27: quality
-                watchState // 28: watchState
+                watchState, // 28: watchState
+                playUrl
         );
+    }
+
+    /**
+     * The stream URL of an item's file: the home-relative path under "_lzc/files/home" on the
+     * origin; "" for folders and items without a path.
+     */
+    public static String playUrl(String apiBaseUrl, String itemType, String path) {
+        String relativePath = StringUtils.trimChar(StringUtils.trim(path).toString(), '/');
+        if (itemType.equals("Directory") || StringUtils.isBlank(relativePath)) {
+            return "";
+        }
+        UrlBuilder fileUrl = new UrlBuilder(1).parse(null, apiBaseUrl).build().newBuilder();
+        fileUrl.addPath("_lzc/files/home");
+        fileUrl.appendSegment(relativePath, 0, relativePath.length(), false, false);
+        return fileUrl.build().url;
     }
 
     /**
@@ -283,7 +300,7 @@ public abstract class MediaItemParser {
         if (arr == null) {
             return EmptyList2.INSTANCE;
         } else {
-            BuilderList subtitleBuilder = BuilderLists.create();
+            ArrayList subtitleBuilder = new ArrayList();
             int length = arr.length();
             for (int i = 0; i < length; i++) {
                 JSONObject trackObj = arr.optJSONObject(i);
@@ -307,7 +324,7 @@ public abstract class MediaItemParser {
                     }
                 }
             }
-            return BuilderLists.build(subtitleBuilder);
+            return subtitleBuilder;
         }
     }
 
@@ -328,9 +345,9 @@ public abstract class MediaItemParser {
             return items;
         }
 
-        IntSpan indices = RangeUtils.until(0, arr.length());
+        IntSpan indices = MediaUtils.until(0, arr.length());
         ArrayList<JSONObject> entries = new ArrayList<>();
-        IntStepIterator indexIterator = (IntStepIterator) indices.iterator();
+        RangeIterator indexIterator = (RangeIterator) indices.iterator();
         while (indexIterator.hasNext) {
             // Non-object elements are skipped and never reach the mediaId index.
             JSONObject entry = arr.optJSONObject(indexIterator.nextInt());
@@ -340,7 +357,7 @@ public abstract class MediaItemParser {
         }
 
         // 按mediaId索引
-        int capacity = MapSizes.capacityFor(IterableSizes.sizeHint(entries));
+        int capacity = CollectionSizes.capacityOf(entries);
         // A later entry with the same mediaId overwrites an earlier one, and entries lacking
         // mediaId are keyed 0, so they attach to any item whose id is 0.
         LinkedHashMap<Long, JSONObject> byMediaId = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
@@ -348,7 +365,7 @@ public abstract class MediaItemParser {
             byMediaId.put(entry.optLong("mediaId"), entry);
         }
 
-        ArrayList merged = new ArrayList<>(IterableSizes.sizeHint(items));
+        ArrayList merged = new ArrayList<>(CollectionSizes.capacityOf(items));
         for (MediaInfo item : (List<MediaInfo>) items) {
             long itemId = item.id;
             WatchState watchState = item.watchState;
@@ -359,7 +376,7 @@ public abstract class MediaItemParser {
                 // A matched entry without a nested "items" array keeps the item's current subtitle
                 // list.
                 if (matchedArr == null || (merged1 = parseSubtitles(matchedArr)) == null) {
-                    merged1 = item.subtitles;
+                    merged1 = item.subtitleTracks;
                 }
                 // Only a JSON string is used; a missing key, JSON null or a number falls back to
                 // the selection already in the watch state.
@@ -374,8 +391,8 @@ public abstract class MediaItemParser {
                     selectedSubtitleId = watchState.selectedSubtitleId;
                 }
 
-                WatchState updateWatchInfo = WatchState.copyWith(watchState, 0, selectedSubtitleId, null, false, 111);
-                item = MediaInfo.copyWith(item, 0, merged1, updateWatchInfo, 201326591);
+                WatchState updateWatchInfo = WatchState.copy(watchState, 0, selectedSubtitleId, null, false, 111);
+                item = MediaInfo.copy(item, 0, merged1, updateWatchInfo, 201326591);
             }
             // Items with no matching entry pass through untouched, and the output keeps the input
             // order.
@@ -399,7 +416,7 @@ public abstract class MediaItemParser {
             if (arr == null) {
                 return EmptyList2.INSTANCE;
             } else {
-                BuilderList items = BuilderLists.create();
+                ArrayList items = new ArrayList();
                 int length = arr.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject obj = arr.optJSONObject(i);
@@ -407,7 +424,7 @@ public abstract class MediaItemParser {
                         items.add(parseItem(baseUrl, obj));
                     }
                 }
-                return BuilderLists.build(items);
+                return items;
             }
         } catch (Throwable var7) {
             // JSONException is not declared here, but it still reaches the caller unchanged
@@ -449,7 +466,7 @@ public abstract class MediaItemParser {
                         && Intrinsics.areEqual(segments.get(0), "t")
                         && Intrinsics.areEqual(segments.get(1), "p")) {
                     UrlBuilder resized = sourceUrl.newBuilder();
-                    resized.setImageSize(size);
+                    resized.setSizeSegment(size);
                     poster = resized.build().url;
                 }
             }
@@ -459,7 +476,7 @@ public abstract class MediaItemParser {
             UrlBuilder baseBuilder = new UrlBuilder(1);
             baseBuilder.parse(null, apiBaseUrl);
             UrlBuilder imageUrl = baseBuilder.build().newBuilder();
-            imageUrl.addPathSegments("api/media/image");
+            imageUrl.addPath("api/media/image");
             imageUrl.addQueryParameter("url", poster);
             return imageUrl.build().url;
         }
@@ -478,8 +495,8 @@ public abstract class MediaItemParser {
     static {
         // These sets are compared with exact string equality, so casing in itemType and host names
         // must match.
-        VIDEO_ITEM_TYPES = SetFactory.toSet(new String[] {"Movie", "Episode", "Video"});
+        VIDEO_ITEM_TYPES = CollectionUtils2.setOf(new String[] {"Movie", "Episode", "Video"});
         FILE_NAME_PATTERN = new Pattern2("/?[^/]+\\.[^/]+$", 0);
-        IMAGE_HOSTS = SetFactory.toSet(new String[] {"image.tmdb.org", "tmdb.images.example"});
+        IMAGE_HOSTS = CollectionUtils2.setOf(new String[] {"image.tmdb.org", "tmdb.images.example"});
     }
 }

@@ -169,7 +169,7 @@ public final class MediaJsonParser {
             }
             key.getClass();
             title.getClass();
-            return new NativeMovieItem(key, id, title, null, null, null, 0, 0, 0, null, null, null, imageUrls, thumbnailUrls, null, null, 0, 0, imageUrls.isEmpty() ? BrowseMode.DIRECTORY : BrowseMode.MOSAIC, null, null, null, 3919864);
+            return new NativeMovieItem(key, id, title, null, null, null, 0, 0, 0, null, null, null, imageUrls, thumbnailUrls, null, null, 0, 0, imageUrls.isEmpty() ? MediaKind.DIRECTORY : MediaKind.MOSAIC, null, null, null, 3919864);
         }
         // Landscape prefers backdrop and falls back to poster; portrait does the reverse. The size
         // is w780 for landscape and w342 otherwise.
@@ -208,7 +208,7 @@ public final class MediaJsonParser {
             seasons = EmptyList2.INSTANCE;
         }
         else {
-            final MutableListBuilder builder = Codec.createListBuilder();
+            final ArrayList builder = new ArrayList();
             for (int length = seasonItems.length(), k = 0; k < length; ++k) {
                 final JSONObject season = seasonItems.optJSONObject(k);
                 if (season != null) {
@@ -223,7 +223,7 @@ public final class MediaJsonParser {
                     builder.add(new NativeMovieSeasonSummary(seasonId, tmdbId, number, episodeCount, localEpisodeCount, airDate, season.optInt("productionYear")));
                 }
             }
-            seasons = Codec.build(builder);
+            seasons = builder;
         }
         final String imageUrl = buildImageUrl(baseUrl, imagePath, landscape ? "w780" : "w342");
         final String thumbnailUrl = buildThumbnailUrl(baseUrl, json);
@@ -231,7 +231,7 @@ public final class MediaJsonParser {
         String videoResolutionLabel = null;
         if (videoTracks == null) {
             // Playback data is parsed only when requested and the item has a non-blank path.
-            return new NativeMovieItem(key, id, title, seriesTitle, dateLabel, itemType, seasonNumber, episodeNumber, seasonEpisodeCount, (List)seasons, imageUrl, thumbnailUrl, null, null, ratingLabel, videoResolutionLabel, progressSeconds, durationSeconds, landscape ? BrowseMode.LANDSCAPE : BrowseMode.POSTER, null, null, withPlayback && !StringUtils.isBlank(json.optString("path")) ? MediaItemParser.parseItem(baseUrl, json) : null, 1585152);
+            return new NativeMovieItem(key, id, title, seriesTitle, dateLabel, itemType, seasonNumber, episodeNumber, seasonEpisodeCount, (List)seasons, imageUrl, thumbnailUrl, null, null, ratingLabel, videoResolutionLabel, progressSeconds, durationSeconds, landscape ? MediaKind.LANDSCAPE : MediaKind.POSTER, null, null, withPlayback && !StringUtils.isBlank(json.optString("path")) ? MediaItemParser.parseItem(baseUrl, json) : null, 1585152);
         }
         // the first track with a known size decides the resolution label
         for (int length = videoTracks.length(), l = 0; l < length; ++l) {
@@ -248,7 +248,7 @@ public final class MediaJsonParser {
                 }
             }
         }
-        return new NativeMovieItem(key, id, title, seriesTitle, dateLabel, itemType, seasonNumber, episodeNumber, seasonEpisodeCount, (List)seasons, imageUrl, thumbnailUrl, null, null, ratingLabel, videoResolutionLabel, progressSeconds, durationSeconds, landscape ? BrowseMode.LANDSCAPE : BrowseMode.POSTER, null, null, withPlayback && !StringUtils.isBlank(json.optString("path")) ? MediaItemParser.parseItem(baseUrl, json) : null, 1585152);
+        return new NativeMovieItem(key, id, title, seriesTitle, dateLabel, itemType, seasonNumber, episodeNumber, seasonEpisodeCount, (List)seasons, imageUrl, thumbnailUrl, null, null, ratingLabel, videoResolutionLabel, progressSeconds, durationSeconds, landscape ? MediaKind.LANDSCAPE : MediaKind.POSTER, null, null, withPlayback && !StringUtils.isBlank(json.optString("path")) ? MediaItemParser.parseItem(baseUrl, json) : null, 1585152);
     }
 
     /**
@@ -263,7 +263,7 @@ public final class MediaJsonParser {
                 genres = EmptyList2.INSTANCE;
             }
             else {
-                final MutableListBuilder builder = Codec.createListBuilder();
+                final ArrayList builder = new ArrayList();
                 for (int limit = Math.min(items.length(), 12), i = 0; i < limit; ++i) {
                     final JSONObject item = items.optJSONObject(i);
                     if (item != null) {
@@ -336,11 +336,11 @@ public final class MediaJsonParser {
                             else {
                                 itemCount = null;
                             }
-                            builder.add(new NativeMovieItem(key, null, name, null, null, null, 0, 0, 0, null, imageUrl, thumbnailUrl, null, null, null, null, 0, 0, BrowseMode.GENRE, itemCount, value, null, 2356216));
+                            builder.add(new NativeMovieItem(key, null, name, null, null, null, 0, 0, 0, null, imageUrl, thumbnailUrl, null, null, null, null, 0, 0, MediaKind.GENRE, itemCount, value, null, 2356216));
                         }
                     }
                 }
-                genres = Codec.build(builder);
+                genres = builder;
             }
             return new NativeMoviePage(0, ((List)genres).size(), (List)genres);
         }
@@ -359,14 +359,14 @@ public final class MediaJsonParser {
                 parsed = EmptyList2.INSTANCE;
             }
             else {
-                final MutableListBuilder builder = Codec.createListBuilder();
+                final ArrayList builder = new ArrayList();
                 for (int length = items.length(), i = 0; i < length; ++i) {
                     final JSONObject item = items.optJSONObject(i);
                     if (item != null) {
                         builder.add(parseItem(item, baseUrl, landscape, withPlayback));
                     }
                 }
-                parsed = Codec.build(builder);
+                parsed = builder;
             }
             // offset defaults to 0 and total to the number of items parsed when the response omits
             // them.
@@ -384,7 +384,7 @@ public final class MediaJsonParser {
         if (jsonArray == null) {
             return EmptyList2.INSTANCE;
         }
-        final MutableListBuilder builder = Codec.createListBuilder();
+        final ArrayList builder = new ArrayList();
         for (int length = jsonArray.length(), i = 0; i < length; ++i) {
             final JSONObject credit = jsonArray.optJSONObject(i);
             if (credit != null) {
@@ -423,7 +423,7 @@ public final class MediaJsonParser {
                 }
             }
         }
-        return Codec.build(builder);
+        return builder;
     }
 
     /**
@@ -434,18 +434,18 @@ public final class MediaJsonParser {
         if (jsonArray == null) {
             return EmptyList2.INSTANCE;
         }
-        final MutableListBuilder builder = Codec.createListBuilder();
+        final ArrayList builder = new ArrayList();
         for (int length = jsonArray.length(), i = 0; i < length; ++i) {
             final JSONObject item = jsonArray.optJSONObject(i);
             if (item != null) {
                 builder.add(parseItem(item, baseUrl, false, false));
             }
         }
-        final MutableListBuilder built = Codec.build(builder);
+        final ArrayList built = builder;
         final HashSet<String> seenKeys = new HashSet<String>();
         final ArrayList<Object> list = new ArrayList<Object>();
         for (final Object element : built) {
-            if (seenKeys.add(((NativeMovieItem) element).key)) {
+            if (seenKeys.add(((NativeMovieItem) element).id)) {
                 list.add(element);
             }
         }
@@ -503,7 +503,7 @@ public final class MediaJsonParser {
         final UrlBuilder urlBuilder2 = new UrlBuilder(1);
         urlBuilder2.parse(null, baseUrl);
         final UrlBuilder proxy = urlBuilder2.build().newBuilder();
-        proxy.addPathSegments("api/media/image");
+        proxy.addPath("api/media/image");
         proxy.addQueryParameter("url", imageUrl);
         return proxy.build().url;
     }
@@ -525,15 +525,15 @@ public final class MediaJsonParser {
         }
         final Pattern2 pathPattern = MediaJsonParser.PATH_PATTERN;
         pathPattern.getClass();
-        if (!pathPattern.pattern.matcher(trimmedPath).find()) {
+        if (!pathPattern.nativePattern.matcher(trimmedPath).find()) {
             return null;
         }
         baseUrl.getClass();
         final UrlBuilder urlBuilder = new UrlBuilder(1);
         urlBuilder.parse(null, baseUrl);
         final UrlBuilder thumbnail = urlBuilder.build().newBuilder();
-        thumbnail.addPathSegments("_lzc/thumbnail/home");
-        thumbnail.push(trimmedPath, 0, trimmedPath.length(), false, false);
+        thumbnail.addPath("_lzc/thumbnail/home");
+        thumbnail.appendSegment(trimmedPath, 0, trimmedPath.length(), false, false);
         thumbnail.addQueryParameter("size", "400");
         thumbnail.addQueryParameter("cover", "true");
         return thumbnail.build().url;

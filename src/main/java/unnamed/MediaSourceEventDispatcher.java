@@ -29,26 +29,26 @@ public final class MediaSourceEventDispatcher {
          HandlerEventListener entry = (HandlerEventListener)iterator.next();
          // Each event is posted to the listener's own handler, so delivery runs on that handler's
          // thread rather than the caller's.
-         Util2.post(entry.handler, new TaskRunnable2(event, 24, entry.listener));
+         MediaUtil.post(entry.handler, () -> event.accept(entry.listener));
       }
 
    }
 
-   public void notifyLoadCompleted(ItemInfo loadItem, int dataType, int trackType, TrackFormat trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
+   public void notifyLoadCompleted(ItemInfo loadItem, int dataType, int trackType, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
       // The last argument, 0 here and 1 in notifyLoadStarted, tells EventNotifier which of the two
       // notifications to deliver.
-      this.dispatchEvent(new EventNotifier(this, loadItem, new Response(dataType, trackType, trackFormat, selectionReason, selectionData, Util2.usToMs(startTimeUs), Util2.usToMs(endTimeUs)), 0));
+      this.dispatchEvent(new EventNotifier(this, loadItem, new vb1(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), 0));
    }
 
-   public void notifyLoadError(ItemInfo loadItem, int dataType, int trackType, TrackFormat trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs, IOException error, boolean wasCanceled) {
-      this.dispatchEvent(new LoadErrorNotifier(this, loadItem, new Response(dataType, trackType, trackFormat, selectionReason, selectionData, Util2.usToMs(startTimeUs), Util2.usToMs(endTimeUs)), error, wasCanceled));
+   public void notifyLoadError(ItemInfo loadItem, int dataType, int trackType, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs, IOException error, boolean wasCanceled) {
+      this.dispatchEvent(new LoadErrorNotifier(this, loadItem, new vb1(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), error, wasCanceled));
    }
 
-   public void notifyLoadStarted(ItemInfo loadItem, int dataType, int trackType, TrackFormat trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
-      this.dispatchEvent(new EventNotifier(this, loadItem, new Response(dataType, trackType, trackFormat, selectionReason, selectionData, Util2.usToMs(startTimeUs), Util2.usToMs(endTimeUs)), 1));
+   public void notifyLoadStarted(ItemInfo loadItem, int dataType, int trackType, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
+      this.dispatchEvent(new EventNotifier(this, loadItem, new vb1(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), 1));
    }
 
-   public void notifyUpstreamDiscarded(ItemInfo loadItem, int dataType, int trackType, TrackFormat trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs, int retryCount) {
-      this.dispatchEvent(new UpstreamDiscardNotifier(this, loadItem, new Response(dataType, trackType, trackFormat, selectionReason, selectionData, Util2.usToMs(startTimeUs), Util2.usToMs(endTimeUs)), retryCount));
+   public void notifyUpstreamDiscarded(ItemInfo loadItem, int dataType, int trackType, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs, int retryCount) {
+      this.dispatchEvent(new UpstreamDiscardNotifier(this, loadItem, new vb1(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), retryCount));
    }
 }

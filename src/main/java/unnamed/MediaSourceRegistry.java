@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listener and one forwarding listener for both media and DRM events.
  */
 public abstract class MediaSourceRegistry extends BaseSource {
-    public EventDispatcher dispatcher;
+    public TransferListener dispatcher;
     public Handler handler;
     public final HashMap sources = new HashMap();
 
@@ -101,10 +101,10 @@ public abstract class MediaSourceRegistry extends BaseSource {
         MediaSourceEventDispatcher mediaSourceEventDispatcher = baseSource.drmEventDispatcher;
         mediaSourceEventDispatcher.getClass();
         CopyOnWriteArrayList copyOnWriteArrayList2 = mediaSourceEventDispatcher.listeners;
-        ListenerEntry listenerEntry = new ListenerEntry();
+        HandlerEventListener listenerEntry = new HandlerEventListener();
         listenerEntry.listener = forwardingListener2;
         copyOnWriteArrayList2.add(listenerEntry);
-        EventDispatcher eventDispatcher2 = this.dispatcher;
+        TransferListener eventDispatcher2 = this.dispatcher;
         StreamConfig topicMap = this.streamConfig;
         // streamConfig must be non-null before a child is prepared, or the state check fails.
         CoreHelpers.checkNotNullState(topicMap);
@@ -115,5 +115,5 @@ public abstract class MediaSourceRegistry extends BaseSource {
         baseSource.enable(sourceInfoListener);
     }
 
-    public abstract void onSourceInfo(Object obj, BaseSource baseSource, SourceUpdate sourceInfo);
+    public abstract void onSourceInfo(Object obj, BaseSource baseSource, Timeline sourceInfo);
 }

@@ -741,4 +741,24 @@ public abstract class MediaUtils {
         // callers write throw sneakyThrow(e).
         throw (T) thrown;
     }
+
+    /**
+     * url for log lines: the query and fragment, which may carry tokens, are replaced by "?..."; a
+     * null url gives "null".
+     */
+    public static String redactUrl(String url) {
+        if (url == null) {
+            return "null";
+        }
+        int end = url.length();
+        int query = url.indexOf('?');
+        int fragment = url.indexOf('#');
+        if (query != -1) {
+            end = query;
+        }
+        if (fragment != -1 && fragment < end) {
+            end = fragment;
+        }
+        return end == url.length() ? url : url.substring(0, end) + "?...";
+    }
 }

@@ -42,14 +42,14 @@ public final class MenuItemView extends LinearLayout {
         // Network rows are 120 tall, fitting a 52 title plus a 44 subtitle (96 of 120). Other rows
         // are 80 tall with a single 64-tall title.
         setLayoutParams(new HeightLayoutParams(
-                LayoutParams.MATCH_PARENT, sizer.toPx(isNetworkItem ? 120 : 80)
+                LayoutParams.MATCH_PARENT, sizer.dp(isNetworkItem ? 120 : 80)
         ));
 
         // 内容容器
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(VERTICAL);
         content.setGravity(Gravity.CENTER_VERTICAL);
-        content.setPadding(sizer.toPx(32), 0, sizer.toPx(12), 0);
+        content.setPadding(sizer.dp(32), 0, sizer.dp(12), 0);
         // Zero width with weight 1 lets the text column take whatever the icon and its margin
         // leave.
         addView(content, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
@@ -57,20 +57,20 @@ public final class MenuItemView extends LinearLayout {
         // 标题
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizer.toPx(32));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizer.dp(32));
         titleView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         titleView.setIncludeFontPadding(true);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         content.addView(titleView, new LayoutParams(
-                LayoutParams.MATCH_PARENT, sizer.toPx(isNetworkItem ? 52 : 64)
+                LayoutParams.MATCH_PARENT, sizer.dp(isNetworkItem ? 52 : 64)
         ));
 
         // 副标题
         subtitleView = new TextView(context);
         subtitleView.setTextColor(Color.rgb(163, 163, 163));
-        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizer.toPx(28));
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizer.dp(28));
         subtitleView.setIncludeFontPadding(true);
         subtitleView.setGravity(Gravity.CENTER_VERTICAL);
         subtitleView.setSingleLine(true);
@@ -80,7 +80,7 @@ public final class MenuItemView extends LinearLayout {
         // elsewhere never shows.
         if (isNetworkItem) {
             content.addView(subtitleView, new LayoutParams(
-                    LayoutParams.MATCH_PARENT, sizer.toPx(44)
+                    LayoutParams.MATCH_PARENT, sizer.dp(44)
             ));
         }
 
@@ -92,8 +92,8 @@ public final class MenuItemView extends LinearLayout {
         // INVISIBLE rather than GONE keeps the icon's slot, so titles do not reflow when it
         // appears.
         iconView.setVisibility(INVISIBLE);
-        LayoutParams iconParams = new LayoutParams(sizer.toPx(32), sizer.toPx(32));
-        iconParams.setMarginEnd(sizer.toPx(32));
+        LayoutParams iconParams = new LayoutParams(sizer.dp(32), sizer.dp(32));
+        iconParams.setMarginEnd(sizer.dp(32));
         addView(iconView, iconParams);
 
         // 焦点监听
@@ -103,8 +103,8 @@ public final class MenuItemView extends LinearLayout {
     public final GradientDrawable createBackground(boolean focused) {
         // The unfocused fill and the stroke use alpha 26 of 255, roughly 10% white.
         int bgColor = focused ? Color.WHITE : Color.argb(26, 255, 255, 255);
-        GradientDrawable d = DrawableUtils.roundedRect(sizer.toPx(12), bgColor);
-        d.setStroke(sizer.toPx(2), Color.argb(26, 255, 255, 255));
+        GradientDrawable d = DrawableUtils.roundedRect(sizer.dp(12), bgColor);
+        d.setStroke(sizer.dp(2), Color.argb(26, 255, 255, 255));
         return d;
     }
 

@@ -27,6 +27,34 @@ public final class MimeTypes {
         return mimeType == null ? null : mimeType.trim().toLowerCase(Locale.ROOT);
     }
 
+    /**
+     * Whether every sample of this type can be decoded on its own: MPEG audio, PCM, FLAC, AC-3 and
+     * E-AC-3 always; AAC only in the profiles named by codecs that have no inter-frame coding.
+     */
+    public static boolean allSamplesAreSyncSamples(String mimeType, String codecs) {
+        if (mimeType == null) {
+            return false;
+        }
+        switch (mimeType) {
+            case "audio/mpeg":
+            case "audio/mpeg-L1":
+            case "audio/mpeg-L2":
+            case "audio/raw":
+            case "audio/alaw":
+            case "audio/mlaw":
+            case "audio/flac":
+            case "audio/ac3":
+            case "audio/eac3":
+            case "audio/eac3-joc":
+                return true;
+            case "audio/mp4a-latm":
+                // Only AAC LC (mp4a.40.2), HE-AAC (5) and HE-AACv2 (29) have sync samples only.
+                return codecs != null && (codecs.equals("mp4a.40.2") || codecs.equals("mp4a.40.5") || codecs.equals("mp4a.40.29"));
+            default:
+                return false;
+        }
+    }
+
     private static String topLevelType(String mimeType) {
         if (mimeType == null) {
             return null;

@@ -82,22 +82,21 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 1:
                 {
                     int width = ((Number) first).intValue();
                     int height = ((Number) second).intValue();
                     ActorActivity activity = (ActorActivity) this.receiver;
-                    int zero = ActorActivity.ZERO;
                     // Zero sizes and a size equal to the last one seen are ignored; spareIndexA
                     // and spareIndexB hold the last width and height.
                     if (width > 0 && height > 0 && (width != activity.spareIndexA || height != activity.spareIndexB)) {
                         activity.spareIndexA = width;
                         activity.spareIndexB = height;
-                        GridMetrics newMetrics = MediaUtils.computeGridLayout(width, height);
+                        CastSource newMetrics = MediaUtils.calculateLayout(width, height);
                         float scale = newMetrics.scale;
-                        GridMetrics oldMetrics = activity.metrics;
+                        CastSource oldMetrics = activity.metrics;
                         if (oldMetrics == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("metrics");
                             throw null;
@@ -106,7 +105,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                         // the same scale leaves the layout alone.
                         if (scale != oldMetrics.scale) {
                             activity.metrics = newMetrics;
-                            ActorResult actor = activity.currentActor;
+                            ActorResult actor = activity.actor;
                             if (actor != null) {
                                 View scrollView = activity.scrollView;
                                 if (scrollView == null) {
@@ -123,7 +122,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 2:
                 {
@@ -131,15 +130,15 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     int keyCode = ((Number) second).intValue();
                     NativeMovieDirectoryActivity activity = (NativeMovieDirectoryActivity) this.receiver;
                     if (keyCode == 19) {
-                        GridMetrics metrics = activity.metrics;
+                        CastSource metrics = activity.metrics;
                         if (metrics == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("metrics");
                             throw null;
                         }
                         // An index below the column count is on the first row, so up from there
                         // goes to the header instead of the grid.
-                        if (index < metrics.cols) {
-                            DetailRowAdapter headerAdapter = activity.headerAdapter;
+                        if (index < metrics.spanCount) {
+                            NativeMovieDetailAdapter headerAdapter = activity.headerAdapter;
                             if (headerAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                                 throw null;
@@ -153,7 +152,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             // With no bound holder, the view holder at adapter position 0 is used
                             // if it is a DetailViewHolder.
                             if (holder == null) {
-                                RecyclerViewHolder candidate = recyclerView.findViewHolderForAdapterPosition(0);
+                                ViewHolderBase candidate = recyclerView.findViewHolderForAdapterPosition(0);
                                 if (candidate instanceof DetailViewHolder) {
                                     holder = (DetailViewHolder) candidate;
                                 }
@@ -161,14 +160,14 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             if (holder != null) {
                                 View focusView = holder.focusView;
                                 if (focusView != null && focusView.requestFocus()) {
-                                    return UnitValue.INSTANCE;
+                                    return Unit2.INSTANCE;
                                 }
                             }
                             // When the header cannot take focus yet, the list scrolls to the top
                             // and posts a runnable for position 0.
                             recyclerView.scrollToPosition(0);
                             recyclerView.post(new ScrollRunnable(recyclerView, 0));
-                            return UnitValue.INSTANCE;
+                            return Unit2.INSTANCE;
                         }
                     }
                     NativeMovieCardAdapter gridAdapter = activity.gridAdapter;
@@ -177,18 +176,18 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                         throw null;
                     }
                     int size = gridAdapter.items.size();
-                    GridMetrics metrics = activity.metrics;
+                    CastSource metrics = activity.metrics;
                     if (metrics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("metrics");
                         throw null;
                     }
                     // Other keys, and up from rows below the first, use grid navigation; a null
                     // target leaves focus where it is.
-                    Number target = GridNavigation.computeGridTarget(index, size, metrics.cols, keyCode).value;
+                    Number target = GridNavigation.computeGridTarget(index, size, metrics.spanCount, keyCode).value;
                     if (target != null) {
                         activity.focusCardAt(target.intValue());
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 3:
                 {
@@ -201,29 +200,29 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                         throw null;
                     }
                     int size = gridAdapter.items.size();
-                    GridMetrics metrics = activity.metrics;
+                    CastSource metrics = activity.metrics;
                     if (metrics == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("metrics");
                         throw null;
                     }
-                    Integer target = GridNavigation.computeGridTarget(index, size, metrics.cols, keyCode).value;
+                    Integer target = GridNavigation.computeGridTarget(index, size, metrics.spanCount, keyCode).value;
                     if (target != null) {
                         activity.focusCard(target, 0);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 4:
                 {
                     int index = ((Number) first).intValue();
                     int keyCode = ((Number) second).intValue();
                     NativeMovieHomeActivity activity = (NativeMovieHomeActivity) this.receiver;
-                    Set sectionTypes = NativeMovieHomeActivity.SECTION_TYPES;
+                    Set sectionTypes = NativeMovieHomeActivity.SELECT_KEY_CODES;
                     // Up from section 0 scrolls to the top before running deferred action 4. Up
                     // from any other section focuses the remembered item of section index - 1, and
                     // down focuses the remembered item of section index.
                     if (keyCode != 19) {
                         if (keyCode == 20) {
-                            HomeSectionAdapter homeAdapter = activity.homeAdapter;
+                            NativeMovieHomeAdapter homeAdapter = activity.homeAdapter;
                             if (homeAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                 throw null;
@@ -233,12 +232,12 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                                 Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                                 throw null;
                             }
-                            homeAdapter.focusItem(homeRecycler, index, activity.rememberedHomeItem(index));
+                            homeAdapter.scrollToItem(homeRecycler, index, activity.homeRowOffsetAt(index));
                         }
                     } else if (index == 0) {
                         activity.scrollToTopThen(new DeferredAction(activity, 4));
                     } else {
-                        HomeSectionAdapter homeAdapter = activity.homeAdapter;
+                        NativeMovieHomeAdapter homeAdapter = activity.homeAdapter;
                         if (homeAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
@@ -249,16 +248,16 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             throw null;
                         }
                         int previous = index - 1;
-                        homeAdapter.focusItem(homeRecycler, previous, activity.rememberedHomeItem(previous));
+                        homeAdapter.scrollToItem(homeRecycler, previous, activity.homeRowOffsetAt(previous));
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 5:
                 {
                     int row = ((Number) first).intValue();
                     int column = ((Number) second).intValue();
                     NativeMovieHomeActivity activity = (NativeMovieHomeActivity) this.receiver;
-                    HomeSectionAdapter homeAdapter = activity.homeAdapter;
+                    NativeMovieHomeAdapter homeAdapter = activity.homeAdapter;
                     if (homeAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
@@ -266,81 +265,81 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     // A row with no section key records nothing.
                     String sectionKey = homeAdapter.sectionKeyAt(row);
                     if (sectionKey != null) {
-                        activity.focusedSectionKey = sectionKey;
+                        activity.lastHomeItemKey = sectionKey;
                         // One remembered column per section key; a later focus in the same section
                         // overwrites it.
-                        activity.rememberedColumns.put(sectionKey, column);
-                        HomeSectionAdapter currentAdapter = activity.homeAdapter;
+                        activity.homeRowOffsets.put(sectionKey, column);
+                        NativeMovieHomeAdapter currentAdapter = activity.homeAdapter;
                         if (currentAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
                         }
-                        HomeFocusTarget target = currentAdapter.targetAt(row, column);
+                        HomeSelection target = currentAdapter.selectionAt(row, column);
                         if (target != null) {
-                            activity.focusedTarget = target;
-                            HomeFocusTarget pending = activity.pendingTarget;
+                            activity.pausedFocusItem = target;
+                            HomeSelection pending = activity.pendingFocusItem;
                             // The pending target is cleared only when both its section and its
                             // item equal the focused target. With no pending target, null is
                             // compared instead.
-                            if (Intrinsics.areEqual(pending != null ? pending.section : null, target.section)) {
-                                HomeFocusTarget pendingAgain = activity.pendingTarget;
-                                if (Intrinsics.areEqual(pendingAgain != null ? pendingAgain.item : null, target.item)) {
-                                    activity.pendingTarget = null;
-                                    activity.pendingRestore = null;
+                            if (Intrinsics.areEqual(pending != null ? pending.sectionKey : null, target.sectionKey)) {
+                                HomeSelection pendingAgain = activity.pendingFocusItem;
+                                if (Intrinsics.areEqual(pendingAgain != null ? pendingAgain.itemKey : null, target.itemKey)) {
+                                    activity.pendingFocusItem = null;
+                                    activity.pendingFocusPosition = null;
                                 }
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 6:
                 {
                     String key = (String) first;
-                    HomeCard card = (HomeCard) second;
+                    NativeMovieItem card = (NativeMovieItem) second;
                     NativeMovieHomeActivity activity = (NativeMovieHomeActivity) this.receiver;
-                    Set sectionTypes = NativeMovieHomeActivity.SECTION_TYPES;
+                    Set sectionTypes = NativeMovieHomeActivity.SELECT_KEY_CODES;
                     // Cards in the "continue" section start playback directly, and every other
                     // section opens the detail screen.
                     if (key.equals("continue")) {
                         // While one start is under way, further presses do nothing; the flag is
                         // set before the task is queued.
                         if (!activity.playbackStarting) {
-                            PlayableMedia media = card.media;
+                            MediaInfo media = card.playbackMedia;
                             if (media == null) {
                                 String message = activity.getString(R.string.native_movie_no_playable_file);
                                 // Toast duration 0 is Toast.LENGTH_SHORT.
                                 Toast.makeText(activity, message, 0).show();
-                            } else if (StringUtils.isBlank(media.fileUrl)) {
+                            } else if (StringUtils.isBlank(media.playUrl)) {
                                 String message = activity.getString(R.string.native_movie_no_playable_file);
                                 Toast.makeText(activity, message, 0).show();
                             } else {
                                 activity.playbackStarting = true;
-                                activity.executor.execute(new ActivityTask(activity, 2, media));
+                                activity.backgroundExecutor.execute(new DispatchRunnable3(activity, 2, media));
                             }
                         }
                     } else {
-                        activity.openDetail(card);
+                        activity.openItem(card);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 7:
                 {
-                    HomeTab tab = (HomeTab) first;
+                    HomeSection tab = (HomeSection) first;
                     int keyCode = ((Number) second).intValue();
                     NativeMovieHomeActivity activity = (NativeMovieHomeActivity) this.receiver;
                     // The tab is switched only when tabBarFocused is exactly TRUE, so null counts
                     // as not focused.
-                    if (tab != activity.currentTab && Intrinsics.areEqual(activity.tabBarFocused, Boolean.TRUE)) {
+                    if (tab != activity.currentTab && Intrinsics.areEqual(activity.ready, Boolean.TRUE)) {
                         activity.selectTab(tab);
                     }
                     if (keyCode != 19) {
                         if (keyCode == 20) {
-                            activity.homePinned = false;
-                            activity.homeCollapsed = false;
-                            activity.blocksFocusTab = false;
-                            activity.blocksSelectTab = true;
-                            if (tab == HomeTab.HOME) {
-                                HomeSectionAdapter homeAdapter = activity.homeAdapter;
+                            activity.homeSettlePending = false;
+                            activity.continueVisible = false;
+                            activity.continueFocusPending = false;
+                            activity.settleUntilPending = true;
+                            if (tab == HomeSection.HOME) {
+                                NativeMovieHomeAdapter homeAdapter = activity.homeAdapter;
                                 if (homeAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                     throw null;
@@ -352,12 +351,12 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                                 }
                                 // Reference to rememberedHomeItem, used below to pick the
                                 // remembered item of a section.
-                                UnaryMovieCallback rememberedItem = new UnaryMovieCallback(1, activity, NativeMovieHomeActivity.class, "rememberedHomeItem",
+                                DispatchingCallback rememberedItem = new DispatchingCallback(1, activity, NativeMovieHomeActivity.class, "rememberedHomeItem",
                                         "rememberedHomeItem(I)I", 0, 0, 16);
                                 // Example: item counts [0, 0, 3] give firstFilled 2; all empty
                                 // gives -1 and nothing is focused.
-                                ArrayList sections = homeAdapter.sections;
-                                List defaultSections = HomeLayout.SECTIONS;
+                                ArrayList sections = homeAdapter.pages;
+                                List defaultSections = SectionOrder.IDS;
                                 int size = sections.size();
                                 // Index of the first section that has items, or -1 if all are empty.
                                 int firstFilled = 0;
@@ -369,20 +368,20 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                                     }
                                     Object section = sections.get(position);
                                     position++;
-                                    if (!((PageMeta) section).items.isEmpty()) {
+                                    if (!((SectionItem) section).items.isEmpty()) {
                                         break;
                                     }
                                     firstFilled++;
                                 }
-                                FocusTarget focusTarget;
+                                HomeFocusTarget focusTarget;
                                 if (firstFilled < 0) {
                                     focusTarget = null;
                                 } else {
-                                    String type = ((PageMeta) sections.get(firstFilled)).type;
+                                    String type = ((SectionItem) sections.get(firstFilled)).id;
                                     // The "continue" section takes focus on a card, and every
                                     // other section on its heading.
                                     FocusKind kind = !type.equals("continue") ? FocusKind.HEADING : FocusKind.CARD;
-                                    focusTarget = new FocusTarget(firstFilled, kind);
+                                    focusTarget = new HomeFocusTarget(firstFilled, kind);
                                 }
                                 if (focusTarget != null) {
                                     int targetIndex = focusTarget.index;
@@ -391,12 +390,12 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                                     // other constant ends in noWhenBranchMatched.
                                     if (ordinal != 0) {
                                         if (ordinal != 1) {
-                                            Errors.noWhenBranchMatched();
+                                            Preconditions.noWhenBranchMatched();
                                             return null;
                                         }
-                                        homeAdapter.focusItem(homeRecycler, targetIndex, ((Number) rememberedItem.invoke(targetIndex)).intValue());
+                                        homeAdapter.scrollToItem(homeRecycler, targetIndex, ((Number) rememberedItem.invoke(targetIndex)).intValue());
                                     } else {
-                                        homeAdapter.focusHeading(homeRecycler, targetIndex);
+                                        homeAdapter.focusSection(homeRecycler, targetIndex);
                                     }
                                 }
                             } else {
@@ -408,16 +407,16 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                                 // Visibility 0 is View.VISIBLE. A shown grid gets focus at the
                                 // tab's remembered index, otherwise the tab is shown first.
                                 if (gridRecycler.getVisibility() == 0) {
-                                    activity.focusGridItem(activity.rememberedIndex(tab));
+                                    activity.focusGridItem(activity.getSavedGridPosition(tab));
                                 } else {
-                                    activity.showTab(tab, true);
+                                    activity.reloadGrid(tab, true);
                                 }
                             }
                         }
                     } else {
                         activity.scrollToTopThen(new DeferredAction(activity, 3));
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 8:
                 {
@@ -428,15 +427,15 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                     if (adapter != null) {
                         int columns;
                         // The genres tab always uses 5 columns, whatever the grid metrics say.
-                        if (activity.currentTab == HomeTab.GENRES) {
+                        if (activity.currentTab == HomeSection.GENRES) {
                             columns = 5;
                         } else {
-                            GridMetrics metrics = activity.metrics;
+                            CastSource metrics = activity.metrics;
                             if (metrics == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                                 throw null;
                             }
-                            columns = metrics.cols;
+                            columns = metrics.spanCount;
                         }
                         Integer target = GridNavigation.computeGridTarget(index, adapter.items.size(), columns, keyCode).value;
                         if (target != null) {
@@ -445,7 +444,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                             activity.scrollToTopThen(new DeferredAction(activity, 5));
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 9:
                 {
@@ -459,7 +458,7 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                                 // Up from row 0 goes to the search input. From any other row it
                                 // goes to row index - 1 at its remembered column, defaulting to 0.
                                 if (index == 0) {
-                                    NativeMovieSearchActivity.focusInput(activity, null, 3);
+                                    NativeMovieSearchActivity.focusTabDefault(activity, null, 3);
                                     break;
                                 }
                                 int row = index - 1;
@@ -477,25 +476,25 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                                 break;
                             }
                         case 21:
-                            activity.focusNavigation();
+                            activity.expandKeyboard();
                             break;
                         default:
                             break;
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit2.INSTANCE;
                 }
             case 10:
                 {
-                    TrackFormat format = (TrackFormat) first;
+                    Format format = (Format) first;
                     String newId = (String) second;
                     SsaFormatTracker tracker = (SsaFormatTracker) this.receiver;
                     // Formats that are not SSA are rebuilt with the new id. SSA formats keep their
                     // id and only record old id to new id, and an SSA format with a null id
                     // records nothing.
                     if (!Intrinsics.areEqual(format.sampleMimeType, "text/x-ssa") && !Intrinsics.areEqual(format.containerMimeType, "text/x-ssa")) {
-                        TrackFormatBuilder builder = format.buildUpon();
+                        PlaybackConfig builder = format.buildUpon();
                         builder.id = newId;
-                        format = new TrackFormat(builder);
+                        format = new Format(builder);
                     } else {
                         String formatId = format.id;
                         if (formatId != null) {
@@ -509,10 +508,10 @@ public final class MovieActivityCallback extends FunctionReferenceBase implement
                 }
             default:
                 {
-                    MediaEntry entry = (MediaEntry) first;
+                    DurationHolder entry = (DurationHolder) first;
                     long position = ((Number) second).longValue();
-                    PlaybackTracker.onPosition((PlaybackTracker) this.receiver, entry, position);
-                    return UnitValue.INSTANCE;
+                    PlayerController.emit((PlayerController) this.receiver, entry, position);
+                    return Unit2.INSTANCE;
                 }
         }
     }

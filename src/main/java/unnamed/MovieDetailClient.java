@@ -22,32 +22,27 @@ import org.json.JSONObject;
  */
 public final class MovieDetailClient implements Closeable {
 
-    public static final xc1 MEDIA_TYPE_JSON;
-    public static final yd2 EMPTY_BODY;
+    public static final MediaType MEDIA_TYPE_JSON;
+    public static final ByteArrayBody EMPTY_BODY;
 
     static {
-        wc2 pattern = xc1.c;
-        MEDIA_TYPE_JSON = f42.j("application/json; charset=utf-8");
-        int size = yd2.d;
-        int offset = 0;
-        int byteCount = 0;
+        MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         byte[] emptyBytes = new byte[0];
-        eb3.a(offset, byteCount, emptyBytes.length);
         // A shared zero-length body. setFavorite sends it with PUT.
-        EMPTY_BODY = new yd2(null, 0, emptyBytes);
+        EMPTY_BODY = new ByteArrayBody(null, 0, emptyBytes);
     }
 
     public final String serverUrl;
-    public final o02 httpClient;
+    public final HttpClient httpClient;
 
     public MovieDetailClient(String serverUrl) {
         this.serverUrl = serverUrl;
-        n02 builder = new n02();
-        builder.a(10L);
-        builder.b(20L, TimeUnit.SECONDS);
+        HttpClientBuilder builder = new HttpClientBuilder();
+        builder.connectTimeout(10L);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
         // Buffers.configure gets the builder before the client is built from it.
         Buffers.configure(builder, serverUrl);
-        this.httpClient = new o02(builder);
+        this.httpClient = new HttpClient(builder);
     }
 
     /**
@@ -66,14 +61,13 @@ public final class MovieDetailClient implements Closeable {
             if (json.length() == 0) {
                 return;
             }
-            ye request = new ye(5);
-            request.k(buildApiUrl("media/" + itemId + "/watch-state"));
+            RequestBuilder request = new RequestBuilder(5);
+            request.url(buildApiUrl("media/" + itemId + "/watch-state"));
 
-            xc1 mediaType = MEDIA_TYPE_JSON;
-            int size = yd2.d;
+            MediaType mediaType = MEDIA_TYPE_JSON;
             String bodyStr = json.toString();
-            request.i("PATCH", lv0.v(bodyStr, mediaType));
-            request.h("Accept", "application/json");
+            request.method("PATCH", DefaultHelper.createRequestBody(bodyStr, mediaType));
+            request.header("Accept", "application/json");
             execute(request);
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -86,12 +80,12 @@ public final class MovieDetailClient implements Closeable {
      */
     public final void setFavorite(long itemId, boolean isFavorite) {
         String apiUrl = buildApiUrl("media/" + itemId + "/favorite");
-        ye request = new ye(5);
-        request.k(apiUrl);
+        RequestBuilder request = new RequestBuilder(5);
+        request.url(apiUrl);
         String method = isFavorite ? "PUT" : "DELETE";
-        yd2 body = isFavorite ? EMPTY_BODY : null;
-        request.i(method, body);
-        request.h("Accept", "application/json");
+        ByteArrayBody body = isFavorite ? EMPTY_BODY : null;
+        request.method(method, body);
+        request.header("Accept", "application/json");
         execute(request);
     }
 
@@ -103,9 +97,9 @@ public final class MovieDetailClient implements Closeable {
      */
     public final MovieDetails getItemDetails(long itemId) {
         MediaInfo parsedItem = getItem(itemId);
-        String selfTmdbId = parsedItem.seasonTmdbId;
+        String selfTmdbId = parsedItem.parentTmdbId;
         String selfType = parsedItem.type;
-        vc0 empty = vc0.j;
+        List empty = EmptyList2.EMPTY;
         MediaInfo selfItem = null;
 
         // selfType always stays the type of the requested item. The checks further down use it
@@ -114,16 +108,16 @@ public final class MovieDetailClient implements Closeable {
             selfItem = parsedItem;
         } else {
             // An episode is shown through its season, looked up among the series' related items first
-            String parentTmdbId = dr2.x0(parsedItem.parentTmdbId).toString();
+            String parentTmdbId = StringUtils.trim(parsedItem.parentTmdbId).toString();
             if (parentTmdbId.length() > 0) {
                 Object rw;
                 try {
                     rw = this.getRelated(parentTmdbId);
                 } catch (Throwable e) {
-                    rw = new qf2(e);
+                    rw = new ResultFailure(e);
                 }
                 // A failed related lookup is treated the same as an empty result.
-                List fetchedRelated = (List) (rw instanceof qf2 ? null : rw);
+                List fetchedRelated = (List) (rw instanceof ResultFailure ? null : rw);
                 if (fetchedRelated == null) {
                     fetchedRelated = empty;
                 }
@@ -136,11 +130,11 @@ public final class MovieDetailClient implements Closeable {
                 }
                 // The matches below run over the sorted list and stop at the first hit, so when
                 // several seasons match, the earliest in sort order wins.
-                List siblingSeasons = wp.y0(seasonList, new KeyMapper(3, new SortKeyFn(9)));
+                List siblingSeasons = CollectionUtils.sortedWith(seasonList, new KeyMapper(3, new SortKeyFn(9)));
                 for (Object obj : siblingSeasons) {
                     MediaInfo item = (MediaInfo) obj;
                     // The season TMDB id is tried first, then the season number.
-                    if (!dr2.j0(selfTmdbId) && item.tmdbId.equals(selfTmdbId)) {
+                    if (!StringUtils.isBlank(selfTmdbId) && item.tmdbId.equals(selfTmdbId)) {
                         selfItem = item;
                         break;
                     }
@@ -149,7 +143,7 @@ public final class MovieDetailClient implements Closeable {
                 if (selfItem == null) {
                     for (Object obj : siblingSeasons) {
                         MediaInfo item = (MediaInfo) obj;
-                        if (item.number == parsedItem.number) {
+                        if (item.seasonNumber == parsedItem.seasonNumber) {
                             selfItem = item;
                             break;
                         }
@@ -157,7 +151,7 @@ public final class MovieDetailClient implements Closeable {
                 }
 
                 if (selfItem == null) {
-                    selfItem = (MediaInfo) wp.m0(siblingSeasons);
+                    selfItem = (MediaInfo) CollectionUtils.firstOrNull(siblingSeasons);
                 }
             }
 
@@ -171,9 +165,9 @@ public final class MovieDetailClient implements Closeable {
                     try {
                         fetched = getItem(parentId);
                     } catch (Throwable e) {
-                        fetched = new qf2(e);
+                        fetched = new ResultFailure(e);
                     }
-                    MediaInfo fetchedItem = (MediaInfo) (fetched instanceof qf2 ? null : fetched);
+                    MediaInfo fetchedItem = (MediaInfo) (fetched instanceof ResultFailure ? null : fetched);
                     if (fetchedItem != null) {
                         String fetchedType = fetchedItem.type;
                         if (fetchedType.equals("Season") || fetchedType.equals("Series")) {
@@ -198,9 +192,9 @@ public final class MovieDetailClient implements Closeable {
                 try {
                     rsp = getItem(selfId);
                 } catch (Throwable e) {
-                    rsp = new qf2(e);
+                    rsp = new ResultFailure(e);
                 }
-                if (!(rsp instanceof qf2)) {
+                if (!(rsp instanceof ResultFailure)) {
                     selfItem = (MediaInfo) rsp;
                 }
             }
@@ -211,14 +205,14 @@ public final class MovieDetailClient implements Closeable {
         // Items that are not containers get no series, seasons or episodes. Subtitles are attached
         // only when PlaybackSupport allows it, and withSubtitles falls back to the item unchanged.
         if (!selfItem.isContainer()) {
-            return new MovieDetails(PlaybackSupport.supportsSubtitles(selfItem) ? withSubtitles(selfItem) : selfItem,
+            return new MovieDetails(TrackLabels.isMovieOrVideo(selfItem) ? withSubtitles(selfItem) : selfItem,
                     null, empty, null, empty, null);
         }
 
         long selfItemParentId = selfItem.parentId;
         // pair holds (series, season). A fetched parent is kept only when its type is the one
         // expected for that level.
-        n32 pair;
+        Pair2 pair;
         switch (selfFinalType) {
             case "Season": {
                 MediaInfo fetchedParentItem;
@@ -227,19 +221,19 @@ public final class MovieDetailClient implements Closeable {
                     try {
                         rsp = getItem(selfItemParentId);
                     } catch (Throwable e) {
-                        rsp = new qf2(e);
+                        rsp = new ResultFailure(e);
                     }
-                    fetchedParentItem = (MediaInfo) (rsp instanceof qf2 ? null : rsp);
+                    fetchedParentItem = (MediaInfo) (rsp instanceof ResultFailure ? null : rsp);
                 } else {
                     fetchedParentItem = null;
                 }
                 MediaInfo fetchedParentItemL = fetchedParentItem == null || !fetchedParentItem.type.equals("Series")
                         ? null : fetchedParentItem;
-                pair = new n32(fetchedParentItemL, selfItem);
+                pair = new Pair2(fetchedParentItemL, selfItem);
                 break;
             }
             case "Series":
-                pair = new n32(selfItem, null);
+                pair = new Pair2(selfItem, null);
                 break;
             // Walks up two levels: the parent must be a Season and its parent must be a Series.
             case "Episode": {
@@ -249,9 +243,9 @@ public final class MovieDetailClient implements Closeable {
                     try {
                         rsp = getItem(selfItemParentId);
                     } catch (Throwable e) {
-                        rsp = new qf2(e);
+                        rsp = new ResultFailure(e);
                     }
-                    parentEntry = (MediaInfo) (rsp instanceof qf2 ? null : rsp);
+                    parentEntry = (MediaInfo) (rsp instanceof ResultFailure ? null : rsp);
                     if (parentEntry == null || !parentEntry.type.equals("Season")) {
                         parentEntry = null;
                     }
@@ -267,43 +261,43 @@ public final class MovieDetailClient implements Closeable {
                         try {
                             grandparentRsp = getItem(grandparentId);
                         } catch (Throwable e) {
-                            grandparentRsp = new qf2(e);
+                            grandparentRsp = new ResultFailure(e);
                         }
-                        grandparentEntry = (MediaInfo) (grandparentRsp instanceof qf2 ? null : grandparentRsp);
+                        grandparentEntry = (MediaInfo) (grandparentRsp instanceof ResultFailure ? null : grandparentRsp);
                         if (grandparentEntry == null || !grandparentEntry.type.equals("Series")) {
                             grandparentEntry = null;
                         }
                     }
                 }
 
-                pair = new n32(grandparentEntry, parentEntry);
+                pair = new Pair2(grandparentEntry, parentEntry);
                 break;
             }
             default:
-                pair = new n32(null, null);
+                pair = new Pair2(null, null);
         }
 
-        MediaInfo fetchedSeries = (MediaInfo) pair.j;
-        MediaInfo fetchedSeason = (MediaInfo) pair.k;
+        MediaInfo fetchedSeries = (MediaInfo) pair.first;
+        MediaInfo fetchedSeason = (MediaInfo) pair.second;
 
         // A series is looked up by its own TMDB id, anything else by its parent's
-        String seriesApiStr = (selfFinalType.equals("Series") ? dr2.x0(remoteTmdbId) : dr2.x0(selfItem.parentTmdbId)).toString();
+        String seriesApiStr = (selfFinalType.equals("Series") ? StringUtils.trim(remoteTmdbId) : StringUtils.trim(selfItem.parentTmdbId)).toString();
 
         // Unlike the lookups around it, this call is not wrapped, so a failure here ends
         // getItemDetails.
-        List refedSeason = dr2.j0(seriesApiStr) ? empty : getRelated(seriesApiStr);
+        List refedSeason = StringUtils.isBlank(seriesApiStr) ? empty : getRelated(seriesApiStr);
 
         MediaInfo recentItem;
-        if (dr2.j0(seriesApiStr)) {
+        if (StringUtils.isBlank(seriesApiStr)) {
             recentItem = null;
         } else {
             Object fetchedRecentItem;
             try {
                 fetchedRecentItem = getRecentPlayed(seriesApiStr);
             } catch (Throwable e) {
-                fetchedRecentItem = new qf2(e);
+                fetchedRecentItem = new ResultFailure(e);
             }
-            recentItem = (MediaInfo) (fetchedRecentItem instanceof qf2 ? null : fetchedRecentItem);
+            recentItem = (MediaInfo) (fetchedRecentItem instanceof ResultFailure ? null : fetchedRecentItem);
         }
 
         MediaInfo episodeItem = selfType.equals("Episode") ? parsedItem : null;
@@ -311,7 +305,7 @@ public final class MovieDetailClient implements Closeable {
         // and null when neither exists.
         MediaInfo resolvedRecent = recentItem == null ? episodeItem : recentItem;
 
-        List sortedRelated = wp.v0(refedSeason, xa.X(new MediaInfo[]{fetchedSeason, selfFinalType.equals("Season") ? selfItem : null}));
+        List sortedRelated = CollectionUtils.plus(refedSeason, CollectionOps.filterNotNull(new MediaInfo[]{fetchedSeason, selfFinalType.equals("Season") ? selfItem : null}));
 
         List<MediaInfo> linkedSeasons = new ArrayList<>();
         for (Object item : sortedRelated) {
@@ -326,7 +320,7 @@ public final class MovieDetailClient implements Closeable {
         for (Object obj : linkedSeasons) {
             MediaInfo seasonItem = (MediaInfo) obj;
             String seasonKey = seasonItem.tmdbId;
-            if (dr2.j0(seasonKey)) {
+            if (StringUtils.isBlank(seasonKey)) {
                 seasonKey = String.valueOf(seasonItem.id);
             }
             // Set.add returns false for a key already seen, so only the first season with each key
@@ -337,7 +331,7 @@ public final class MovieDetailClient implements Closeable {
         }
         SortKeyFn seasonSortFn = new SortKeyFn(10);
         KeyMapper seasonSortFn1 = new KeyMapper(4, seasonSortFn);
-        List sortedSeasons = wp.y0(uniqueSeasons, seasonSortFn1);
+        List sortedSeasons = CollectionUtils.sortedWith(uniqueSeasons, seasonSortFn1);
 
         MediaInfo selectedSeasonItem;
         // The season whose episodes are loaded depends on the resolved type.
@@ -353,13 +347,13 @@ public final class MovieDetailClient implements Closeable {
                     selectedSeasonItem = recentItem != null ? findMatchingItem(recentItem, sortedSeasons) : null;
                     if (selectedSeasonItem == null) {
                         for (Object obj : sortedSeasons) {
-                            if (((MediaInfo) obj).number > 0) {
+                            if (((MediaInfo) obj).seasonNumber > 0) {
                                 selectedSeasonItem = (MediaInfo) obj;
                                 break;
                             }
                         }
                         if (selectedSeasonItem == null) {
-                            selectedSeasonItem = (MediaInfo) wp.m0(sortedSeasons);
+                            selectedSeasonItem = (MediaInfo) CollectionUtils.firstOrNull(sortedSeasons);
                         }
                     }
                 }
@@ -371,7 +365,7 @@ public final class MovieDetailClient implements Closeable {
                     String lookTmdbId = look1.tmdbId;
                     // A season matches by id or by TMDB id. If neither matches, the item itself is
                     // selected even though it is not in the list.
-                    if (look1.id == selfItem.id || (!dr2.j0(lookTmdbId) && lookTmdbId.equals(remoteTmdbId))) {
+                    if (look1.id == selfItem.id || (!StringUtils.isBlank(lookTmdbId) && lookTmdbId.equals(remoteTmdbId))) {
                         selectedSeasonItem = look1;
                         break;
                     }
@@ -423,26 +417,26 @@ public final class MovieDetailClient implements Closeable {
     public final List getRelated(String parentTmdbId) {
         String url = this.serverUrl;
         url.getClass();
-        as urlbuild = new as(1);
-        urlbuild.m(null, url);
-        as builder = urlbuild.d().f();
-        builder.a("api/media/related");
-        builder.b("parentTmdbId", parentTmdbId);
-        mv0 url1 = builder.d();
-        String jsonStr = this.getJson(url1.i);
+        UrlBuilder urlbuild = new UrlBuilder(1);
+        urlbuild.parse(null, url);
+        UrlBuilder builder = urlbuild.build().newBuilder();
+        builder.addPath("api/media/related");
+        builder.addQueryParameter("parentTmdbId", parentTmdbId);
+        ParsedUrl url1 = builder.build();
+        String jsonStr = this.getJson(url1.url);
         return MediaItemParser.parseItems(jsonStr, this.serverUrl);
     }
 
     public final MediaInfo getRecentPlayed(String tmdbId) throws JSONException {
         String url1 = this.serverUrl;
         url1.getClass();
-        as urlBuilder = new as(1);
-        urlBuilder.m(null, url1);
-        as builder = urlBuilder.d().f();
-        builder.a("api/media/recent-played");
-        builder.b("tmdbId", tmdbId);
-        mv0 url2 = builder.d();
-        String jsonStr = this.getJson(url2.i);
+        UrlBuilder urlBuilder = new UrlBuilder(1);
+        urlBuilder.parse(null, url1);
+        UrlBuilder builder = urlBuilder.build().newBuilder();
+        builder.addPath("api/media/recent-played");
+        builder.addQueryParameter("tmdbId", tmdbId);
+        ParsedUrl url2 = builder.build();
+        String jsonStr = this.getJson(url2.url);
         JSONObject json = new JSONObject(jsonStr);
         // optBoolean yields false when "found" is missing, so a missing flag means no item. An
         // absent "item" also returns null.
@@ -475,37 +469,36 @@ public final class MovieDetailClient implements Closeable {
         List eligible = new ArrayList();
         for (Object item : mediaItems) {
             MediaInfo mediaItem = (MediaInfo) item;
-            if (mediaItem.id > 0 && !mediaItem.type.equals("Directory") && !dr2.j0(mediaItem.path)) {
+            if (mediaItem.id > 0 && !mediaItem.type.equals("Directory") && !StringUtils.isBlank(mediaItem.path)) {
                 eligible.add(item);
             }
         }
-        List allIds = new ArrayList(yp.e0(eligible));
+        List allIds = new ArrayList(CollectionSizes.capacityOf(eligible));
         for (Object item : eligible) {
             MediaInfo mediaItem = (MediaInfo) item;
             allIds.add(mediaItem.id);
         }
-        List ids = wp.i0(allIds);
+        List ids = CollectionUtils.distinct(allIds);
         if (ids.isEmpty()) {
             return mediaItems;
         }
         Object merged;
         try {
             String url = "media/batch/subtitles";
-            ye request = new ye(5);
-            request.k(this.buildApiUrl(url));
-            xc1 mediaType = MEDIA_TYPE_JSON;
-            int size = yd2.d;
+            RequestBuilder request = new RequestBuilder(5);
+            request.url(this.buildApiUrl(url));
+            MediaType mediaType = MEDIA_TYPE_JSON;
             String bodyStr = new JSONObject().put("ids", new JSONArray(ids)).toString();
             bodyStr.getClass();
-            request.i("POST", lv0.v(bodyStr, mediaType));
-            request.h("Accept", "application/json");
+            request.method("POST", DefaultHelper.createRequestBody(bodyStr, mediaType));
+            request.header("Accept", "application/json");
             String response = this.execute(request);
             merged = MediaItemParser.mergeSubtitles(response, mediaItems);
         } catch (Throwable t) {
-            merged = new qf2(t);
+            merged = new ResultFailure(t);
         }
         // On any failure the items are returned without subtitles
-        return (List) (!(merged instanceof qf2) ? merged : mediaItems);
+        return (List) (!(merged instanceof ResultFailure) ? merged : mediaItems);
     }
 
     /**
@@ -516,10 +509,10 @@ public final class MovieDetailClient implements Closeable {
         try {
             result = getSubtitles(mediaInfo.id);
         } catch (Throwable t) {
-            result = new qf2(t);
+            result = new ResultFailure(t);
         }
 
-        if (result instanceof qf2) {
+        if (result instanceof ResultFailure) {
             result = null;
         }
         SubtitleSelection subs = (SubtitleSelection) result;
@@ -528,8 +521,8 @@ public final class MovieDetailClient implements Closeable {
         } else {
             List list = subs.tracks;
             String selectedSubtitle = subs.selectedId;
-            WatchState copy = WatchState.create(mediaInfo.rawWatchState, 0, list, null, false, 111);
-            MediaInfo copied = MediaInfo.copy(mediaInfo, 0, selectedSubtitle, copy, 201326591);
+            WatchState copy = WatchState.copy(mediaInfo.watchState, 0, selectedSubtitle, null, false, 111);
+            MediaInfo copied = MediaInfo.copy(mediaInfo, 0, list, copy, 201326591);
             return copied;
         }
     }
@@ -539,8 +532,8 @@ public final class MovieDetailClient implements Closeable {
         mediaInfo.getClass();
         String strip = mediaInfo.tmdbId;
         List out;
-        if (dr2.j0(strip)) {
-            out = vc0.j;
+        if (StringUtils.isBlank(strip)) {
+            out = EmptyList2.EMPTY;
         } else {
             // Episodes are the Episode-type items related to the season's TMDB id. A failure in
             // getRelated propagates.
@@ -554,7 +547,7 @@ public final class MovieDetailClient implements Closeable {
             }
             SortKeyFn sortKey = new SortKeyFn(11);
             KeyMapper keyMapper = new KeyMapper(5, sortKey);
-            out = wp.y0(filtered, new KeyMapper(6, keyMapper));
+            out = CollectionUtils.sortedWith(filtered, new KeyMapper(6, keyMapper));
         }
         return out;
     }
@@ -566,21 +559,21 @@ public final class MovieDetailClient implements Closeable {
     public final String buildApiUrl(String suffix) {
         String url = this.serverUrl;
         url.getClass();
-        as builder = new as(1);
-        builder.m(null, url);
-        as httpBuilder = builder.d().f();
+        UrlBuilder builder = new UrlBuilder(1);
+        builder.parse(null, url);
+        UrlBuilder httpBuilder = builder.build().newBuilder();
         String s = "api/".concat(suffix);
-        httpBuilder.a(s);
-        mv0 u = httpBuilder.d();
-        String tab = u.i;
+        httpBuilder.addPath(s);
+        ParsedUrl u = httpBuilder.build();
+        String tab = u.url;
         return tab;
     }
 
     public final String getJson(String url) {
-        ye request = new ye(5);
-        request.k(url);
-        request.b();
-        request.h("Accept", "application/json");
+        RequestBuilder request = new RequestBuilder(5);
+        request.url(url);
+        request.get();
+        request.header("Accept", "application/json");
         String string = execute(request);
         return string;
     }
@@ -588,44 +581,42 @@ public final class MovieDetailClient implements Closeable {
     /**
      * Returns the body text, or "" when the response has no body.
      */
-    public final String execute(ye request) {
-        mv0 parsedUrl = (mv0) request.k;
+    public final String execute(RequestBuilder request) {
+        ParsedUrl2 parsedUrl = request.url;
         if (parsedUrl == null) {
-            ok.e("url == null");
-            return null;
+            throw new IllegalStateException("url == null");
         }
-        ((ga) request.m).a();
-        String url = parsedUrl.i;
+        String url = parsedUrl.url;
         HportalBoxManager manager = HportalBoxManager.INSTANCE;
         // Attach the stored cookie for this URL, if any
         String proxy = HportalBoxManager.findProxyAddress(url);
-        boolean isEmpty = dr2.j0(proxy);
+        boolean isEmpty = StringUtils.isBlank(proxy);
         String cookie = isEmpty ? null : proxy;
         if (cookie != null) {
-            request.h("Cookie", cookie);
+            request.header("Cookie", cookie);
         }
-        p8 callRequest = new p8(request);
-        o02 session = this.httpClient;
+        Request callRequest = new Request(request);
+        HttpClient session = this.httpClient;
         session.getClass();
-        kf2 response2 = new oa2(session, callRequest, false).f();
+        Response response2 = new HttpCall(session, callRequest, false).execute();
 
         String out = null;
         try {
             // This becomes an IllegalStateException. Callers that wrap errors into qf2 treat it as
             // a missing result.
-            if (!response2.y) {
-                String errMsg = "Movie detail request failed: " + response2.m;
+            if (!response2.successful) {
+                String errMsg = "Movie detail request failed: " + response2.message;
                 throw new IllegalStateException(errMsg.toString());
             }
-            mf2 body = response2.p;
+            ResponseBody body = response2.body;
             if (body != null) {
-                out = body.s();
+                out = body.string();
             }
         } catch (Throwable t) {
             try {
-                throw t;
+                throw Util.<RuntimeException>sneakyThrow(t);
             } finally {
-                gp0.k(response2, t);
+                GlLog.closeFinally(response2, t);
             }
         }
 
@@ -650,10 +641,10 @@ public final class MovieDetailClient implements Closeable {
             new Thread(new ObfuscatedRunnableTask(29, this), "native-movie-detail-close").start();
         } else {
             // Already off the main thread, so shutdown runs directly.
-            o02 session = this.httpClient;
-            ThreadPoolExecutor executor = (ThreadPoolExecutor) session.j.r();
+            HttpClient session = this.httpClient;
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) session.dispatcher.executorService();
             executor.shutdown();
-            session.M.z();
+            session.connectionPool.evictAll();
         }
     }
 
@@ -662,18 +653,18 @@ public final class MovieDetailClient implements Closeable {
      * number. The first hit in list order wins, and null means neither matched.
      */
     public static MediaInfo findMatchingItem(MediaInfo sortedSeason, List sortedRelationalSeason) {
-        final String seriesId = sortedSeason.seasonTmdbId;
+        final String seriesId = sortedSeason.parentTmdbId;
 
         for (Object obj : sortedRelationalSeason) {
             MediaInfo mediaInfo = (MediaInfo) obj;
-            if (!dr2.j0(seriesId) && mediaInfo.tmdbId.equals(seriesId)) {
+            if (!StringUtils.isBlank(seriesId) && mediaInfo.tmdbId.equals(seriesId)) {
                 return mediaInfo;
             }
         }
 
         for (Object obj : sortedRelationalSeason) {
             MediaInfo mediaInfo = (MediaInfo) obj;
-            if (mediaInfo.number == sortedSeason.number) {
+            if (mediaInfo.seasonNumber == sortedSeason.seasonNumber) {
                 return mediaInfo;
             }
         }

@@ -8,12 +8,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ProxyRuntimeController.*
 
 /**
  * Polls the runtime state while the portal is active and activities are started,
  * reacting to deployment changes and readiness.
  */
-internal fun MovieStartupCoordinator.watchRuntimeState(): Job =
+internal fun ProxyRuntimeController.watchRuntimeState(): Job =
         scope.launch {
             // The loop re-checks these conditions only once per poll, so it ends at most one
             // interval after the portal goes inactive or the last started activity stops.
@@ -23,7 +24,7 @@ internal fun MovieStartupCoordinator.watchRuntimeState(): Job =
                 // The query suspends, so the portal and stop flags are checked again before acting
                 // on a result that may now be stale.
                 if (hportalActive && !stopped) {
-                    AppLog.logger("MovieRuntimeState")
+                    MediaUtils.createWithUrl("MovieRuntimeState")
                             .debug(
                                     "status=${state.status} origin=${state.origin} " +
                                             "deploy=${state.deployTime} " +
@@ -40,7 +41,7 @@ internal fun MovieStartupCoordinator.watchRuntimeState(): Job =
                                             !state.deployTime.isBlank() &&
                                             state.deployTime != baseline
                             ) {
-                                AppLog.logger("MovieRuntimeState")
+                                MediaUtils.createWithUrl("MovieRuntimeState")
                                         .info(
                                                 "application deploy_time changed: $baseline -> " +
                                                         state.deployTime

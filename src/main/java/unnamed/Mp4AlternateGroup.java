@@ -8,7 +8,7 @@ public final class Mp4AlternateGroup implements SampleMetadata {
     public final int groupId;
 
     @Override
-    public void appendTo(MetadataOutput builder) {
+    public void writeTo(MetadataBuilder builder) {
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
     public boolean lastWasPicture;
     public long lastFrameStartPos;
     public long pendingTimeUs;
-    public SampleOutput output;
+    public TrackOutput output;
     public final String language;
     public final UserDataConsumer userDataReader;
     public String trackId;
@@ -57,7 +57,7 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
 
     @Override
     public final void reset() {
-        SharedHelpers.clearPrefixFlags(this.startCodeState);
+        NalUnits.clearPrefixFlags(this.startCodeState);
         ByteSink header = this.sequenceHeader;
         header.collecting = false;
         header.size = 0;
@@ -82,10 +82,10 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
         // begin and end.
         this.bytesRead += sample.bytesLeft();
 
-        this.output.sampleData(sample.bytesLeft(), sample);
+        this.output.writeSampleData(sample.bytesLeft(), sample);
 
         while (true) {
-            int nalStart = SharedHelpers.findNalUnit(data, start, end, this.startCodeState);
+            int nalStart = NalUnits.findNalUnit(data, start, end, this.startCodeState);
             ByteSink header = this.sequenceHeader;
             StartCodeBuffer buffer = this.userDataBuffer;
             // With no further start code, the rest of the chunk is kept for the header and user
@@ -124,7 +124,7 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
                     if (!(header.count != 0 || code != 181)) {
                         header.count = size;
 
-                        header.write(ByteSink.START_CODE, 0, 3);
+                        header.write(ByteSink.startCode, 0, 3);
                     } else {
                         header.collecting = false;
 
@@ -162,9 +162,9 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
                                 break;
                         }
                         PlaybackConfig b = new PlaybackConfig();
-                        b.title = trackId;
-                        b.format = MimeTypeHelper.normalize(this.language);
-                        b.referer = MimeTypeHelper.normalize("video/mpeg2");
+                        b.id = trackId;
+                        b.format = MimeTypes.normalize(this.language);
+                        b.sampleMimeType = MimeTypes.normalize("video/mpeg2");
                         b.videoTrack = w2;
 
 
@@ -172,7 +172,7 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
                         b.playbackRate = pixelWidthHeightRatio;
                         b.subtitles = Collections.singletonList(bs);
 
-                        TrackFormat createVideoSampleFormat = new TrackFormat(b);
+                        Format createVideoSampleFormat = new Format(b);
 
                         long frames = 0L;
                         int index = (bs[7] & 15) - 1;
@@ -198,7 +198,7 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
 
                         @SuppressWarnings("unchecked") Pair create = Pair.create(createVideoSampleFormat, frames);
 
-                        this.output.format((TrackFormat) create.first);
+                        this.output.format((Format) create.first);
 
                         this.frameDurationUs = (Long) create.second;
 
@@ -213,7 +213,7 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
 
                         header.collecting = true;
                     }
-                    header.write(ByteSink.START_CODE, 0, 3);
+                    header.write(ByteSink.startCode, 0, 3);
                 }
 
             }
@@ -225,9 +225,9 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
                 } else skipUser = -prefix;
                 if (buffer.end(skipUser)) {
 
-                    int len = SharedHelpers.unescapeStream((byte[]) buffer.data, buffer.length);
+                    int len = NalUnits.unescapeStream((byte[]) buffer.data, buffer.length);
 
-                    String str = Util2.DEVICE_INFO;
+                    String str = MediaUtil.DEVICE_INFO;
                     byte[] userData = (byte[]) buffer.data;
                     SampleBuffer userDataBytesLocal = this.userDataBytes;
                     userDataBytesLocal.reset(userData, len);
@@ -300,7 +300,7 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
     }
 
     @Override
-    public final void createTracks(OutputProvider extractorOutput, TrackIdSource generator) {
+    public final void createTracks(ExtractorOutput extractorOutput, TrackIdSource generator) {
         generator.generateNewId();
         generator.checkInitialized();
         this.trackId = (String) generator.formatId;

@@ -51,7 +51,7 @@ public final class MpvEventListener {
                         queue.b(episodeId.longValue());
                     }
                     // This must run before clear, which empties queued.
-                    List pending = wp.B0(queued);
+                    List pending = CollectionUtils.toList(queued);
                     queued.clear();
                     // Session fields are reset after segment has been read above.
                     session.label = "";
@@ -87,7 +87,7 @@ public final class MpvEventListener {
                     String numText = jsonPayload.optString("id");
                     numText.getClass();
 
-                    Long numParsed = kr2.S(numText);
+                    Long numParsed = NumberParsing.parseLongOrNull(numText);
 
                     // A missing or non-numeric id falls back to session.offset.
                     long idLong = numParsed != null ? numParsed.longValue() : session.offset;
@@ -131,7 +131,7 @@ public final class MpvEventListener {
                             String subtitleNumId = jsonPayload.optString("id");
                             subtitleNumId.getClass();
 
-                            Long subtitleNumIdLong = kr2.S(subtitleNumId);
+                            Long subtitleNumIdLong = NumberParsing.parseLongOrNull(subtitleNumId);
 
                             long sid;
                             if (subtitleNumIdLong != null) {
@@ -142,7 +142,7 @@ public final class MpvEventListener {
                             String trackCodec = jsonPayload.optString("selectedId");
                             trackCodec.getClass();
 
-                            if (!dr2.j0(trackCodec)) {
+                            if (!StringUtils.isBlank(trackCodec)) {
                                 String codecTrack = trackCodec;
 
                                 queue.b(sid);
@@ -167,7 +167,7 @@ public final class MpvEventListener {
 
                             idValueRaw.getClass();
 
-                            Long idRaw = kr2.S(idValueRaw);
+                            Long idRaw = NumberParsing.parseLongOrNull(idValueRaw);
 
                             long idValue = idRaw != null ? idRaw.longValue() : session.offset;
 
@@ -190,14 +190,14 @@ public final class MpvEventListener {
                         String idLabel = jsonPayload.optString("id");
                         idLabel.getClass();
 
-                        Long idParsed = kr2.S(idLabel);
+                        Long idParsed = NumberParsing.parseLongOrNull(idLabel);
 
                         long idNumeric = idParsed != null ? idParsed : session.offset;
 
                         String codecLabel = jsonPayload.optString("selectedId");
                         codecLabel.getClass();
 
-                        if (!dr2.j0(codecLabel)) {
+                        if (!StringUtils.isBlank(codecLabel)) {
                             queue.b(idNumeric);
                             ExecutorService audioExecutor = RequestDispatcher.a;
                             RequestDispatcher.a(session.path, idNumeric, null, codecLabel, null, 20);
@@ -222,7 +222,7 @@ public final class MpvEventListener {
                     if (source != null) {
                         String srcIdText = source.optString("id");
                         srcIdText.getClass();
-                        Long srcIdLong = kr2.S(srcIdText);
+                        Long srcIdLong = NumberParsing.parseLongOrNull(srcIdText);
 
                         long srcId;
                         if (srcIdLong != null) srcId = srcIdLong;
@@ -251,7 +251,7 @@ public final class MpvEventListener {
                     if (destination != null) {
                         String destIdText = destination.optString("id");
                         if (destIdText != null) {
-                            Long destIdLong = kr2.S(destIdText);
+                            Long destIdLong = NumberParsing.parseLongOrNull(destIdText);
 
                             destId = destIdLong != null ? destIdLong.longValue() : session.offset;
                         } else {
@@ -269,9 +269,9 @@ public final class MpvEventListener {
                         String audio2 = destination.optString("selectedAudioId");
                         audio2.getClass();
 
-                        String audioSelect = dr2.x0(audio2).toString();
+                        String audioSelect = StringUtils.trim(audio2).toString();
                         // A selection for which dr2.j0 holds counts as no audio choice.
-                        if (dr2.j0(audioSelect)) {
+                        if (StringUtils.isBlank(audioSelect)) {
                             audioSelect = null;
                         }
 
@@ -284,8 +284,8 @@ public final class MpvEventListener {
                             String subSelected = destination.optString("selectedSubtitleId");
                             subSelected.getClass();
 
-                            subSelected = dr2.x0(subSelected).toString();
-                            if (!dr2.j0(subSelected)) {
+                            subSelected = StringUtils.trim(subSelected).toString();
+                            if (!StringUtils.isBlank(subSelected)) {
                                 subSelect = subSelected;
                             }
                         }

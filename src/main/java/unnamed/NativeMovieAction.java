@@ -45,7 +45,7 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                 if (!nativeMovieDetailActivity.busy) {
                     MovieDetails details = nativeMovieDetailActivity.detail;
                     if (details != null) {
-                        MediaInfo media = details.mediaInfo;
+                        MediaInfo media = details.item;
                         if (media != null) {
                             MediaInfo playable = null;
                             if (TrackLabels.isMovieOrVideo(media)) {
@@ -69,7 +69,7 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                 if (!nativeMovieDetailActivity2.busy) {
                     MovieDetails details2 = nativeMovieDetailActivity2.detail;
                     if (details2 != null) {
-                        MediaInfo media2 = details2.mediaInfo;
+                        MediaInfo media2 = details2.item;
                         if (media2 != null) {
                             if (!TrackLabels.isMovieOrVideo(media2)) {
                                 media2 = null;
@@ -91,16 +91,16 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                                     // language. For example, codec " eac3 " becomes "EAC3", and
                                     // the detail line reads "EAC3 · " followed by the embedded
                                     // label.
-                                    String upperCase = TextHelpers.trim(str3).toString().toUpperCase(root);
+                                    String upperCase = StringUtils.trim(str3).toString().toUpperCase(root);
                                     Iterable parts = CollectionOps.filterNotNull(new String[]{upperCase, s});
                                     // Detail line: codec and source label, blanks skipped
                                     ArrayList<String> arrayList = new ArrayList();
                                     for (Object next : parts) {
-                                        if (!TextHelpers.isBlank((String) next)) {
+                                        if (!StringUtils.isBlank((String) next)) {
                                             arrayList.add((String) next);
                                         }
                                     }
-                                    c.add(new SubtitleOption(str, str2, ListHelpers.joinToString(arrayList, " \u00b7 ", null, 62)));
+                                    c.add(new SubtitleOption(str, str2, CollectionUtils.joinToString(arrayList, " \u00b7 ", null, 62)));
                                 }
                                 // With no audio tracks, no dialog is shown.
                                 if (c.isEmpty()) {
@@ -126,7 +126,7 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                     for (Object next3 : c3) {
                         MediaInfo mediaItem1 = (MediaInfo) next3;
                         // Playable means not a directory and with a non-blank playUrl.
-                        if (!mediaItem1.type.equals("Directory") && !TextHelpers.isBlank(mediaItem1.playUrl)) {
+                        if (!mediaItem1.type.equals("Directory") && !StringUtils.isBlank(mediaItem1.playUrl)) {
                             arrayList2.add(mediaItem1);
                         }
                     }
@@ -137,7 +137,7 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                     }
                     ArrayList<MediaInfo> arrayList3 = new ArrayList();
                     for (MediaInfo mediaItem2 : arrayList2) {
-                        if (!mediaItem2.type.equals("Directory") && !TextHelpers.isBlank(mediaItem2.playUrl)) {
+                        if (!mediaItem2.type.equals("Directory") && !StringUtils.isBlank(mediaItem2.playUrl)) {
                             arrayList3.add(mediaItem2);
                         }
                     }
@@ -148,7 +148,7 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                         for (MediaInfo mediaItem3 : arrayList3) {
                             // Items whose lastPlayedAt does not parse are left out of the
                             // comparison.
-                            Instant instantC0 = Buffers.parseInstant(mediaItem3.watchState.lastPlayedAt);
+                            Instant instantC0 = Buffers.parseInstant(mediaItem3.watchState.lastWatchedAt);
                             Pair2 pair2 = instantC0 != null ? new Pair2(mediaItem3, instantC0) : null;
                             if (pair2 != null) {
                                 arrayList4.add(pair2);
@@ -176,10 +176,10 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                         // If nothing has a parseable play time, playback starts at the first
                         // playable item.
                         if (mediaItem == null) {
-                            mediaItem = (MediaInfo) ListHelpers.first(arrayList3);
+                            mediaItem = (MediaInfo) CollectionUtils.first(arrayList3);
                         }
                     }
-                    MediaInfo m = mediaItem == null ? (MediaInfo) ListHelpers.first(arrayList2) : mediaItem;
+                    MediaInfo m = mediaItem == null ? (MediaInfo) CollectionUtils.first(arrayList2) : mediaItem;
                     // Set before queueing, so input that arrives while the task is pending is
                     // ignored.
                     nativeMovieDirectoryActivity.destroyed = true;
@@ -189,19 +189,19 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                 return obj2;
             case 3:
                 NativeMovieDirectoryActivity nativeMovieDirectoryActivity2 = (NativeMovieDirectoryActivity) obj;
-                MediaInfo movieInfo2 = nativeMovieDirectoryActivity2.sessionHolder;
+                MediaInfo movieInfo2 = nativeMovieDirectoryActivity2.currentMedia;
                 // Favorite is toggled optimistically. The local copy and header row update first,
                 // then the executor persists the new value against the original item.
                 if (movieInfo2 != null) {
                     WatchState watchState = movieInfo2.watchState;
-                    boolean z2 = !watchState.favorite;
+                    boolean z2 = !watchState.isFavorite;
                     MediaInfo mediaItem5 = MediaInfo.copy(movieInfo2, 0, null, WatchState.copy(watchState, 0, null, null, z2, 63), 268435455);
-                    nativeMovieDirectoryActivity2.sessionHolder = mediaItem5;
+                    nativeMovieDirectoryActivity2.currentMedia = mediaItem5;
                     NativeMovieDetailAdapter nativeMovieDetailAdapter = nativeMovieDirectoryActivity2.headerAdapter;
                     if (nativeMovieDetailAdapter == null) {
                         // Throws if the header adapter was never initialized; throw null only
                         // satisfies the compiler.
-                        RuntimeSupport.throwUninitialized("headerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("headerAdapter");
                         throw null;
                     }
                     nativeMovieDetailAdapter.movie = mediaItem5;
@@ -214,7 +214,7 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                 NativeMovieDirectoryActivity nativeMovieDirectoryActivity3 = (NativeMovieDirectoryActivity) obj;
                 NativeMovieCardAdapter nativeMovieCardAdapter = nativeMovieDirectoryActivity3.gridAdapter;
                 if (nativeMovieCardAdapter == null) {
-                    RuntimeSupport.throwUninitialized("gridAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridAdapter");
                     throw null;
                 }
                 // Focus moves to the first card only when the grid has items.
@@ -232,7 +232,7 @@ public final class NativeMovieAction extends FunctionReferenceBase implements Ta
                 String str4 = nativeMovieHomeActivity2.origin;
                 // origin must be set before search can open; otherwise this throws.
                 if (str4 == null) {
-                    RuntimeSupport.throwUninitialized("origin");
+                    Intrinsics.throwUninitializedPropertyAccessException("origin");
                     throw null;
                 }
                 Intent intentPutExtra = new Intent(nativeMovieHomeActivity2, (Class<?>) NativeMovieSearchActivity.class).putExtra("nativeMovieOrigin", str4);

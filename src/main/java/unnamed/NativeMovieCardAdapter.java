@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class NativeMovieCardAdapter extends RecyclerAdapter {
-    public static final Set IDS_WITH_SPECIAL_SPAN = SetUtils.setOf(new Integer[]{21, 22, 19, 20});
+    public static final Set IDS_WITH_SPECIAL_SPAN = CollectionUtils2.setOf(new Integer[]{21, 22, 19, 20});
     public final int cardHeight;
     public final int cardWidth;
     public final CardStyle cardType;
@@ -84,7 +84,7 @@ public final class NativeMovieCardAdapter extends RecyclerAdapter {
         // here.
         view.setFocusedAppearance(view.hasFocus());
         view.setOnKeyListener(new KeyListener(view, holder, this, 0));
-        view.setOnClickListener(new ViewClickHandler2(holder, 4, this));
+        view.setOnClickListener(new ClickListener(holder, 4, this));
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class NativeMovieCardAdapter extends RecyclerAdapter {
             List oldList = CollectionUtils.toList(current);
             // The diff is computed before items is cleared, so it compares the old contents with
             // the new list.
-            ListDiff result = ImageHeaderUtils.calculateDiff(new DiffCallbackImpl(0, oldList, list));
+            ListDiff result = ListDiff.calculateDiff(new DiffCallbackImpl(0, oldList, list));
             current.clear();
             current.addAll(list);
             result.dispatchUpdatesTo(this);

@@ -8,20 +8,20 @@ public final class NativeMovieCardHolder extends CardViewHolder {
     public final Task movie;
     public final DirectionHandler leftFocusRequester;
     public final StripCardDirectionHandler rightFocusRequester;
-    public final DirectionHandler detailFocusRequester;
-    public int itemPosition;
-    public NativeMovieItem item;
+    public final DirectionHandler detailProvider;
+    public int focusedPosition;
+    public NativeMovieItem selectedItem;
 
     public NativeMovieCardHolder(NativeMovieCardView cardView, int stripIndex, Task movie,
-                                 FocusDirectionHandler leftFocusRequester, StripCardDirectionHandler rightFocusRequester,
-                                 FocusDirectionHandler detailFocusRequester) {
+                                 DirectionHandler leftFocusRequester, StripCardDirectionHandler rightFocusRequester,
+                                 DirectionHandler detailFocusRequester) {
         super(cardView);
         this.cardView = cardView;
         this.stripIndex = stripIndex;
         this.movie = movie;
         this.leftFocusRequester = leftFocusRequester;
         this.rightFocusRequester = rightFocusRequester;
-        this.detailFocusRequester = detailFocusRequester;
+        this.detailProvider = detailFocusRequester;
 
         {
             // Left and right focus point back at the card itself, so default D-pad focus search

@@ -37,11 +37,11 @@ public final class NativeMovieClickListener implements View.OnClickListener {
                 NativeMovieDetailActivity activity = this.activity;
                 MovieDetails detail = activity.detail;
                 if (detail != null) {
-                    MediaInfo selected = detail.currentItem();
+                    MediaInfo selected = detail.item;
                     if (selected != null) {
                         String overview = selected.overview;
                         // Blank text counts as no overview, so no overlay opens for it.
-                        if (StringChecks.isBlank(overview)) {
+                        if (StringUtils.isBlank(overview)) {
                             overview = null;
                         }
                         // At most one overview overlay; a second click while it is shown does
@@ -49,7 +49,7 @@ public final class NativeMovieClickListener implements View.OnClickListener {
                         if (overview != null && activity.overviewOverlay == null) {
                             activity.navigationGeneration = activity.navigationGeneration + 1;
                             activity.pendingDirection = null;
-                            DetailScrollView scroll = activity.scrollView;
+                            SmoothScrollView scroll = activity.scrollView;
                             if (scroll == null) {
                                 // Fails fast when scrollView has not been initialized.
                                 Intrinsics.throwUninitializedPropertyAccessException("scrollView");
@@ -97,7 +97,7 @@ public final class NativeMovieClickListener implements View.OnClickListener {
                 if (detail2 == null) {
                     return;
                 }
-                List<MediaInfo> episodes = detail2.episodes;
+                List<MediaInfo> episodes = detail2.extraItems;
                 episodes.getClass();
                 SortKeyFn episodeKey = new SortKeyFn(12);
                 Iterable<MediaInfo> sorted = CollectionUtils.sortedWith(episodes, new KeyMapper(7, episodeKey));
@@ -134,7 +134,7 @@ public final class NativeMovieClickListener implements View.OnClickListener {
                 Set<Map.Entry<Integer, List<NumberedEpisode>>> pages = groups.entrySet();
                 pages.getClass();
                 Iterable collection = CollectionUtils.sortedWith(pages, new SortKeyFn(13));
-                List<EpisodePage> all = new ArrayList(CollectionSizes.sizeOrDefault(collection));
+                ArrayList<EpisodePage> all = new ArrayList(CollectionSizes.sizeOrDefault(collection));
                 int index2 = 0;
                 for (Object next : collection) {
                     int i2 = index2 + 1;
@@ -176,7 +176,7 @@ public final class NativeMovieClickListener implements View.OnClickListener {
 
                 // The selection falls back to page 0, item 0 with no id when the resolved id is
                 // null or matches no episode.
-                Long selectedID = Intrinsics.resolveEpisodeId(detail2.selectionHint, episodes, detail2.resumeHint);
+                Long selectedID = Intrinsics.resolveEpisodeId(detail2.episode, episodes, detail2.episode);
                 EpisodeSelection position;
                 found:
                 {
@@ -200,7 +200,7 @@ public final class NativeMovieClickListener implements View.OnClickListener {
                                         break;
                                     }
                                     // Matches by id; the first page holding it wins.
-                                    if (((NumberedEpisode) iterator.next()).episode.id == selectedID.longValue()) {
+                                    if (((NumberedEpisode) iterator.next()).info.id == selectedID.longValue()) {
                                         break;
                                     }
                                     targetIndex++;
@@ -263,7 +263,7 @@ public final class NativeMovieClickListener implements View.OnClickListener {
                 // HERO_FULL is passed as the default mode.
                 ViewportMode mode = MiscHelper.contentHeroKind(playAudioNode, ViewportMode.HERO_FULL);
                 ImageAnchor anchor = ImageAnchor.TOP;
-                ActionSpec target = new ActionSpec(playAudioNode, anchor, mode, false);
+                DetailFocusRequest target = new DetailFocusRequest(playAudioNode, anchor, mode, false);
                 activity3.moveFocus(target, true);
                 return;
             default:

@@ -39,13 +39,13 @@ public final class NativeMovieDetailAdapter extends RecyclerAdapter {
         LinearLayout linearLayout = new LinearLayout(context);
         // Orientation 1 is VERTICAL: the title sits above the button row.
         linearLayout.setOrientation(1);
-        linearLayout.setPadding(this.scaler.edgePadding, this.scaler.scaled(60), this.scaler.edgePadding, this.scaler.scaled(48));
+        linearLayout.setPadding(this.scaler.sidePadding, this.scaler.dp(60), this.scaler.sidePadding, this.scaler.dp(48));
         Context context2 = parent.getContext();
         TextView textView = new TextView(context2);
         // -1 is 0xFFFFFFFF, opaque white.
         textView.setTextColor(-1);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is used as raw pixels.
-        textView.setTextSize(0, this.scaler.scaled(52));
+        textView.setTextSize(0, this.scaler.dp(52));
         // Style 1 is Typeface.BOLD. The gravity 16 below is CENTER_VERTICAL.
         textView.setTypeface(textView.getTypeface(), 1);
         textView.setIncludeFontPadding(false);
@@ -53,10 +53,10 @@ public final class NativeMovieDetailAdapter extends RecyclerAdapter {
         Paint.FontMetricsInt fontMetricsInt = textView.getPaint().getFontMetricsInt();
         // Minimum height is the larger of scaled(60) and the font's full top-to-bottom extent.
         // With font padding off, this stops tall glyphs being clipped.
-        SystemServices.setMinHeight(textView, Math.max(this.scaler.scaled(60), fontMetricsInt.bottom - fontMetricsInt.top));
+        textView.setMinHeight(Math.max(this.scaler.dp(60), fontMetricsInt.bottom - fontMetricsInt.top));
         // Width -1 is MATCH_PARENT. The height repeats the same max so the layout agrees with the
         // minimum height.
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, Math.max(this.scaler.scaled(60), textView.getPaint().getFontMetricsInt().bottom - textView.getPaint().getFontMetricsInt().top)));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, Math.max(this.scaler.dp(60), textView.getPaint().getFontMetricsInt().bottom - textView.getPaint().getFontMetricsInt().top)));
         Context context3 = parent.getContext();
         LinearLayout linearLayout2 = new LinearLayout(context3);
         // Orientation 0 is HORIZONTAL: play and favorite sit side by side.
@@ -75,13 +75,13 @@ public final class NativeMovieDetailAdapter extends RecyclerAdapter {
         // 1 on favorite.
         nativeMovieDetailButton.setOnKeyListener(new NativeMovieKeyListener(nativeMovieDetailButton2, this, 0));
         nativeMovieDetailButton2.setOnKeyListener(new NativeMovieKeyListener(nativeMovieDetailButton, this, 1));
-        linearLayout2.addView(nativeMovieDetailButton, new LinearLayout.LayoutParams(this.scaler.scaled(402), this.scaler.scaled(72)));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.scaler.scaled(118), this.scaler.scaled(72));
+        linearLayout2.addView(nativeMovieDetailButton, new LinearLayout.LayoutParams(this.scaler.dp(402), this.scaler.dp(72)));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.scaler.dp(118), this.scaler.dp(72));
         // The favorite button is offset from play by scaled(24) at its start edge.
-        layoutParams.setMarginStart(this.scaler.scaled(24));
+        layoutParams.setMarginStart(this.scaler.dp(24));
         linearLayout2.addView(nativeMovieDetailButton2, layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, this.scaler.scaled(72));
-        layoutParams2.topMargin = this.scaler.scaled(48);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, this.scaler.dp(72));
+        layoutParams2.topMargin = this.scaler.dp(48);
         linearLayout.addView(linearLayout2, layoutParams2);
         return new DetailViewHolder(linearLayout, textView, nativeMovieDetailButton, nativeMovieDetailButton2);
     }
@@ -98,18 +98,18 @@ public final class NativeMovieDetailAdapter extends RecyclerAdapter {
         // With no movie, the title falls back to the directory string and favorite shows as not
         // favorited.
         if (this.movie != null) {
-            title = this.movie.getTitle();
+            title = this.movie.title;
         } else {
             title = titleView.getContext().getString(R.string.native_movie_directory);
             title.getClass();
         }
         titleView.setText(title);
 
-        String favText = titleView.getContext().getString((this.movie != null && this.movie.state.favorited) ? R.string.native_movie_favorited : R.string.native_movie_favorite);
+        String favText = titleView.getContext().getString((this.movie != null && this.movie.watchState.isFavorite) ? R.string.native_movie_favorited : R.string.native_movie_favorite);
         favText.getClass();
         detailButton.setLabel(favText);
 
-        detailButton.setIcon((this.movie != null && this.movie.state.favorited) ? R.drawable.ic_native_movie_detail_favorite_active : R.drawable.ic_native_movie_detail_favorite);
+        detailButton.setIcon((this.movie != null && this.movie.watchState.isFavorite) ? R.drawable.ic_native_movie_detail_favorite_active : R.drawable.ic_native_movie_detail_favorite);
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
 
         while (it.hasNext()) {
             final SectionItem sectionItem = it.next();
-            if (Intrinsics.areEqual(sectionItem.key, str)) {
+            if (Intrinsics.areEqual(sectionItem.id, str)) {
                 return index;
             }
 
@@ -84,7 +84,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
     public final long getItemId(int i) {
         // An int hash widened to long. The id follows the key, not the position, so it survives
         // reordering done by setSections.
-        return ((SectionItem) this.pages.get(i)).key.hashCode();
+        return ((SectionItem) this.pages.get(i)).id.hashCode();
     }
 
     @Override
@@ -100,14 +100,13 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
         Context ctx = view.context;
         TextView heading = view.heading;
         section.getClass();
-        String key = section.key;
+        String key = section.id;
         DispatchingCallback handler = tabStyle;
         handler.getClass();
         // The card adapter is rebuilt only when the row has none (a new or recycled holder) or was
         // last bound to another key. Otherwise the existing adapter is kept and only its items are
         // swapped, which keeps scroll position and focus inside the row.
-        int rebind = view.cardAdapter == null || !Intrinsics.areEqual(view.boundKey, key) ? 1 : 0;
-        List sectionKeys = HomeSections.keys;
+        int rebind = view.adapter == null || !Intrinsics.areEqual(view.sectionTitle, key) ? 1 : 0;
         key.getClass();
         String label;
 
@@ -143,7 +142,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
         heading.setOnFocusChangeListener(new FocusListener2(view, 11, focusCallback));
         // Listeners are cleared explicitly for "continue" because holders are reused, and a
         // listener from an earlier section would otherwise stay attached.
-        heading.setOnClickListener(clickable ? null : new ViewClickHandler2(handler, 10, section));
+        heading.setOnClickListener(clickable ? null : new ClickListener(handler, 10, section));
         heading.setOnKeyListener(true ^ clickable ? new KeyListener(headingKeyCallback, handler, section, 1) : null);
 
         if (rebind != 0) {
@@ -160,21 +159,21 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
 
             CastSource cardConfig;
             // Only genres get a modified copy of the row config, with two values passed through
-            // baseConfig.scale from 384 and 216. Other sections share view.config unchanged.
+            // baseConfig.scale from 384 and 216. Other sections share view.dimens unchanged.
             if (key.equals("genres")) {
-                CastSource baseConfig = view.config;
+                CastSource baseConfig = view.dimens;
                 cardConfig = CastSource.copy(
                         baseConfig,
                         0,
                         0,
                         0,
-                        baseConfig.scale(Integer.valueOf(384)),
-                        baseConfig.scale(Integer.valueOf(216)),
+                        baseConfig.dp(Integer.valueOf(384)),
+                        baseConfig.dp(Integer.valueOf(216)),
                         0,
                         7999
                 );
             } else {
-                cardConfig = view.config;
+                cardConfig = view.dimens;
             }
             NativeMovieCardAdapter adapter = new NativeMovieCardAdapter(
                     cardConfig,
@@ -187,20 +186,20 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
             );
             // List adapter, cardAdapter and boundKey are set together so the rebind test on the
             // next bind sees a consistent state.
-            view.cardList.setAdapter(adapter);
-            view.cardAdapter = adapter;
-            view.boundKey = key;
+            view.rowList.setAdapter(adapter);
+            view.adapter = adapter;
+            view.sectionTitle = key;
         }
 
         // Items are replaced on every bind, whether or not the adapter was rebuilt.
-        NativeMovieCardAdapter adapter = view.cardAdapter;
+        NativeMovieCardAdapter adapter = view.adapter;
         if (adapter != null) {
             adapter.replaceItems(section.items);
         }
 
         // Refresh runs after the new items are in place, and only for a rebuilt adapter.
         if (rebind != 0) {
-            view.refresh();
+            view.scrollToStart();
         }
     }
 
@@ -216,7 +215,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
             Iterator iterator = payloads.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next() == REFRESH_PAYLOAD) {
-                    holder.sectionView.refresh();
+                    holder.sectionView.scrollToStart();
                     return;
                 }
             }
@@ -241,9 +240,9 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
         NativeMovieSectionView view = holder.sectionView;
         // Clearing boundKey together with the adapter forces the next bind of this holder to build
         // a new card adapter, even for the same key.
-        view.cardList.setAdapter(null);
-        view.cardAdapter = null;
-        view.boundKey = null;
+        view.rowList.setAdapter(null);
+        view.adapter = null;
+        view.sectionTitle = null;
     }
 
     /**
@@ -270,7 +269,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
 
         NativeMovieSectionView center = sectionValue.sectionView;
         center.getClass();
-        RecyclerView recycler = center.cardList;
+        RecyclerView recycler = center.rowList;
         View cardItemView = recycler.D(focused);
         ViewHolderBase cardHolder = cardItemView == null
                 ? null
@@ -289,7 +288,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
         NativeMovieItem item = (NativeMovieItem) CollectionUtils.n0(cardP, section.items);
         if (item == null) return null;
 
-        return new HomeSelection(section.key, sectionP, cardP, item.id);
+        return new HomeSelection(section.id, sectionP, cardP, item.id);
     }
 
     /**
@@ -303,7 +302,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
         NativeMovieItem item = (NativeMovieItem) CollectionUtils.n0(itemIndex, section.items);
         if (item == null) return null;
 
-        return new HomeSelection(section.key, sectionIndex, itemIndex, item.id);
+        return new HomeSelection(section.id, sectionIndex, itemIndex, item.id);
     }
 
     /**
@@ -322,9 +321,9 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
             recyclerView.post(new FocusAndScrollTask(this, recyclerView, sectionIndex, itemIndex, 2));
         } else {
             NativeMovieSectionView sectionView = holder.sectionView;
-            NativeMovieCardAdapter adapter = sectionView.cardAdapter;
+            NativeMovieCardAdapter adapter = sectionView.adapter;
             if (adapter != null) {
-                CardRecyclerView root = sectionView.cardList;
+                RecyclerView root = sectionView.rowList;
                 root.getClass();
                 // Pre-increment: the request carries the already-bumped revision.
                 adapter.requestFocusAt(root, itemIndex, ++adapter.revision);
@@ -342,8 +341,7 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
 
         SectionItem section = (SectionItem) CollectionUtils.n0(sectionIndex, this.pages);
         if (section != null) {
-            String key = section.key;
-            List sectionKeys = HomeSections.keys;
+            String key = section.id;
             key.getClass();
             if (!key.equals("continue")) {
                 ViewHolderBase view = recyclerView.H(sectionIndex);
@@ -372,10 +370,10 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
         if (Intrinsics.areEqual(this.pages, sections)) return;
 
         List oldItems = CollectionUtils.B0(this.pages);
-        j80 diff = ImageHeaderUtils.e(new DiffCallbackImpl(1, oldItems, sections));
+        ListDiff diff = ListDiff.calculateDiff(new DiffCallbackImpl(1, oldItems, sections));
         this.pages.clear();
         this.pages.addAll(sections);
-        diff.a(this);
+        diff.dispatchUpdatesTo(this);
     }
 
     /**
@@ -383,6 +381,6 @@ public final class NativeMovieHomeAdapter extends RecyclerAdapter {
      */
     public final String sectionKeyAt(int index) {
         SectionItem section = (SectionItem) CollectionUtils.n0(index, this.pages);
-        return section == null ? null : section.key;
+        return section == null ? null : section.id;
     }
 }

@@ -50,7 +50,7 @@ public final class NativeMovieHomeLoader implements Runnable {
         if (this.activity.loadRequestCounter.get() != this.pageIndex) {
             // This result is dropped. On the HOME tab the rows are reloaded with the current
             // homeLoaded flag. Otherwise only the refresh spinner is stopped.
-            if (this.activity.currentTab == NativeMovieHomeTab.HOME && Intrinsics.areEqual(this.activity.ready, true)) {
+            if (this.activity.currentTab == HomeSection.HOME && Intrinsics.areEqual(this.activity.ready, true)) {
                 this.activity.loadHomeRows(this.activity.homeLoaded, this.refresh);
             } else if (this.refresh) {
                 NativeMovieHeader header = this.activity.header;
@@ -120,7 +120,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
                     }
-                    if (homeAdapter.sections.size() == 0) {
+                    if (homeAdapter.pages.size() == 0) {
                         emptyVisibility = 0;
                     }
                 }
@@ -129,13 +129,13 @@ public final class NativeMovieHomeLoader implements Runnable {
                 this.activity.restoreContinueItem(true);
                 // Focus is restored only on the HOME tab when gridScrollPending is set. Position 0
                 // is used when lastHomeItemKey is null or indexOfSection returns a negative value.
-                if (this.activity.currentTab == NativeMovieHomeTab.HOME && this.activity.gridScrollPending) {
+                if (this.activity.currentTab == HomeSection.HOME && this.activity.gridScrollPending) {
                     NativeMovieHomeAdapter homeAdapter = this.activity.homeAdapter;
                     if (homeAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                         throw null;
                     }
-                    if (homeAdapter.sections.size() != 0) {
+                    if (homeAdapter.pages.size() != 0) {
                         String lastHomeItemKey = this.activity.lastHomeItemKey;
                         int position = 0;
                         if (lastHomeItemKey != null) {
@@ -159,6 +159,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                         }
                         NativeMovieHomeRecyclerView homeRecycler = this.activity.homeRecycler;
                         if (homeRecycler != null) {
+                            this.activity.gridScrollPending = false;
                             focusAdapter.focusSection(homeRecycler, position);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
@@ -177,7 +178,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                 }
                 // A full load on HOME that leaves the retry button visible with no sections starts
                 // a retry at once.
-                if (!this.append && this.activity.currentTab == NativeMovieHomeTab.HOME) {
+                if (!this.append && this.activity.currentTab == HomeSection.HOME) {
                     View shownRetryButton = this.activity.retryButton;
                     if (shownRetryButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("retryButton");
@@ -189,7 +190,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                             throw null;
                         }
-                        if (homeAdapter.sections.size() == 0) {
+                        if (homeAdapter.pages.size() == 0) {
                             this.activity.retryLoad();
                         }
                     }
@@ -197,8 +198,8 @@ public final class NativeMovieHomeLoader implements Runnable {
                 // The gate is opened only after a successful load. The background task is queued
                 // only when isComplete reports true.
                 itemCache.open = true;
-                if (itemCache.isComplete()) {
-                    this.activity.backgroundExecutor.execute(new HomeActivityTask(this.activity, 0));
+                if (itemCache.tryBegin()) {
+                    this.activity.backgroundExecutor.execute(new ActivityTask(this.activity, 0));
                 }
             }
             // This is non-null only for a ResultFailure, so the success branch above and this
@@ -218,7 +219,7 @@ public final class NativeMovieHomeLoader implements Runnable {
                         View emptyView = this.activity.emptyView;
                         if (emptyView != null) {
                             emptyView.setVisibility(8);
-                            if (this.activity.currentTab == NativeMovieHomeTab.HOME) {
+                            if (this.activity.currentTab == HomeSection.HOME) {
                                 this.activity.retryLoad();
                             }
                         } else {

@@ -16,7 +16,7 @@ public final class NativeMovieItem {
     public final List imageUrls, fallbackUrls;
     public final String score, quality;
     public final int progressSeconds, durationSeconds;
-    public final BrowseMode kind;
+    public final MediaKind kind;
     public final Integer count;
     public final String genreValue;
     public final MediaInfo playbackMedia;
@@ -26,7 +26,7 @@ public final class NativeMovieItem {
                             int seasonEpisodeCount, List seasonItems, String imageUrl,
                             String fallbackUrl, ArrayList imageUrls, ArrayList fallbackUrls,
                             String score, String quality, int progressSeconds,
-                            int durationSeconds, BrowseMode kind, Integer count,
+                            int durationSeconds, MediaKind kind, Integer count,
                             String genreValue, MediaInfo playbackMedia, int defaults) {
         // Each set bit in defaults replaces the matching argument with its default value.
         List empty = EmptyList2.EMPTY;

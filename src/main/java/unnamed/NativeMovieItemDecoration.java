@@ -29,7 +29,7 @@ public final class NativeMovieItemDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, State state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
         switch (this.mode) {
             case 0:
                 rect.getClass();
@@ -96,14 +96,14 @@ public final class NativeMovieItemDecoration extends ItemDecoration {
                 state.getClass();
                 CastSource castSource4 = (CastSource) this.data;
                 // Only the right edge is assigned in this mode.
-                rect.right = castSource4.dpToPx(32);
+                rect.right = castSource4.dp(32);
                 return;
             default:
                 rect.getClass();
                 view.getClass();
                 state.getClass();
                 // data must be a NativeMovieSectionView here, or the cast throws.
-                rect.right = ((NativeMovieSectionView) this.data).dimens.dpToPx(32);
+                rect.right = ((NativeMovieSectionView) this.data).dimens.dp(32);
                 return;
         }
     }

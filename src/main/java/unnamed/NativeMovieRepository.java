@@ -51,7 +51,7 @@ public final class NativeMovieRepository implements Closeable {
         HttpClientBuilder builder = new HttpClientBuilder();
         builder.connectTimeout(10L);
         builder.readTimeout(20L, TimeUnit.SECONDS);
-        HttpClientSetup.applySearch(builder, serverUrl);
+        Buffers.configure(builder, serverUrl);
         this.httpClient = new HttpClient(builder);
         // Six threads, one for each home section, so loadHome can run all of them at the same
         // time.
@@ -69,8 +69,8 @@ public final class NativeMovieRepository implements Closeable {
         requestBuilder.get();
         requestBuilder.header("Accept", "application/json");
 
-        BoxManager manager = BoxManager.INSTANCE;
-        String cookie = BoxManager.findProxyAddress(url);
+        HportalBoxManager manager = HportalBoxManager.INSTANCE;
+        String cookie = HportalBoxManager.findProxyAddress(url);
         // A blank value counts as absent, so no empty Cookie header is sent.
         boolean blank = StringUtils.isBlank(cookie);
         String body = null;
@@ -84,7 +84,7 @@ public final class NativeMovieRepository implements Closeable {
 
         HttpClient client = this.httpClient;
         client.getClass();
-        Response response = new RealCall(client, request, false).execute();
+        Response response = new HttpCall(client, request, false).execute();
         try {
             if (!response.successful) {
                 String message = "Media request failed: " + response.message;
@@ -98,7 +98,7 @@ public final class NativeMovieRepository implements Closeable {
             // Closes the response before the exception propagates; the success path closes it
             // below instead.
             try {
-                throw e;
+                throw Util.<RuntimeException>sneakyThrow(e);
             } finally {
                 GlLog.closeFinally(response, e);
             }
@@ -116,7 +116,7 @@ public final class NativeMovieRepository implements Closeable {
         // The server URL is parsed as the base, and endpoint paths are added to a fresh builder.
         // Every request method below follows this pattern.
         UrlBuilder urlBuilder = new UrlBuilder(1);
-        urlBuilder.setHost(null, serverUrl);
+        urlBuilder.parse(null, serverUrl);
         urlBuilder = urlBuilder.build().newBuilder();
         urlBuilder.addPath("api/media/genres");
         return this.fetchBody(urlBuilder.build().url);
@@ -126,7 +126,7 @@ public final class NativeMovieRepository implements Closeable {
      * One page of up to 100 items in one genre, newest first. Unlike search, the offset is passed
      * through without clamping.
      */
-    public static MediaPage loadGenre(NativeMovieRepository repo, String genre, int offset) {
+    public static NativeMoviePage loadGenre(NativeMovieRepository repo, String genre, int offset) {
         repo.getClass();
         genre.getClass();
         Set playableTypes = MediaJsonParser.PLAYABLE_TYPES;
@@ -134,7 +134,7 @@ public final class NativeMovieRepository implements Closeable {
 
         serverUrl.getClass();
         UrlBuilder urlBuilder = new UrlBuilder(1);
-        urlBuilder.setHost(null, serverUrl);
+        urlBuilder.parse(null, serverUrl);
         UrlBuilder requestBuilder = urlBuilder.build().newBuilder();
 
         requestBuilder.addPath("api/media");
@@ -159,16 +159,16 @@ public final class NativeMovieRepository implements Closeable {
             String serverUrl = this.serverUrl;
             serverUrl.getClass();
             UrlBuilder urlBuilder = new UrlBuilder(1);
-            urlBuilder.setHost(null, serverUrl);
+            urlBuilder.parse(null, serverUrl);
             UrlBuilder childBuilder = urlBuilder.build().newBuilder();
             childBuilder.addPath("api/media/directory-children");
             childBuilder.addQueryParameter("parentId", String.valueOf(parentId));
             String body = this.fetchBody(childBuilder.build().url);
             JSONArray items = new JSONObject(body).optJSONArray("items");
             if (items == null) {
-                return EmptyItems.EMPTY;
+                return EmptyList2.EMPTY;
             }
-            ListAccumulator accumulator = ListBuilders.create();
+            ArrayList accumulator = new ArrayList();
             int length = items.length();
             for (int i = 0; i < length; i++) {
                 JSONObject item = items.optJSONObject(i);
@@ -176,7 +176,7 @@ public final class NativeMovieRepository implements Closeable {
                     accumulator.add(MediaItemParser.parseItem(serverUrl, item));
                 }
             }
-            return ListBuilders.build(accumulator);
+            return accumulator;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -187,13 +187,13 @@ public final class NativeMovieRepository implements Closeable {
      */
     public final List fetchRelated(String tmdbId) {
         if (StringUtils.isBlank(tmdbId)) {
-            return EmptyItems.EMPTY;
+            return EmptyList2.EMPTY;
         }
         Set playableTypes = MediaItemParser.VIDEO_ITEM_TYPES;
         String serverUrl = this.serverUrl;
         serverUrl.getClass();
         UrlBuilder urlBuilder = new UrlBuilder(1);
-        urlBuilder.setHost(null, serverUrl);
+        urlBuilder.parse(null, serverUrl);
         UrlBuilder requestBuilder = urlBuilder.build().newBuilder();
         requestBuilder.addPath("api/media/related");
         requestBuilder.addQueryParameter("parentTmdbId", tmdbId);
@@ -206,7 +206,28 @@ public final class NativeMovieRepository implements Closeable {
                 filteredItems.add(element);
             }
         }
-        return CollectionsUtil.sortedWith(filteredItems, new KeyMapper(12, new KeyMapper(11, new SortKeyFn(16))));
+        return CollectionUtils.sortedWith(filteredItems, new KeyMapper(12, new KeyMapper(11, new SortKeyFn(16))));
+    }
+
+    /**
+     * One page of a home shelf or category tab: the genre list for the genres spec, else
+     * api/media filtered by the spec's category ("all" when it has none) and type. Cards carry
+     * playback data, and are landscape, only for specs that ask for playback (Continue).
+     */
+    public final NativeMoviePage loadSection(SectionSpec spec, int offset) {
+        if (spec.genres) {
+            return MediaJsonParser.parseGenres(fetchGenres(), this.serverUrl);
+        }
+        UrlBuilder requestBuilder = new UrlBuilder(1).parse(null, this.serverUrl).build().newBuilder();
+        requestBuilder.addPath("api/media");
+        requestBuilder.addQueryParameter("category", spec.category == null ? "all" : spec.category);
+        if (spec.type != null) {
+            requestBuilder.addQueryParameter("type", spec.type);
+        }
+        requestBuilder.addQueryParameter("offset", String.valueOf(offset));
+        requestBuilder.addQueryParameter("limit", String.valueOf(spec.limit));
+        return MediaJsonParser.parseItems(fetchBody(requestBuilder.build().url), this.serverUrl, spec.section,
+                spec.withPlayback, spec.withPlayback);
     }
 
     /**
@@ -242,7 +263,7 @@ public final class NativeMovieRepository implements Closeable {
             // Every task is submitted before any get(), so the sections load at once instead of
             // one after another.
             Future future = executor.submit(() -> resultCallback.invoke(spec));
-            pendingResults.add(new ValuePair(spec, future));
+            pendingResults.add(new Pair2(spec, future));
         }
 
         int pendingCount = CollectionSizes.sizeOf(pendingResults);
@@ -254,7 +275,7 @@ public final class NativeMovieRepository implements Closeable {
         while (pendingIndex < size) {
             Object element = pendingResults.get(pendingIndex);
             pendingIndex++;
-            ValuePair pair = (ValuePair) element;
+            Pair2 pair = (Pair2) element;
             Object specKey = pair.first;
             Future future = (Future) pair.second;
             future.getClass();
@@ -278,7 +299,7 @@ public final class NativeMovieRepository implements Closeable {
                 outcome = new ResultFailure(e);
             }
             ResultUtils result = new ResultUtils(outcome);
-            resultsList.add(new ValuePair(specKey, result));
+            resultsList.add(new Pair2(specKey, result));
         }
 
         ArrayList selectedSpecs = new ArrayList<>();
@@ -287,7 +308,7 @@ public final class NativeMovieRepository implements Closeable {
         while (index < resultCount) {
             Object element = resultsList.get(index);
             index++;
-            ValuePair pair = (ValuePair) element;
+            Pair2 pair = (Pair2) element;
             SectionSpec spec = (SectionSpec) pair.first;
             Object value = ((ResultUtils) pair.second).value;
             Throwable error = ResultUtils.exceptionOrNull(value);
@@ -299,7 +320,7 @@ public final class NativeMovieRepository implements Closeable {
             if (value instanceof ResultFailure) {
                 value = null;
             }
-            MediaPage page = (MediaPage) value;
+            NativeMoviePage page = (NativeMoviePage) value;
             if (page != null) {
                 List items = page.items;
                 if (Intrinsics.areEqual(spec.id, "genres")) {
@@ -349,7 +370,7 @@ public final class NativeMovieRepository implements Closeable {
         // Sections are ranked by their position in this list. For example, "favorites" always
         // comes after "other", even if it finished first.
         List order = CollectionOps.listOf(new String[]{"continue", "movies", "series", "other", "favorites", "genres"});
-        List sorted = CollectionsUtil.sortedWith(selectedSpecs, new KeyMapper(13, order));
+        List sorted = CollectionUtils.sortedWith(selectedSpecs, new KeyMapper(13, order));
         return new NativeMovieHomeResult(sorted, failedIds);
     }
 
@@ -358,7 +379,7 @@ public final class NativeMovieRepository implements Closeable {
      * "type" in the response overrides contentType. "cast" fills the cast list, the other known
      * types fill the media list, and unknown types leave both empty.
      */
-    public static NativeMoviePage search(NativeMovieRepository repo, String searchTerm, String contentType, int offset) {
+    public static NativeMovieSearchPage search(NativeMovieRepository repo, String searchTerm, String contentType, int offset) {
         try {
             List resultList;
             repo.getClass();
@@ -368,13 +389,13 @@ public final class NativeMovieRepository implements Closeable {
             String serverUrl = repo.serverUrl;
             serverUrl.getClass();
             UrlBuilder urlBuilder = new UrlBuilder(1);
-            urlBuilder.setHost(null, serverUrl);
+            urlBuilder.parse(null, serverUrl);
             UrlBuilder requestBuilder = urlBuilder.build().newBuilder();
             requestBuilder.addPath("api/media/search");
             requestBuilder.addQueryParameter("keyword", StringUtils.trim(searchTerm).toString());
             requestBuilder.addQueryParameter("type", contentType);
             requestBuilder.addQueryParameter("offset", String.valueOf(Math.max(0, offset)));
-            requestBuilder.addQueryParameter("limit", String.valueOf(MediaUtils.coerceInInt(50, 1, 500)));
+            requestBuilder.addQueryParameter("limit", String.valueOf(MediaUtils.coerceIn(50, 1, 500)));
             String body = repo.fetchBody(requestBuilder.build().url);
             JSONObject resultJson = new JSONObject(body);
             String responseType = resultJson.optString("type");
@@ -382,8 +403,8 @@ public final class NativeMovieRepository implements Closeable {
                 responseType = contentType;
             }
             JSONArray items = resultJson.optJSONArray("items");
-            List parsedMedia = EmptyItems.EMPTY;
-            List parsedCasts = EmptyItems.EMPTY;
+            List parsedMedia = EmptyList2.EMPTY;
+            List parsedCasts = EmptyList2.EMPTY;
             // Each case is the hashCode of the literal checked inside it. The equals() call rules
             // out hash collisions.
             switch (responseType.hashCode()) {
@@ -424,7 +445,7 @@ public final class NativeMovieRepository implements Closeable {
             // When fields are missing, offset falls back to 0, limit to the number of raw items,
             // and total to the parsed count. For example, 7 raw items with no "limit" give limit
             // 7.
-            return new NativeMoviePage(
+            return new NativeMovieSearchPage(
                     keyword, responseType, parsedMedia, parsedCasts,
                     resultJson.optInt("offset", 0),
                     resultJson.optInt("limit", (items != null) ? items.length() : 0),
@@ -449,7 +470,7 @@ public final class NativeMovieRepository implements Closeable {
             serverUrl.getClass();
 
             UrlBuilder urlBuilder = new UrlBuilder(1);
-            urlBuilder.setHost(null, serverUrl);
+            urlBuilder.parse(null, serverUrl);
 
             UrlBuilder requestBuilder = urlBuilder.build().newBuilder();
 
@@ -459,10 +480,10 @@ public final class NativeMovieRepository implements Closeable {
             // SEARCH_TYPES has four entries, so "types" is always sent. The guard only prevents an
             // empty "types=" parameter.
             if (!searchTypes.isEmpty()) {
-                requestBuilder.addQueryParameter("types", CollectionsUtil.joinToString(searchTypes, ",", null, 62));
+                requestBuilder.addQueryParameter("types", CollectionUtils.joinToString(searchTypes, ",", null, 62));
             }
 
-            requestBuilder.addQueryParameter("limit", String.valueOf(MediaUtils.coerceInInt(12, 1, 500)));
+            requestBuilder.addQueryParameter("limit", String.valueOf(MediaUtils.coerceIn(12, 1, 500)));
             String body = repo.fetchBody(requestBuilder.build().url);
             JSONObject jsonResponse = new JSONObject(body);
             JSONObject groupsObj = jsonResponse.optJSONObject("groups");
@@ -473,7 +494,7 @@ public final class NativeMovieRepository implements Closeable {
             List tvSeries = MediaJsonParser.parseSection(serverUrl, "tv", groupsObj);
             List others = MediaJsonParser.parseSection(serverUrl, "other", groupsObj);
             JSONObject castGroup = groupsObj.optJSONObject("cast");
-            List casts = (castGroup == null) ? EmptyItems.EMPTY : MediaJsonParser.parseCredits(castGroup.optJSONArray("items"), serverUrl);
+            List casts = (castGroup == null) ? EmptyList2.EMPTY : MediaJsonParser.parseCredits(castGroup.optJSONArray("items"), serverUrl);
             List files = MediaJsonParser.parseSection(serverUrl, "file", groupsObj);
 
             // org.json's optString returns "" for a missing key, so the keyword may be empty.
@@ -520,7 +541,7 @@ public final class NativeMovieRepository implements Closeable {
             String serverUrl = this.serverUrl;
             serverUrl.getClass();
             UrlBuilder builder = new UrlBuilder(1);
-            builder.setHost(null, serverUrl);
+            builder.parse(null, serverUrl);
             UrlBuilder libBuilder = builder.build().newBuilder();
             libBuilder.addPath("api/medialib");
             String libBody = this.fetchBody(libBuilder.build().url);
@@ -539,7 +560,7 @@ public final class NativeMovieRepository implements Closeable {
             String serverUrl = this.serverUrl;
             serverUrl.getClass();
             UrlBuilder urlBuilder = new UrlBuilder(1);
-            urlBuilder.setHost(null, serverUrl);
+            urlBuilder.parse(null, serverUrl);
             UrlBuilder requestBuilder = urlBuilder.build().newBuilder();
             requestBuilder.addPath("api/media/" + id);
             String body = fetchBody(requestBuilder.build().url);

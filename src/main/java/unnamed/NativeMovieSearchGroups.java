@@ -78,7 +78,7 @@ public final class NativeMovieSearchGroups {
     @Override
     public final int hashCode() {
         // Combines all ten fields that equals compares, so equal groups give equal hashes.
-        return ((((HashCodes.combine(HashCodes.combine(HashCodes.combine(HashCodes.combine(this.movies.hashCode() * 31, 31, this.tv), 31, this.others), 31, this.casts), 31, this.files) + this.movieTotal) * 31 + this.tvTotal) * 31 + this.otherTotal)
+        return ((((StringPadder.mixHash(StringPadder.mixHash(StringPadder.mixHash(StringPadder.mixHash(this.movies.hashCode() * 31, 31, this.tv), 31, this.others), 31, this.casts), 31, this.files) + this.movieTotal) * 31 + this.tvTotal) * 31 + this.otherTotal)
                 * 31 + this.castTotal) * 31 + this.fileTotal;
     }
 
@@ -109,8 +109,8 @@ public final class NativeMovieSearchGroups {
      * Empty groups, with every total set to 0.
      */
     public NativeMovieSearchGroups() {
-        this(EmptyItems.EMPTY, EmptyItems.EMPTY,
-                EmptyItems.EMPTY, EmptyItems.EMPTY,
-                EmptyItems.EMPTY, 0, 0, 0, 0, 0);
+        this(EmptyList2.EMPTY, EmptyList2.EMPTY,
+                EmptyList2.EMPTY, EmptyList2.EMPTY,
+                EmptyList2.EMPTY, 0, 0, 0, 0, 0);
     }
 }

@@ -26,7 +26,6 @@ public final class NativeMovieSearchKeyListener implements View.OnKeyListener {
         NativeMovieSearchActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int keyMode = NativeMovieSearchActivity.keyMode;
                 // Only ACTION_DOWN (0) of KEYCODE_BACK (4) closes the keyboard and consumes the
                 // event. Key-up and other keys pass through.
                 if (event.getAction() != 0 || keycode != 4) {
@@ -38,7 +37,6 @@ public final class NativeMovieSearchKeyListener implements View.OnKeyListener {
             }
 
             default: {
-                int keyMode = NativeMovieSearchActivity.keyMode;
                 if (event.getAction() != 0) {
                     return false;
                 }

@@ -47,7 +47,7 @@ public final class NativeMovieSearchPage {
     @Override
     public final int hashCode() {
         int hash = this.keyword.hashCode() * 31;
-        return ((StringUtil.mixHash(StringUtil.mixHash(ObjectUtil.mixHash(this.type, hash, 31), 31, this.mediaItems), 31, this.castItems) + this.offset) * 31 + this.limit) * 31 + this.total;
+        return ((StringPadder.mixHash(StringPadder.mixHash(ObjectUtil.mixHash(this.type, hash, 31), 31, this.mediaItems), 31, this.castItems) + this.offset) * 31 + this.limit) * 31 + this.total;
     }
 
     @Override

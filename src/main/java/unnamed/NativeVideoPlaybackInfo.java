@@ -235,18 +235,18 @@ public final class NativeVideoPlaybackInfo {
         builder.append(", videoCodecs=");
         // Each appendParts call writes a value, the next label, the next value and then the label
         // after that, in order.
-        TextBuilders.appendParts(builder, videoCodecs, ", videoHdr=", videoHdr, ", videoFrameRate=");
+        StringPadder.appendFields(builder, videoCodecs, ", videoHdr=", videoHdr, ", videoFrameRate=");
         builder.append(videoFrameRate);
         builder.append(", videoDecoderName=");
         builder.append(videoDecoderName);
         builder.append(", videoDecodeMode=");
-        TextBuilders.appendParts(builder, videoDecodeMode, ", videoDecodeReason=", videoDecodeReason, ", hardwareDecodeAttemptState=");
-        TextBuilders.appendParts(builder, hardwareDecodeAttemptState, ", hardwareDecodeAttemptMessage=", hardwareDecodeAttemptMessage, ", audioChannelCount=");
+        StringPadder.appendFields(builder, videoDecodeMode, ", videoDecodeReason=", videoDecodeReason, ", hardwareDecodeAttemptState=");
+        StringPadder.appendFields(builder, hardwareDecodeAttemptState, ", hardwareDecodeAttemptMessage=", hardwareDecodeAttemptMessage, ", audioChannelCount=");
         builder.append(audioChannelCount);
         builder.append(", audioBitrate=");
         builder.append(audioBitrate);
         builder.append(", audioMimeType=");
-        TextBuilders.appendParts(builder, audioMimeType, ", audioCodecs=", audioCodecs, ", audioSampleRate=");
+        StringPadder.appendFields(builder, audioMimeType, ", audioCodecs=", audioCodecs, ", audioSampleRate=");
         return builder.append(audioSampleRate).append(", audioDecoderName=").append(audioDecoderName).append(", audioDecodeMode=").append(audioDecodeMode)
                 .append(", audioDecodeReason=").append(audioDecodeReason).append(")").toString();
     }

@@ -57,9 +57,9 @@ public final class NativeVideoPlayerListener implements PlayerListener {
 
     @Override
     public final void onLoadingChanged(boolean isLoading) {
-        PlayerEventSink listener = player.listener;
+        PlayerEventListener listener = player.listener;
         if (listener != null) {
-            listener.emit(new LoadingEvent(isLoading));
+            listener.onEvent(new LoadingChanged(isLoading));
         }
 
         player.scheduleStatsPost();
@@ -85,7 +85,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
             return;
         }
 
-        long now = ((Number) ((ValueSupplier) positionClock.clock).invoke()).longValue();
+        long now = ((Number) positionClock.clock.create()).longValue();
         ((AtomicLong) positionClock.pendingBytes).set(0L);
         positionClock.totalBytes = 0L;
         positionClock.lastUpdateNanos = now;
@@ -126,7 +126,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                 reasonName = "SUPPRESSED_TOO_LONG";
                 break;
             default:
-                reasonName = StringConcat.surround(reason, "UNKNOWN(", ")");
+                reasonName = MessageFormatter.format(reason, "UNKNOWN(", ")");
                 break;
         }
         MediaUtils.createWithUrl("NativeVideoExoTracks").info("playbackIntentChanged state=%s reason=%s positionMs=%s", playWhenReady ? "PLAY" : "PAUSE", reasonName, exoPlayer.getPosition());
@@ -142,9 +142,9 @@ public final class NativeVideoPlayerListener implements PlayerListener {
     public final void onPlaybackParametersChanged(s52 playbackParameters) {
         float speed = playbackParameters.a;
         MediaUtils.createWithUrl("NativeVideoExoTracks").info("playbackRateChanged speed=%s", speed);
-        PlayerEventSink listener = player.listener;
+        PlayerEventListener listener = player.listener;
         if (listener != null) {
-            listener.emit(new PlaybackRateEvent(speed));
+            listener.onEvent(new PlaybackRateEvent(speed));
         }
 
         player.scheduleStatsPost();
@@ -152,7 +152,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        Job recoveryRunnable = player.recoveryRunnable;
+        Runnable recoveryRunnable = player.recoveryRunnable;
         Handler handler = player.handler;
         MediaUtils.createWithUrl("NativeVideoExoTracks").info("playbackStateChanged state=%s positionMs=%s bufferedMs=%s", NativeVideoPlayer.playbackStateName(playbackState), exoPlayer.getPosition(), exoPlayer.getBufferedMs());
         player.applyEngineVideoState(exoPlayer);
@@ -170,9 +170,9 @@ public final class NativeVideoPlayerListener implements PlayerListener {
 
                     if (!player.subtitleAutoSelect) {
                         player.subtitleAutoSelect = true;
-                        PlayerEventSink readyListener = player.listener;
+                        PlayerEventListener readyListener = player.listener;
                         if (readyListener != null) {
-                            readyListener.emit(new ReadyEvent(player.getDurationMs(), exoPlayer.getWindowState()));
+                            readyListener.onEvent(new ReadyEvent(player.getDurationMs(), exoPlayer.currentTracks()));
                         }
                     }
 
@@ -181,9 +181,9 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                 case 4:
                     handler.removeCallbacks(recoveryRunnable);
                     handler.removeCallbacks(player.positionRunnable);
-                    PlayerEventSink endedListener = player.listener;
+                    PlayerEventListener endedListener = player.listener;
                     if (endedListener != null) {
-                        endedListener.emit(new EndedEvent(player.getDurationMs()));
+                        endedListener.onEvent(new EndedEvent(player.getDurationMs()));
                     }
 
                     NativeVideoPlayer.updateStats(player, exoPlayer);
@@ -238,7 +238,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                     errorTypeText = "REMOTE";
                     break;
                 default:
-                    errorTypeText = StringConcat.surround(type, "UNKNOWN(", ")");
+                    errorTypeText = MessageFormatter.format(type, "UNKNOWN(", ")");
                     break;
             }
 
@@ -246,7 +246,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
             int rendererIndex = err.n;
             String rendererSupport = NativeVideoPlayer.formatSupportName(err.p);
             String rendererFormat = NativeVideoPlayer.describeFormat(err.o);
-            details = StringBuilders.appendAndBuild(StringConcat.builder("type=", errorTypeText, " rendererName=", rendererName, " rendererIndex=").append(rendererIndex).append(" rendererSupport=").append(rendererSupport).append(" rendererFormat={"), rendererFormat, "}");
+            details = ObjectUtil.appendAndBuild(StringPadder.builderOf("type=", errorTypeText, " rendererName=", rendererName, " rendererIndex=").append(rendererIndex).append(" rendererSupport=").append(rendererSupport).append(" rendererFormat={"), rendererFormat, "}");
         }
 
         String formattedDetails = details + " causes=" + NativeVideoPlayer.formatExceptionChain(error);
@@ -260,7 +260,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         if (player.isRendererVideoError(error)) {
             ye0 exoError = isExoError ? error : null;
             if (exoError != null) {
-                nj0 errorFormat = exoError.o;
+                Format errorFormat = exoError.o;
                 if (errorFormat != null && DolbyVisionUtil.isDolbyVisionCodec(errorFormat) && NativeVideoPlayer.tryDolbyVisionFallback(player, exoPlayer, error.b())) {
                     return;
                 }
@@ -268,9 +268,9 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         }
 
         player.setBuffering(false);
-        GeneratedSequence causeSequence = CollectionSequences.asSequenceOrEmpty(error, new JoinFormatter(19));
+        ElementSequence causeSequence = CollectionSequences.generateSequence(error, new JoinFormatter(19));
         PlayerLambda mapper = new PlayerLambda(10, player);
-        MappedSequence mappedCauses = new MappedSequence(causeSequence, 3, mapper);
+        z20 mappedCauses = new z20(causeSequence, 3, mapper);
         String subtitleDecoderName = (String) CollectionSequences.firstOrNull(new FilteredSequence(mappedCauses, false, new JoinFormatter(26)));
         if (subtitleDecoderName != null && NativeVideoPlayer.handleSubtitleError(player, subtitleDecoderName, error)) {
             return;
@@ -288,14 +288,14 @@ public final class NativeVideoPlayerListener implements PlayerListener {
             handled = false;
         } else {
             ye0 rendererError = isExoError ? error : null;
-            nj0 failingFormat;
+            Format failingFormat;
             if (rendererError == null || (failingFormat = rendererError.o) == null) {
                 failingFormat = player.getCurrentAudioFormat();
             }
-            GeneratedSequence decoderCauses = CollectionSequences.asSequenceOrEmpty(error, new JoinFormatter(16));
-            DecoderInfo decoderInfo = (DecoderInfo) CollectionSequences.firstOrNull(new FilteredSequence(decoderCauses, true, TypeFilters.DECODER_INFO));
+            ElementSequence decoderCauses = CollectionSequences.generateSequence(error, new JoinFormatter(16));
+            MediaCodecDecoderException decoderInfo = (MediaCodecDecoderException) CollectionSequences.firstOrNull(new FilteredSequence(decoderCauses, true, TypeFilters.DECODER_INFO));
             String decoderName;
-            if (decoderInfo == null || decoderInfo.errorContext == null || (decoderName = decoderInfo.errorContext.decoderName) == null) {
+            if (decoderInfo == null || decoderInfo.errorContext == null || (decoderName = decoderInfo.errorContext.name) == null) {
                 decoderName = player.videoDecoderName;
             }
 
@@ -326,21 +326,21 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         ye0 videoError = isExoError ? error : null;
         if (videoError != null) {
             String rendererName = videoError.m;
-            nj0 format = videoError.o;
+            Format format = videoError.o;
             if (format != null) {
-                String mimeType = format.n;
-                if (format.r == null) {
-                    GeneratedSequence videoCauses = CollectionSequences.asSequenceOrEmpty(error, new JoinFormatter(15));
-                    DecoderInfo decoderInfo = (DecoderInfo) CollectionSequences.firstOrNull(new FilteredSequence(videoCauses, true, TypeFilters.VIDEO_DECODER_INFO));
+                String mimeType = format.sampleMimeType;
+                if (format.colorInfo == null) {
+                    ElementSequence videoCauses = CollectionSequences.generateSequence(error, new JoinFormatter(15));
+                    MediaCodecDecoderException decoderInfo = (MediaCodecDecoderException) CollectionSequences.firstOrNull(new FilteredSequence(videoCauses, true, TypeFilters.VIDEO_DECODER_INFO));
                     int errorCode = error.j;
-                    int roleFlags = format.O;
+                    int roleFlags = format.roleFlags;
                     boolean alreadySoftware = player.videoSoftwareFallback;
                     boolean decoderFailure = errorCode == 4001 || errorCode == 4003;
                     boolean mediaCodecRenderer = Intrinsics.areEqual(rendererName, "MediaCodecVideoRenderer") || decoderInfo != null;
                     boolean avcOrHevc = Intrinsics.areEqual(mimeType, "video/avc") || Intrinsics.areEqual(mimeType, "video/hevc");
                     if (!alreadySoftware && decoderFailure && mediaCodecRenderer && avcOrHevc && roleFlags == 0) {
                         String decoderName;
-                        if (decoderInfo == null || decoderInfo.errorContext == null || (decoderName = decoderInfo.errorContext.decoderName) == null) {
+                        if (decoderInfo == null || decoderInfo.errorContext == null || (decoderName = decoderInfo.errorContext.name) == null) {
                             decoderName = player.videoDecoderName;
                         }
                         String reason = "the MediaCodec renderer " + (rendererName == null ? "<unknown>" : rendererName)
@@ -349,19 +349,19 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                             if (!FfmpegLibrary.e(mimeType)) {
                                 MediaUtils.createWithUrl("NativeVideoExoTracks").info("The system video decoder failed, but FFmpeg does not support %s, so software decoding cannot be used.", mimeType);
                             } else {
-                                MediaRequest request = player.mediaRequest;
+                                PlaybackSource request = player.mediaRequest;
                                 if (request != null) {
                                     long positionMs = exoPlayer.getPosition();
                                     long resumePosition = positionMs < 0L ? 0L : positionMs;
-                                    boolean playWhenReady = exoPlayer.isPlayWhenReady();
+                                    boolean playWhenReady = exoPlayer.getPlayWhenReady();
                                     float speed = exoPlayer.getPlaybackParams().a;
-                                    RequestedTrackState requestedState = new RequestedTrackState(player.requestedVideoQualityId, player.qualityLocked, player.requestedAudioId, player.subtitleSelection, player.subtitleAutoSelect);
+                                    PlayerRestoreState requestedState = new PlayerRestoreState(player.requestedVideoQualityId, player.qualityLocked, player.requestedAudioId, player.subtitleSelection, player.subtitleAutoSelect);
                                     player.recordFailedDecoder(decoderName, format);
                                     player.videoSoftwareFallback = true;
                                     player.videoFailureReason = StringUtils.contains(reason, "ERROR_CODE_DECODER_INIT_FAILED", false)
                                             ? "decoder-init-failed" : "decoder-failed";
                                     player.videoFailureMessage = reason;
-                                    String codecs = format.k;
+                                    String codecs = format.codecs;
                                     MediaUtils.createWithUrl("NativeVideoExoTracks").info("Switching from MediaCodec to FFmpeg software decoding because %s. Codec: %s.", reason, codecs == null ? "<none>" : codecs);
                                     player.handler.post(new TrackRebuildTask(player, exoPlayer, request, resumePosition, playWhenReady, speed, requestedState, 2));
                                     videoFallbackStarted = true;
@@ -382,30 +382,30 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         ye0 audioError = isExoError ? error : null;
         if (audioError != null) {
             String rendererName = audioError.m;
-            nj0 format = audioError.o;
+            Format format = audioError.o;
             int errorCode = error.j;
-            String mimeType = format != null ? format.n : null;
-            int roleFlags = format != null ? format.O : 0;
+            String mimeType = format != null ? format.sampleMimeType : null;
+            int roleFlags = format != null ? format.roleFlags : 0;
             boolean alreadySoftware = player.fallbackSoftwareOnly;
             if (mimeType != null && !alreadySoftware && (errorCode == 4001 || errorCode == 4003)
-                    && Intrinsics.areEqual(rendererName, "MediaCodecAudioRenderer") && MimeUtil.isAudio(mimeType) && roleFlags == 0 && format != null) {
-                String targetMime = format.n;
+                    && Intrinsics.areEqual(rendererName, "MediaCodecAudioRenderer") && MimeTypes.isAudio(mimeType) && roleFlags == 0 && format != null) {
+                String targetMime = format.sampleMimeType;
                 if (targetMime != null) {
                     if (!FfmpegLibrary.e(targetMime)) {
                         MediaUtils.createWithUrl("NativeVideoExoTracks").info("FFmpeg audio fallback unavailable mime=%s", targetMime);
                     } else {
-                        MediaRequest request = player.mediaRequest;
+                        PlaybackSource request = player.mediaRequest;
                         if (request != null) {
                             long positionMs = exoPlayer.getPosition();
                             if (positionMs < 0L) {
                                 positionMs = 0L;
                             }
-                            boolean playWhenReady = exoPlayer.isPlayWhenReady();
+                            boolean playWhenReady = exoPlayer.getPlayWhenReady();
                             float speed = exoPlayer.getPlaybackParams().a;
-                            RequestedTrackState requestedState = new RequestedTrackState(player.requestedVideoQualityId, player.qualityLocked, player.requestedAudioId, player.subtitleSelection, player.subtitleAutoSelect);
+                            PlayerRestoreState requestedState = new PlayerRestoreState(player.requestedVideoQualityId, player.qualityLocked, player.requestedAudioId, player.subtitleSelection, player.subtitleAutoSelect);
                             player.fallbackSoftwareOnly = true;
                             player.failureMessage = error.j == 4001 ? "decoder-init-failed" : failureReason;
-                            String codecs = format.k;
+                            String codecs = format.codecs;
                             MediaUtils.createWithUrl("NativeVideoExoTracks").info("retrying playback with FFmpeg audio renderer code=%s renderer=%s mime=%s codecs=%s positionMs=%s", error.b(), rendererName == null ? "<none>" : rendererName, targetMime, codecs != null ? codecs : "<none>", positionMs);
                             player.handler.post(new TrackRebuildTask(player, exoPlayer, request, positionMs, playWhenReady, speed, requestedState, 0));
                             audioFallbackStarted = true;
@@ -419,7 +419,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
             return;
         }
 
-        PlayerEventSink listener = player.listener;
+        PlayerEventListener listener = player.listener;
         if (listener != null) {
             int errorCode = error.j;
             ErrorKind errorKind;
@@ -480,12 +480,12 @@ public final class NativeVideoPlayerListener implements PlayerListener {
                 errorMessage = "playback error";
             }
 
-            listener.emit(new PlaybackErrorEvent(errorKind, errorMessage));
+            listener.onEvent(new PlaybackErrorEvent(errorKind, errorMessage));
         }
     }
 
     @Override
-    public final void onPlayerEvents(PlayerEventSet events) {
+    public final void onPlayerEvents(EventFlags events) {
     }
 
     @Override
@@ -515,12 +515,12 @@ public final class NativeVideoPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onTimelineChanged(SourceUpdate timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         player.scheduleStatsPost();
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(by2 parameters) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParams parameters) {
     }
 
     @Override
@@ -533,7 +533,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         IndexedIterator groupIterator = new IndexedIterator(tracks.groups.iterator());
         while (groupIterator.source.hasNext()) {
             Object element = groupIterator.next();
-            if (((TrackGroupInfo) ((nx0) element).b).group.type == 1) {
+            if (((TrackGroupInfo) ((IndexedValue) element).value).group.type == 1) {
                 audioGroups.add(element);
             }
         }
@@ -543,21 +543,21 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         Iterator groupsIterator = audioGroups.iterator();
 
         while (groupsIterator.hasNext()) {
-            nx0 indexedGroup = (nx0) groupsIterator.next();
-            int groupIndex = indexedGroup.a;
-            TrackGroupInfo trackGroup = (TrackGroupInfo) indexedGroup.b;
-            Iterator trackIterator = MediaUtils.untilRange(0, trackGroup.length).iterator();
+            IndexedValue indexedGroup = (IndexedValue) groupsIterator.next();
+            int groupIndex = indexedGroup.index;
+            TrackGroupInfo trackGroup = (TrackGroupInfo) indexedGroup.value;
+            Iterator trackIterator = MediaUtils.until(0, trackGroup.length).iterator();
 
             while (trackIterator.hasNext()) {
                 int trackIndex = ((RangeIterator) trackIterator).nextInt();
-                nj0 trackFormat = trackGroup.getFormat(trackIndex);
+                Format trackFormat = trackGroup.getFormat(trackIndex);
                 MediaUtils.createWithUrl("NativeVideoExoTracks").info("audioTrackSnapshot reason=%s group=%s track=%s groupId=%s groupSupported=%s trackSupport=%s selected=%s format={%s}", "playerTracksChanged", groupIndex, trackIndex, trackGroup.group.id, Boolean.valueOf(trackGroup.isSupported()), NativeVideoPlayer.formatSupportName(trackGroup.supportFlags[trackIndex]), Boolean.valueOf(trackGroup.selectedFlags[trackIndex]), NativeVideoPlayer.describeFormat(trackFormat));
             }
         }
 
         this.player.updateTrackSnapshot(tracks);
         String appliedRequestedId = this.player.requestedAudioId;
-        AudioTrackOption selectedTrack = this.player.getSelectedAudioTrack();
+        AudioTrackInfo selectedTrack = this.player.getSelectedAudioTrack();
         String selectedId;
         if (selectedTrack == null || (selectedId = selectedTrack.stableId) == null) {
             selectedId = "<none>";

@@ -61,7 +61,7 @@ public final class NativeVideoQualitySeed {
      */
     @Override
     public final String toString() {
-        return TextBuilders.startParts("NativeVideoQualitySeed(id=", id, ", sourceName=", sourceName, ", width=").append(width).append(", height=")
+        return StringPadder.builderOf("NativeVideoQualitySeed(id=", id, ", sourceName=", sourceName, ", width=").append(width).append(", height=")
                 .append(height).append(", bitrate=").append(bitrate).append(")").toString();
     }
 }

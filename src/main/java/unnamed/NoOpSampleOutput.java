@@ -25,7 +25,7 @@ public final class NoOpSampleOutput extends TrackSelectionBase {
         return null;
     }
 
-    public NoOpSampleOutput(TrackGroupInfo trackGroup, int[] tracks) {
+    public NoOpSampleOutput(MediaTrackGroup trackGroup, int[] tracks) {
         super(trackGroup, tracks);
     }
 }

@@ -45,8 +45,8 @@ public final class ObfuscatedRunnableTask implements Runnable {
         switch (this.kind) {
             default: {
                 HttpClient httpClient = ((MovieDetailClient) this.target).httpClient;
-                ((ThreadPoolExecutor) httpClient.client.getExecutor()).shutdown();
-                httpClient.resources.release();
+                ((ThreadPoolExecutor) httpClient.dispatcher.executorService()).shutdown();
+                httpClient.connectionPool.evictAll();
                 return;
             }
             case 28: {
@@ -72,7 +72,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 return;
             }
             case 27: {
-                ((ValueHolder) this.target).invoke();
+                ((Task) this.target).invoke();
                 return;
             }
             case 26: {
@@ -91,17 +91,17 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 return;
             }
             case 24: {
-                HttpClient httpClient = (HttpClient) ((ActorClient) this.target).httpClient;
-                ((ThreadPoolExecutor) httpClient.client.getExecutor()).shutdown();
-                httpClient.resources.release();
+                HttpClient httpClient = (HttpClient) ((ActorClient) this.target).client;
+                ((ThreadPoolExecutor) httpClient.dispatcher.executorService()).shutdown();
+                httpClient.connectionPool.evictAll();
                 return;
             }
             case 23: {
                 MovieRuntimeStatusActivity activity = (MovieRuntimeStatusActivity) this.target;
                 // A run before the deadline changes nothing. At or after it, the scheduled refresh
                 // is removed and the deadline is zeroed, so the next schedule starts fresh.
-                if (SystemClock.uptimeMillis() >= activity.refreshDeadline) {
-                    ObfuscatedRunnableTask refreshRunnable = activity.refreshRunnable;
+                if (SystemClock.uptimeMillis() >= activity.startTime) {
+                    ObfuscatedRunnableTask refreshRunnable = activity.hideRunnable;
                     if (refreshRunnable != null) {
                         View rootView = activity.rootView;
                         if (rootView == null) {
@@ -110,12 +110,12 @@ public final class ObfuscatedRunnableTask implements Runnable {
                         }
                         rootView.removeCallbacks(refreshRunnable);
                     }
-                    activity.refreshRunnable = null;
-                    activity.refreshDeadline = 0L;
-                    RuntimeState runtimeState = activity.pendingState;
+                    activity.hideRunnable = null;
+                    activity.startTime = 0L;
+                    RuntimeState runtimeState = activity.state;
                     // The pending state is shown only when its osLevel data is present.
-                    if (runtimeState.osLevel.data != null) {
-                        activity.showState(runtimeState);
+                    if (runtimeState.status.messageRes != null) {
+                        activity.showMessage(runtimeState);
                     }
                 }
                 return;
@@ -126,9 +126,8 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 // Any Throwable from closing, releasing or shutting down is captured and logged
                 // instead of propagated. Steps after the failing one are skipped.
                 try {
-                    httpClient.client.close();
-                    httpClient.resources.release();
-                    ((ThreadPoolExecutor) httpClient.client.getExecutor()).shutdown();
+                    httpClient.connectionPool.evictAll();
+                    ((ThreadPoolExecutor) httpClient.dispatcher.executorService()).shutdown();
                     result = Unit2.INSTANCE;
                 } catch (Throwable throwable) {
                     result = new ResultFailure(throwable);
@@ -144,7 +143,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 return;
             }
             case 20: {
-                SessionSnapshot snapshot = (SessionSnapshot) this.target;
+                HportalSession snapshot = (HportalSession) this.target;
                 // A CopyOnWriteArraySet iterates over a snapshot, so listeners added or removed
                 // during dispatch do not affect this loop.
                 for (Transform listener : (CopyOnWriteArraySet<Transform>) SessionManager.listeners) {
@@ -153,12 +152,12 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 return;
             }
             case 19: {
-                ((FormatHolder) this.target).flush();
+                ((WorkerHolder.Worker) this.target).flush();
                 return;
             }
             case 18: {
                 Stream stream = (Stream) this.target;
-                stream.executor.execute(new StreamJob(stream, 5), true);
+                stream.executor.post(new StreamJob(stream, 5), true);
                 return;
             }
             case 17: {
@@ -180,12 +179,11 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 }
             }
             case 16: {
-                EnginePlayer enginePlayer = (EnginePlayer) this.target;
-                EngineState engineState = enginePlayer.state;
-                Context context = enginePlayer.context;
+                AudioSessionTracker engineState = (AudioSessionTracker) this.target;
+                Context context = engineState.owner.player.context;
                 // The new session id is stored in the engine state before the task is posted. If
                 // the messenger's looper thread has died, the post is dropped.
-                Integer audioSessionId = (Integer) (engineState.audioSessionId = AudioSessionFactory.create(context).generateAudioSessionId());
+                Integer audioSessionId = (Integer) (engineState.audioSessionId = ((android.media.AudioManager) context.getSystemService("audio")).generateAudioSessionId());
                 TaskRunnable2 taskRunnable2 = new TaskRunnable2(engineState, 8, audioSessionId);
                 ThreadMessenger messenger = (ThreadMessenger) engineState.messenger;
                 if (messenger.handler.getLooper().getThread().isAlive()) {
@@ -214,8 +212,8 @@ public final class ObfuscatedRunnableTask implements Runnable {
             }
             case 12: {
                 Analytics analytics = (Analytics) this.target;
-                EventSource eventSource = analytics.getEventSource();
-                analytics.logEvent(eventSource, 1028, new TaskDispatcher(eventSource));
+                EventSource eventSource = analytics.createEventTime();
+                analytics.dispatch(eventSource, 1028, new TaskDispatcher(eventSource));
                 analytics.flusher.flush();
                 return;
             }
@@ -257,7 +255,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 return;
             }
             case 6: {
-                ((UpdateCallback) this.target).onResult(UpdateResult.fromCode(5));
+                ((UpdateCallback) this.target).onResult(UpdateResult.withStatus(5));
                 return;
             }
             case 5: {
@@ -265,7 +263,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 return;
             }
             case 4: {
-                ((Listener) this.target).onResult(new UpdateResult(3, null));
+                ((UpdateCallback) this.target).onResult(new UpdateResult(3, null));
                 return;
             }
             case 3: {
@@ -295,7 +293,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
             }
             case 1: {
                 // Advance every registered spring animation by one frame.
-                AnimationHandler handler = (AnimationHandler) ((AnimationHandler) this.target).owner.handler;
+                AnimationHandler handler = (AnimationHandler) this.target;
                 long frameTime = SystemClock.uptimeMillis();
                 ArrayList callbacks = handler.callbacks;
                 long currentTime = SystemClock.uptimeMillis();
@@ -326,7 +324,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
                             // ms step. A zero scale gives a huge step instead of dividing by zero.
                             long deltaTime = timeScale == 0.0F ? 2147483647L : (long) ((frameTime - lastFrameTime) / timeScale);
                             boolean running = animation.running;
-                            float pendingPosition = animation.minValue;
+                            float pendingPosition = animation.pendingValue;
                             boolean finished;
                             // When running is set, the spring skips ahead. Any pending final
                             // position is applied, the value snaps to it, velocity becomes zero
@@ -334,7 +332,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
                             if (running) {
                                 if (pendingPosition != Float.MAX_VALUE) {
                                     animation.spring.finalPosition = pendingPosition;
-                                    animation.minValue = Float.MAX_VALUE;
+                                    animation.pendingValue = Float.MAX_VALUE;
                                 }
                                 animation.maxValue = (float) animation.spring.finalPosition;
                                 animation.value = 0.0F;
@@ -352,8 +350,8 @@ public final class ObfuscatedRunnableTask implements Runnable {
                                     long halfDelta = deltaTime / 2L;
                                     ValueVelocity midState = spring.computeState(currentValue, velocity, halfDelta);
                                     SpringForce pendingSpring = animation.spring;
-                                    pendingSpring.finalPosition = animation.minValue;
-                                    animation.minValue = Float.MAX_VALUE;
+                                    pendingSpring.finalPosition = animation.pendingValue;
+                                    animation.pendingValue = Float.MAX_VALUE;
                                     ValueVelocity endState = pendingSpring.computeState(midState.value, midState.velocity, halfDelta);
                                     animation.maxValue = endState.value;
                                     animation.value = endState.velocity;
@@ -465,7 +463,7 @@ public final class ObfuscatedRunnableTask implements Runnable {
             // longVersionCode exists only from API 28. Older releases expose only the int
             // versionCode.
             if (Build.VERSION.SDK_INT >= 28) {
-                localVersionCode = PackageInfoApi28.longVersionCode(packageInfo);
+                localVersionCode = packageInfo.getLongVersionCode();
             } else {
                 localVersionCode = packageInfo.versionCode;
             }
@@ -502,13 +500,13 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 // An equal version code also counts as nothing to download, and any stored update
                 // info is cleared.
                 if (candidate.versionCode <= localVersionCode) {
-                    updater.updateInfo = null;
+                    updater.latestUpdate = null;
                     MediaUtils.createWithUrl("AutoUpdater")
                             .info("\u5f53\u524d\u7248\u672c\u65e0\u9700\u4e0b\u8f7d: remoteVersionCode=" + candidate.versionCode
                             + " <= localVersionCode=" + localVersionCode);
                     updateResult = new UpdateResult(2, null);
                 } else {
-                    updater.updateInfo = candidate;
+                    updater.latestUpdate = candidate;
                     updateResult = new UpdateResult(1, new UpdateInfo(candidate));
                 }
             }

@@ -22,7 +22,7 @@ public final class OneShotLayoutListener implements View.OnLayoutChangeListener 
                 break;
             default:
                 view.removeOnLayoutChangeListener(this);
-                ((PendingLayoutAction) this.callback).invoke();
+                ((HomeFocusRestoreTask) this.callback).invoke();
                 break;
         }
     }

@@ -16,7 +16,7 @@ public final class OpusReader extends OpusBaseReader {
      * after the read. Returns false when fewer bytes remain than the magic length.
      */
     public static boolean peekMatches(SampleBuffer buffer, byte[] magicString) {
-        if (buffer.remaining() < magicString.length) {
+        if (buffer.bytesLeft() < magicString.length) {
             return false;
         }
         int originalPos = buffer.position;
@@ -38,7 +38,7 @@ public final class OpusReader extends OpusBaseReader {
     }
 
     @Override
-    public boolean readHeaders(SampleBuffer data, long globalPos, Callback extractorInfo) throws StreamParseException {
+    public boolean readHeaders(SampleBuffer data, long globalPos, SetupData extractorInfo) throws ParserException {
         if (peekMatches(data, OPUS_HEAD)) {
             // The copy ends at limit, not at the backing array's length, so the codec data holds
             // only this packet.
@@ -50,34 +50,34 @@ public final class OpusReader extends OpusBaseReader {
             // changing it.
             if (extractorInfo.format == null) {
                 PlaybackConfig builder = new PlaybackConfig();
-                builder.containerMimeType = FrameList.normalizeMimeType("audio/ogg");
-                builder.sampleMimeType = FrameList.normalizeMimeType("audio/opus");
+                builder.format = MimeTypes.normalize("audio/ogg");
+                builder.sampleMimeType = MimeTypes.normalize("audio/opus");
                 builder.channelCount = channels;
                 // The sample rate is fixed at 48000 here and is not read from the header.
                 builder.sampleRate = 48000;
-                builder.initializationData = csds;
-                extractorInfo.format = new MediaTrackFormat(builder);
+                builder.subtitles = csds;
+                extractorInfo.format = new Format(builder);
                 return true;
             }
             return true;
         } else if (peekMatches(data, OPUS_TAGS)) {
-            CoreHelpers.reset((MediaTrackFormat) extractorInfo.format);
+            CoreHelpers.checkNotNullState(extractorInfo.format);
             if (!tagsRead) {
                 tagsRead = true;
-                data.skip(OPUS_TAGS.length);
+                data.skipBytes(OPUS_TAGS.length);
                 // Skips the magic, then reads the comments without requiring the framing bit.
                 String[] tagData = (String[]) CoreHelpers.readVorbisCommentHeader(data, false, false).comments;
-                VorbisComments comments = CoreHelpers.parseVorbisComments(ListCopies.copyOf(tagData));
+                VorbisMetadata comments = CoreHelpers.parseVorbisComments(Arrays.asList(tagData));
                 if (comments != null) {
-                    PlaybackConfig builder = ((MediaTrackFormat) extractorInfo.format).buildUpon();
-                    builder.metadata = comments.copyWithEntriesFrom(((MediaTrackFormat) extractorInfo.format).metadata);
-                    extractorInfo.format = new MediaTrackFormat(builder);
+                    PlaybackConfig builder = extractorInfo.format.buildUpon();
+                    builder.metadata = comments.copyWithEntriesFrom(extractorInfo.format.metadata);
+                    extractorInfo.format = new Format(builder);
                     return true;
                 }
             }
             return true;
         } else {
-            CoreHelpers.reset((MediaTrackFormat) extractorInfo.format);
+            CoreHelpers.checkNotNullState(extractorInfo.format);
             // False means this packet is not a header.
             return false;
         }

@@ -2,9 +2,4 @@ package unnamed;
 
 /** Output held back by a shared service until its last owner is gone. */
 public final class OutputItem {
-    public final Object value;
-
-    public OutputItem(Object value) {
-        this.value = value;
-    }
 }

@@ -28,7 +28,6 @@ public final class OverlayAction implements Runnable {
         NativeMovieTrackSelectionOverlay overlay = this.overlay;
         switch (kind) {
             case 0:
-                int defaultValue = NativeMovieTrackSelectionOverlay.defaultValue;
                 overlay.focusItem(index);
                 return;
             default:

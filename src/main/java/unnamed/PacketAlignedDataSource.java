@@ -81,11 +81,11 @@ public final class PacketAlignedDataSource implements DataSource {
         } else {
             // A bounded request needs start >= 0 and limit > 0.
             if (start < 0L) {
-                MediaUtils.failRequirement("Failed requirement.");
+                ArgumentChecks.fail("Failed requirement.");
                 return 0L;
             }
             if (limit <= 0L) {
-                MediaUtils.failRequirement("Failed requirement.");
+                ArgumentChecks.fail("Failed requirement.");
                 return 0L;
             }
             // Maps the last requested byte rather than start + limit, so the upstream range ends
@@ -131,14 +131,14 @@ public final class PacketAlignedDataSource implements DataSource {
                 throw new ArithmeticException();
             }
             if (alignedEndPlusOne < 0L) {
-                MediaUtils.failRequirement("Failed requirement.");
+                ArgumentChecks.fail("Failed requirement.");
                 return 0L;
             }
             // Converts the upstream end back to payload bytes. Each whole packet gives 188 bytes;
             // the partial packet counts only the bytes past its 4-byte prefix, clamped to 0..188.
             // For example, 400 gives 2 packets (376 bytes) plus 16 - 4 = 12, so 388.
             long packetsBeforeLast = alignedEndPlusOne / 192L;
-            long offsetInPacket = RangeUtil.coerceIn(alignedEndPlusOne % 192L - 4L, 0L, 188L);
+            long offsetInPacket = MediaUtils.coerceIn(alignedEndPlusOne % 192L - 4L, 0L, 188L);
             // The leading-zero sum decides whether packetsBeforeLast * 188 can overflow. Above 65
             // it cannot; at 64–65 the result is checked by division; below that it throws.
             int leadingZeros = Long.numberOfLeadingZeros(packetsBeforeLast) + Long.numberOfLeadingZeros(~packetsBeforeLast) + Long.numberOfLeadingZeros(188L) + Long.numberOfLeadingZeros(-189L);
@@ -255,7 +255,7 @@ public final class PacketAlignedDataSource implements DataSource {
                 break;
             }
             int toRead = Math.min(length - totalRead, Math.min(this.packetBytesRemaining, this.bufferLimit - this.bufferPosition));
-            ArrayUtil.copyInto(this.buffer, buffer, offset + totalRead, this.bufferPosition, this.bufferPosition + toRead);
+            System.arraycopy(this.buffer, this.bufferPosition, buffer, offset + totalRead, toRead);
             this.bufferPosition += toRead;
             totalRead += toRead;
             this.packetBytesRemaining -= toRead;

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Value pair of a decoder state and its data; both take part in equality and hashing.
  */
-public final class PendingDecoderLog implements DecoderEvent {
+public final class PendingDecoderLog implements DataSupplier {
   public final DecoderInfo state;
-  public final DataHolder reservation;
+  public final LogRecord reservation;
 
-  public PendingDecoderLog(DecoderInfo state, DataHolder reservation) {
+  public PendingDecoderLog(DecoderInfo state, LogRecord reservation) {
     this.state = state;
     this.reservation = reservation;
   }
 
   @Override
-  public DataHolder getData() {
+  public LogRecord getData() {
     return reservation;
   }
 

@@ -5,16 +5,16 @@ package unnamed;
  */
 public final class PendingSuppressionLog implements DataSupplier
 {
-    public final DataHolder reservation;
+    public final LogRecord reservation;
     public final SessionInfo source;
 
-    public PendingSuppressionLog(final SessionInfo source, final DataHolder reservation) {
+    public PendingSuppressionLog(final SessionInfo source, final LogRecord reservation) {
         this.source = source;
         this.reservation = reservation;
     }
 
     @Override
-    public final DataHolder getData() {
+    public final LogRecord getData() {
         return this.reservation;
     }
 

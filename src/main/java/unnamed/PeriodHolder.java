@@ -2,11 +2,11 @@ package unnamed;
 
 public final class PeriodHolder implements PeriodSource {
    public final Object value;
-   public SourceUpdate timeline;
+   public Timeline timeline;
 
-   public PeriodHolder(Object value, PeriodInfo source) {
+   public PeriodHolder(Object value, Timeline timeline) {
       this.value = value;
-      this.timeline = source.timeline;
+      this.timeline = timeline;
    }
 
    @Override
@@ -15,7 +15,7 @@ public final class PeriodHolder implements PeriodSource {
    }
 
    @Override
-   public final SourceUpdate getTimeline() {
+   public final Timeline getTimeline() {
       return this.timeline;
    }
 }

@@ -11,11 +11,13 @@ import java.util.ArrayList;
  * arguments hold request_code): requestPermissions asks the system through it, the answer comes
  * back to onRequestResult, and finish drops the fragment and anything still posted for this
  * request (posts carry token). perform answers at once without asking the system, as before
- * API 23, where every permission is granted on install.
+ * API 23, where every permission is granted on install. onFinish, set by PermissionRequestHandler,
+ * runs once the request is finished.
  */
 public abstract class PermissionRequestBase {
     public final Fragment fragment;
     public final Object token = new Object();
+    public Runnable onFinish;
 
     public PermissionRequestBase(RequestHolder holder) {
         this.fragment = holder;
@@ -40,5 +42,6 @@ public abstract class PermissionRequestBase {
         if (manager != null) {
             manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
+        onFinish.run();
     }
 }

@@ -16,7 +16,7 @@ public final class PlaceholderImpl implements ExtractorOutput {
    private final void clearState() {
    }
 
-   private final void handleEvent(SeekMap seekMap) {
+   private final void handleEvent(PlaybackClock seekMap) {
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class PlaceholderImpl implements ExtractorOutput {
    }
 
    @Override
-   public final void seekMap(SeekMap seekMap) {
+   public final void seekMap(PlaybackClock seekMap) {
       switch(this.type) {
       case 0:
          throw new UnsupportedOperationException();

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
@@ -20,15 +21,11 @@ import javax.net.ssl.SSLSession;
  * Implements many small interfaces in one class. The mode field selects behavior in toString,
  * matches and priority; the host constructor sets 3 and the SSL constructor sets 2.
  */
-public class PlatformCompatAdapter implements RequestNode, InstanceFactory, HolderFactory, ItemSelector, PlatformHook, CodecListSource, RequestFactory, TimeMapper, PriorityProvider {
+public class PlatformCompatAdapter implements RequestManagerTreeNode, Factory, ItemSelector, RequestFactory {
     public final int mode;
 
     public PlatformCompatAdapter(int i) {
         this.mode = i;
-    }
-
-    public PlatformCompatAdapter(HostComponent host, ComponentOptions options) {
-        this.mode = 3;
     }
 
     @Override
@@ -45,27 +42,27 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
      * Maps a protocol token by exact match, except that anything starting with h3 maps to HTTP_3
      * (for example "h3-29"). Unknown tokens go to throwIllegalArgument.
      */
-    public static HttpProtocol parseProtocol(String str) {
+    public static HttpVersion parseProtocol(String str) {
         if (str.equals("http/1.0")) {
-            return HttpProtocol.HTTP_1_0;
+            return HttpVersion.HTTP_1_0;
         }
         if (str.equals("http/1.1")) {
-            return HttpProtocol.HTTP_1_1;
+            return HttpVersion.HTTP_1_1;
         }
         if (str.equals("h2_prior_knowledge")) {
-            return HttpProtocol.H2_PRIOR_KNOWLEDGE;
+            return HttpVersion.H2_PRIOR_KNOWLEDGE;
         }
         if (str.equals("h2")) {
-            return HttpProtocol.HTTP_2;
+            return HttpVersion.HTTP_2;
         }
         if (str.equals("spdy/3.1")) {
-            return HttpProtocol.SPDY_3;
+            return HttpVersion.SPDY_3;
         }
         if (str.equals("quic")) {
-            return HttpProtocol.QUIC;
+            return HttpVersion.QUIC;
         }
         if (StringMatchUtil.startsWithOptionalCase(str, "h3", false)) {
-            return HttpProtocol.HTTP_3;
+            return HttpVersion.HTTP_3;
         }
         TaskDispatcher.failIllegalArgument("Unexpected protocol: ".concat(str));
         return null;
@@ -84,21 +81,18 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
                 Certificate certificate2 = peerCertificates[0];
             }
         } catch (SSLPeerUnverifiedException e) {
-            HandshakeLog.LOGGER.log(Level.FINE, "Peer cert not available for peerHost=" + sSLSession.getPeerHost(), (Throwable) e);
+            Logger.getLogger(PlatformCompatAdapter.class.getName()).log(Level.FINE, "Peer cert not available for peerHost=" + sSLSession.getPeerHost(), (Throwable) e);
         }
     }
 
-    @Override
     public int getCodecCount() {
         return MediaCodecList.getCodecCount();
     }
 
-    @Override
     public MediaCodecInfo getCodecInfo(int i) {
         return MediaCodecList.getCodecInfoAt(i);
     }
 
-    @Override
     public boolean isSecurePlaybackAvc(String str, String str2, MediaCodecInfo.CodecCapabilities codecCapabilities) {
         // True only for the secure-playback feature on video/avc. The capabilities argument is not
         // consulted.
@@ -113,31 +107,29 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
      * Rounds the size up to a multiple of 8192 and caps it at 1048576. For example, 10000 gives
      * 16384, 0 gives 0, and 2000000 gives 1048576.
      */
-    public static BufferPool createBufferPool(int i) {
-        return new BufferPool(new SinkBuffer(), Math.min(1048576, ((i + 8191) / 8192) * 8192));
+    public static BufferChunk createBufferPool(int i) {
+        return new BufferChunk(new SinkBuffer(), Math.min(1048576, ((i + 8191) / 8192) * 8192));
     }
 
-    @Override
     public boolean isFormatSupported(String str, MediaCodecInfo.CodecCapabilities codecCapabilities) {
         return false;
     }
 
-    @Override
     public boolean isDisabled() {
         return false;
     }
 
     @Override
-    public BaseViewModel createFromRequest(ClassRef request, CopyableMap bounds) {
-        return createInstanceWithOptions(request.getJavaClass(), bounds);
+    public ViewModelBase create(ModelClassRef request, BaseMap bounds) {
+        return create(request.toJavaClass(), bounds);
     }
 
     /**
-     * The class and extras are ignored, and every call yields a new SimpleViewModel.
+     * The class and extras are ignored, and every call yields a new PlainViewModel.
      */
     @Override
-    public BaseViewModel createInstanceWithOptions(Class cls, CopyableMap v) {
-        return createInstance(cls);
+    public ViewModelBase create(Class cls, BaseMap v) {
+        return create(cls);
     }
 
     /**
@@ -148,17 +140,17 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
     public boolean matches(Object v) {
         switch (this.mode) {
             case 8:
-                PlatformProbe probe = (PlatformProbe) v;
+                v.getClass();
                 return true;
             default:
-                DefaultProbe defaultProbe = (DefaultProbe) v;
+                v.getClass();
                 return true;
         }
     }
 
     @Override
-    public ImageRequestManager createRequest(Glide glide, AttachListener attachListener, RequestNode requestNode, Context context) {
-        return new ImageRequestManager(glide, attachListener, requestNode, context);
+    public RequestManager createRequest(Glide glide, AttachListener attachListener, RequestManagerTreeNode requestNode, Context context) {
+        return new RequestManager(glide, attachListener, requestNode, context);
     }
 
     /**
@@ -169,8 +161,7 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
     public int priority(Object v) {
         switch (this.mode) {
             case 8:
-                AndroidPlatformProbe probe = (AndroidPlatformProbe) (PlatformProbe) v;
-                ClassLoader classLoader = AndroidPlatformProbe.class.getClassLoader();
+                ClassLoader classLoader = PlatformCompatAdapter.class.getClassLoader();
                 int priority = 8;
                 try {
                     // Passing false loads the class without running its static initializers.
@@ -180,19 +171,18 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
                 }
                 return priority;
             default:
-                ((DefaultProbe) v).getClass();
+                v.getClass();
                 return 5;
         }
     }
 
-    @Override
     public Object newHolder() {
         return new ValueHolder();
     }
 
     @Override
-    public BaseViewModel createInstance(Class cls) {
-        return new SimpleViewModel();
+    public ViewModelBase create(Class cls) {
+        return new PlainViewModel();
     }
 
     /**
@@ -209,7 +199,7 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
      * isUsableEntry rule.
      */
     public static SubtitleChoice chooseConfig(MediaInfo mediaInfo) {
-        String selection = StringUtils.trim(mediaInfo.details.subtitleSelection).toString();
+        String selection = StringUtils.trim(mediaInfo.watchState.selectedSubtitleId).toString();
         if (Intrinsics.areEqual(selection, "off")) {
             return new SubtitleChoice(null, true);
         }
@@ -239,14 +229,14 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
      * Binary search over newline-separated rules for the rule that equals the given labels
      * (joined with '.') starting at labelIndex; returns the matched rule or null.
      */
-    public static final String matchPattern(Bytes rules, Bytes[] labels, int labelIndex) {
+    public static final String matchPattern(ByteString2 rules, ByteString2[] labels, int labelIndex) {
         int high = rules.size();
         int low = 0;
         while (low < high) {
             int mid;
             // Steps back to the preceding newline so the probe starts on a rule boundary. A result
             // of -1 means the first rule.
-            for (mid = (low + high) / 2; mid > -1 && rules.getByte(mid) != 10; mid--) {}
+            for (mid = (low + high) / 2; mid > -1 && rules.byteAt(mid) != 10; mid--) {}
             int start = mid + 1;
             int offset = 1;
             int end;
@@ -254,7 +244,7 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
             // has no other bound.
             while (true) {
                 end = start + offset;
-                if (rules.getByte(end) == 10) {
+                if (rules.byteAt(end) == 10) {
                     break;
                 }
                 offset++;
@@ -272,11 +262,11 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
                     labelByte = 46;
                     expectDot = false;
                 } else {
-                    labelByte = labels[currentLabel].getByte(labelByteIndex) & 0xff;
+                    labelByte = labels[currentLabel].byteAt(labelByteIndex) & 0xff;
                 }
                 // Bytes are compared unsigned, so rules must be sorted in unsigned byte order for
                 // the search to hold.
-                compareResult = labelByte - (rules.getByte(start + ruleByteIndex) & 0xff);
+                compareResult = labelByte - (rules.byteAt(start + ruleByteIndex) & 0xff);
                 if (compareResult != 0) {
                     break;
                 }
@@ -315,7 +305,7 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
                 }
                 if (labelRemaining >= ruleRemaining) {
                     if (labelRemaining <= ruleRemaining) {
-                        return rules.substring(start, ruleLength + start).string(TextCharsets.UTF_8);
+                        return rules.substring(start, ruleLength + start).decodeString(CharsetUtil.UTF_8);
                     }
                     low = end + 1;
                     continue;
@@ -349,7 +339,7 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
             MediaInfo mediaInfo = (MediaInfo) item;
             Object value = transform.invoke(mediaInfo);
             if (value != null) {
-                String date = StringUtils.trim(mediaInfo.details.updatedAt).toString();
+                String date = StringUtils.trim(mediaInfo.watchState.lastWatchedAt).toString();
                 if (date.length() <= 0) {
                     date = null;
                 }
@@ -421,7 +411,6 @@ public class PlatformCompatAdapter implements RequestNode, InstanceFactory, Hold
         return null;
     }
 
-    @Override
     public long passThrough(long j) {
         return j;
     }

@@ -21,7 +21,7 @@ public final class PlaybackConfig {
     public int scaleMode;
     public HeaderSet headers;
     public boolean isLive;
-    public QualityInfo quality;
+    public EglConfigSpec quality;
     public float volume;
     public byte[] data;
     public ImmutableList2 cookieStore;
@@ -84,4 +84,17 @@ public final class PlaybackConfig {
     public int selectedQuality;
     public int cacheSize;
     public int flags;
+
+    // Track format parts that only Format reads (Format(PlaybackConfig), Format.buildUpon); -1 is
+    // unset.
+    public String id;
+    public String codecs;
+    public String sampleMimeType;
+    public int roleFlags;
+    public VorbisMetadata metadata;
+    public int averageBitrate = -1;
+    public int peakBitrate = -1;
+    public int channelCount = -1;
+    public int sampleRate = -1;
+    public int cryptoType;
 }

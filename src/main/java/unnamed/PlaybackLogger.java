@@ -48,7 +48,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
       this.partner = onExit;
       TextView view = new TextView(host.getContext());
       view.setText(host.getContext().getString(R.string.native_movie_exit_hint));
-      view.setTextColor(ColorResolver.getColor(host.getContext(), R.color.native_movie_text_primary));
+      view.setTextColor(CollectionUtils2.getColor(host.getContext(), R.color.native_movie_text_primary));
       // Unit 2 is scaled pixels, so the text follows the user's font size setting.
       view.setTextSize(2, 15.0F);
       view.setTypeface(Typeface.create("sans-serif-medium", 0));
@@ -81,9 +81,9 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
     * stamp holds the System.nanoTime at which the next connect may start. active receives finished
     * outcomes, and store holds the calls still in flight.
     */
-   public PlaybackLogger(CallChain chain, Dispatcher dispatcher) {
+   public PlaybackLogger(CallChain chain) {
       this.host = chain;
-      this.partner = dispatcher;
+      this.partner = null;
       // The first pass has no calls in flight, so it connects whatever this value is.
       stamp = Long.MIN_VALUE;
       store = new CopyOnWriteArrayList<>();
@@ -95,10 +95,10 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
     * itself is opened into active on first use.
     */
    public PlaybackLogger(File directory, long maxSize) {
-      store = new ConnectionConfig(22);
+      store = new LockPool();
       this.partner = directory;
       this.stamp = maxSize;
-      host = new KeyHasher(27);
+      host = new KeyHasher();
    }
 
    /**
@@ -114,10 +114,10 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
    /**
     * Returns null when the entry has no format, and callers then log nothing.
     */
-   public static DecoderInfo buildEntry(ResultEntry entry, String name, RequestContext context) {
+   public DecoderInfo buildEntry(ResultEntry entry, String name, RequestContext context) {
       TrackFormat format = (TrackFormat) entry.value;
       if (format != null) {
-         return new DecoderInfo(name, entry.label, format, entry.time, new SessionInfo(context));
+         return new DecoderInfo(name, entry.label, format, entry.time, (SessionInfo) active);
       }
       return null;
    }
@@ -126,13 +126,13 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
     * stamp acts as a session generation. Contexts whose id differs fail isCurrent, and events
     * recorded under an older generation fail isValid.
     */
-   public void startSession(DisplayInfo info) {
+   public void startSession(int playlistIndex, int playlistCount) {
       synchronized (host) {
          stamp += 1L;
          String uuid = UUID.randomUUID().toString();
          // A 36-character UUID minus its four dashes gives 32 hex characters, cut to 12.
-         String sessionId = TextOps.take(12, TextReplace.replace(uuid, "-", ""));
-         active = new SessionInfo(sessionId, info.width, info.height);
+         String sessionId = StringUtils.take(12, uuid.replace("-", ""));
+         active = new SessionInfo(sessionId, playlistIndex, playlistCount);
          ((LinkedHashMap) partner).clear();
          // Resetting the filter gives each session its own 16 decoder records and its own
          // suppression record.
@@ -154,9 +154,9 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
       CopyOnWriteArrayList pending = (CopyOnWriteArrayList) this.store;
       Iterator iterator = pending.iterator();
       while (iterator.hasNext()) {
-         Call call = (Call) iterator.next();
+         ConnectPlan call = (ConnectPlan) iterator.next();
          call.cancel();
-         Call retry = call.retry();
+         ConnectPlan retry = call.retry();
          if (retry == null) {
             continue;
          }
@@ -166,7 +166,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
    }
 
    @Override
-   public PooledConnection findConnection() {
+   public PendingWrite findConnection() {
       try {
          IOException firstFailure = null;
          try {
@@ -174,7 +174,6 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
                if (((CallChain) host).call.canceled) {
                   throw new IOException("Canceled");
                }
-               TaskClock clock = ((Dispatcher) this.partner).clock;
                long now = System.nanoTime();
                // Example: the last connect started at t and now is t + 100 ms. waitNanos is then
                // 150 ms, and the loop waits up to that long for a result before starting another.
@@ -203,7 +202,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
                      continue;
                   }
                }
-               Call next = outcome.nextCall;
+               ConnectPlan next = outcome.nextCall;
                // An outcome with neither a follow-up call nor a failure is a success. The other
                // calls are cancelled before the winner finishes connecting.
                if (next == null && outcome.failure == null) {
@@ -226,7 +225,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
                      Checks.addSuppressed(firstFailure, failure);
                   }
                }
-               Call nextCall = outcome.nextCall;
+               ConnectPlan nextCall = outcome.nextCall;
                if (nextCall != null) {
                   ((CallChain) host).deferred.addFirst(nextCall);
                }
@@ -252,13 +251,13 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
     * that snapshot held a value not already logged through recordMiss.
     */
    public void recordResult(RequestContext context, String name, String rawLabel, long time) {
-      AtomicLong sequence = CodecFormatter.sequence;
+      AtomicLong sequence = CodecFormatter.idCounter;
       String key = CodecFormatter.normalizeName(name);
-      String trimmed = TextOps.trim(rawLabel).toString();
+      String trimmed = StringUtils.trim(rawLabel).toString();
       // A blank label is stored as "<unknown>", so a later recordMiss with a blank label never
       // matches it.
       String label = trimmed.length() == 0 ? "<unknown>" : trimmed;
-      DecoderEvent event;
+      DataSupplier event;
       synchronized (host) {
          boolean current = isCurrent(context);
          event = null;
@@ -305,7 +304,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
       }
       if (event != null) {
          // Dispatch happens outside the lock, so the executor never runs while holding it.
-         CodecFormatter.executor.execute(new DispatchRunnable(this, 11, event));
+         CodecFormatter.dispatchExecutor.execute(new DispatchRunnable3(this, 11, event));
       }
    }
 
@@ -314,9 +313,9 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
     * is then kept as a cached snapshot, so the next recordResult for the same name emits nothing.
     */
    public void recordMiss(RequestContext context, String name, String rawLabel) {
-      AtomicLong sequence = CodecFormatter.sequence;
+      AtomicLong sequence = CodecFormatter.idCounter;
       String key = CodecFormatter.normalizeName(name);
-      DecoderEvent event;
+      DataSupplier event;
       synchronized (host) {
          boolean current = isCurrent(context);
          event = null;
@@ -325,7 +324,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
             if (state != null) {
                ResultEntry pending = state.pending;
                ResultEntry entry;
-               if (pending == null || !pending.label.equalsIgnoreCase(TextOps.trim(rawLabel).toString())) {
+               if (pending == null || !pending.label.equalsIgnoreCase(StringUtils.trim(rawLabel).toString())) {
                   entry = null;
                } else {
                   entry = state.takeEntry();
@@ -347,7 +346,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
          }
       }
       if (event != null) {
-         CodecFormatter.executor.execute(new DispatchRunnable(this, 11, event));
+         CodecFormatter.dispatchExecutor.execute(new DispatchRunnable3(this, 11, event));
       }
    }
 
@@ -355,18 +354,18 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
     * Returns null when this key was already recorded in the session. It also returns null once the
     * decoder limit and its single suppression record are used up.
     */
-   public DecoderEvent createEvent(DecoderInfo info, RequestContext context) {
+   public DataSupplier createEvent(DecoderInfo info, RequestContext context) {
       LogFilter filter = (LogFilter) this.store;
-      AtomicLong sequence = CodecFormatter.sequence;
-      String name = info.name;
-      String label = info.label;
+      AtomicLong sequence = CodecFormatter.idCounter;
+      String name = info.track;
+      String label = info.codecName;
       TrackFormat format = info.format;
       String mimeType = format.mimeType;
       String codecs = format.codecs;
       int width = format.width;
       int height = format.height;
       String normalizedName = CodecFormatter.normalizeName(name);
-      String trimmedLabel = TextOps.trim(label).toString();
+      String trimmedLabel = StringUtils.trim(label).toString();
       Locale locale = Locale.ROOT;
       String lowerLabel = StringPadder.normalizeCase(locale, trimmedLabel, locale);
       String lowerMime;
@@ -397,7 +396,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
       // Label, mime type and codecs are lowercased, and a null mime type or codecs becomes an
       // empty string. Example: name, "main", "video/avc", "avc1.64001f", 1920 and 1080 joined with
       // NUL characters.
-      String recordKey = CollectionUtils.join(ListFactory.of(parts), "\0", null, 62);
+      String recordKey = CollectionUtils.join(CollectionOps.listOf(parts), "\0", null, 62);
       long requestId = context.id;
       LinkedHashMap records = filter.records;
       LogRecord record;
@@ -462,10 +461,10 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
       int ordinal = record.kind.ordinal();
       if (ordinal != 0) {
          if (ordinal == 1) {
-            SessionInfo session = new SessionInfo(context);
+            SessionInfo session = (SessionInfo) active;
             return new PendingSuppressionLog(session, record);
          }
-         Errors.noWhenBranchMatched();
+         Preconditions.noWhenBranchMatched();
          return null;
       }
       return new PendingDecoderLog(info, record);
@@ -476,25 +475,25 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
     * on instances built with a FrameLayout.
     */
    public int dpToPx(float dp) {
-      return MathHelper.roundToInt(TypedValue.applyDimension(1, dp, ((FrameLayout) host).getResources().getDisplayMetrics()));
+      return MathUtils.roundToInt(TypedValue.applyDimension(1, dp, ((FrameLayout) host).getResources().getDisplayMetrics()));
    }
 
    @Override
-   public void put2(CacheKey key, CallState writer) {
+   public void put2(xz1 key, CacheWriter writer) {
       // holdCount is raised under the shared monitor. The key lock is then taken outside that
       // monitor, so a slow write never blocks other keys.
       String safeKey = ((KeyHasher) host).getSafeKey(key);
-      ConnectionConfig locker = (ConnectionConfig) this.store;
+      LockPool locker = (LockPool) this.store;
       LockEntry lock;
       synchronized (locker) {
-         lock = (LockEntry) ((HashMap) locker.readTimeoutMillis).get(safeKey);
+         lock = locker.locks.get(safeKey);
          if (lock == null) {
-            lock = ((LockPool) locker.writeTimeoutMillis).createLock();
-            ((HashMap) locker.readTimeoutMillis).put(safeKey, lock);
+            lock = locker.createLock();
+            locker.locks.put(safeKey, lock);
          }
          lock.holdCount++;
       }
-      lock.getCallback.lock();
+      lock.lock.lock();
       try {
          // Level 2 is VERBOSE.
          if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
@@ -514,7 +513,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
             try {
                File file = editor.getFile();
                // If write returns false, the editor stays uncommitted and is aborted below.
-               if (((SourceGenerator) writer.encoder).write(writer.data, file, (Options2) writer.options)) {
+               if (writer.encoder.encode(writer.data, file, writer.options)) {
                   DiskStore.complete((DiskStore) editor.owner, editor, true);
                   editor.committed = true;
                }
@@ -542,7 +541,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
          } catch (IOException ignored) {
          }
       } finally {
-         ((ConnectionConfig) this.store).unlock(safeKey);
+         ((LockPool) this.store).unlock(safeKey);
       }
    }
 
@@ -558,17 +557,14 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
    }
 
    @Override
-   public File get2(CacheKey key) {
+   public File get2(xz1 key) {
       String safeKey = ((KeyHasher) host).getSafeKey(key);
       if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
          Log.v("DiskLruCacheWrapper", "Get: Obtained: " + safeKey + " for for Key: " + key);
       }
       try {
-         TaggedValue value = getDiskCache().get(safeKey);
-         if (value != null) {
-            // Returns the entry's first file. A miss or an I/O error returns null.
-            return ((File[]) value.files)[0];
-         }
+         // A miss or an I/O error returns null.
+         return getDiskCache().get(safeKey);
       } catch (IOException e) {
          if (Log.isLoggable("DiskLruCacheWrapper", 5)) {
             Log.w("DiskLruCacheWrapper", "Unable to get from disk cache", e);
@@ -617,9 +613,9 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
    }
 
    public void recordValue(RequestContext context, String name, Format value, Boolean enabled, String detail) {
-      AtomicLong sequence = CodecFormatter.sequence;
+      AtomicLong sequence = CodecFormatter.idCounter;
       String key = CodecFormatter.normalizeName(name);
-      DecoderEvent event;
+      DataSupplier event;
       synchronized (host) {
          boolean current = isCurrent(context);
          event = null;
@@ -642,7 +638,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
          }
       }
       if (event != null) {
-         CodecFormatter.executor.execute(new DispatchRunnable(this, 11, event));
+         CodecFormatter.dispatchExecutor.execute(new DispatchRunnable3(this, 11, event));
       }
    }
 
@@ -651,12 +647,12 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
       return (SessionInfo) active != null && stamp == context.id;
    }
 
-   public boolean isValid(DecoderEvent event) {
+   public boolean isValid(DataSupplier event) {
       boolean valid;
       synchronized (host) {
-         if (stamp == event.getRecord().requestId) {
+         if (stamp == event.getData().requestId) {
             LogFilter filter = (LogFilter) this.store;
-            LogRecord record = event.getRecord();
+            LogRecord record = event.getData();
             // The record must still be in the filter under its id. startSession clears the
             // records, so events from an older session are dropped.
             if (Intrinsics.areEqual(filter.records.get(record.id), record)) {
@@ -678,7 +674,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
    public CallOutcome connectIfNeeded() {
       CallChain chain = (CallChain) this.host;
       if (chain.acquire(null)) {
-         Call call;
+         ConnectPlan call;
          try {
             call = chain.connect();
          } catch (Throwable e) {
@@ -691,8 +687,8 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
             return ((FailedCall) call).result;
          }
          ((CopyOnWriteArrayList) store).add(call);
-         String taskName = ClientInfo.name + " connect " + chain.address.url.host();
-         ((Dispatcher) partner).getThreadPool().schedule(new RequestWithStringBody(taskName, call, this), 0L);
+         String taskName = "OkHttp connect " + chain.address.url.host;
+         new RequestWithStringBody(taskName, call, this).schedule(0L);
       }
       return null;
    }

@@ -11,13 +11,13 @@ public final class PlaybackScaleUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // The scale is stored as the volume of a new StreamFormat built from the current one.
+        // The scale is stored as the volume of a new Format built from the current one.
         // reload applies the change.
         Session session = (Session) this.typedDelegate.delegate;
         PlayerHolder holder = session.playerHolder;
-        PlaybackConfig builder = holder.format.toBuilder();
+        PlaybackConfig builder = holder.format.buildUpon();
         builder.volume = this.scale;
-        holder.format = new StreamFormat(builder);
+        holder.format = new Format(builder);
         holder.reload();
     }
 }

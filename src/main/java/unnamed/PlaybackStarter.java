@@ -4,13 +4,13 @@ public final class PlaybackStarter implements Task {
     public final NativeVideoPlayer owner;
     public final RequestTracker expectedState;
     public final EnginePlayer session;
-    public final MediaRequest target;
+    public final PlaybackSource target;
     public final boolean reload;
     public final boolean keepPosition;
     public final boolean silent;
 
     public PlaybackStarter(NativeVideoPlayer nativeVideoPlayer, RequestTracker requestTracker, EnginePlayer enginePlayer,
-            MediaRequest mediaRequest, boolean reload, boolean keepPosition, boolean silent) {
+            PlaybackSource mediaRequest, boolean reload, boolean keepPosition, boolean silent) {
         this.owner = nativeVideoPlayer;
         this.expectedState = requestTracker;
         this.session = enginePlayer;
@@ -35,19 +35,19 @@ public final class PlaybackStarter implements Task {
             if (pendingPosition != null) {
                 longValue = pendingPosition.longValue();
             } else {
-                longValue = this.session.getCurrentPosition();
+                longValue = this.session.getPosition();
                 if (longValue < 0)
                     longValue = 0;
             }
             // Playback speed and the quality, audio and subtitle choices carry over into the new
             // load.
-            float speed = this.session.getPlaybackParameters().speed;
+            float speed = this.session.getPlaybackParams().a;
             PlayerRestoreState playerRestoreState = new PlayerRestoreState(nativeVideoPlayer.requestedVideoQualityId,
                     nativeVideoPlayer.qualityLocked, nativeVideoPlayer.requestedAudioId,
                     nativeVideoPlayer.subtitleSelection, false);
-            this.owner.loadMedia(this.target, longValue, true, speed, this.reload, this.keepPosition, this.silent,
+            this.owner.load(this.target, longValue, true, speed, this.reload, this.keepPosition, this.silent,
                     playerRestoreState);
         }
-        return BuildConfig.Unit2;
+        return Unit2.INSTANCE;
     }
 }

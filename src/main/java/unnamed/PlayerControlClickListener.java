@@ -21,7 +21,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     switch (action) {
       case 0: {
         // Feeds a center tap, stamped with the elapsed-realtime clock, into the reducer.
-        NativeVideoPlayerActivity.reduceState(activity, new TapGesture(TapRegion.CENTER, SystemClock.elapsedRealtime(), 0L, 0));
+        NativeVideoPlayerActivity.reduceState(activity, new DpadEvent(KeyDirection.CENTER, SystemClock.elapsedRealtime(), 0L, 0));
         return;
       }
       case 1: {
@@ -45,7 +45,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
           case 8:
             ErrorAction retryAction;
             // An unsupported format moves on to the next item, and any other error kind retries.
-            if (activity.errorKind == PlaybackErrorKind.UNSUPPORTED_FORMAT) {
+            if (activity.errorKind == ErrorKind.UNSUPPORTED_FORMAT) {
               retryAction = ErrorAction.NEXT;
             } else {
               retryAction = ErrorAction.RETRY;
@@ -61,7 +61,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        activity.handleCommand(ControlCommand.INSTANCE);
+        activity.handleEffect(ExitCommand.INSTANCE);
       }
     }
   }

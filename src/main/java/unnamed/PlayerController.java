@@ -13,18 +13,18 @@ import java.util.List;
 public final class PlayerController implements SampleSource {
     public final Task onFirstSample;
     public final Task onEnd;
-    public final FrameWriter frameWriter;
+    public final SupDecoder frameWriter;
     public final Format format;
     public final Task pending;
     public Long lastPts;
     public final Transform encoder;
     public final TypedDelegate pgsReader;
     public TrackOutput track;
-    public final Callback callback;
+    public final ConfigProvider callback;
     public boolean firstSampleSent;
     public final DurationList seekMap = new DurationList();
 
-    public PlayerController(Format format, TaskLambda task, TaskLambda task2) {
+    public PlayerController(Format format, Task task, Task task2) {
         TypedDelegate readPgsSample = new TypedDelegate(10);
         ConfigProvider invoke = new ConfigProvider(0, false);
         ResultCallback resultCallback = new ResultCallback(invoke, readPgsSample);
@@ -35,8 +35,8 @@ public final class PlayerController implements SampleSource {
         this.onEnd = task2;
         this.pending = lazyInitializer;
         this.pgsReader = new TypedDelegate(21);
-        this.frameWriter = new FrameWriter();
-        this.callback = new Callback(5, false);
+        this.frameWriter = new SupDecoder();
+        this.callback = new ConfigProvider(5, false);
     }
 
     // Encodes a display set and writes it as one sample at the given time
@@ -50,7 +50,7 @@ public final class PlayerController implements SampleSource {
             throw null;
         }
         SampleBuffer sampleBuffer = new SampleBuffer(bArr);
-        trackOutput.sampleData(bArr.length, sampleBuffer);
+        trackOutput.sampleData(sampleBuffer, bArr.length, 0);
         TrackOutput trackOutput2 = playerController.track;
         if (trackOutput2 != null) {
             trackOutput2.sampleMetadata(j, 1, bArr.length, 0, null);
@@ -69,13 +69,13 @@ public final class PlayerController implements SampleSource {
     @Override
     public final void release() {
         // Clears the same decoder state as seekTo, but leaves no anchor and no pending end.
-        FrameWriter frameWriter = this.frameWriter;
+        SupDecoder frameWriter = this.frameWriter;
         ((LinkedHashMap) frameWriter.palettes).clear();
         ((LinkedHashMap) frameWriter.objects).clear();
         frameWriter.clockOffset = 0;
         frameWriter.composition = null;
         ((InsetsHider) frameWriter.window).anchor = null;
-        Callback callback = this.callback;
+        ConfigProvider callback = this.callback;
         callback.getClass();
         callback.pendingEnd = null;
         callback.pendingDisplaySet = null;
@@ -89,7 +89,7 @@ public final class PlayerController implements SampleSource {
     public final boolean supportsInput(PositionInput positionInput) {
         positionInput.getClass();
         byte[] bArr = new byte[2];
-        if (positionInput.peekFullyAllowEnd(bArr, 0, 2, true) && bArr[0] == 80 && bArr[1] == 71) {
+        if (positionInput.tryPeekFully(bArr, 0, 2, true) && bArr[0] == 80 && bArr[1] == 71) {
             return true;
         }
         return false;
@@ -102,7 +102,7 @@ public final class PlayerController implements SampleSource {
     }
 
     @Override
-    public final int readSample(PositionInput positionInput, PositionHolder positionHolder) throws IOException {
+    public final int readSample(PositionInput positionInput, SeekPositionHolder positionHolder) throws IOException {
         Format format = this.format;
         positionInput.getClass();
         positionHolder.getClass();
@@ -110,15 +110,15 @@ public final class PlayerController implements SampleSource {
         Long pts = null;
         try {
             SupPacket readPgsSample = this.pgsReader.readPgsSample(position, new TaskInvoker(this, 3, positionInput));
-            Callback callback = this.callback;
-            FrameWriter frameWriter = this.frameWriter;
+            ConfigProvider callback = this.callback;
+            SupDecoder frameWriter = this.frameWriter;
             // At end of input the pending display set is flushed at pendingEnd, or an empty set if
             // none is held. Pending state is then cleared and onFirstSample still fires once, even
             // for an empty stream. -1 reports end of input.
             if (readPgsSample == null) {
                 // A composition still open at the end of input means the END segment is missing
                 if (((Composition) frameWriter.composition) != null) {
-                    throw new SubtitleParseException("SUP ended before END segment");
+                    throw new PgsFormatException("SUP ended before END segment");
                 }
                 Long l = (Long) callback.pendingEnd;
                 if (l != null) {
@@ -148,12 +148,12 @@ public final class PlayerController implements SampleSource {
             callback.schedule(displaySet, new MovieActivityCallback(2, this, PlayerController.class, "output", "output(Lcom/lorrevex/app/nativevideo/SupDisplaySet;J)V", 0, 0, 11));
             return 0;
         } catch (IOException e2) {
-            if (!(e2 instanceof SubtitleParseException) && !(e2 instanceof EOFException)) {
+            if (!(e2 instanceof PgsFormatException) && !(e2 instanceof EOFException)) {
                 throw e2;
             }
-            throw ParserErrors.create("SUP track=" + format.id + " offset=" + position + " pts=" + pts + ": " + e2.getMessage(), e2);
+            throw ParserException.createForMalformed("SUP track=" + format.id + " offset=" + position + " pts=" + pts + ": " + e2.getMessage(), e2);
         } catch (RuntimeException e) {
-            throw ParserErrors.create("SUP bitmap track=" + format.id + " offset=" + position + ": " + e.getMessage(), e);
+            throw ParserException.createForMalformed("SUP bitmap track=" + format.id + " offset=" + position + ": " + e.getMessage(), e);
         }
     }
 
@@ -163,7 +163,7 @@ public final class PlayerController implements SampleSource {
         // Only a display set whose timeUs equals the target exactly supplies the new anchor;
         // otherwise the anchor is null. The lookup holds the seekMap lock.
         this.lastPts = null;
-        FrameWriter frameWriter = this.frameWriter;
+        SupDecoder frameWriter = this.frameWriter;
         DurationList durationList = this.seekMap;
         synchronized (durationList) {
             ArrayList items = durationList.items;
@@ -183,7 +183,7 @@ public final class PlayerController implements SampleSource {
         frameWriter.clockOffset = 0;
         frameWriter.composition = null;
         ((InsetsHider) frameWriter.window).anchor = valueOf;
-        Callback callback = this.callback;
+        ConfigProvider callback = this.callback;
         callback.getClass();
         // A positive second argument becomes pendingEnd, which end of input then emits. Zero or
         // negative leaves nothing pending.
@@ -211,6 +211,6 @@ public final class PlayerController implements SampleSource {
         extractorOutput.endTracks();
         // The single track is declared before endTracks, and the growing display-set list serves
         // as the seek map.
-        extractorOutput.setSeekMap(this.seekMap);
+        extractorOutput.seekMap(this.seekMap);
     }
 }

@@ -8,20 +8,20 @@ public abstract class PlayerJsonUtils
     public static final int version = 0;
     
     static {
-        CollectionUtil.listOf(new String[] { "progress", "playing", "playbackSpeed", "volume" });
+        CollectionOps.listOf(new String[] { "progress", "playing", "playbackSpeed", "volume" });
     }
     
-    public static JSONObject buildEpisodeJson(final MediaRequest mediaRequest, final Integer position, final Integer duration) throws JSONException {
+    public static JSONObject buildEpisodeJson(final PlaybackSource mediaRequest, final Integer position, final Integer duration) throws JSONException {
         // Throws NullPointerException on a null request before any JSON is built.
         mediaRequest.getClass();
         // Optional fields below are added only when non-null, so they are absent rather than JSON
         // null.
-        final JSONObject json = new JSONObject().put("index", mediaRequest.index).put("id", (Object)mediaRequest.id).put("name", (Object)mediaRequest.name).put("file", (Object)mediaRequest.file);
+        final JSONObject json = new JSONObject().put("index", mediaRequest.index).put("id", (Object)mediaRequest.itemId).put("name", (Object)mediaRequest.title).put("file", (Object)mediaRequest.uri);
         final Number episodeNumber = mediaRequest.episodeNumber;
         if (episodeNumber != null) {
             json.put("episodeNumber", episodeNumber.intValue());
         }
-        final String cover = mediaRequest.cover;
+        final String cover = mediaRequest.posterUrl;
         if (cover != null) {
             json.put("cover", (Object)cover);
         }
@@ -29,7 +29,7 @@ public abstract class PlayerJsonUtils
         if (description != null) {
             json.put("description", (Object)description);
         }
-        final Object displayDuration = mediaRequest.displayDuration;
+        final Object displayDuration = mediaRequest.duration;
         if (displayDuration != null) {
             json.put("displayDuration", displayDuration);
         }
@@ -75,7 +75,7 @@ public abstract class PlayerJsonUtils
         return json;
     }
     
-    public static JSONObject buildPositionJson(final MediaRequest mediaRequest, final int position, final int duration, final boolean playing) throws JSONException {
+    public static JSONObject buildPositionJson(final PlaybackSource mediaRequest, final int position, final int duration, final boolean playing) throws JSONException {
         mediaRequest.getClass();
         int positionMs = position;
         if (position < 0) {
@@ -86,6 +86,6 @@ public abstract class PlayerJsonUtils
             durationMs = 0;
         }
         // Clamped the same way as `buildEpisodeJson`, but the position key here is "timePos".
-        return new JSONObject().put("id", (Object)mediaRequest.id).put("timePos", positionMs / 1000.0).put("duration", durationMs / 1000.0).put("playing", playing);
+        return new JSONObject().put("id", (Object)mediaRequest.itemId).put("timePos", positionMs / 1000.0).put("duration", durationMs / 1000.0).put("playing", playing);
     }
 }

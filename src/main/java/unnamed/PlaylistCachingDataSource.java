@@ -147,7 +147,7 @@ public final class PlaylistCachingDataSource implements DataSource {
                 body = "";
                 break;
             }
-            if (!CharClassifier.isWhitespace(playlistBody.charAt(start))) {
+            if (!Character.isWhitespace(playlistBody.charAt(start))) {
                 body = playlistBody.subSequence(start, playlistBody.length());
                 break;
             }
@@ -156,8 +156,8 @@ public final class PlaylistCachingDataSource implements DataSource {
 
         // A body without the playlist header yields an empty map, and the callback is never
         // invoked.
-        if (!OptionalCase.startsWithOptionalCase(body.toString(), "#EXTM3U", true)) {
-            return EmptyMap.INSTANCE;
+        if (!StringMatchUtil.startsWithOptionalCase(body.toString(), "#EXTM3U", true)) {
+            return Collections.EMPTY_MAP;
         } else {
             Map names = new LinkedHashMap();
 
@@ -168,18 +168,18 @@ public final class PlaylistCachingDataSource implements DataSource {
             LineIterator lines = new LineIterator(playlistBody);
 
             while (lines.hasNext()) {
-                String trimmed = StringOps.trim((String) lines.next()).toString();
-                if (!OptionalCase.startsWithOptionalCase(trimmed, "#EXT-X-STREAM-INF:", true) && !OptionalCase.startsWithOptionalCase(trimmed, "#EXT-X-I-FRAME-STREAM-INF:", true)) {
+                String trimmed = StringUtils.trim((String) lines.next()).toString();
+                if (!StringMatchUtil.startsWithOptionalCase(trimmed, "#EXT-X-STREAM-INF:", true) && !StringMatchUtil.startsWithOptionalCase(trimmed, "#EXT-X-I-FRAME-STREAM-INF:", true)) {
                     continue;
                 }
 
-                int colon = StringOps.indexOf(trimmed, ':', 0, 6);
+                int colon = trimmed.indexOf(':');
                 String attributes = colon == -1 ? "" : trimmed.substring(colon + 1);
                 String playlistName = parseHlsAttributeValue(attributes, "NAME");
                 if (playlistName != null) {
                     String nonBlankName = null;
                     // Blank names are dropped but still use up their index.
-                    if (!StringOps.isBlank(playlistName)) {
+                    if (!StringUtils.isBlank(playlistName)) {
                         nonBlankName = playlistName;
                     }
 
@@ -205,7 +205,7 @@ public final class PlaylistCachingDataSource implements DataSource {
         int length = attributeList.length();
 
         while (index < length) {
-            while (index < attributeList.length() && (attributeList.charAt(index) == ',' || CharClassifier.isWhitespace(attributeList.charAt(index)))) {
+            while (index < attributeList.length() && (attributeList.charAt(index) == ',' || Character.isWhitespace(attributeList.charAt(index)))) {
                 ++index;
             }
 
@@ -216,10 +216,10 @@ public final class PlaylistCachingDataSource implements DataSource {
             }
 
             if (index < attributeList.length() && attributeList.charAt(index) == '=') {
-                String key = StringOps.trim(attributeList.substring(keyStart, index)).toString();
+                String key = StringUtils.trim(attributeList.substring(keyStart, index)).toString();
                 ++index;
 
-                while (index < attributeList.length() && CharClassifier.isWhitespace(attributeList.charAt(index))) {
+                while (index < attributeList.length() && Character.isWhitespace(attributeList.charAt(index))) {
                     ++index;
                 }
 
@@ -252,10 +252,10 @@ public final class PlaylistCachingDataSource implements DataSource {
                         ++index;
                     }
 
-                    value = StringOps.trim(attributeList.substring(valueStart, index)).toString();
+                    value = StringUtils.trim(attributeList.substring(valueStart, index)).toString();
                 }
 
-                if (OptionalCase.equalsIgnoreCaseNullable(key, name)) {
+                if (StringMatchUtil.equalsIgnoreCaseNullable(key, name)) {
                     return value;
                 }
 

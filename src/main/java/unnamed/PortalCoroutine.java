@@ -21,7 +21,7 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
     public final int index;
     public final Object data;
     
-    public PortalCoroutine(final Object data, final ContinuationHandle continuation, final int index) {
+    public PortalCoroutine(final Object data, final Continuation continuation, final int index) {
         super(continuation);
         this.index = index;
         this.data = data;
@@ -32,7 +32,7 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
      * default branch always uses index 3.
      */
     @Override
-    public final ContinuationHandle create(final Object o, final ContinuationHandle continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         final int index = this.index;
         return switch (index) {
             case 0 -> {
@@ -61,8 +61,8 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
     public final Object invoke(final Object o, final Object o2) {
         final int index = this.index;
         final Unit2 a = Unit2.INSTANCE;
-        final ScopeHandle coroutineScope = (ScopeHandle)o;
-        final ContinuationHandle continuation = (ContinuationHandle)o2;
+        final Object coroutineScope = o;
+        final Continuation continuation = (Continuation)o2;
         switch (index) {
             default: {
                 return ((PortalCoroutine)this.create(coroutineScope, continuation)).invokeSuspend(a);
@@ -97,12 +97,12 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
                 }
                 Object adminGRPCCred;
                 try {
-                    adminGRPCCred = Objects.requireNonNull(((PortalCore)CoreManager.getCore().core).getAdminGRPCCred());
+                    adminGRPCCred = Objects.requireNonNull(((PortalCore)CoreManager.getCore().delegate).getAdminGRPCCred());
                 }
                 catch (final Throwable t) {
-                    adminGRPCCred = new FailureResult(t);
+                    adminGRPCCred = new ResultFailure(t);
                 }
-                final String cred = (String)(adminGRPCCred instanceof FailureResult ? "" : adminGRPCCred);
+                final String cred = (String)(adminGRPCCred instanceof ResultFailure ? "" : adminGRPCCred);
                 if (StringUtils.isBlank(cred)) {
                     final String string = activity.getString(R.string.upload_log_core_not_ready);
                     return new UploadDebugResult(null, string, "core_not_ready", 1);
@@ -110,9 +110,9 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
                 ShellCoreClient shellCoreClient = null;
                 UploadDebugResult uploadDebugResult;
                 try {
-                    final String adminGRPCAddress = ((PortalCore)CoreManager.getCore().core).getAdminGRPCAddress();
+                    final String adminGRPCAddress = ((PortalCore)CoreManager.getCore().delegate).getAdminGRPCAddress();
                     shellCoreClient = new ShellCoreClient(Objects.requireNonNull(adminGRPCAddress), cred);
-                    String publicServerConfig = Objects.requireNonNull(((PortalCore)CoreManager.getCore().core).getPublicServerConfig("hlogs"));
+                    String publicServerConfig = Objects.requireNonNull(((PortalCore)CoreManager.getCore().delegate).getPublicServerConfig("hlogs"));
                     // A non-empty config gets the https scheme. An empty one only logs a warning
                     // and ends in server_not_ready below.
                     if (publicServerConfig.length() > 0) {
@@ -175,14 +175,14 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
                 CoreHelpers.throwIfFailure(o);
                 final MyApplication application = ProxyRuntimeController.application;
                 if (application == null) {
-                    RuntimeChecks.throwUninitialized("application");
+                    Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
                 }
                 SessionManager.refresh(application);
                 ProxySelectorManager.INSTANCE.getProxySelector();
                 final MyApplication application2 = ProxyRuntimeController.application;
                 if (application2 == null) {
-                    RuntimeChecks.throwUninitialized("application");
+                    Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
                 }
                 final RuntimeState state;
@@ -194,12 +194,12 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
                 else {
                     final RuntimeProbe probe = ProxyRuntimeController.probe;
                     if (probe == null) {
-                        RuntimeChecks.throwUninitialized("probe");
+                        Intrinsics.throwUninitializedPropertyAccessException("probe");
                         throw null;
                     }
-                    final String host = ((RuntimeState)data).host;
+                    final String host = ((RuntimeState)data).origin;
                     // A blank host falls back to the controller's default host.
-                    state = probe.probeState(StringUtils.isBlank(host) ? ProxyRuntimeController.defaultHost : host, true);
+                    state = probe.probeState(StringUtils.isBlank(host) ? ProxyRuntimeController.proxyBase : host, true);
                 }
                 return state;
             }
@@ -207,7 +207,7 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
                 CoreHelpers.throwIfFailure(o);
                 final RuntimeProbe probe = ProxyRuntimeController.probe;
                 if (probe == null) {
-                    RuntimeChecks.throwUninitialized("probe");
+                    Intrinsics.throwUninitializedPropertyAccessException("probe");
                     throw null;
                 }
                 final String ticket = (String)data;
@@ -217,7 +217,7 @@ public final class PortalCoroutine extends SuspendBlock implements BinaryFunctio
             default: {
                 CoreHelpers.throwIfFailure(o);
                 // Refreshes the session for the overlay's application and returns it.
-                return SessionManager.refresh(((NativeMovieSettingsOverlay)data).application).session;
+                return SessionManager.refresh(((NativeMovieSettingsOverlay)data).activity.getApplication());
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ProgressCallback implements kl0 {
         ScanResult scanResult = (ScanResult) obj;
         MatroskaRecoveryExtractor matroskaRecoveryExtractor = this.session;
         // The tag "progress" marks these calls apart from other report calls.
-        MatroskaRecoveryExtractor.report(matroskaRecoveryExtractor, this.startTime, this.endTime, this.pollInterval, this.onStart, this.onProgress, "progress", scanResult);
-        return p13.a;
+        MatroskaRecoveryExtractor.logRecoveryStage(matroskaRecoveryExtractor, this.startTime, this.endTime, this.pollInterval, this.onStart, this.onProgress, "progress", scanResult);
+        return Unit2.INSTANCE;
     }
 }

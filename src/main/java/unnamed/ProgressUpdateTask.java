@@ -11,11 +11,11 @@ import java.util.List;
 public final class ProgressUpdateTask implements Runnable {
     public final NativeVideoPlayerActivity activity;
     public final int endIndex;
-    public final SidePanel items;
+    public final SidePanelKind items;
     public final int startIndex;
     public final int step;
 
-    public ProgressUpdateTask(NativeVideoPlayerActivity nativeVideoPlayerActivity, SidePanel sidePanel, int i, int i2, int i3) {
+    public ProgressUpdateTask(NativeVideoPlayerActivity nativeVideoPlayerActivity, SidePanelKind sidePanel, int i, int i2, int i3) {
         this.activity = nativeVideoPlayerActivity;
         this.items = sidePanel;
         this.startIndex = i;

@@ -15,8 +15,15 @@ import com.lorrevex.app.nativemovie.MovieRuntimeStatusActivity;
 
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.ListIterator;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArraySet;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Process-wide controller held in static fields. It counts started activities through lifecycle
@@ -29,10 +36,17 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
     public static volatile RuntimeState state;
 
     public static final CopyOnWriteArraySet<Transform> listeners;
-    public static ErrorHandlingCoroutine pollJob;
-    public static ErrorHandlingCoroutine timeoutJob;
-    public static String fallbackHost;
-    public static String fallbackAddress;
+    public static Job pollJob;
+    public static Job timeoutJob;
+    /** The movie app's origin, handed over by update() and followed by the watch. */
+    public static String proxyBase;
+    /** The app's deploy time when it was last seen ready (the watch's baseline). */
+    public static String proxyToken;
+    /** Cleared by update() (DispatchLambda 4) together with the readiness wait (timeoutJob). */
+    public static boolean probeRunning;
+    /** Written by update(): no hand-over is pending any more. */
+    public static boolean hportalPending;
+    public static boolean initialized;
     public static RuntimeProbe probe;
     public static boolean enabled;
     public static boolean hportalActive;
@@ -43,33 +57,25 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
     public static boolean redirected;
     public static MyApplication application;
 
+    /** Pause between two polls of the runtime watch (MovieStartupCoroutine.kt). */
+    public static final long POLL_INTERVAL_MS = 3000L;
+
     public static final ProxyRuntimeController instance;
-    public static final AppCoroutineScope scope;
+    public static final CoroutineScope scope;
     public static final Handler mainHandler;
 
     static {
         listeners = new CopyOnWriteArraySet<>();
-        fallbackHost = "";
-        fallbackAddress = "";
+        proxyBase = "";
+        proxyToken = "";
         state = new RuntimeState(RuntimeStatus.READY, null, 6);
 
         instance = new ProxyRuntimeController();
 
-        // Scope context: a fresh holder combined with the main dispatcher context
-        ContextHolder holder = new ContextHolder();
-        TaskDispatcher defaultDispatcher = DispatchersHolder.DEFAULT;
-        ElementContext scopeContext = MainDispatcherHolder.INSTANCE.mainContext;
-        ElementContext finalContext = holder;
-        // Folding is skipped for the empty context, so the holder alone becomes the scope context.
-        if (scopeContext != EmptyContext.EMPTY) {
-            finalContext = (ElementContext) scopeContext.fold(holder, new ContextFoldFunction(1));
-        }
-        // A job element is added only when the combined context has none, so the scope always
-        // carries one.
-        scope = new AppCoroutineScope(
-          finalContext.get(JobKeyHolder.KEY) == null ? finalContext.plus(new ScopeJob()) : finalContext);
-
         mainHandler = new Handler(Looper.getMainLooper());
+
+        // The watch runs on the main thread (its probes on IO) under one supervisor job.
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(ExecutorsKt.from(mainHandler::post)));
     }
 
     /**
@@ -85,19 +91,19 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
 
         // Jobs are marked completed before their references are dropped; startPollingIfNeeded
         // launches a fresh one later.
-        ErrorHandlingCoroutine job = pollJob;
+        Job job = pollJob;
         if (job != null) {
-            CoreHelpers.markCompleted(job);
+            job.cancel(null);
         }
         pollJob = null;
 
         job = timeoutJob;
         if (job != null) {
-            CoreHelpers.markCompleted(job);
+            job.cancel(null);
         }
         timeoutJob = null;
-        fallbackHost = "";
-        fallbackAddress = "";
+        proxyBase = "";
+        proxyToken = "";
         setState(new RuntimeState(RuntimeStatus.READY, null, 6));
     }
 
@@ -113,11 +119,9 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
             }
             if (foregroundSeen) {
                 if (startedActivityCount > 0) {
-                    JobHandle job = pollJob;
+                    Job job = pollJob;
                     if (job == null || !job.isActive()) {
-                        MovieStartupCoroutine block = new MovieStartupCoroutine(null);
-                        int flags = 3;
-                        pollJob = CoroutineLauncher.launch(scope, null, block, flags);
+                        pollJob = MovieStartupCoroutineKt.watchRuntimeState(instance);
                     }
                 }
             }
@@ -130,10 +134,10 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
      * NO_NETWORK gives "runtime-no_network".
      */
     public static void onStateChanged(final RuntimeState newState) {
-        if (newState.status.description != null) {
+        if (newState.status.messageRes != null) {
             if (runtimeLogged != true) {
                 runtimeLogged = true;
-                ActivityLauncher.INSTANCE.dismissAll();
+                ActivityLauncher.INSTANCE.interrupt();
                 BrowserTracker browserTracker = BrowserTracker.INSTANCE;
                 String statusName = newState.status.name();
                 // Locale.ROOT keeps the lowering independent of the device locale.
@@ -167,15 +171,15 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
                 }
                 RuntimeProbe currentProbe = probe;
                 if (currentProbe == null) {
-                    RuntimeChecks.throwUninitialized("probe");
+                    Intrinsics.throwUninitializedPropertyAccessException("probe");
                     throw null;
                 }
                 currentProbe.resetClient();
             }
             // A blank address falls back to fallbackHost, which is empty after a reset.
-            boolean blankAddress = StringUtils.isBlank(newState.address);
-            String address = newState.address;
-            setState(RuntimeState.copyWith(newState, blankAddress ? fallbackHost : address));
+            boolean blankAddress = StringUtils.isBlank(newState.origin);
+            String address = newState.origin;
+            setState(RuntimeState.withOrigin(newState, blankAddress ? proxyBase : address));
 
             // If a live status screen is already current, the state update is enough and no new
             // intent is sent.
@@ -199,13 +203,12 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
                     }
                 }
                 // Walk back from the newest tracked activity to a live one that is not the status screen
-                LinkedList list = ActivityTracker.callbacks.activities;
-                Iterator iterator = new ReverseIterable(list).iterator();
-                ReverseIterator reverse = (ReverseIterator) iterator;
+                LinkedList list = ActivityTracker.activityCallbacks.activities;
+                ListIterator reverse = list.listIterator(list.size());
 
                 Object nextItem = null;
-                while (reverse.delegate.hasPrevious()) {
-                    Object item = reverse.delegate.previous();
+                while (reverse.hasPrevious()) {
+                    Object item = reverse.previous();
                     Activity it = (Activity) item;
                     if (!(it instanceof MovieRuntimeStatusActivity) && !it.isFinishing() && !it.isDestroyed()) {
                         nextItem = item;
@@ -221,7 +224,7 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
             if (activity == null) {
                 context = application;
                 if (context == null) {
-                    RuntimeChecks.throwUninitialized("application");
+                    Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
                 }
             }
@@ -236,7 +239,7 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
                 intent.addFlags(268435456);
                 Context appContext = application;
                 if (appContext == null) {
-                    RuntimeChecks.throwUninitialized("application");
+                    Intrinsics.throwUninitializedPropertyAccessException("application");
                     throw null;
                 }
                 appContext.startActivity(intent);
@@ -251,7 +254,7 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
      * the loop. A throwing listener is ignored and the rest still run.
      */
     public static void setState(RuntimeState newState) {
-        if (!RuntimeChecks.areEqual(state, newState)) {
+        if (!Intrinsics.areEqual(state, newState)) {
             state = newState;
             Iterator<Transform> it = listeners.iterator();
             while (it.hasNext()) {
@@ -268,18 +271,18 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
      * fail fast if application was never assigned.
      */
     public static void redirectToLogin() {
-        ActivityLauncher.INSTANCE.dismissAll();
+        ActivityLauncher.INSTANCE.interrupt();
         BrowserTracker browserTracker = BrowserTracker.INSTANCE;
         BrowserTracker.track("runtime-auth-required");
         reset();
         Context cx = application;
         if (cx == null) {
-            RuntimeChecks.throwUninitialized("application");
+            Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
         MyApplication app2 = application;
         if (app2 == null) {
-            RuntimeChecks.throwUninitialized("application");
+            Intrinsics.throwUninitializedPropertyAccessException("application");
             throw null;
         }
         Intent intent = new Intent(app2, HportalLoginActivity.class);
@@ -288,15 +291,74 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
     }
 
     /**
+     * Hands the movie app's origin and deploy time over from the launch screen (DispatchLambda 4,
+     * on the main thread): the portal becomes active and the watch starts with the next activity.
+     */
+    public static void update(OriginRecord record) {
+        runOnMainThread(new DispatchLambda(record.deployTime, 4, record.origin));
+    }
+
+    /** The watch's names for proxyBase, proxyToken (its baseline) and redirected. */
+    public String getOrigin() {
+        return proxyBase;
+    }
+
+    public void setOrigin(String origin) {
+        proxyBase = origin;
+    }
+
+    public String getBaseline() {
+        return proxyToken;
+    }
+
+    public void setBaseline(String baseline) {
+        proxyToken = baseline;
+    }
+
+    public boolean getStopped() {
+        return redirected;
+    }
+
+    /** One probe of origin, as the watch makes it each poll. */
+    public static RuntimeState queryOnce(String origin) {
+        RuntimeProbe currentProbe = probe;
+        if (currentProbe == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("probe");
+            throw null;
+        }
+        return currentProbe.probeState(origin, false);
+    }
+
+    /**
+     * The full probe that decides whether the app is back after an interruption: the session and
+     * proxy are refreshed first, and the app's domain is asked of the box again. Without a proxy
+     * the app counts as starting.
+     */
+    public static RuntimeState awaitReady(RuntimeState readyState) {
+        MyApplication app = application;
+        if (app == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("application");
+            throw null;
+        }
+        SessionManager.refresh(app);
+        ProxySelectorManager.INSTANCE.getProxySelector();
+        if (StringUtils.isBlank(EmbeddedPortalUtils.getHttpProxyAddress(app))) {
+            return new RuntimeState(RuntimeStatus.MICROSERVICE_STARTING, null, 6);
+        }
+        String origin = readyState.origin;
+        return probe.probeState(StringUtils.isBlank(origin) ? proxyBase : origin, true);
+    }
+
+    /**
      * Runs inline on the main thread; from any other thread it is posted and runs later, so the
      * task always executes on the main thread.
      */
     public static void runOnMainThread(Task task) {
-        if (RuntimeChecks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             task.invoke();
         } else {
             Handler handler = mainHandler;
-            InvokeRunnable runnable = new InvokeRunnable(task, 0);
+            Runnable runnable = task::invoke;
             handler.post(runnable);
         }
     }
@@ -338,9 +400,9 @@ public final class ProxyRuntimeController implements Application.ActivityLifecyc
 
         // Polling stops once no activity is started; the next onActivityStarted can restart it.
         if (startedActivityCount == 0) {
-            ErrorHandlingCoroutine job = pollJob;
+            Job job = pollJob;
             if (job != null) {
-                CoreHelpers.markCompleted(job);
+                job.cancel(null);
             }
             pollJob = null;
         }

@@ -62,15 +62,16 @@ public abstract class RecyclerViewState {
         }
     }
 
-    /** Scrolls the list until the scroller's target position is on screen. */
+    /** Scrolls the list until the scroller's target position is on screen, then tells the scroller it stopped. */
     public void startSmoothScroll(RecyclerView.SmoothScroller scroller) {
         ViewHolderBase holder = recyclerView.findViewHolderForAdapterPosition(scroller.targetPosition);
         if (holder == null) {
             recyclerView.scrollToPosition(scroller.targetPosition);
-            return;
+        } else {
+            View target = holder.itemView;
+            requestChildRectangleOnScreen(recyclerView, target, new Rect(0, 0, target.getWidth(), target.getHeight()), false, true);
         }
-        View target = holder.itemView;
-        requestChildRectangleOnScreen(recyclerView, target, new Rect(0, 0, target.getWidth(), target.getHeight()), false, true);
+        scroller.onStop();
     }
 
     /**

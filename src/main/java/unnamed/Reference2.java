@@ -34,7 +34,7 @@ public final class Reference2 {
         if (this.id != aux.id) return false;
         if (this.x != aux.x) return false;
         if (this.y != aux.y) return false;
-        if (!ObjectEquality.areEqual(this.crop, aux.crop)) return false;
+        if (!Intrinsics.areEqual(this.crop, aux.crop)) return false;
 
         return true;
     }

@@ -65,7 +65,7 @@ public final class ReflectiveAccessors {
      * getter, otherGetter, setter, hasChecker and otherHasChecker hold the context, transport,
      * config, executor and listener.
      */
-    public ReflectiveAccessors(final Context context, final Transport transport, final ConnectionConfig connectionConfig, final GlThreadExecutor executor, final Listener listener) throws WrappedException {
+    public ReflectiveAccessors(final Context context, final EglConfigSpec transport, final ConnectionConfig connectionConfig, final GlThreadExecutor executor, final DelegateWrapper listener) throws WrappedException {
         this.getter = context;
         this.otherGetter = transport;
         this.setter = connectionConfig;

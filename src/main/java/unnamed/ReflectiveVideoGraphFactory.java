@@ -17,7 +17,7 @@ public final class ReflectiveVideoGraphFactory implements c53 {
     }
 
     @Override
-    public final qm2 a(final Context context, final eq options, final a62 provider, final t52 listener) {
+    public final qm2 a(final Context context, final EglConfigSpec options, final a62 provider, final t52 listener) {
         final c53 videoGraphFactory;
         try {
             videoGraphFactory = (c53) SingleInputVideoGraph$Factory.class.getConstructor(u43.class).newInstance(this.videoGraphFactory);

@@ -33,6 +33,41 @@ public final class Registry implements c2 {
         this.generation = generation;
     }
 
+    /** Kind 5: the socket opened, so the reconnect delay starts over. */
+    public void onOpen(WebSocketSession socket) {
+        synchronized (this.client.lock) {
+            if (this.generation == this.client.generation) {
+                this.client.attempt = 0;
+            }
+        }
+    }
+
+    /** Kind 5: a text message of the current socket goes to the client's listener. */
+    public void onMessage(WebSocketSession socket, String text) {
+        if (this.generation == this.client.generation) {
+            this.client.listener.invoke(text);
+        }
+    }
+
+    /** Kind 5: the server closed the current socket; a new one is tried later. */
+    public void onClosed(WebSocketSession socket, int code, String reason) {
+        dropSocket();
+    }
+
+    /** Kind 5: the current socket failed; a new one is tried later. */
+    public void onFailure(WebSocketSession socket, Exception e, Response response) {
+        dropSocket();
+    }
+
+    private void dropSocket() {
+        synchronized (this.client.lock) {
+            if (this.generation == this.client.generation) {
+                this.client.webSocket = null;
+                this.client.scheduleReconnect();
+            }
+        }
+    }
+
     public Registry(long diskCacheBytes, Context context) {
         this.kind = 0;
         this.diskCacheBytes = diskCacheBytes;

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Marks an object that can be released. It declares no members: DefaultHelper, which implements
- * it, has no release method.
+ * An object that can be released (StartupTask id 9 releases a held handle); DefaultHelper's
+ * release does nothing.
  */
 public interface Releasable {
+    void release();
 }

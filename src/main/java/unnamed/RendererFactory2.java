@@ -182,7 +182,7 @@ public final class RendererFactory2 implements RenderersProvider {
         CoreHelpers.checkStateTrue(!sinkBuilder.built);
         sinkBuilder.built = true;
         if (sinkBuilder.processorChain == null) {
-            sinkBuilder.processorChain = new CallState(new AudioProcessorStage[0]);
+            sinkBuilder.processorChain = new AudioProcessorChain(new AudioProcessorStage[0]);
         }
         if (sinkBuilder.connectionConfig == null) {
             sinkBuilder.connectionConfig = new ConnectionConfig(17);
@@ -203,7 +203,7 @@ public final class RendererFactory2 implements RenderersProvider {
                 size3--;
             }
             try {
-                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.midi.MidiRenderer").getConstructor(Context.class, Handler.class, AudioEventListener.class, AudioOutput.class).newInstance(context2, handler, typedDelegate, sink));
+                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.midi.MidiRenderer").getConstructor(Context.class, Handler.class, AudioSinkListener.class, AudioSink.class).newInstance(context2, handler, typedDelegate, sink));
                 // The advancing index gives the order MIDI, Opus, FLAC, FFmpeg, IAMF, MPEG-H.
                 size3++;
                 ExoLogger.w("DefaultRenderersFactory", "Loaded MidiRenderer.");
@@ -212,7 +212,7 @@ public final class RendererFactory2 implements RenderersProvider {
                 throw new IllegalStateException("Error instantiating MIDI extension", e);
             }
             try {
-                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.opus.LibopusAudioRenderer").getConstructor(Handler.class, AudioEventListener.class, AudioOutput.class).newInstance(handler, typedDelegate, sink));
+                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.opus.LibopusAudioRenderer").getConstructor(Handler.class, AudioSinkListener.class, AudioSink.class).newInstance(handler, typedDelegate, sink));
                 size3++;
                 ExoLogger.w("DefaultRenderersFactory", "Loaded LibopusAudioRenderer.");
             } catch (ClassNotFoundException unused4) {
@@ -220,7 +220,7 @@ public final class RendererFactory2 implements RenderersProvider {
                 throw new IllegalStateException("Error instantiating Opus extension", e);
             }
             try {
-                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.flac.LibflacAudioRenderer").getConstructor(Handler.class, AudioEventListener.class, AudioOutput.class).newInstance(handler, typedDelegate, sink));
+                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.flac.LibflacAudioRenderer").getConstructor(Handler.class, AudioSinkListener.class, AudioSink.class).newInstance(handler, typedDelegate, sink));
                 size3++;
                 ExoLogger.w("DefaultRenderersFactory", "Loaded LibflacAudioRenderer.");
             } catch (ClassNotFoundException unused5) {
@@ -228,7 +228,7 @@ public final class RendererFactory2 implements RenderersProvider {
                 throw new IllegalStateException("Error instantiating FLAC extension", e);
             }
             try {
-                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer").getConstructor(Handler.class, AudioEventListener.class, AudioOutput.class).newInstance(handler, typedDelegate, sink));
+                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer").getConstructor(Handler.class, AudioSinkListener.class, AudioSink.class).newInstance(handler, typedDelegate, sink));
                 size3++;
                 ExoLogger.w("DefaultRenderersFactory", "Loaded FfmpegAudioRenderer.");
             } catch (ClassNotFoundException unused6) {
@@ -236,7 +236,7 @@ public final class RendererFactory2 implements RenderersProvider {
                 throw new IllegalStateException("Error instantiating FFmpeg extension", e);
             }
             try {
-                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.iamf.LibiamfAudioRenderer").getConstructor(Context.class, Handler.class, AudioEventListener.class, AudioOutput.class).newInstance(context2, handler, typedDelegate, sink));
+                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.iamf.LibiamfAudioRenderer").getConstructor(Context.class, Handler.class, AudioSinkListener.class, AudioSink.class).newInstance(context2, handler, typedDelegate, sink));
                 size3++;
                 ExoLogger.w("DefaultRenderersFactory", "Loaded LibiamfAudioRenderer.");
             } catch (ClassNotFoundException unused7) {
@@ -244,7 +244,7 @@ public final class RendererFactory2 implements RenderersProvider {
                 throw new IllegalStateException("Error instantiating IAMF extension", e5);
             }
             try {
-                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.mpegh.MpeghAudioRenderer").getConstructor(Handler.class, AudioEventListener.class, AudioOutput.class).newInstance(handler, typedDelegate, sink));
+                list.add(size3, (MediaRenderer) Class.forName("androidx.media3.decoder.mpegh.MpeghAudioRenderer").getConstructor(Handler.class, AudioSinkListener.class, AudioSink.class).newInstance(handler, typedDelegate, sink));
                 ExoLogger.w("DefaultRenderersFactory", "Loaded MpeghAudioRenderer.");
             } catch (ClassNotFoundException unused8) {
             } catch (Exception e4) {
@@ -280,7 +280,7 @@ public final class RendererFactory2 implements RenderersProvider {
     }
 
     @Override
-    public final MediaRenderer applyRenderer(MediaRenderer renderer, Handler handler, PlayerHolder nativeVideoExoTracks, AudioEventListener audioRendererANV, PlayerHolder subtitleExoTracks, PlayerHolder metadataExoTracks) {
+    public final MediaRenderer applyRenderer(MediaRenderer renderer, Handler handler, PlayerHolder nativeVideoExoTracks, AudioSinkListener audioRendererANV, PlayerHolder subtitleExoTracks, PlayerHolder metadataExoTracks) {
         // Returns null for every input.
         return null;
     }

@@ -52,6 +52,11 @@ public final class RequestTracker {
         }
     }
 
+    /** Marks the recovery that set resumed as over. */
+    public final synchronized void finishRecovery() {
+        this.resumed = false;
+    }
+
     public final synchronized void clearPauseRequest() {
         this.pauseRequested = false;
     }

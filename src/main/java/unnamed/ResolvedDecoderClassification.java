@@ -21,7 +21,7 @@ public final class ResolvedDecoderClassification {
             return false;
         }
         ResolvedDecoderClassification resolvedDecoderClassification = (ResolvedDecoderClassification) obj;
-        return this.classification.equals(resolvedDecoderClassification.classification) && NullSafe.areEqual(this.framework, resolvedDecoderClassification.framework);
+        return this.classification.equals(resolvedDecoderClassification.classification) && Intrinsics.areEqual(this.framework, resolvedDecoderClassification.framework);
     }
 
     public final int hashCode() {

@@ -29,8 +29,8 @@ public final class Result {
         Result result = (Result) obj;
         if (this.success != result.success) return false;
         // code and boxName are compared null-tolerantly.
-        if (!ObjectEquality.areEqual(this.code, result.code)) return false;
-        if (!ObjectEquality.areEqual(this.boxName, result.boxName)) return false;
+        if (!Intrinsics.areEqual(this.code, result.code)) return false;
+        if (!Intrinsics.areEqual(this.boxName, result.boxName)) return false;
 
         return true;
     }

@@ -37,7 +37,7 @@ public final class RuntimeProbe implements Closeable {
      * A single thread, so retired clients are handed off one at a time, in order.
      */
     public static final ExecutorService probeExecutor = Executors.newSingleThreadExecutor(
-            new NamedThreadFactory2(0));
+            new NamedThreadFactory("MovieRuntimeProbe"));
 
     public RuntimeProbe(Context context) {
         // Keeps the application context so that no shorter-lived context is held.
@@ -83,13 +83,26 @@ public final class RuntimeProbe implements Closeable {
         return (HttpURLConnection) urlConnection;
     }
 
+    /** The origin (scheme://authority) of url, or "" when it has none. */
+    public static String originOf(String url) {
+        try {
+            URI uri = new URI(url);
+            if (uri.getScheme() != null && uri.getRawAuthority() != null) {
+                return new Uri.Builder().scheme(uri.getScheme()).encodedAuthority(uri.getRawAuthority()).build().toString();
+            }
+        } catch (Exception e) {
+            // An unparseable URL has no origin.
+        }
+        return "";
+    }
+
     public final HttpClient getClient(String str) {
         HttpClient client;
         // The whole lookup runs under clientLock, so concurrent callers with the same URL share
         // one client. A different URL replaces the cached one.
         synchronized (clientLock) {
             client = this.client;
-            if (!(client != null && CommonUtils.areEqual(cachedUrl, str))) {
+            if (!(client != null && Intrinsics.areEqual(cachedUrl, str))) {
                 client = null;
             }
             if (client != null) {
@@ -98,16 +111,16 @@ public final class RuntimeProbe implements Closeable {
             HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // Connect, read and call timeouts are all three seconds.
-            httpClientBuilder.setConnectTimeout(3L);
-            httpClientBuilder.setReadTimeout(3L, timeUnit);
-            httpClientBuilder.callTimeoutMillis = DurationUtils.calculateDelay(3L, timeUnit);
-            Buffers.setBaseUrl(httpClientBuilder, str);
+            httpClientBuilder.connectTimeout(3L);
+            httpClientBuilder.readTimeout(3L, timeUnit);
+            httpClientBuilder.callTimeoutMillis = (int) timeUnit.toMillis(3L);
+            Buffers.configure(httpClientBuilder, str);
             HttpClient newClient = new HttpClient(httpClientBuilder);
             HttpClient httpClient = this.client;
             if (httpClient != null) {
                 // The replaced client goes to the executor instead of being handled on the
                 // caller's thread.
-                probeExecutor.execute(new TaskRunnable(this, 22, httpClient));
+                probeExecutor.execute(new ObfuscatedRunnableTask(22, httpClient));
             }
             this.client = newClient;
             cachedUrl = str;
@@ -128,37 +141,37 @@ public final class RuntimeProbe implements Closeable {
         Object result;
         try {
             final RequestBuilder req = new RequestBuilder(5);
-            req.setUrl(url);
-            req.useGet();
-            req.setHeader("Accept", "application/json");
-            String cookie = BoxManager.findProxyAddress(url);
+            req.url(url);
+            req.get();
+            req.header("Accept", "application/json");
+            String cookie = HportalBoxManager.findProxyAddress(url);
             // The Cookie header is sent only when the lookup returns a non-empty value.
             if (StringUtils.isNullOrEmpty(cookie)) {
                 cookie = null;
             }
             if (cookie != null) {
-                req.setHeader("Cookie", cookie);
+                req.header("Cookie", cookie);
             }
-            HttpRequest build = new HttpRequest(req);
+            Request build = new Request(req);
             HttpClient httpClient = getClient(baseUrl);
-            HttpResponse responseExecute = new RequestExecutor(httpClient, build, false).execute();
+            Response responseExecute = new HttpCall(httpClient, build, false).execute();
             try {
-                HttpResponseBody responseBody = responseExecute.body;
+                ResponseBody responseBody = responseExecute.body;
                 String str = responseBody != null ? responseBody.string() : null;
                 result = new ProbeResult(responseExecute.code, str == null ? "" : str);
             } catch (Throwable e) {
-                CloseableUtils.closeFinally(responseExecute, e);
+                GlLog.closeFinally(responseExecute, e);
                 throw e;
             }
             responseExecute.close();
         } catch (Throwable e) {
-            result = new Failure(e);
+            result = new ResultFailure(e);
         }
-        Throwable exceptionOrNull = Results.exceptionOrNull(result);
+        Throwable exceptionOrNull = ResultUtils.exceptionOrNull(result);
         if (exceptionOrNull != null) {
             MediaUtils.createWithUrl("MovieRuntimeProbe").error("runtime probe failed url=".concat(url), exceptionOrNull);
         }
-        return (ProbeResult) (result instanceof Failure ? null : result);
+        return (ProbeResult) (result instanceof ResultFailure ? null : result);
     }
 
     public final void resetClient() {
@@ -178,7 +191,7 @@ public final class RuntimeProbe implements Closeable {
             return;
         }
         // The old client is handed off after both locks are released.
-        probeExecutor.execute(new TaskRunnable(this, 22, currentClient));
+        probeExecutor.execute(new ObfuscatedRunnableTask(22, currentClient));
     }
 
     /**
@@ -193,22 +206,22 @@ public final class RuntimeProbe implements Closeable {
             return new RuntimeState(RuntimeStatus.NO_NETWORK, null, 6);
         }
         if (!CoreManager.isCoreReady() || StringUtils.isNullOrEmpty(
-                BoxManager.getAdminGrpcAddress()) || StringUtils.isNullOrEmpty(
-                BoxManager.getAdminGrpcCred())) {
+                HportalBoxManager.getAdminGrpcAddress()) || StringUtils.isNullOrEmpty(
+                HportalBoxManager.getAdminGrpcCred())) {
             return new RuntimeState(RuntimeStatus.MICROSERVICE_STARTING, null, 6);
         }
         BoxStatus device = EmbeddedPortalUtils.getDefaultDevice(context);
-        boolean boxConnected = device.running && BoxManager.isDefaultBoxConnected();
+        boolean boxConnected = device.running && HportalBoxManager.isDefaultBoxConnected();
         // Box status is read only for a configured device in state 2. Otherwise the (-1, -1)
         // placeholder maps to MICROSERVICE_ERROR if it is reached.
-        DaemonStatus boxSystemStatus = (device.configured && device.state == 2) ?
+        BoxSystemStatus boxSystemStatus = (device.configured && device.state == 2) ?
                 EmbeddedPortalUtils.getBoxSystemStatus(context)
-                : new DaemonStatus(-1, -1);
+                : new BoxSystemStatus(-1, -1);
         RuntimeStatus runtimeStatus;
         if (!device.running) {
             runtimeStatus = RuntimeStatus.MICROSERVICE_STARTING;
-        } else if (Decoder.isAuthRequired(device)) {
-            runtimeStatus = RuntimeStatus.AUTH_REQUIRED;
+        } else if (BoxStatus.isAuthRequired(device)) {
+            runtimeStatus = RuntimeStatus.LOGIN_REQUIRED;
         } else {
             switch (device.state) {
                 case 0:
@@ -229,7 +242,7 @@ public final class RuntimeProbe implements Closeable {
                                 runtimeStatus = RuntimeStatus.READY;
                                 break;
                             case 2:
-                                runtimeStatus = boxSystemStatus.detail == 1 ?
+                                runtimeStatus = boxSystemStatus.subState == 1 ?
                                         RuntimeStatus.DISK_DECRYPTION
                                         : RuntimeStatus.MICROSERVICE_ERROR;
                                 break;
@@ -265,7 +278,7 @@ public final class RuntimeProbe implements Closeable {
             return new RuntimeState(runtimeStatus, null, 6);
         }
         // Falls back to the URL up to its last '/' when normalizing yields nothing.
-        String appUrl = Decoder.normalize(url);
+        String appUrl = originOf(url);
         if (StringUtils.isNullOrEmpty(appUrl)) {
             appUrl = StringUtils.substringBeforeLast(url, '/');
         }
@@ -287,7 +300,7 @@ public final class RuntimeProbe implements Closeable {
                 } else {
                     domainUrl = "";
                 }
-                String normalize = Decoder.normalize(domainUrl);
+                String normalize = originOf(domainUrl);
                 if (!StringUtils.isNullOrEmpty(normalize)) {
                     appUrl = normalize;
                 }
@@ -316,9 +329,9 @@ public final class RuntimeProbe implements Closeable {
                 String deployTime = StringUtils.trim(jSONObject.optString("deploy_time", "")).toString();
                 parsed = new DeployState(status, deployTime);
             } catch (Throwable e) {
-                parsed = new Failure(e);
+                parsed = new ResultFailure(e);
             }
-            DeployState deployState2 = (DeployState) (parsed instanceof Failure ? null : parsed);
+            DeployState deployState2 = (DeployState) (parsed instanceof ResultFailure ? null : parsed);
             if (deployState2 != null && StringMatchUtil.equalsIgnoreCaseNullable(deployState2.status, "RUNNING")
                     && !StringUtils.isNullOrEmpty(deployState2.deployTime)) {
                 deployState = deployState2;
@@ -337,10 +350,10 @@ public final class RuntimeProbe implements Closeable {
                 String status = new JSONObject(httpResponse2.body).optString("status", "");
                 healthy = StringMatchUtil.equalsIgnoreCaseNullable(StringUtils.trim(status).toString(), "ok");
             } catch (Throwable e) {
-                healthy = new Failure(e);
+                healthy = new ResultFailure(e);
             }
             // Unparseable health JSON counts as not healthy.
-            if ((Boolean) (healthy instanceof Failure ? Boolean.FALSE : healthy)) {
+            if ((Boolean) (healthy instanceof ResultFailure ? Boolean.FALSE : healthy)) {
                 return new RuntimeState(RuntimeStatus.READY, baseUrl, deployState.deployTime);
             }
         }
@@ -360,9 +373,9 @@ public final class RuntimeProbe implements Closeable {
         try {
             parsed = new URI(baseUrl);
         } catch (Throwable e) {
-            parsed = new Failure(e);
+            parsed = new ResultFailure(e);
         }
-        URI uri = (URI) (parsed instanceof Failure ? null : parsed);
+        URI uri = (URI) (parsed instanceof ResultFailure ? null : parsed);
         if (uri != null) {
             String scheme = uri.getScheme();
             if (scheme != null) {
@@ -378,7 +391,7 @@ public final class RuntimeProbe implements Closeable {
             // Skip repeated wake requests to the same origin within two seconds.
             synchronized (wakeLock) {
                 long currentTimeMillis = System.currentTimeMillis();
-                if (CommonUtils.areEqual(cachedHost, origin) && currentTimeMillis - lastWakeTime < 2000L) {
+                if (Intrinsics.areEqual(cachedHost, origin) && currentTimeMillis - lastWakeTime < 2000L) {
                     z = false;
                 } else {
                     cachedHost = origin;
@@ -391,9 +404,9 @@ public final class RuntimeProbe implements Closeable {
             }
             // When the URL is the origin plus one path segment, the origin plus "/tv" is requested
             // instead.
-            String wakeUrl = CommonUtils.areEqual(StringUtils.substringBeforeLast(baseUrl, '/'), origin)
+            String wakeUrl = Intrinsics.areEqual(StringUtils.substringBeforeLast(baseUrl, '/'), origin)
                     ? origin.concat("/tv") : baseUrl;
-            String proxyAddress = BoxManager.startLocalProxy();
+            String proxyAddress = HportalBoxManager.startLocalProxy();
             Object outcome;
             try {
                 HttpURLConnection httpURLConnection = openHttpConnection(wakeUrl, proxyAddress);
@@ -405,7 +418,7 @@ public final class RuntimeProbe implements Closeable {
                     httpURLConnection.setConnectTimeout(2500);
                     httpURLConnection.setReadTimeout(2500);
                     httpURLConnection.setRequestProperty("Accept", "text/html,application/xhtml+xml,application/json");
-                    String cookie = BoxManager.findProxyAddress(wakeUrl);
+                    String cookie = HportalBoxManager.findProxyAddress(wakeUrl);
                     if (StringUtils.isNullOrEmpty(cookie)) {
                         cookie = null;
                     }
@@ -417,13 +430,13 @@ public final class RuntimeProbe implements Closeable {
                     httpURLConnection.disconnect();
                 }
             } catch (Throwable e) {
-                outcome = new Failure(e);
+                outcome = new ResultFailure(e);
             }
-            Throwable exceptionOrNull = Results.exceptionOrNull(outcome);
+            Throwable exceptionOrNull = ResultUtils.exceptionOrNull(outcome);
             if (exceptionOrNull != null) {
                 MediaUtils.createWithUrl("MovieRuntimeProbe").error("application wake failed url=".concat(wakeUrl), exceptionOrNull);
             }
-            ProbeResult probeResult = (ProbeResult) (outcome instanceof Failure ? null : outcome);
+            ProbeResult probeResult = (ProbeResult) (outcome instanceof ResultFailure ? null : outcome);
             // Logs -1 when the request failed.
             MediaUtils.createWithUrl("MovieRuntimeProbe").debug("application wake request code=" + (probeResult != null ? probeResult.code : -1) + " url=" + wakeUrl);
         }

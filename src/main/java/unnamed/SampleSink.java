@@ -10,7 +10,7 @@ public interface SampleSink {
 
     void reset();
 
-    void setFormat(TrackFormat p0);
+    void setFormat(Format p0);
 
     void setListener(Buffer3 p0);
 

@@ -15,7 +15,7 @@ public interface SampleSource {
 
     void seekTo(long position, long timeUs);
 
-    void setListener(SourceOutput sourceOutput);
+    void setListener(ExtractorOutput extractorOutput);
 
     boolean supportsInput(PositionInput positionInput);
 

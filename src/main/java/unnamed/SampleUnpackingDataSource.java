@@ -87,7 +87,7 @@ public final class SampleUnpackingDataSource implements DataSource {
                                     : Math.max(track.timeSource.latestTimeUs(true), track.baseTimeUs);
                     int size = buffer.bytesLeft();
                     track.sampleOutput.writeSampleData(size, buffer);
-                    track.sampleOutput.commitSample(
+                    track.sampleOutput.sampleMetadata(
                             sampleTimeUs,
                             1,
                             size,

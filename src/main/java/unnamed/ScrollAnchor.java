@@ -37,6 +37,6 @@ public final class ScrollAnchor {
         sb.append(", position=");
         sb.append(this.position);
         sb.append(", offset=");
-        return StringHelpers.appendAndClose(sb, this.offset, ")");
+        return ObjectUtil.appendAndClose(sb, this.offset, ")");
     }
 }

@@ -27,24 +27,24 @@ public final class SearchFieldFocusListener implements View.OnFocusChangeListene
         NativeMovieSettingsOverlay nativeMovieSettingsOverlay = this.overlay;
         switch (currentMode) {
             case 0:
-                Set set = NativeMovieSettingsOverlay.SETTING_KEYS;
+                Set set = NativeMovieSettingsOverlay.CODES;
                 view.getClass();
                 // The listener must be attached to a TextView, or the cast throws.
                 TextView textView = (TextView) view;
                 // Focused shows black text on white. Unfocused shows white text on white at alpha
                 // 77, about 30%, with 12dp rounded corners.
                 textView.setTextColor(hasFocus ? -16777216 : -1);
-                textView.setBackground(MathUtils.roundedBackground(nativeMovieSettingsOverlay.dimens.dpToPx(12), hasFocus ? -1 : Color.argb(77, 255, 255, 255)));
+                textView.setBackground(DrawableUtils.roundedRect(nativeMovieSettingsOverlay.scaler.dp((Integer) 12), hasFocus ? -1 : Color.argb(77, 255, 255, 255)));
                 break;
             default:
-                Set set2 = NativeMovieSettingsOverlay.SETTING_KEYS;
+                Set set2 = NativeMovieSettingsOverlay.CODES;
                 view.getClass();
                 // The view must be an EditText here.
                 EditText editText = (EditText) view;
-                editText.setBackground(nativeMovieSettingsOverlay.inputBackground(hasFocus, nativeMovieSettingsOverlay.inputStyle));
+                editText.setBackground(nativeMovieSettingsOverlay.editorBackground(hasFocus, nativeMovieSettingsOverlay.editorErrorShown));
                 if (!hasFocus) {
                     // The overlay is told only when the field loses focus.
-                    nativeMovieSettingsOverlay.onInputBlur(editText);
+                    nativeMovieSettingsOverlay.hideKeyboard(editText);
                 }
                 break;
         }

@@ -23,12 +23,12 @@ public final class SearchKeyboardTask implements Runnable {
     public final void run() {
         switch (this.action) {
         case 0: {
-            ScrollTarget pendingScrollTarget = this.activity.pendingScrollTarget;
-            if (pendingScrollTarget != null) {
-                this.activity.scrollTo(pendingScrollTarget);
+            SearchType pendingScrollTab = this.activity.pendingScrollTab;
+            if (pendingScrollTab != null) {
+                this.activity.selectTab(pendingScrollTab);
             }
             // Cleared even when already null, so a pending target is used at most once.
-            this.activity.pendingScrollTarget = null;
+            this.activity.pendingScrollTab = null;
             return;
         }
         case 1: {
@@ -60,7 +60,7 @@ public final class SearchKeyboardTask implements Runnable {
                     throw null;
                 }
                 if (keywordView.hasFocus()) {
-                    this.activity.hideKeyboard();
+                    this.activity.hideKeyboardInput();
                     View systemKeyboardButton = this.activity.systemKeyboardButton;
                     if (systemKeyboardButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("systemKeyboardButton");
@@ -72,7 +72,7 @@ public final class SearchKeyboardTask implements Runnable {
             return;
         }
         default:
-            this.activity.alignCurrentFocusAndScroll();
+            this.activity.resetScrollIfTabsFocused();
             return;
         }
     }

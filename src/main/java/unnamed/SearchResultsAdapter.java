@@ -44,7 +44,6 @@ public final class SearchResultsAdapter extends RecyclerAdapter {
         dataSource.getClass();
         tvCardSource.getClass();
         castLinker.getClass();
-        super();
         this.dataSource = dataSource;
         this.movieCardSource = movieCardSource;
         this.tvCardSource = tvCardSource;
@@ -105,7 +104,7 @@ public final class SearchResultsAdapter extends RecyclerAdapter {
             // XOR with 2^61 moves cast ids away from media ids (2^60) and the section ranges.
             return ((CastItem) cell).cast.getStableId().hashCode() ^ 2305843009213693952L;
         } else {
-            Branches.unmatched();
+            Preconditions.noWhenBranchMatched();
             return 0L;
         }
         return offset - id;
@@ -135,7 +134,7 @@ public final class SearchResultsAdapter extends RecyclerAdapter {
         } else if (cell instanceof CastItem) {
             return ((CastItem) cell).mode == CellMode.EXPANDED ? 6 : 7;
         } else {
-            Branches.unmatched();
+            Preconditions.noWhenBranchMatched();
             return 0;
         }
     }
@@ -214,7 +213,7 @@ public final class SearchResultsAdapter extends RecyclerAdapter {
             EmptyText emptyText = (EmptyText) cell;
             titleHolder.textView.setText(emptyText.text);
         } else {
-            Branches.unmatched();
+            Preconditions.noWhenBranchMatched();
         }
     }
 
@@ -421,7 +420,7 @@ public final class SearchResultsAdapter extends RecyclerAdapter {
             return -1;
         } else {
             // An unknown target kind gives position 0, not -1.
-            Branches.unmatched();
+            Preconditions.noWhenBranchMatched();
             return 0;
         }
     }
@@ -445,10 +444,10 @@ public final class SearchResultsAdapter extends RecyclerAdapter {
         } else if ((target instanceof SearchPageRequest) && (holder instanceof ShelfHolder)) {
             ShelfHolder shelf = (ShelfHolder) holder;
             // Within a shelf or cast row, focus goes to the child at the request's position.
-            return ListFocus.focusChildAt(shelf.list, ((SearchPageRequest) target).position, 0);
+            return GridSizing.retryFocus(shelf.list, ((SearchPageRequest) target).position, 0);
         } else if ((target instanceof SearchPageRequest) && (holder instanceof SectionHolder)) {
             SectionHolder section = (SectionHolder) holder;
-            return ListFocus.focusChildAt(section.list, ((SearchPageRequest) target).position, 0);
+            return GridSizing.retryFocus(section.list, ((SearchPageRequest) target).position, 0);
         } else if ((target instanceof GridCard) && (holder instanceof NativeMovieCardHolder)) {
             return ((NativeMovieCardHolder) holder).cardView.requestFocus();
         } else if ((target instanceof GridCard) && (holder instanceof CastHolder)) {

@@ -22,10 +22,10 @@ public final class SearchResultsUpdater implements Runnable {
     public final boolean append;
     public final Object result;
     public final String query;
-    public final SearchResult searchType;
+    public final SearchType searchType;
     public final int requestId;
 
-    public SearchResultsUpdater(NativeMovieSearchActivity activity, SearchResult searchType, int requestId, String query, Object result, boolean append) {
+    public SearchResultsUpdater(NativeMovieSearchActivity activity, SearchType searchType, int requestId, String query, Object result, boolean append) {
         this.activity = activity;
         this.searchType = searchType;
         this.requestId = requestId;
@@ -60,7 +60,7 @@ public final class SearchResultsUpdater implements Runnable {
             return;
         }
 
-        View progressBar = activity.progressBar;
+        View progressBar = activity.progress;
         if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progress");
             throw null;
@@ -99,7 +99,7 @@ public final class SearchResultsUpdater implements Runnable {
                         break;
                     case 4:
                         List casts = append ? emptyList : currentResults.casts;
-                        ArrayList combined = ListUtils.concat(casts, castItems);
+                        ArrayList combined = CollectionUtils.plus(casts, castItems);
                         // Keep only the first entry for each cast id.
                         HashSet seenIds = new HashSet<>();
                         ArrayList distinctCasts = new ArrayList<>();
@@ -108,14 +108,14 @@ public final class SearchResultsUpdater implements Runnable {
                         while (index < combinedSize) {
                             Object cast = combined.get(index);
                             index++;
-                            if (seenIds.add(((CastMember) cast).id())) {
+                            if (seenIds.add(((NativeMovieSearchCast) cast).getStableId())) {
                                 distinctCasts.add(cast);
                             }
                         }
                         results = NativeMovieSearchGroups.copy(currentResults, null, null, null, distinctCasts, 0, 0, 0, page.total, 759);
                         break;
                     default:
-                        BranchChecks.fail();
+                        Preconditions.noWhenBranchMatched();
                         return;
                 }
 
@@ -145,7 +145,7 @@ public final class SearchResultsUpdater implements Runnable {
                     int newSize = newItems.size();
                     boolean canAppend = false;
                     if (newSize >= oldSize) {
-                        IntProgressionBase indices = CollectionOps.indices(adapter.items);
+                        SteppedSpan indices = MediaUtils.until(0, adapter.items.size());
                         canAppend = true;
                         if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
                             Iterator iterator = indices.iterator();
@@ -186,7 +186,7 @@ public final class SearchResultsUpdater implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("resultsLayoutManager");
                             throw null;
                         }
-                        layoutManager.K.d();
+                        layoutManager.K.invalidateSpanIndexCache();
                         RecyclerView recycler = activity.resultsRecycler;
                         if (recycler == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("resultsRecycler");
@@ -194,7 +194,7 @@ public final class SearchResultsUpdater implements Runnable {
                         }
                         // Invalidate the item decorations so their insets are computed again.
                         if (recycler.z.size() != 0) {
-                            RecyclerLayoutManager layout = recycler.w;
+                            RecyclerViewState layout = recycler.w;
                             if (layout != null) {
                                 layout.assertNotInLayoutOrScroll("Cannot invalidate item decorations during a scroll or layout");
                             }

@@ -35,7 +35,7 @@ public final class SearchTextWatcher implements TextWatcher {
             return;
         }
         activity.keyword = newQuery;
-        activity.resetSearch();
+        activity.startSearch();
     }
 
     @Override

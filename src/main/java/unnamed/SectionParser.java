@@ -9,12 +9,11 @@ import java.util.Arrays;
 /**
  * kind 0 parses a table section into string entries; any other kind reads a single record.
  */
-public final class SectionParser extends Decoder {
+public final class SectionParser extends MetadataDecoder {
 
     public final int kind;
 
     public SectionParser(int kind) {
-        super(0);
         this.kind = kind;
     }
 
@@ -32,11 +31,11 @@ public final class SectionParser extends Decoder {
     }
 
     @Override
-    public final ParsedSections decode(DecodeContext input, ByteBuffer buffer) {
+    public final VorbisMetadata decode(LongValueHolder input, ByteBuffer buffer) {
         switch (kind) {
             case 0: {
                 byte bytes = buffer.get();
-                ParsedSections status = null;
+                VorbisMetadata status = null;
                 // Only a section whose first byte is 0x74 is parsed; anything else returns null.
                 if (bytes == 0x74) {
                     byte[] data = buffer.array();
@@ -105,7 +104,7 @@ public final class SectionParser extends Decoder {
                     }
                     // No entries gives null rather than an empty list.
                     if (!found.isEmpty()) {
-                        status = new ParsedSections(found);
+                        status = new VorbisMetadata(found);
                     }
                 }
                 return status;
@@ -115,7 +114,7 @@ public final class SectionParser extends Decoder {
                 SampleBuffer sample = new SampleBuffer(buffer.array(), buffer.limit());
                 SectionRecord entries = SectionParser.readEntry(sample);
                 SampleMetadata[] header = new SampleMetadata[]{entries};
-                return new ParsedSections(header);
+                return new VorbisMetadata(Arrays.asList(header));
             }
         }
     }

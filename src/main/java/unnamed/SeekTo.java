@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Playback action carrying a target position in milliseconds.
  */
-public final class SeekTo implements PlaybackAction {
+public final class SeekTo implements PlaybackCommand {
     public final int positionMs;
 
     public SeekTo(int positionMs) {

@@ -79,8 +79,8 @@ public final class SemanticVersion implements Comparable, Parcelable {
   public static final Creator<SemanticVersion> CREATOR = new SemanticVersionCreator(23);
 
   static {
-    FieldKeys.keyFor(0);
-    FieldKeys.keyFor(1);
-    FieldKeys.keyFor(2);
+    Integer.toString(0, Character.MAX_RADIX);
+    Integer.toString(1, Character.MAX_RADIX);
+    Integer.toString(2, Character.MAX_RADIX);
   }
 }

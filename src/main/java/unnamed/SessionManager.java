@@ -26,11 +26,11 @@ public abstract class SessionManager {
         try {
             boolean isCoreReady = CoreManager.isCoreReady();
             BoxStatus defaultDevice = EmbeddedPortalUtils.getDefaultDevice(applicationContext);
-            PortalStatus boxSystemStatus = EmbeddedPortalUtils.getBoxSystemStatus(applicationContext);
+            BoxSystemStatus boxSystemStatus = EmbeddedPortalUtils.getBoxSystemStatus(applicationContext);
             BoxEndpoint defaultBoxEndpoint = HportalBoxManager.getDefaultBoxEndpoint();
             result = new HportalSession(isCoreReady, defaultDevice, boxSystemStatus, defaultBoxEndpoint, System.currentTimeMillis());
         } catch (Throwable th) {
-            result = new FailureResult(th);
+            result = new ResultFailure(th);
         }
         Throwable failureOf = ResultUtils.exceptionOrNull(result);
         if (failureOf != null) {

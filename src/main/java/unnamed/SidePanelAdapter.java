@@ -86,7 +86,7 @@ public final class SidePanelAdapter extends RecyclerAdapter {
                 textView.setText(text == null ? "" : text);
 
                 // A null or blank subtitle hides the view with GONE (8); otherwise VISIBLE (0).
-                int visibility = (presentationStat2.subtitle == null || StringChecks.isBlank(presentationStat2.subtitle)) ? 8 : 0;
+                int visibility = (presentationStat2.subtitle == null || StringUtils.isBlank(presentationStat2.subtitle)) ? 8 : 0;
 
                 textView.setVisibility(visibility);
 
@@ -109,7 +109,7 @@ public final class SidePanelAdapter extends RecyclerAdapter {
                 CastSource config = (CastSource) this.payload;
 
                 // Unit 0 is pixels; the 48 base size is scaled by the CastSource.
-                textView.setTextSize(0, config.scaleSize(Integer.valueOf(48)));
+                textView.setTextSize(0, config.dp(Integer.valueOf(48)));
                 textView.setTypeface(Typeface.create("sans-serif-medium", 0));
                 textView.setIncludeFontPadding(true);
                 // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
@@ -117,7 +117,7 @@ public final class SidePanelAdapter extends RecyclerAdapter {
                 textView.setFocusable(false);
 
                 int scaleInt = config.sidePadding;
-                textView.setPadding(scaleInt, config.scale(68), scaleInt, config.scale(34));
+                textView.setPadding(scaleInt, config.dp(68), scaleInt, config.dp(34));
                 textView.setLayoutParams(new HeightLayoutParams(-1, -2));
                 return new TextViewHolder(textView);
 
@@ -133,7 +133,7 @@ public final class SidePanelAdapter extends RecyclerAdapter {
 
     /**
      * Mode 1 only. Returns null when no holder comes back for the position; a null sidePanelList
-     * goes to RuntimeChecks.throwUninitialized.
+     * goes to Intrinsics.throwUninitializedPropertyAccessException.
      */
     public View findViewAtPosition(int position) {
         RecyclerView list = ((NativeVideoPlayerActivity) this.host).sidePanelList;
@@ -144,7 +144,7 @@ public final class SidePanelAdapter extends RecyclerAdapter {
             }
             return null;
         }
-        RuntimeChecks.throwUninitialized("sidePanelList");
+        Intrinsics.throwUninitializedPropertyAccessException("sidePanelList");
 
         throw null;
     }

@@ -29,6 +29,6 @@ public final class SidePanelViewHolder extends ViewHolderBase {
         findViewById3.getClass();
         this.checkView = (ImageView) findViewById3;
         // The whole item is clickable; the handler receives this holder and the activity.
-        view.setOnClickListener(new ViewClickHandler2(this, 16, activity));
+        view.setOnClickListener(new ClickListener(this, 16, activity));
     }
 }

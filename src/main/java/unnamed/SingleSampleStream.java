@@ -25,9 +25,9 @@ public final class SingleSampleStream implements SampleStream {
         }
         SingleSampleSource source = this.parent;
         MediaSourceEventDispatcher dispatcher = source.eventDispatcher;
-        int trackType = MimeTypeUtil.trackTypeOf(source.format.n);
+        int trackType = MimeTypeUtil.trackTypeOf(source.format.sampleMimeType);
         Format format = source.format;
-        dispatcher.dispatchEvent(new DeferredAction2(dispatcher, 5, new vb1(1, trackType, format, 0, null, Util2.toMillis(0L), -9223372036854775807L)));
+        dispatcher.dispatchEvent(new DeferredAction2(dispatcher, 5, new vb1(1, trackType, format, 0, null, MediaUtil.usToMs(0L), -9223372036854775807L)));
         this.formatSent = true;
     }
 
@@ -37,7 +37,7 @@ public final class SingleSampleStream implements SampleStream {
     }
 
     @Override
-    public final int readData(ConnectionConfig formatHolder, SampleBuffer buffer, int flags) {
+    public final int readData(ConnectionConfig formatHolder, InputBuffer buffer, int flags) {
         postInitialFormat();
         SingleSampleSource source = this.parent;
         boolean loadingFinished = source.loadingFinished;
@@ -67,7 +67,7 @@ public final class SingleSampleStream implements SampleStream {
         buffer.timeUs = 0L;
         // Flag 4 reports the sample without copying its bytes.
         if ((flags & 4) == 0) {
-            buffer.ensureCapacity(source.sampleSize);
+            buffer.ensureSpace(source.sampleSize);
             buffer.data.put(source.sampleData, 0, source.sampleSize);
         }
         // Flag 1 keeps state 1, so the same sample can be read again.
@@ -85,7 +85,7 @@ public final class SingleSampleStream implements SampleStream {
             if (source.ignoreLoadErrors) {
                 return;
             }
-            CallState callState = source.loader;
+            SingleSampleSource.Loader callState = source.loader;
             IOException fatalError = (IOException) callState.fatalError;
             if (fatalError != null) {
                 throw fatalError;

@@ -24,7 +24,7 @@ public final class SingleWindowTimeline extends Timeline {
         // Builds default media item parts; the results are not kept.
         ClippingConfigBuilder clippingBuilder = new ClippingConfigBuilder();
         List list = Collections.EMPTY_LIST;
-        CompactList emptyList = CompactList.EMPTY;
+        ImmutableList2 emptyList = ArrayImmutableList.EMPTY;
         LiveConfigBuilder liveBuilder = new LiveConfigBuilder();
         Uri uri = Uri.EMPTY;
         if (uri != null) {
@@ -34,7 +34,7 @@ public final class SingleWindowTimeline extends Timeline {
         liveBuilder.build();
     }
 
-    public SingleWindowTimeline(long presentationStartTimeMs, long windowStartTimeMs, long periodDurationUs, long windowDurationUs, long positionInFirstPeriodUs, long defaultPositionUs, boolean isSeekable, boolean isDynamic, boolean isLive, ConfigProvider manifest, PlaybackItem mediaItem, LiveConfig liveConfiguration) {
+    public SingleWindowTimeline(long presentationStartTimeMs, long windowStartTimeMs, long periodDurationUs, long windowDurationUs, long positionInFirstPeriodUs, long defaultPositionUs, boolean isSeekable, boolean isDynamic, boolean isLive, Object manifest, PlaybackItem mediaItem, LiveConfig liveConfiguration) {
         this.presentationStartTimeMs = presentationStartTimeMs;
         this.windowStartTimeMs = windowStartTimeMs;
         this.periodDurationUs = periodDurationUs;
@@ -51,7 +51,7 @@ public final class SingleWindowTimeline extends Timeline {
     }
 
     @Override
-    public final int getIndexOfPeriod(Object obj) {
+    public final int getIndexOf(Object obj) {
         if (PERIOD_UID.equals(obj)) {
             return 0;
         }
@@ -75,7 +75,7 @@ public final class SingleWindowTimeline extends Timeline {
     }
 
     @Override
-    public final Object getUidOfPeriod(int periodIndex) {
+    public final Object getUid(int periodIndex) {
         CoreHelpers.checkIndexBounds(periodIndex, 1);
         return PERIOD_UID;
     }

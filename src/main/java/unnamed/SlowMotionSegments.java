@@ -23,16 +23,16 @@ public final class SlowMotionSegments implements SampleMetadata {
     }
 
     @Override
-    public final void configure(MetadataBuilder builder) {
+    public final void writeTo(MetadataBuilder builder) {
     }
 
     @Override
-    public final TrackFormat getFormat() {
+    public final Format getFormat() {
         return null;
     }
 
     @Override
-    public final byte[] getSampleData() {
+    public final byte[] getPayload() {
         return null;
     }
 

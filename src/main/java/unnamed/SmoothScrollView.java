@@ -51,7 +51,14 @@ public final class SmoothScrollView extends ScrollView {
         maxScroll = (child != null ? child.getHeight() : 0) - super.getHeight();
         if (maxScroll < 0) maxScroll = 0;
         // super.scrollTo bypasses the focus guard in the scrollTo override.
-        super.scrollTo(0, ya3.j(targetY, 0, maxScroll));
+        super.scrollTo(0, MediaUtils.coerceIn(targetY, 0, maxScroll));
+    }
+
+    /** Stops a running scroll animation where it is. */
+    public void resetScroll() {
+        final ValueAnimator animator = scrollAnimator;
+        if (animator != null) animator.cancel();
+        scrollAnimator = null;
     }
 
     public void animateScrollTo(final int targetY) {
@@ -63,7 +70,7 @@ public final class SmoothScrollView extends ScrollView {
         scrollAnimator = animator;
         final View child = super.getChildAt(0);
         final int maxScroll = ((child != null ? child.getHeight() : 0) - super.getHeight());
-        int target = ya3.j(targetY, 0, (maxScroll < 0 ? 0 : maxScroll));
+        int target = MediaUtils.coerceIn(targetY, 0, (maxScroll < 0 ? 0 : maxScroll));
         // Already at the target, so no animator is started.
         if (target == super.getScrollY()) return;
         animator = ValueAnimator.ofInt(super.getScrollY(), target);
@@ -93,7 +100,7 @@ public final class SmoothScrollView extends ScrollView {
         final View child = super.getChildAt(0);
         final int maxScroll = (child != null ? child.getHeight() : 0) - super.getHeight();
         // Aims to center the target: top 1000, bottom 1200 and height 800 give 1100 - 400 = 700.
-        this.animateScrollTo(ya3.j((rect.top + rect.bottom) / 2 - viewHeight / 2, 0, (int)(maxScroll < 0 ? 0 : maxScroll)));
+        this.animateScrollTo(MediaUtils.coerceIn((rect.top + rect.bottom) / 2 - viewHeight / 2, 0, (int)(maxScroll < 0 ? 0 : maxScroll)));
     }
 
     @Override

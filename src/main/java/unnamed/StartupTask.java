@@ -51,9 +51,9 @@ public final class StartupTask implements Task {
             case 1: {
                 HportalBoxManager.INSTANCE.getClass();
                 Context context = (Context) payload;
-                Unit unit = Unit.INSTANCE;
+                Unit2 unit = Unit2.INSTANCE;
                 LogEntry logger = MediaUtils.createWithUrl("EmbeddedHportal");
-                CoreManager instance = CoreManager.instance;
+                CoreManager instance = CoreManager.INSTANCE;
                 VpnCoreImpl androidHelper = CoreManager.androidHelper;
                 // androidHelper must be set before this task runs; otherwise it throws an
                 // uninitialized-property exception.
@@ -86,7 +86,7 @@ public final class StartupTask implements Task {
                     logDirResult = new ResultFailure(e);
                 }
 
-                Throwable logDirError = ResultUtil.exceptionOf(logDirResult);
+                Throwable logDirError = ResultUtils.exceptionOrNull(logDirResult);
                 if (logDirError != null) {
                     MediaUtils.createWithUrl("EmbeddedHportal").error("register android log dir failed", logDirError);
                 }
@@ -110,7 +110,7 @@ public final class StartupTask implements Task {
                     proxyResult = new ResultFailure(e);
                 }
 
-                Throwable proxyError = ResultUtil.exceptionOf(proxyResult);
+                Throwable proxyError = ResultUtils.exceptionOrNull(proxyResult);
                 if (proxyError != null) {
                     MediaUtils.createWithUrl("EmbeddedHportal").error("init proxy after hportal start failed", proxyError);
                 }
@@ -129,7 +129,7 @@ public final class StartupTask implements Task {
                     }
                     list = (List) source.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    list = EmptyList.INSTANCE;
+                    list = EmptyList2.INSTANCE;
                 }
                 return list;
             }
@@ -138,19 +138,19 @@ public final class StartupTask implements Task {
             case 4: {
                 // If the ping write fails, the session is closed with PROTOCOL_ERROR used for both
                 // error codes.
-                Http2Session session = (Http2Session) payload;
+                Http2Connection session = (Http2Connection) payload;
                 session.getClass();
                 try {
                     // writePing() may throw this checked exception without declaring it
                     if (false) {
                         throw (IOException) null;
                     }
-                    session.writer.writePing(2, 0, false);
+                    session.writer.ping(2, 0, false);
                 } catch (IOException e) {
                     ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
                     session.close(errorCode, errorCode, e);
                 }
-                return Unit.INSTANCE;
+                return Unit2.INSTANCE;
             }
             case 5: {
                 Application application = (MyApplication) payload;
@@ -164,28 +164,28 @@ public final class StartupTask implements Task {
                     BrowserTracker.activityRef = new WeakReference<>(activity);
                 }
 
-                return Unit.INSTANCE;
+                return Unit2.INSTANCE;
             }
             case 6: {
-                Subscriber subscriber = (Subscriber) payload;
+                LibraryChangeListener subscriber = (LibraryChangeListener) payload;
                 // Removal takes the same lock that guards the listener registry.
-                synchronized (SubscriberRegistry.lock) {
-                    SubscriberRegistry.listeners.remove(subscriber);
+                synchronized (LibraryChangeBus.lock) {
+                    LibraryChangeBus.listeners.remove(subscriber);
                 }
 
-                return Unit.INSTANCE;
+                return Unit2.INSTANCE;
             }
             case 7:
                 Util.closeQuietly((WebSocketWriter) payload);
-                return Unit.INSTANCE;
+                return Unit2.INSTANCE;
             case 8:
                 Util.closeQuietly((Closeable) ((ValueHolder) payload).value);
-                return Unit.INSTANCE;
+                return Unit2.INSTANCE;
             case 9: {
                 Releasable handle = ((HandleHolder) payload).handle;
                 handle.getClass();
                 handle.release();
-                return Unit.INSTANCE;
+                return Unit2.INSTANCE;
             }
             default:
                 return payload;

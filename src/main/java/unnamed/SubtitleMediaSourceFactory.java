@@ -19,8 +19,8 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
    public final BinaryFunction fallbackCueCache;
 
    public SubtitleMediaSourceFactory(ExtractorFactory delegateFactory, ExtensionFieldAccessor loadErrorHandlingPolicy, FormatSupportProvider decoderFactory) {
-      DefaultBinaryFunction cueFunction = new DefaultBinaryFunction(4);
-      DefaultBinaryFunction fallbackFunction = new DefaultBinaryFunction(5);
+      ContextFoldFunction cueFunction = new ContextFoldFunction(4);
+      ContextFoldFunction fallbackFunction = new ContextFoldFunction(5);
       this.delegateFactory = delegateFactory;
       this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
       this.formatSupport = decoderFactory;
@@ -54,7 +54,7 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
 
    @Override
    public final BaseSource createMediaSource(PlaybackItem item) {
-      LocalPlaybackConfiguration localConfiguration = item.localConfiguration;
+      LocalPlaybackConfig localConfiguration = item.localConfiguration;
       List subtitles;
       if (localConfiguration != null) {
          subtitles = localConfiguration.subtitleConfigs;
@@ -62,7 +62,7 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
          subtitles = null;
       }
 
-      NoElementsList empty = NoElementsList.INSTANCE;
+      EmptyList2 empty = EmptyList2.INSTANCE;
       // A missing local configuration or subtitle list is treated as no subtitles, and the item is
       // then handed to the delegate unchanged.
       if (subtitles == null) {
@@ -77,12 +77,12 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
       // The main item is loaded without subtitles; each subtitle gets its own source that is merged in.
       PlaybackItemBuilder builder = item.buildUpon();
       // Clears the subtitles on the copy so the delegate never sees them.
-      builder.subtitleConfigs = FrozenList.copyOf(empty);
+      builder.subtitleConfigs = ImmutableList2.copyOf(empty);
       BaseSource mainSource = delegate.createMediaSource(builder.build());
       ArrayList subtitleSources = new ArrayList<>(CollectionSizes.sizeOrDefault(subtitles));
 
       for (SubtitleConfig subtitle : (List<SubtitleConfig>) subtitles) {
-         SubtitleItemCallback formatBuilder = new SubtitleItemCallback();
+         PlaybackConfig formatBuilder = new PlaybackConfig();
          String id = subtitle.id;
          Uri uri = subtitle.uri;
          String mimeType = subtitle.mimeType;
@@ -93,22 +93,22 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
          // Every side-loaded subtitle gets zero selection and role flags.
          formatBuilder.selectionFlags = 0;
          formatBuilder.roleFlags = 0;
-         TrackFormat subFormat = new TrackFormat(formatBuilder);
+         Format subFormat = new Format(formatBuilder);
          BaseSource subtitleSource;
          // The MIME type is compared exactly and case-sensitively. A null type takes this non-PGS
          // branch.
          if (!Intrinsics.areEqual(mimeType, "application/pgs")) {
             FormatSupportProvider support = this.formatSupport;
             boolean supported = support.isFormatSupported(subFormat);
-            TrackFormat downloadFormat;
+            Format downloadFormat;
             // A supported format is loaded as "application/x-media3-cues" with the original MIME
             // type kept in codecs. Otherwise the subtitle format is used as-is.
             if (supported) {
-               SubtitleItemCallback cuesBuilder = subFormat.buildUpon();
+               PlaybackConfig cuesBuilder = subFormat.buildUpon();
                cuesBuilder.sampleMimeType = MimeTypeUtil.normalize("application/x-media3-cues");
                cuesBuilder.codecs = subFormat.sampleMimeType;
                cuesBuilder.cueReplacementBehavior = support.getFormatSupportLevel(subFormat);
-               downloadFormat = new TrackFormat(cuesBuilder);
+               downloadFormat = new Format(cuesBuilder);
             } else {
                downloadFormat = subFormat;
             }
@@ -116,21 +116,21 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
             SubtitleExtractorSupplier extractorSupplier = new SubtitleExtractorSupplier(supported, this, subFormat);
             IndexedFactoryAdapter extractorsFactory = new IndexedFactoryAdapter(22, extractorSupplier);
             DefaultPolicy loadErrorPolicy = new DefaultPolicy(5);
-            ClipSettingsBuilder clipBuilder = new ClipSettingsBuilder();
+            ClippingConfigBuilder clipBuilder = new ClippingConfigBuilder();
             List streamKeys = Collections.EMPTY_LIST;
-            FrozenArrayList noSubtitles = FrozenArrayList.EMPTY;
-            LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
+            ArrayImmutableList noSubtitles = ArrayImmutableList.EMPTY;
+            LiveConfigBuilder liveBuilder = new LiveConfigBuilder();
             RequestInfo requestInfo = RequestInfo.EMPTY;
-            LocalPlaybackConfiguration subtitleConfiguration;
+            LocalPlaybackConfig subtitleConfiguration;
             if (uri != null) {
-               subtitleConfiguration = new LocalPlaybackConfiguration(uri, null, null, streamKeys, noSubtitles, null, -9223372036854775807L);
+               subtitleConfiguration = new LocalPlaybackConfig(uri, null, null, streamKeys, noSubtitles, null, -9223372036854775807L);
             } else {
                subtitleConfiguration = null;
             }
 
             ClipSettings clipSettings = new ClipSettings(clipBuilder);
-            LiveSettings liveSettings = new LiveSettings(liveBuilder);
-            PlaybackItem subtitleItem = new PlaybackItem("", clipSettings, subtitleConfiguration, liveSettings, ItemMetadata.EMPTY, requestInfo);
+            LiveConfig liveSettings = new LiveConfig(liveBuilder);
+            PlaybackItem subtitleItem = new PlaybackItem("", clipSettings, subtitleConfiguration, liveSettings, xb1.EMPTY, requestInfo);
             // A subtitle without a URI has no configuration, so it throws NullPointerException
             // here.
             Objects.requireNonNull(subtitleConfiguration);
@@ -141,21 +141,21 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
             IndexedFactoryAdapter extractorsFactory = new IndexedFactoryAdapter(22, pgsSupplier);
             DrmManagerProvider drmProvider = new DrmManagerProvider();
             DefaultPolicy loadErrorPolicy = new DefaultPolicy(5);
-            ClipSettingsBuilder clipBuilder = new ClipSettingsBuilder();
+            ClippingConfigBuilder clipBuilder = new ClippingConfigBuilder();
             List streamKeys = Collections.EMPTY_LIST;
-            FrozenArrayList noSubtitles = FrozenArrayList.EMPTY;
-            LiveSettingsBuilder liveBuilder = new LiveSettingsBuilder();
+            ArrayImmutableList noSubtitles = ArrayImmutableList.EMPTY;
+            LiveConfigBuilder liveBuilder = new LiveConfigBuilder();
             RequestInfo requestInfo = RequestInfo.EMPTY;
-            LocalPlaybackConfiguration subtitleConfiguration;
+            LocalPlaybackConfig subtitleConfiguration;
             if (uri != null) {
-               subtitleConfiguration = new LocalPlaybackConfiguration(uri, null, null, streamKeys, noSubtitles, null, -9223372036854775807L);
+               subtitleConfiguration = new LocalPlaybackConfig(uri, null, null, streamKeys, noSubtitles, null, -9223372036854775807L);
             } else {
                subtitleConfiguration = null;
             }
 
             ClipSettings clipSettings = new ClipSettings(clipBuilder);
-            LiveSettings liveSettings = new LiveSettings(liveBuilder);
-            PlaybackItem subtitleItem = new PlaybackItem("", clipSettings, subtitleConfiguration, liveSettings, ItemMetadata.EMPTY, requestInfo);
+            LiveConfig liveSettings = new LiveConfig(liveBuilder);
+            PlaybackItem subtitleItem = new PlaybackItem("", clipSettings, subtitleConfiguration, liveSettings, xb1.EMPTY, requestInfo);
             Objects.requireNonNull(subtitleConfiguration);
             // Unlike the other branch, the PGS source gets its DRM manager from a provider for
             // this item.

@@ -8,7 +8,7 @@ public interface SubtitleSink {
 
     void onFrame(FrameInfo frameInfo);
 
-    void onHeader(HeaderInfo headerInfo);
+    void onHeader(java.io.InputStream message);
 
     void onSkip(int dx);
 

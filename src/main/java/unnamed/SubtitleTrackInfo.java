@@ -80,7 +80,7 @@ public final class SubtitleTrackInfo
                 return false;
             }
             final SubtitleTrackInfo subtitleTrackInfo = (SubtitleTrackInfo)o;
-            if (this.groupIndex != subtitleTrackInfo.groupIndex || this.trackIndex != subtitleTrackInfo.trackIndex || !RuntimeChecks.areEqual(this.formatId, subtitleTrackInfo.formatId) || !RuntimeChecks.areEqual(this.stableId, subtitleTrackInfo.stableId) || !this.label.equals(subtitleTrackInfo.label) || !RuntimeChecks.areEqual(this.language, subtitleTrackInfo.language) || !RuntimeChecks.areEqual(this.format, subtitleTrackInfo.format)) {
+            if (this.groupIndex != subtitleTrackInfo.groupIndex || this.trackIndex != subtitleTrackInfo.trackIndex || !Intrinsics.areEqual(this.formatId, subtitleTrackInfo.formatId) || !Intrinsics.areEqual(this.stableId, subtitleTrackInfo.stableId) || !this.label.equals(subtitleTrackInfo.label) || !Intrinsics.areEqual(this.language, subtitleTrackInfo.language) || !Intrinsics.areEqual(this.format, subtitleTrackInfo.format)) {
                 return false;
             }
         }

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * holds. Each method casts `value` to the type it expects, so calling a method meant for another
  * type throws ClassCastException.
  */
-public final class TaggedValue implements UriCursorProvider, MenuCallback, FieldAccessor, StreamRewinder, MenuHoverListener, Sink, ByteReader, InstanceFactory, FileMatcher, CellCallback, BackupNamer, TimeFormatter, Counter {
+public final class TaggedValue implements UriCursorProvider, MenuCallback, StreamRewinder, MenuHoverListener, ByteReader, InstanceFactory, FileMatcher, CellCallback, BackupNamer, TimeFormatter, Counter {
     public static TaggedValue sharedInstance;
     public static final ProtoMessageInfoFactory sharedPool;
     public static final String[] projection;
@@ -54,8 +54,6 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
         this.type = type;
         switch (type) {
             case 11: {
-                // Read only so that the class is initialised.
-                final char[] chars = TextUtil.CHARS;
                 this.value = new ArrayDeque(0);
                 return;
             }
@@ -64,26 +62,24 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
                 return;
             }
             default: {
-                // Read only so that the class is initialised.
-                final Class probeClass = RuntimeProbe.PROBE_CLASS;
-                InfoFactory factory;
+                MessageInfoFactory factory;
                 try {
                     final int marker = ReflectiveInfoFactory.MARKER;
                     final Class declaredClass = ReflectiveInfoFactory.class;
                     // Any failure to find or call `getInstance` reflectively falls back to
                     // `sharedPool`, so construction never fails at this step.
-                    factory = (InfoFactory)declaredClass.getDeclaredMethod("getInstance", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
+                    factory = (MessageInfoFactory)declaredClass.getDeclaredMethod("getInstance", (Class<?>[])new Class[0]).invoke(null, new Object[0]);
                 }
                 catch (final Exception ex) {
                     factory = TaggedValue.sharedPool;
                 }
                 // The composite keeps this order: the proto instance first, then the factory found
                 // above.
-                final InfoFactory[] factories = { ProtoMessageInfoFactory.INSTANCE, factory };
+                final MessageInfoFactory[] factories = { ProtoMessageInfoFactory.INSTANCE, factory };
                 final CompositeInfoFactory composite = new CompositeInfoFactory();
                 composite.factories = factories;
                 // Read only so that the class is initialised.
-                final Charset charset = CharsetUtil.CHARSET;
+                final Charset charset = CharsetUtil.UTF_8;
                 this.value = composite;
             }
         }
@@ -111,7 +107,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
 
     public TaggedValue(final EditText editText) {
         this.type = 19;
-        this.value = new ConnectionConfig(editText, 23);
+        this.value = editText;
     }
 
     public TaggedValue(final InputStream inputStream, final Binder binder) {
@@ -141,7 +137,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
         this.type = 22;
         // Keeps only the first field of the chosen group. An out-of-range index or an empty group
         // throws here.
-        this.value = messageDescriptor.groups[index].fields[0];
+        this.value = messageDescriptor.oneofs[index].fields[0];
     }
 
     public TaggedValue(final AudioConfig config) {
@@ -153,11 +149,11 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
         // These helpers call builder methods that exist only from these API levels, so the SDK
         // checks must stay.
         if (sdkInt >= 29) {
-            AudioApi29.apply(builder);
+            builder.setAllowedCapturePolicy(AudioAttributes.ALLOW_CAPTURE_BY_ALL);
         }
         if (sdkInt >= 32) {
-            AudioApi32.applyBehavior(builder);
-            AudioApi32.applyLevel(builder);
+            builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
+            builder.setIsContentSpatialized(false);
         }
         this.value = builder.build();
     }
@@ -182,7 +178,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
     }
 
     @Override
-    public void setMenuCallback(final MenuModel menu) {
+    public void setMenuCallback(final AttachTarget menu) {
         final TypedDelegate delegate = ((ActionMenuView)this.value).D;
         // The delegate may be unset, and then the menu event is dropped.
         if (delegate != null) {
@@ -191,12 +187,12 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
     }
 
     @Override
-    public void onAttach(final FieldEditor editor) {
+    public void onAttach(final AbstractMessageBuilder editor) {
         editor.clearField((FieldDescriptor)this.value);
     }
 
     @Override
-    public boolean isReady(final FieldReader reader) {
+    public boolean isReady(final ProtoFlags reader) {
         return reader.hasField((FieldDescriptor)this.value);
     }
 
@@ -205,7 +201,6 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
         ((RewindableInputStream)this.value).releaseBuffer();
     }
 
-    @Override
     public void close() {
         try {
             // The null check comes first because the client may never have been acquired. Any
@@ -216,7 +211,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
                     ((AutoCloseable)contentProviderClient).close();
                 }
                 else if (contentProviderClient instanceof ExecutorService) {
-                    ExecutorHelper.closeExecutor((ExecutorService)contentProviderClient);
+                    ExecutorUtils.shutdown((ExecutorService)contentProviderClient);
                 }
                 else {
                     contentProviderClient.release();
@@ -229,7 +224,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
     }
 
     @Override
-    public boolean isActive(final FieldEditor editor) {
+    public boolean isActive(final AbstractMessageBuilder editor) {
         return editor.hasField((FieldDescriptor)this.value);
     }
 
@@ -240,7 +235,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
     }
 
     @Override
-    public FieldDescriptor getFutureA(final FieldEditor editor) {
+    public FieldDescriptor descriptorFor(final AbstractMessageBuilder editor) {
         final FieldDescriptor fieldDescriptor = (FieldDescriptor)this.value;
         // Returns the field only when the editor has it, otherwise null.
         if (editor.hasField(fieldDescriptor)) {
@@ -250,7 +245,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
     }
 
     @Override
-    public FieldDescriptor getFutureB(final FieldReader reader) {
+    public FieldDescriptor descriptorForFlags(final ProtoFlags reader) {
         final FieldDescriptor fieldDescriptor = (FieldDescriptor)this.value;
         if (reader.hasField(fieldDescriptor)) {
             return (FieldDescriptor)this.value;
@@ -258,12 +253,10 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
         return null;
     }
 
-    @Override
     public void release() {
-        ((BuilderParent)this.value).h();
+        ((BuilderParent)this.value).markDirty();
     }
 
-    @Override
     public Cursor queryProvider(final Uri uri, final String[] columns, final String[] selectionArgs) {
         final ContentProviderClient contentProviderClient = (ContentProviderClient)this.value;
         if (contentProviderClient == null) {
@@ -281,12 +274,12 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
     }
 
     @Override
-    public void cancelPending(final MenuModel menu, final MenuItem menuItem) {
+    public void cancelPending(final AttachTarget menu, final MenuItem menuItem) {
         ((MenuPopup)this.value).hoverHandler.removeCallbacksAndMessages((Object)menu);
     }
 
     @Override
-    public void scheduleAt(final MenuModel menu, final MenuItemModel item) {
+    public void scheduleAt(final AttachTarget menu, final MenuItemModel item) {
         final MenuPopup popup = (MenuPopup)this.value;
         final Handler handler = popup.hoverHandler;
         // A null token removes every pending callback on this handler, not only those for `menu`.
@@ -328,7 +321,6 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
         return ((ConfigProvider)this.value).accepts(file);
     }
 
-    @Override
     public int getSourceType() {
         return 1;
     }
@@ -356,7 +348,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
     }
 
     @Override
-    public boolean hasEnabledAction(final MenuModel menu, final MenuItem menuItem) {
+    public boolean hasEnabledAction(final AttachTarget menu, final MenuItem menuItem) {
         final ItemClickListener listener = ((ActionMenuView)this.value).I;
         if (listener != null) {
             // Iterates a snapshot of the copy-on-write list, so concurrent changes do not throw.
@@ -385,7 +377,6 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
         }
     }
 
-    @Override
     public boolean isSeekable() {
         return true;
     }
@@ -486,7 +477,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Field
     }
 
     @Override
-    public Object reset() {
+    public Object reset() throws java.io.IOException {
         final RewindableInputStream stream = (RewindableInputStream)this.value;
         // Rewinds to the mark set in the constructor.
         stream.reset();

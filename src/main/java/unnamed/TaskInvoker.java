@@ -31,7 +31,7 @@ public final class TaskInvoker implements BinaryFunction {
                 case 0:
                     {
                         // Stores each element in the next free slot of the array
-                        ContextBase[] result = (ContextBase[]) obj4;
+                        ContextElement[] result = (ContextElement[]) obj4;
                         IntHolder destination = (IntHolder) obj3;
                         ContextElement element = (ContextElement) obj2;
                         // Writes at the current index, then advances it: with value 2, result[2]
@@ -51,14 +51,14 @@ public final class TaskInvoker implements BinaryFunction {
                         if (section != null) {
                             int sectionIndex = section.intValue();
                             NativeMovieHomeActivity activity =
-                                    (NativeMovieHomeActivity) sourceAdapter.keyHandler.target;
+                                    sourceAdapter.activity;
                             NativeMovieHomeAdapter currentAdapter = activity.homeAdapter;
                             if (currentAdapter == null) {
-                                RuntimeChecks.throwUninitializedProperty("homeAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                 throw null;
                             }
-                            HomeSection current =
-                                    (HomeSection) CollectionHelpers.getOrNull(sectionIndex, currentAdapter.sections);
+                            SectionItem current =
+                                    (SectionItem) CollectionUtils.getOrNull(sectionIndex, currentAdapter.pages);
                             // A missing section counts as size 0, so left and right then do
                             // nothing.
                             int size = current != null ? current.items.size() : 0;
@@ -67,18 +67,18 @@ public final class TaskInvoker implements BinaryFunction {
                                     {
                                         NativeMovieHomeAdapter searchAdapter = activity.homeAdapter;
                                         if (searchAdapter == null) {
-                                            RuntimeChecks.throwUninitializedProperty("homeAdapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                             throw null;
                                         }
                                         // Walks from sectionIndex down to 0, skipping indexes with
                                         // no section and sections whose id is "continue".
-                                        int last = RuntimeChecks.progressionLastElement(sectionIndex, 0, -1);
-                                        IntStepIterator iterator = new IntStepIterator(sectionIndex, last, -1);
+                                        int last = RuntimeSupport.progressionLastElement(sectionIndex, 0, -1);
+                                        RangeIterator iterator = new RangeIterator(sectionIndex, last, -1);
                                         Object target = null;
-                                        while (iterator.hasMore) {
+                                        while (iterator.hasNext) {
                                             Object candidate = iterator.next();
-                                            HomeSection candidateSection = (HomeSection) CollectionHelpers.getOrNull(
-                                                    ((Number) candidate).intValue(), searchAdapter.sections);
+                                            SectionItem candidateSection = (SectionItem) CollectionUtils.getOrNull(
+                                                    ((Number) candidate).intValue(), searchAdapter.pages);
                                             if (candidateSection == null) {
                                                 continue;
                                             }
@@ -91,19 +91,19 @@ public final class TaskInvoker implements BinaryFunction {
                                         if (targetIndex != null) {
                                             NativeMovieHomeAdapter homeAdapter = activity.homeAdapter;
                                             if (homeAdapter == null) {
-                                                RuntimeChecks.throwUninitializedProperty("homeAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                                 throw null;
                                             }
                                             NativeMovieHomeRecyclerView recycler = activity.homeRecycler;
                                             if (recycler == null) {
-                                                RuntimeChecks.throwUninitializedProperty("homeRecycler");
+                                                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                                                 throw null;
                                             }
                                             homeAdapter.focusSection(recycler, targetIndex);
                                             break;
                                         }
                                         // Reached only when no section at or above qualifies.
-                                        activity.runAction(new HomeActivityAction(activity, 6));
+                                        activity.scrollToTopThen(new DeferredAction(activity, 6));
                                         break;
                                     }
                                 case 20: // D-pad down: next section, if any
@@ -111,19 +111,19 @@ public final class TaskInvoker implements BinaryFunction {
                                         int next = sectionIndex + 1;
                                         NativeMovieHomeAdapter sizeAdapter = activity.homeAdapter;
                                         if (sizeAdapter == null) {
-                                            RuntimeChecks.throwUninitializedProperty("homeAdapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                             throw null;
                                         }
                                         // On the last section, down does nothing.
-                                        if (next < sizeAdapter.sections.size()) {
+                                        if (next < sizeAdapter.pages.size()) {
                                             NativeMovieHomeAdapter homeAdapter = activity.homeAdapter;
                                             if (homeAdapter == null) {
-                                                RuntimeChecks.throwUninitializedProperty("homeAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                                 throw null;
                                             }
                                             NativeMovieHomeRecyclerView recycler = activity.homeRecycler;
                                             if (recycler == null) {
-                                                RuntimeChecks.throwUninitializedProperty("homeRecycler");
+                                                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                                                 throw null;
                                             }
                                             homeAdapter.focusSection(recycler, next);
@@ -149,15 +149,15 @@ public final class TaskInvoker implements BinaryFunction {
                                             int cardTarget = targetCard.intValue();
                                             NativeMovieHomeAdapter homeAdapter = activity.homeAdapter;
                                             if (homeAdapter == null) {
-                                                RuntimeChecks.throwUninitializedProperty("homeAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
                                                 throw null;
                                             }
                                             NativeMovieHomeRecyclerView recycler = activity.homeRecycler;
                                             if (recycler == null) {
-                                                RuntimeChecks.throwUninitializedProperty("homeRecycler");
+                                                Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
                                                 throw null;
                                             }
-                                            homeAdapter.focusCard(recycler, sectionIndex, cardTarget);
+                                            homeAdapter.scrollToItem(recycler, sectionIndex, cardTarget);
                                         }
                                         break;
                                     }
@@ -170,18 +170,18 @@ public final class TaskInvoker implements BinaryFunction {
                 case 2:
                     {
                         SectionHolder owner = (SectionHolder) obj4;
-                        SectionData container = (SectionData) obj3;
+                        StripCardDirectionHandler onKey = (StripCardDirectionHandler) obj3;
                         Integer first = (Integer) obj;
                         Integer second = (Integer) obj2;
-                        // Passes the owner's position, first, the container's item count and
-                        // second, in that order.
-                        owner.listener.onUpdateItem(owner.position, first, container.items.size(), second);
+                        // Passes the owner's section, first, the owner's cast count and second, in
+                        // that order.
+                        onKey.invoke(owner.sectionId, first, owner.castAdapter.items.size(), second);
                         return unit;
                     }
                 default:
                     {
-                        ElementContext playerController = (ElementContext) obj4;
-                        NubySupport input = (NubySupport) obj3;
+                        PlayerController playerController = (PlayerController) obj4;
+                        PositionInput input = (PositionInput) obj3;
                         final byte[] buffer = (byte[]) obj;
                         final boolean allowEmpty = (Boolean) obj2;
                         // Returns true only once the buffer is full, and false only for end of
@@ -201,15 +201,15 @@ public final class TaskInvoker implements BinaryFunction {
                             // A read of 0 loops again without moving offset or reporting progress.
                             if (read > 0) {
                                 offset += read;
-                                long now = ((Number) playerController.clock.invoke()).longValue();
-                                Long lastTime = playerController.lastProgressTime;
+                                long now = ((Number) playerController.pending.invoke()).longValue();
+                                Long lastTime = playerController.lastPts;
                                 // With no earlier report, the first progress call happens at once;
                                 // later ones need at least 1000 time units since the last.
                                 if (lastTime != null && now - lastTime < 1000L) {
                                     continue;
                                 }
-                                playerController.lastProgressTime = now;
-                                playerController.onProgress.invoke();
+                                playerController.lastPts = now;
+                                playerController.onEnd.invoke();
                             }
                         }
                         return true;

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Holds one ExtractorInput together with one ErrorLog. Both references are fixed at construction.
+ * Holds one PositionInput together with one ErrorLog. Both references are fixed at construction.
  */
 public final class TaskPair {
-   public final ExtractorInput first;
+   public final PositionInput first;
    public final ErrorLog second;
 
-   public TaskPair(ExtractorInput first, ErrorLog second) {
+   public TaskPair(PositionInput first, ErrorLog second) {
       this.first = first;
       this.second = second;
    }

@@ -23,6 +23,7 @@ import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
 import com.lorrevex.app.nativemovie.NativeMovieSearchActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,13 +61,13 @@ public final class TaskRunnable implements Runnable {
                 NativeMovieEpisodeSelectionOverlay overlay = (NativeMovieEpisodeSelectionOverlay) this.target;
                 ArrayList episodeViews = overlay.episodeViews;
                 // Focus the selected episode, else the first episode, else the first tab.
-                View focusView = (TextView) CollectionExtensions.getOrNull(overlay.episodeCount, episodeViews);
+                View focusView = (TextView) CollectionUtils.getOrNull(overlay.episodeCount, episodeViews);
                 // An episodeCount outside episodeViews falls through to the first episode, then to
                 // the first tab.
                 if (focusView == null) {
-                    focusView = (TextView) CollectionExtensions.firstOrNull(episodeViews);
+                    focusView = (TextView) CollectionUtils.firstOrNull(episodeViews);
                     if (focusView == null) {
-                        focusView = (TextView) CollectionExtensions.firstOrNull(overlay.tabViews);
+                        focusView = (TextView) CollectionUtils.firstOrNull(overlay.tabViews);
                     }
                 }
                 if (focusView != null) {
@@ -75,7 +76,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                Action action = (Action) this.target;
+                Task action = (Task) this.target;
                 Set keyCodes = NativeMovieHomeActivity.SELECT_KEY_CODES;
                 action.invoke();
                 return;
@@ -85,14 +86,14 @@ public final class TaskRunnable implements Runnable {
                 // shutdownNow interrupts repository work and drops queued tasks first. The pool
                 // shutdown then refuses new calls but lets running ones finish.
                 repository.executor.shutdownNow();
-                NetworkClient client = repository.httpClient;
-                ((ThreadPoolExecutor) client.pool.get()).shutdown();
-                client.dispatcher.stop();
+                HttpClient client = repository.httpClient;
+                ((ThreadPoolExecutor) client.dispatcher.executorService()).shutdown();
+                client.connectionPool.evictAll();
                 return;
             }
             case 4: {
                 ViewGroup grid = (GridLayout) this.target;
-                int flags = NativeMovieSearchActivity.DEFAULT_FLAGS;
+                int flags = NativeMovieSearchActivity.ZERO_OFFSET;
                 View childAt = grid.getChildAt(0);
                 // With an empty grid nothing gets focus.
                 if (childAt != null) {
@@ -105,7 +106,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 View input = (View) this.target;
-                int flags = NativeMovieSearchActivity.DEFAULT_FLAGS;
+                int flags = NativeMovieSearchActivity.ZERO_OFFSET;
                 View editText = (EditText) input;
                 // A focused field keeps its focusability, so the user is not thrown out of it.
                 if (!editText.hasFocus()) {
@@ -128,7 +129,7 @@ public final class TaskRunnable implements Runnable {
                 // Skipped when there is no player, a stall was detected, or this report already
                 // ran.
                 if (enginePlayer != null && (!player.stallDetected && !player.switchingQuality)) {
-                    ImmutableList2 tracks = enginePlayer.getTrackGroups().list;
+                    List tracks = enginePlayer.currentTracks().groups;
                     tracks.getClass();
                     if (!tracks.isEmpty()) {
                         int size = tracks.size();
@@ -141,7 +142,7 @@ public final class TaskRunnable implements Runnable {
                             }
                             track = tracks.get(index);
                             index++;
-                        } while (((TrackEntry) track).descriptor.trackType != 2);
+                        } while (((TrackGroupInfo) track).group.type != 2);
                         // Set before logging so a repeated run bails out at the check above. An
                         // empty track list or no video track leaves it unset.
                         player.switchingQuality = true;
@@ -220,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                                 cache.accumulated = 0L;
                                 cache.pendingBytes = 0L;
                                 cache.pendingCount = 0L;
-                                PermissionMap buffer = cache.buffer;
+                                StateCache buffer = cache;
                                 ((ArrayList) buffer.items).clear();
                                 buffer.index = -1;
                                 buffer.start = 0;
@@ -244,7 +245,7 @@ public final class TaskRunnable implements Runnable {
                 ((Refresher) this.target).refresh();
                 return;
             case 13:
-                ((Reloader) this.target).refresh();
+                ((Refresher) this.target).refresh();
                 return;
             case 14:
                 ((PendingCounter) this.target).pending--;
@@ -306,10 +307,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             default: {
-                MovieCacheController controller = (MovieCacheController) this.target;
+                PlaybackLogger controller = (PlaybackLogger) this.target;
                 // An early run does nothing. uptimeMillis stops during deep sleep, so sleep time
                 // does not count toward expiry.
-                if (SystemClock.uptimeMillis() >= controller.expiryTime) {
+                if (SystemClock.uptimeMillis() >= controller.stamp) {
                     controller.hide();
                 }
                 return;

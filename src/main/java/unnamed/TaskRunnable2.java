@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -68,13 +69,13 @@ public final class TaskRunnable2 implements Runnable {
                 // Acts only while this request is still the activity's current one and focus has
                 // not been handled, so a late run for an older request does nothing.
                 ActorActivity actorActivity = (ActorActivity) target;
-                ActorRequest request = (ActorRequest) argument;
-                if (actorActivity.currentRequest == request && (!actorActivity.focusHandled)) {
-                    View view = actorActivity.focusView;
+                ActorResult request = (ActorResult) argument;
+                if (actorActivity.actor == request && (!actorActivity.restoreRelatedFocus)) {
+                    View view = actorActivity.scrollView;
                     // Focus is moved only when no focus view holds focus yet. A focus view that
                     // already has focus is left alone.
                     if (view == null || !view.hasFocus()) {
-                        actorActivity.moveFocus(false);
+                        actorActivity.focusCreditRow(false);
                         return;
                     }
                     return;
@@ -93,7 +94,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
             case 2:
                 Context context = (Context) target;
-                Gate gate = (Gate) argument;
+                ConditionVariable gate = (ConditionVariable) argument;
                 // The audio manager is stored before the gate opens, so anything waiting on the
                 // gate sees it set.
                 AudioManagerHolder.audioManager = (AudioManager) context.getSystemService("audio");
@@ -108,32 +109,32 @@ public final class TaskRunnable2 implements Runnable {
                 // or sent.
                 decoderName.getClass();
                 MediaUtils.createWithUrl("NextRenderersFactory").info("audioDecoderReleased decoder=%s", decoderName);
-                Analytics analytics = ((PlayerHolder) typedDelegate.target).player.analytics;
-                EventSource eventSource = analytics.readingEventSource();
+                Analytics analytics = Analytics.of(((PlayerHolder) typedDelegate.delegate).player);
+                EventSource eventSource = analytics.createEventTime();
                 // Reported as event 1012 on the reading event source, with the decoder name as
                 // payload.
-                analytics.send(eventSource, 1012, new StringEvent(eventSource, decoderName, 1));
+                analytics.dispatch(eventSource, 1012, new StringEvent(eventSource, decoderName, 1));
                 return;
             case 4:
                 ConnectionConfig connectionConfig2 = (ConnectionConfig) target;
                 Exception exc = (Exception) argument;
                 TypedDelegate typedDelegate2 = (TypedDelegate) connectionConfig2.listener;
                 String deviceInfo2 = Util2.deviceInfo;
-                typedDelegate2.onError(exc);
+                typedDelegate2.onAudioSinkError(exc);
                 return;
             case 5:
                 UpdateDownloader updateDownloader = (UpdateDownloader) target;
-                ResultCallback resultCallback = (ResultCallback) argument;
+                UpdateCallback resultCallback = (UpdateCallback) argument;
                 // Results are dropped once the downloader is closed. Cases 6 and 7 use the same
                 // guard.
                 if (!updateDownloader.closed) {
-                    resultCallback.onResult(UpdateResult.of(5));
+                    resultCallback.onResult(UpdateResult.withStatus(5));
                     return;
                 }
                 return;
             case 6:
                 UpdateDownloader updateDownloader2 = (UpdateDownloader) target;
-                Listener listener = (Listener) argument;
+                UpdateCallback listener = (UpdateCallback) argument;
                 if (!updateDownloader2.closed) {
                     listener.onResult(new UpdateResult(3, null));
                     return;
@@ -144,9 +145,8 @@ public final class TaskRunnable2 implements Runnable {
                 InsetsHider insetsHider = (InsetsHider) argument;
                 if (!updateDownloader3.closed) {
                     // Without an update overlay on the home activity, the error is not shown.
-                    NativeMovieUpdateOverlay nativeMovieUpdateOverlay = ((NativeMovieHomeActivity) insetsHider.owner).updateOverlay;
+                    NativeMovieUpdateOverlay nativeMovieUpdateOverlay = ((NativeMovieHomeActivity) insetsHider.host).updateOverlay;
                     if (nativeMovieUpdateOverlay != null) {
-                        int overlayState = NativeMovieUpdateOverlay.INITIAL_STATE;
                         nativeMovieUpdateOverlay.showError(false);
                         return;
                     }
@@ -164,16 +164,16 @@ public final class TaskRunnable2 implements Runnable {
                     EnginePlayer sessionPlayer = ((PlayerCallbacks) tracker.owner).player;
                     Integer sessionId = (Integer) argument;
                     int intValue = sessionId;
-                    // Must run on the application thread. The same id goes as message 10 to
-                    // renderer types 1 and 2 before listeners receive event 21.
+                    // Must run on the application thread. The engine has no audio renderer to
+                    // hand the id to, so only the listeners hear it.
                     sessionPlayer.verifyApplicationThread();
-                    sessionPlayer.sendRendererMessage(1, 10, sessionId);
-                    sessionPlayer.sendRendererMessage(2, 10, sessionId);
-                    sessionPlayer.listeners.sendEvent(21, new AudioSessionEvent(intValue, 2));
+                    for (Object sessionListener : sessionPlayer.listeners) {
+                        ((PlayerListener) sessionListener).onAudioSessionIdChanged(intValue);
+                    }
                 }
                 return;
             case 9:
-                ((EventReceiver) target).handle((ReceivedEvent) argument);
+                ((ValueConsumer) target).accept(argument);
                 return;
             case 10:
                 PlaylistBundle bundle = (PlaylistBundle) target;
@@ -185,13 +185,13 @@ public final class TaskRunnable2 implements Runnable {
             case 11:
                 ConnectionConfig connectionConfig3 = (ConnectionConfig) target;
                 PlayerError playerError = (PlayerError) argument;
-                ((VideoListenerBridge) connectionConfig3.listener).callback.onEvent(playerError);
+                ((PlayerListener) connectionConfig3.listener).onMetadata(playerError);
                 return;
             case 12:
-                DelayedTask delayedTask = (DelayedTask) target;
+                HostResolver delayedTask = (HostResolver) target;
                 CallState callState = (CallState) argument;
                 ChannelHolder channelHolder = (ChannelHolder) delayedTask.listener;
-                PermissionResultCallback builder = ResolutionOutcome.newBuilder();
+                ResolutionOutcome builder = ResolutionOutcome.newBuilder();
                 DetailMessage detailMessage = (DetailMessage) callState.status;
                 // The status must be non-null and not OK. A missing or OK status fails these
                 // checks before the listener is called.
@@ -201,104 +201,45 @@ public final class TaskRunnable2 implements Runnable {
                 builder.value = outcomeValue;
                 // Attributes and config come from the fresh builder, not from the call state.
                 TransportAttributes attributes = (TransportAttributes) builder.attributes;
-                ResolvedConfig config = (ResolvedConfig) builder.config;
-                channelHolder.onResult(new ResolutionOutcome(outcomeValue, attributes, config));
+                Object config = builder.config;
+                channelHolder.onResult(new ResolverResult(outcomeValue, attributes, config));
                 return;
             case 13:
-                DelayedTask delayedTask2 = (DelayedTask) target;
-                PermissionResultCallback resolution = (PermissionResultCallback) argument;
+                HostResolver delayedTask2 = (HostResolver) target;
+                ResolutionOutcome resolution = (ResolutionOutcome) argument;
                 ChannelHolder channelHolder2 = (ChannelHolder) delayedTask2.listener;
                 ValueOrError value = (ValueOrError) resolution.value;
                 TransportAttributes callOptions = (TransportAttributes) resolution.attributes;
-                ResolvedConfig serviceConfig = (ResolvedConfig) resolution.config;
-                channelHolder2.onResult(new ResolutionOutcome(value, callOptions, serviceConfig));
+                Object serviceConfig = resolution.config;
+                channelHolder2.onResult(new ResolverResult(value, callOptions, serviceConfig));
                 return;
             case 14:
-                DelayedTask delayedTask3 = (DelayedTask) target;
+                HostResolver delayedTask3 = (HostResolver) target;
                 IOException ioException = (IOException) argument;
                 ChannelHolder channelHolder3 = (ChannelHolder) delayedTask3.listener;
-                PermissionResultCallback builder2 = ResolutionOutcome.newBuilder();
+                ResolutionOutcome builder2 = ResolutionOutcome.newBuilder();
                 // A failed host lookup becomes an UNAVAILABLE status naming the host, with the
                 // IOException kept as cause.
-                DetailMessage status = DetailMessage.UNAVAILABLE.withDescription("Unable to resolve host " + ((HostResolver) delayedTask3.resolver).host).withCause(ioException);
+                DetailMessage status = DetailMessage.UNAVAILABLE.withDescription("Unable to resolve host " + delayedTask3.host).withCause(ioException);
                 ValueOrError outcomeValue2 = new ValueOrError(status, null);
                 CoreHelpers.checkArgumentObject(status, "cannot use OK status: %s", !status.isOk());
                 builder2.value = outcomeValue2;
                 TransportAttributes attributes2 = (TransportAttributes) builder2.attributes;
-                ResolvedConfig config2 = (ResolvedConfig) builder2.config;
-                channelHolder3.onResult(new ResolutionOutcome(outcomeValue2, attributes2, config2));
+                Object config2 = builder2.config;
+                channelHolder3.onResult(new ResolverResult(outcomeValue2, attributes2, config2));
                 return;
             case 15:
-                EnginePlayer enginePlayer = (EnginePlayer) target;
-                PendingPlaybackUpdate update = (PendingPlaybackUpdate) argument;
-                // Each update acknowledges some pending operations, and the snapshot is applied
-                // only once the count reaches zero. For example, 3 pending minus 2 leaves 1, so
-                // nothing is applied yet.
-                enginePlayer.pendingOperationAcks -= update.operationAcks;
-                // If several updates carry a discontinuity before the count reaches zero, the last
-                // reason wins.
-                if (update.hasDiscontinuity) {
-                    enginePlayer.pendingDiscontinuityReason = update.discontinuityReason;
-                    enginePlayer.pendingDiscontinuity = true;
-                }
-                if (enginePlayer.pendingOperationAcks == 0) {
-                    SourceUpdate timeline = ((PlaybackSnapshot) update.playbackInfo).timeline;
-                    // Going from a non-empty timeline to an empty one resets the masking index to
-                    // -1 and its position to 0.
-                    if (!enginePlayer.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
-                        enginePlayer.maskingWindowIndex = -1;
-                        enginePlayer.maskingWindowPositionMs = 0L;
-                    }
-                    if (!timeline.isEmpty()) {
-                        List asList = Arrays.asList(((PlaylistSnapshot) timeline).timelines);
-                        // The update must carry exactly one child timeline per source holder. Each
-                        // holder takes the timeline at its own index.
-                        CoreHelpers.checkStateTrue(asList.size() == enginePlayer.sourceHolders.size());
-                        while (index < asList.size()) {
-                            ((PeriodHolder) enginePlayer.sourceHolders.get(index)).timeline = (SourceUpdate) asList.get(index);
-                            index++;
-                        }
-                    }
-                    long positionUs = -9223372036854775807L;
-                    PlaybackSnapshot snapshot = (PlaybackSnapshot) update.playbackInfo;
-                    if (enginePlayer.pendingDiscontinuity) {
-                        // If the period is the same and the content position equals the recorded
-                        // discontinuity position, nothing moved and no discontinuity is reported.
-                        if (snapshot.periodId.equals(enginePlayer.playbackInfo.periodId) && snapshot.contentPositionUs == enginePlayer.playbackInfo.discontinuityPositionUs) {
-                            result = 0;
-                        }
-                        if (result != 0) {
-                            // For a non-ad period the period's offset in the window is added:
-                            // content 2,000,000 us plus offset 500,000 us gives 2,500,000 us. Ads
-                            // and empty timelines use the content position as is.
-                            if (!timeline.isEmpty() && !snapshot.periodId.isAd()) {
-                                TimelineInfo timelineInfo = snapshot.periodId;
-                                positionUs = snapshot.contentPositionUs;
-                                timeline.getPeriodByUid(timelineInfo.periodUid, enginePlayer.period);
-                                positionUs += enginePlayer.period.positionInWindowUs;
-                            } else {
-                                positionUs = snapshot.contentPositionUs;
-                            }
-                        }
-                    } else {
-                        result = 0;
-                        positionUs = -9223372036854775807L;
-                    }
-                    // Cleared on every applied update, whether or not a discontinuity was
-                    // reported.
-                    enginePlayer.pendingDiscontinuity = false;
-                    enginePlayer.updatePlaybackInfo(snapshot, 1, result != 0, enginePlayer.pendingDiscontinuityReason, positionUs, -1, false);
-                    return;
-                }
+                // A playback-thread update of the playback info. This engine keeps its state on
+                // the application thread and tells its listeners itself, so there is nothing left
+                // to apply.
                 return;
             case 16:
                 VpnTunnelHelper.startForegroundServiceCompat((Context) target, (Intent) argument);
                 return;
             case 17:
-                PlaylistTrackerRef trackerRef = ((PlaylistRefreshTask) target).owner;
-                Uri uri2 = ((PlaylistEntry) argument).url;
-                PlaylistTrackerOwner trackerOwner = (PlaylistTrackerOwner) trackerRef.target;
-                ((PlaylistBundle) trackerOwner.playlistTracker.playlistBundles.get(uri2)).refresh(true);
+                // target holds the playlist tracker's bundles by URL.
+                Uri uri2 = ((Variant) argument).uri;
+                ((PlaylistBundle) ((Map) target).get(uri2)).refresh(true);
                 return;
             case 18:
                 HportalLoginActivity hportalLoginActivity = (HportalLoginActivity) target;
@@ -306,7 +247,7 @@ public final class TaskRunnable2 implements Runnable {
                 int loginState = HportalLoginActivity.INITIAL_STATE;
                 // A bitmap that will not be shown is recycled at once and must not be used after
                 // this.
-                if (!hportalLoginActivity.isScreenActive() || hportalLoginActivity.closing.get()) {
+                if (!hportalLoginActivity.isUiAlive() || hportalLoginActivity.loginCompleted.get()) {
                     bitmap.recycle();
                     return;
                 }
@@ -328,7 +269,7 @@ public final class TaskRunnable2 implements Runnable {
                                 // The brand is tinted only where it appears in the instruction
                                 // text; if it is absent, the plain text is set. A brand of length
                                 // 5 found at index 10 is tinted from 10 to 15.
-                                int brandStart = KtStrings.indexOf(string2, string, 0, false, 6);
+                                int brandStart = StringUtils.indexOf(string2, string, 0, false, 6);
                                 if (brandStart >= 0) {
                                     SpannableString spannableString = new SpannableString(string2);
                                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
@@ -339,7 +280,7 @@ public final class TaskRunnable2 implements Runnable {
                                 textView.setText(string2);
                                 // Set only after the image, progress and text have all been
                                 // updated.
-                                hportalLoginActivity.qrShown = true;
+                                hportalLoginActivity.qrCodeShown = true;
                                 return;
                             }
                             // Each unset view fails with an uninitialized-property error naming
@@ -371,7 +312,7 @@ public final class TaskRunnable2 implements Runnable {
                 MetricsReporter.reportPlaybackState((MetricsReporter) target, (PlaybackStateEvent) argument);
                 return;
             case 24:
-                ((DecodeOptions) target).accept((DecodeRequest) argument);
+                ((DecodeOptions) target).accept(argument);
                 return;
             case 25:
                 MovieLaunchActivity movieLaunchActivity = (MovieLaunchActivity) target;
@@ -396,7 +337,7 @@ public final class TaskRunnable2 implements Runnable {
                         String fragment = uri3.getFragment();
                         // Whitespace and '#' are trimmed from the fragment. A missing fragment
                         // counts as empty.
-                        String path = KtStrings.trimChar(KtStrings.trim(fragment == null ? "" : fragment).toString(), '#');
+                        String path = StringUtils.trimChar(StringUtils.trim(fragment == null ? "" : fragment).toString(), '#');
                         char[] separators = {'/'};
                         path.getClass();
                         // strip leading and trailing '/' characters
@@ -421,7 +362,7 @@ public final class TaskRunnable2 implements Runnable {
                                 end--;
                             }
                         }
-                        List segments = KtStrings.split(path.subSequence(start, end + 1).toString(), new char[]{'/'});
+                        List segments = StringUtils.split(path.subSequence(start, end + 1).toString(), new char[]{'/'});
                         Long mediaId;
                         // Only a path of exactly two segments, "media" and a positive long, opens
                         // the detail screen. "media/0", "media/x" and "media/42/extra" all fall
@@ -480,21 +421,17 @@ public final class TaskRunnable2 implements Runnable {
                         View view4 = movieLaunchActivity2.failureTitleView;
                         if (view4 != null) {
                             view4.setVisibility(0);
-                            CharSequence appName = boxStatus.appName;
-                            // A blank app name falls back to the brand string, so the status
-                            // message never names an empty app.
-                            if (KtStrings.isBlank(appName)) {
-                                appName = movieLaunchActivity2.getString(R.string.hportal_qr_login_brand);
-                                appName.getClass();
-                            }
+                            // BoxStatus carries no app name here, so the status message names the
+                            // brand, as it does for a blank app name.
+                            CharSequence appName = movieLaunchActivity2.getString(R.string.hportal_qr_login_brand);
                             TextView textView2 = movieLaunchActivity2.failureTitleView;
                             if (textView2 != null) {
-                                // notInstalled selects both the title and the status message.
-                                // Otherwise the unavailable variants are used.
-                                textView2.setText(movieLaunchActivity2.getString(boxStatus.notInstalled ? R.string.launch_overlay_app_not_installed_title : R.string.launch_overlay_app_unavailable_title));
+                                // An admin account sees the not-installed title and message.
+                                // Other accounts get the unavailable variants.
+                                textView2.setText(movieLaunchActivity2.getString(boxStatus.admin ? R.string.launch_overlay_app_not_installed_title : R.string.launch_overlay_app_unavailable_title));
                                 TextView textView3 = movieLaunchActivity2.statusView;
                                 if (textView3 != null) {
-                                    textView3.setText(movieLaunchActivity2.getString(boxStatus.notInstalled ? R.string.launch_overlay_app_not_installed_admin_status : R.string.launch_overlay_app_unavailable_user_status, appName));
+                                    textView3.setText(movieLaunchActivity2.getString(boxStatus.admin ? R.string.launch_overlay_app_not_installed_admin_status : R.string.launch_overlay_app_unavailable_user_status, appName));
                                     View view5 = movieLaunchActivity2.statusView;
                                     if (view5 != null) {
                                         view5.setVisibility(0);
@@ -571,8 +508,8 @@ public final class TaskRunnable2 implements Runnable {
             case 27:
                 // The three cleanup steps run independently. A failure in one is logged, the next
                 // still runs, and nothing is thrown.
-                CastHttpClient httpClient = ((CastWebSocketClient) target).client;
-                ReceiverSocket socket = (ReceiverSocket) argument;
+                HttpClient httpClient = ((CastWebSocketClient) target).client;
+                WebSocketSession socket = (WebSocketSession) argument;
                 Object unit = Unit2.INSTANCE;
                 Object closeResult = null;
                 // A null socket skips the close step. Code 1000 is the WebSocket normal-closure
@@ -614,14 +551,14 @@ public final class TaskRunnable2 implements Runnable {
             case 28:
                 NativeMovieCastView castView = (NativeMovieCastView) target;
                 String expected = (String) argument;
-                TextView textView4 = castView.captionView;
+                TextView textView4 = castView.titleView;
                 // Resizes only if the caption still shows the expected text, so a run queued for
                 // older text does nothing.
                 if (Intrinsics.areEqual(textView4.getText().toString(), expected)) {
                     int lineCount = textView4.getLineCount();
                     // A line count below 1, as before layout, counts as one line.
                     int lines = lineCount < 1 ? 1 : lineCount;
-                    int rowHeight = castView.spec.rowHeight;
+                    int rowHeight = castView.spec.titleHeight;
                     if (lines <= 1) {
                         // One line gets half the row height rounded up, at least 1. Several lines
                         // get the full row height. The line height is a floor: row height 45 on

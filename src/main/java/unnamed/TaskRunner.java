@@ -45,7 +45,7 @@ public final class TaskRunner implements Transform {
                     SectionItem sectionItem = (SectionItem) this.extra;
                     NativeMovieItem nativeMovieItem = (NativeMovieItem) obj;
                     nativeMovieItem.getClass();
-                    nativeMovieHomeAdapter.onItemClick.invoke(sectionItem.key, nativeMovieItem);
+                    nativeMovieHomeAdapter.genreStyle.invoke(sectionItem.id, nativeMovieItem);
                     return Unit2.INSTANCE;
                 case 2:
                     ((Handler) this.target).post(new MediaCodecInventoryTask((Transform) this.extra, ((Long) obj).longValue(), 1));
@@ -56,14 +56,14 @@ public final class TaskRunner implements Transform {
                     long longValue = ((Long) obj).longValue();
                     // Reposts onto the player's main handler; the caller's thread never touches
                     // the player directly.
-                    nativeVideoPlayer.mainHandler.post(new PendingCallback(nativeVideoPlayer, bitrateMeter, longValue, 1));
+                    nativeVideoPlayer.handler.post(new PendingCallback(nativeVideoPlayer, bitrateMeter, longValue, 1));
                     return Unit2.INSTANCE;
                 case 4:
                     NativeVideoPlayer nativeVideoPlayer2 = (NativeVideoPlayer) this.target;
-                    MediaRequest mediaRequest = (MediaRequest) this.extra;
+                    PlaybackSource mediaRequest = (PlaybackSource) this.extra;
                     Map map = (Map) obj;
                     map.getClass();
-                    nativeVideoPlayer2.mainHandler.post(new DispatchRunnable2(nativeVideoPlayer2, mediaRequest, map, 17));
+                    nativeVideoPlayer2.handler.post(new DispatchRunnable2(nativeVideoPlayer2, mediaRequest, map, 17));
                     return Unit2.INSTANCE;
                 case 5:
                     Composition composition = (Composition) this.target;
@@ -81,7 +81,7 @@ public final class TaskRunner implements Transform {
                     dataOutputStream.writeByte(0);
                     dataOutputStream.writeByte(composition.palette);
                     dataOutputStream.writeByte(1);
-                    dataOutputStream.writeShort(reference2.referenceId);
+                    dataOutputStream.writeShort(reference2.id);
                     dataOutputStream.writeByte(0);
                     dataOutputStream.writeByte(0);
                     dataOutputStream.writeShort(reference2.x);

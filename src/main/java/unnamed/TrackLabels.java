@@ -83,7 +83,7 @@ public abstract class TrackLabels {
     */
    public static final ItemListBuilder getSubtitleOptions(Resources res, MediaInfo mediaInfo, Locale locale) {
       mediaInfo.getClass();
-      ItemListBuilder options = ListBuilders.builder();
+      ItemListBuilder options = new ItemListBuilder();
       options.add(new SubtitleOption("off", Objects.requireNonNull(res.getString(R.string.native_movie_subtitle_off)), ""));
       Iterator trackIterator = getSubtitleTracks(mediaInfo).iterator();
 
@@ -184,7 +184,7 @@ public abstract class TrackLabels {
 
          // Blank parts are skipped so no empty separators appear. No language tag and codec "SRT"
          // gives "SRT · <source label>".
-         Iterable parts = CollectionOps.listOf(new String[]{languageTag, codec, getTrackSourceLabel(res, track.sourceKind)});
+         Iterable parts = CollectionOps.listOf(new String[]{languageTag, codec, getTrackSourceLabel(res, track.source)});
          ArrayList nonBlankParts = new ArrayList();
          for (Object part : parts) {
             if (!StringUtils.isBlank((String)part)) {
@@ -195,7 +195,7 @@ public abstract class TrackLabels {
          options.add(new SubtitleOption(id, name, CollectionUtils.joinToString(nonBlankParts, " · ", null, 62)));
       }
 
-      return ListBuilders.build(options);
+      return options;
    }
 
    /**
@@ -250,7 +250,7 @@ public abstract class TrackLabels {
     * "" when there are none.
     */
    public static final String getSelectedAudioId(MediaInfo mediaInfo) {
-      String preferredId = StringUtils.trim(mediaInfo.playback.selectedAudioId).toString();
+      String preferredId = StringUtils.trim(mediaInfo.watchState.selectedAudioId).toString();
       List tracks = mediaInfo.audioTracks;
       Iterator iterator = tracks.iterator();
 
@@ -295,7 +295,7 @@ public abstract class TrackLabels {
     * usable track, or "off" if there is none.
     */
    public static final String getSelectedSubtitleId(MediaInfo mediaInfo) {
-      String preferredId = StringUtils.trim(mediaInfo.playback.selectedSubtitleId).toString();
+      String preferredId = StringUtils.trim(mediaInfo.watchState.selectedSubtitleId).toString();
       if (Intrinsics.areEqual(preferredId, "off")) {
          return preferredId;
       } else {
@@ -351,7 +351,7 @@ public abstract class TrackLabels {
       while(iterator.hasNext()) {
          Object item = iterator.next();
          SubtitleTrack track = (SubtitleTrack)item;
-         if (track.sourceKind.equals("embedded") || track.sourceKind.equals("external") && !StringUtils.isBlank(track.url)) {
+         if (track.source.equals("embedded") || track.source.equals("external") && !StringUtils.isBlank(track.uri)) {
             result.add(item);
          }
       }
@@ -504,5 +504,44 @@ public abstract class TrackLabels {
       }
 
       return StringUtils.trim(sourceKind).toString().toUpperCase(root);
+   }
+
+   /**
+    * The player's subtitle row title: the track's title unless blank or a placeholder, then its
+    * name the same way, then the language's name in locale, then unknown.
+    */
+   public static final String subtitleLabel(String title, String name, String language, Locale locale, String unknown) {
+      for (String candidate : new String[]{title, name}) {
+         if (candidate != null && !StringUtils.isBlank(candidate) && !isPlaceholderLanguage(candidate)) {
+            return StringUtils.trim(candidate).toString();
+         }
+      }
+      return displayLanguage(language, locale, unknown);
+   }
+
+   /** The language's name in locale (see getLanguageDisplayName), or fallback when there is none. */
+   public static final String displayLanguage(String language, Locale locale, String fallback) {
+      if (language == null) {
+         return fallback;
+      }
+      String name = getLanguageDisplayName(language, locale);
+      return StringUtils.isBlank(name) ? fallback : name;
+   }
+
+   /** Whether text is only a language code ("eng", "zh-cn", "fr"), not a name worth showing. */
+   public static final boolean isLanguageCode(String text) {
+      Locale root = Locale.ROOT;
+      String normalized = StringPadder.lowercase(root, StringMatchUtil.replaceChar(StringUtils.trim(text).toString(), '_', '-'), root);
+      return LANGUAGE_ALIASES.containsKey(normalized) || SUPPORTED_LOCALES.contains(normalized)
+            || (normalized.length() == 2 && java.util.Arrays.asList(Locale.getISOLanguages()).contains(normalized));
+   }
+
+   /** A MIME type or format name trimmed and in lower case; null when blank. */
+   public static final String normalizedMime(String mimeType) {
+      if (mimeType == null || StringUtils.isBlank(mimeType)) {
+         return null;
+      }
+      Locale root = Locale.ROOT;
+      return StringPadder.lowercase(root, StringUtils.trim(mimeType).toString(), root);
    }
 }

@@ -19,9 +19,9 @@ public final class TrackOutputMapper implements ExtractorOutput
     }
     
     @Override
-    public final void b() {
-        this.output.b();
-        // Once any non-type-3 track has been created, every wrapped output is flagged when `b()`
+    public final void endTracks() {
+        this.output.endTracks();
+        // Once any non-type-3 track has been created, every wrapped output is flagged when `endTracks()`
         // runs. Tracks created after that call are not flagged.
         if (this.sawNonMetadata) {
             for (int i = 0; i < this.trackOutputs.size(); ++i) {
@@ -31,11 +31,11 @@ public final class TrackOutputMapper implements ExtractorOutput
     }
     
     @Override
-    public final TrackOutput f(final int id, final int trackType) {
+    public final TrackOutput track(final int id, final int trackType) {
         final ExtractorOutput output = this.output;
         if (trackType != 3) {
             this.sawNonMetadata = true;
-            return output.f(id, trackType);
+            return output.track(id, trackType);
         }
         // Type 3 outputs are wrapped once per id and reused.
         final WrappedTrackOutput existing = (WrappedTrackOutput)this.trackOutputs.get(id);
@@ -44,13 +44,13 @@ public final class TrackOutputMapper implements ExtractorOutput
         }
         // The inner output is requested only once per id. Later calls for the same id reuse this
         // wrapper.
-        final WrappedTrackOutput created = new WrappedTrackOutput(output.f(id, trackType), this.sampleReaderFactory);
+        final WrappedTrackOutput created = new WrappedTrackOutput(output.track(id, trackType), this.sampleReaderFactory);
         this.trackOutputs.put(id, created);
         return (TrackOutput)created;
     }
     
     @Override
-    public final void r(final PlaybackClock playbackClock) {
-        this.output.r(playbackClock);
+    public final void seekMap(final PlaybackClock playbackClock) {
+        this.output.seekMap(playbackClock);
     }
 }

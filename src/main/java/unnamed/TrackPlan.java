@@ -31,14 +31,14 @@ public final class TrackPlan implements PlaybackClock {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            addSeekPoint((TimedPoint) next);
+            addSeekPoint((SeekPoint) next);
         }
     }
 
     // Keeps the smallest offset seen for each timestamp.
-    public final void addSeekPoint(TimedPoint point) {
+    public final void addSeekPoint(SeekPoint point) {
         long timeUs = point.timeUs;
-        long offset = point.offset;
+        long offset = point.position;
         // Points outside 0..durationUs or 0..contentLength (upper bounds exclusive) are dropped
         // silently.
         if (0L <= timeUs && timeUs < this.durationUs && 0L <= offset && offset < this.contentLength) {
@@ -110,7 +110,7 @@ public final class TrackPlan implements PlaybackClock {
                     fraction = bound;
                 }
                 long floorOffset = ((Number) entry.getValue()).longValue();
-                estimate = MediaUtils.coerceInLong(floorOffset + (long) ((upperOffset - ((Number) entry.getValue()).longValue()) * fraction), this.dataStart, contentLength - 1L);
+                estimate = MediaUtils.coerceIn(floorOffset + (long) ((upperOffset - ((Number) entry.getValue()).longValue()) * fraction), this.dataStart, contentLength - 1L);
             } else {
                 // If the upper anchor is not past the lower one in both time and offset, the lower
                 // offset is used as is.
@@ -157,7 +157,7 @@ public final class TrackPlan implements PlaybackClock {
                     if (bArr == null) {
                         break;
                     }
-                    ArrayList listReadClusterPoints = MiscHelper.readClusterPoints(bArr, start, this.trackId, this.contentLength, this.durationUs);
+                    ArrayList listReadClusterPoints = readClusterPoints(bArr, start, this.trackId, this.contentLength, this.durationUs);
                     if (!listReadClusterPoints.isEmpty()) {
                         points = listReadClusterPoints;
                         break;
@@ -174,7 +174,7 @@ public final class TrackPlan implements PlaybackClock {
             }
             Iterator it = points.iterator();
             while (it.hasNext()) {
-                addSeekPoint((TimedPoint) it.next());
+                addSeekPoint((SeekPoint) it.next());
             }
             if (hasNearbySeekPoint(timeUs)) {
                 return;
@@ -188,28 +188,127 @@ public final class TrackPlan implements PlaybackClock {
     }
 
     @Override
-    public final synchronized SeekPointPair sampleAt(long timeUs) {
+    public final synchronized ObjectPair sampleAt(long timeUs) {
         // timeUs is clamped to 0..durationUs - 1, or to 0 when durationUs is 0 or less.
         long last = this.durationUs - 1L;
-        long clamped = MediaUtils.coerceInLong(timeUs, 0L, last < 0L ? 0L : last);
+        long clamped = MediaUtils.coerceIn(timeUs, 0L, last < 0L ? 0L : last);
         indexAround(clamped);
         Map.Entry entry = this.seekPoints.floorEntry(clamped);
         if (entry == null) {
             entry = this.seekPoints.firstEntry();
         }
         Map.Entry entry2 = this.seekPoints.ceilingEntry(clamped);
-        SeekPosition first = new SeekPosition(((Number) entry.getKey()).longValue(), ((Number) entry.getValue()).longValue());
+        SeekPoint first = new SeekPoint(((Number) entry.getKey()).longValue(), ((Number) entry.getValue()).longValue());
         // The lower point is returned twice in four cases: it lies after the clamped time, no
         // point follows, areEqual holds for the two keys, or the next offset is not larger. Otherwise
         // the pair brackets the time.
         if (((Number) entry.getKey()).longValue() > clamped || entry2 == null || Intrinsics.areEqual(entry2.getKey(), entry.getKey()) || ((Number) entry2.getValue()).longValue() <= ((Number) entry.getValue()).longValue()) {
-            return new SeekPointPair(first, first);
+            return new ObjectPair(first, first);
         }
-        return new SeekPointPair(first, new SeekPosition(((Number) entry2.getKey()).longValue(), ((Number) entry2.getValue()).longValue()));
+        return new ObjectPair(first, new SeekPoint(((Number) entry2.getKey()).longValue(), ((Number) entry2.getValue()).longValue()));
     }
 
     @Override
     public final long position() {
         return this.durationUs;
+    }
+
+    /**
+     * The clusters in bytes (read at offset start) that begin with a keyframe of trackId, as seek
+     * points: the cluster's timecode (taken as milliseconds, the default timecode scale) and the
+     * cluster's offset. Clusters whose time or offset lies outside the media are left out.
+     */
+    private static ArrayList readClusterPoints(byte[] bytes, long start, long trackId, long contentLength,
+            long durationUs) {
+        ArrayList points = new ArrayList<>();
+        int length = bytes.length;
+        for (int i = 0; i + 4 <= length; i++) {
+            // Cluster element id 1F 43 B6 75.
+            if ((bytes[i] & 0xFF) != 0x1F || (bytes[i + 1] & 0xFF) != 0x43 || (bytes[i + 2] & 0xFF) != 0xB6
+                    || (bytes[i + 3] & 0xFF) != 0x75) {
+                continue;
+            }
+            int position = i + 4;
+            int sizeLength = vintLength(bytes, position);
+            position += sizeLength;
+            // The cluster's Timecode (E7) comes first.
+            if (sizeLength == 0 || position + 1 >= length || (bytes[position] & 0xFF) != 0xE7) {
+                continue;
+            }
+            int timecodeSizeLength = vintLength(bytes, position + 1);
+            long timecodeSize = timecodeSizeLength == 0 ? 0 : vintValue(bytes, position + 1, timecodeSizeLength);
+            position += 1 + timecodeSizeLength;
+            if (timecodeSize <= 0 || timecodeSize > 8 || position + timecodeSize > length) {
+                continue;
+            }
+            long timecode = 0;
+            for (int b = 0; b < timecodeSize; b++) {
+                timecode = (timecode << 8) | (bytes[position + b] & 0xFF);
+            }
+            position += (int) timecodeSize;
+            long timeUs = timecode * 1000L;
+            long offset = start + i;
+            if (timeUs < 0L || timeUs >= durationUs || offset >= contentLength
+                    || !startsWithKeyframe(bytes, position, trackId)) {
+                continue;
+            }
+            points.add(new SeekPoint(timeUs, offset));
+        }
+        return points;
+    }
+
+    /** Whether the first SimpleBlock (A3) of trackId after position, in the same cluster, is a keyframe. */
+    private static boolean startsWithKeyframe(byte[] bytes, int position, long trackId) {
+        int length = bytes.length;
+        while (position + 2 < length) {
+            int id = bytes[position] & 0xFF;
+            if (id == 0x1F) {
+                // The next cluster starts: no block of the track in this one.
+                return false;
+            }
+            int sizeLength = vintLength(bytes, position + 1);
+            if (sizeLength == 0) {
+                return false;
+            }
+            long size = vintValue(bytes, position + 1, sizeLength);
+            int body = position + 1 + sizeLength;
+            if (id == 0xA3 && body < length) {
+                int trackLength = vintLength(bytes, body);
+                if (trackLength == 0 || body + trackLength + 2 >= length) {
+                    return false;
+                }
+                if (vintValue(bytes, body, trackLength) == trackId) {
+                    return (bytes[body + trackLength + 2] & 0x80) != 0;
+                }
+            }
+            if (size < 0 || body + size > length) {
+                return false;
+            }
+            position = body + (int) size;
+        }
+        return false;
+    }
+
+    /** The length of the EBML variable-size integer at position (1 to 8), 0 when it is not one. */
+    private static int vintLength(byte[] bytes, int position) {
+        if (position >= bytes.length) {
+            return 0;
+        }
+        int first = bytes[position] & 0xFF;
+        for (int length = 1; length <= 8; length++) {
+            if ((first & (0x80 >> (length - 1))) != 0) {
+                return position + length <= bytes.length ? length : 0;
+            }
+        }
+        return 0;
+    }
+
+    /** The value of the EBML variable-size integer of length bytes at position, its length marker removed. */
+    private static long vintValue(byte[] bytes, int position, int length) {
+        long value = (bytes[position] & 0xFF) & (0xFF >> length);
+        for (int i = 1; i < length; i++) {
+            value = (value << 8) | (bytes[position + i] & 0xFF);
+        }
+        return value;
     }
 }

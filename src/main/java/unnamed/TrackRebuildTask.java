@@ -9,11 +9,11 @@ public final class TrackRebuildTask implements Runnable {
    public final int mode;
    public final NativeVideoPlayer player;
    public final EnginePlayer generation;
-   public final MediaRequest track;
+   public final PlaybackSource track;
    public final long positionUs;
    public final boolean playWhenReady;
    public final float playbackSpeed;
-   public TrackRebuildTask(NativeVideoPlayer player, EnginePlayer player2, MediaRequest track,   long positionUs, boolean readyPlay, float speedRate, PlayerRestoreState config, int mode_id){
+   public TrackRebuildTask(NativeVideoPlayer player, EnginePlayer player2, PlaybackSource track,   long positionUs, boolean readyPlay, float speedRate, PlayerRestoreState config, int mode_id){
    super();
    this.mode = mode_id;
    this.rendererConfig = config;
@@ -38,9 +38,9 @@ public final class TrackRebuildTask implements Runnable {
                try {
                   // Any Throwable is caught and turned into a failure result, so the error never
                   // leaves run().
-                  player.rebuildPlayer(this.track, this.positionUs, this.playWhenReady, this.playbackSpeed, true, player.ffmpegVideoEnabled, false, config);
+                  player.load(this.track, this.positionUs, this.playWhenReady, this.playbackSpeed, true, player.ffmpegVideoEnabled, false, config);
                } catch (Throwable error) {
-                  outcome = new FailureResult(error);
+                  outcome = new ResultFailure(error);
                }
 
                Throwable cause = ResultUtils.exceptionOrNull(outcome);
@@ -57,12 +57,12 @@ public final class TrackRebuildTask implements Runnable {
                   // Clears buffering so the player does not stay loading. The listener may be
                   // null; when present it gets an OTHER error with a fixed fallback text.
                   player.setBuffering(false);
-                  PlayerEventSink sink = player.listener;
+                  PlayerEventListener sink = player.listener;
                   if (sink != null) {
                      String message = cause.getLocalizedMessage();
                      String text = message != null? message: "audio decoder fallback failed";
-                     PlaybackError playbackError = new PlaybackError(kind, text);
-                     sink.onError(playbackError);
+                     PlaybackErrorEvent playbackError = new PlaybackErrorEvent(kind, text);
+                     sink.onEvent(playbackError);
                   }
                }
             }
@@ -74,9 +74,9 @@ public final class TrackRebuildTask implements Runnable {
             if (player.player == this.generation && player.mediaRequest == this.track) {
                outcome = Unit2.INSTANCE;
                try {
-                  player.rebuildPlayer(this.track, this.positionUs, this.playWhenReady, this.playbackSpeed, player.ffmpegAudioEnabled, false, false, config);
+                  player.load(this.track, this.positionUs, this.playWhenReady, this.playbackSpeed, player.ffmpegAudioEnabled, false, false, config);
                } catch (Throwable error) {
-                  outcome = new FailureResult(error);
+                  outcome = new ResultFailure(error);
                }
 
                Throwable cause = ResultUtils.exceptionOrNull(outcome);
@@ -85,12 +85,12 @@ public final class TrackRebuildTask implements Runnable {
                   MediaUtils.createWithUrl("NativeVideoExoTracks").warn("DV P7 HEVC recovery failed", cause);
                   ErrorKind kind = ErrorKind.OTHER;
                   player.setBuffering(false);
-                  PlayerEventSink sink = player.listener;
+                  PlayerEventListener sink = player.listener;
                   if (sink != null) {
                      String message = cause.getLocalizedMessage();
                      String text = message != null? message: "Dolby Vision recovery failed";
-                     PlaybackError playbackError = new PlaybackError(kind, text);
-                     sink.onError(playbackError);
+                     PlaybackErrorEvent playbackError = new PlaybackErrorEvent(kind, text);
+                     sink.onEvent(playbackError);
                   }
                }
             }
@@ -104,9 +104,9 @@ public final class TrackRebuildTask implements Runnable {
                try {
                   // Keeps the current FFmpeg audio setting and passes true in the FFmpeg video
                   // slot.
-                  player.rebuildPlayer(this.track, this.positionUs, this.playWhenReady, this.playbackSpeed, player.ffmpegAudioEnabled, true, false, config);
+                  player.load(this.track, this.positionUs, this.playWhenReady, this.playbackSpeed, player.ffmpegAudioEnabled, true, false, config);
                } catch (Throwable error) {
-                  outcome = new FailureResult(error);
+                  outcome = new ResultFailure(error);
                }
 
                Throwable cause = ResultUtils.exceptionOrNull(outcome);
@@ -120,12 +120,12 @@ public final class TrackRebuildTask implements Runnable {
 
                   log.error("FFmpeg software decoding fallback failed: %s.", reason);
                   player.setBuffering(false);
-                  PlayerEventSink sink = player.listener;
+                  PlayerEventListener sink = player.listener;
                   if (sink != null) {
                      String message = cause.getLocalizedMessage();
                      String text = message != null? message: "video decoder fallback failed";
-                     PlaybackError playbackError = new PlaybackError(kind, text);
-                     sink.onError(playbackError);
+                     PlaybackErrorEvent playbackError = new PlaybackErrorEvent(kind, text);
+                     sink.onEvent(playbackError);
                   }
                }
             }

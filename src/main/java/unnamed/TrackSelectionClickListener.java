@@ -23,10 +23,10 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
         EnginePlayer player = ((EnginePlayer) this.player);
         // Does nothing unless command 29 is available, and the popup then stays open.
         if (player.isCommandAvailable(29)) {
-            TrackParamsImpl params = ((TrackParamsImpl) player.getTrackParams());
+            TrackSelectionParams params = player.getTrackParams();
             params.getClass();
             TrackParamsBuilder builder = new TrackParamsBuilder(params);
-            SingleElementList trackIndices = ListFactory.ofSingle(this.option.index);
+            ImmutableList2 trackIndices = ImmutableList2.of(this.option.index);
             // The override names only this track's index, and its media type is re-enabled so a
             // disabled type plays again.
             builder.addOverride(new TrackOverride(this.trackGroup, trackIndices));

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
  * delegate to the class it expects, so a method called on an instance of the wrong type throws
  * ClassCastException.
  */
-public final class TypedDelegate implements AudioSinkListener, Listeners, FieldWriter, FormatSupportProvider, ProtoFieldProvider, RendererCallbacks, TrackSelectionListener, HelperProvider, Processor, ByteSequence, ResourceHandle, SharedInstanceHolder {
+public final class TypedDelegate implements AudioSinkListener, Listeners, FormatSupportProvider, ProtoFieldProvider, RendererCallbacks, TrackSelectionListener, HelperProvider, Processor, ByteSequence, ResourceHandle, SharedInstanceHolder {
    public final int type;
    public Object delegate;
 
@@ -110,7 +110,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
       super();
       this.type = 27;
       DefaultExecutor defaults = DefaultExecutor.INSTANCE;
-      PermissionResultCallback callback = new PermissionResultCallback(parent, listener, defaults);
+      ViewModelProvider callback = new ViewModelProvider(parent, listener, defaults);
       this.delegate = callback;
    }
 
@@ -141,7 +141,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    @Override
    public void flushPending() {
-      RenderController controller = ((PlayerState)this.delegate).renderController;
+      RenderController controller = ((VideoRenderer)this.delegate).renderController;
       if (controller != null) {
          controller.flush();
       }
@@ -149,9 +149,9 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
    }
 
    @Override
-   public int getFieldCardinality(ProtoFieldDescriptor field) {
+   public int getFieldCardinality(FieldDescriptor field) {
       // Map fields report 2 and all other fields report 1.
-      return field.isMapField() ? 2 : 1;
+      return field.isList() ? 2 : 1;
    }
 
    @Override
@@ -173,12 +173,12 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
    }
 
    @Override
-   public int getFormatSupportLevel(TrackFormat format) {
+   public int getFormatSupportLevel(Format format) {
       return this.getSubtitleDecoderFor(format).getFormatSupportLevel(format);
    }
 
    @Override
-   public Transcoder getDecoderSupport(TrackFormat format) {
+   public Transcoder getDecoderSupport(Format format) {
       return this.getSubtitleDecoderFor(format).getDecoderSupport(format);
    }
 
@@ -205,9 +205,9 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
     * "androidx.lifecycle.ViewModelProvider.DefaultKey:" followed by the name. Arrays of a
     * non-primitive type use "kotlin.Array".
     */
-   public LifecycleViewModel getViewModel(Class modelClass) {
-      KClassRef classRef = ClassRefs.of(modelClass);
-      PermissionResultCallback provider = (PermissionResultCallback)this.delegate;
+   public ViewModelBase getViewModel(Class modelClass) {
+      ModelClassRef classRef = new ModelClassRef(modelClass);
+      ViewModelProvider provider = (ViewModelProvider)this.delegate;
       Class javaClass = classRef.jClass;
       String name;
       // Anonymous and local classes have no usable name, so they fall through to the
@@ -235,24 +235,24 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
       if (name != null) {
          return provider.getViewModel(classRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
       }
-      Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
+      TaskDispatcher.failIllegalArgument("Local and anonymous classes can not be ViewModels");
       return null;
    }
 
-   public FormatSupportProvider getSubtitleDecoderFor(TrackFormat format) {
+   public FormatSupportProvider getSubtitleDecoderFor(Format format) {
       // Only "text/x-ssa" uses the cached decoder. Every other MIME type gets the empty factory.
-      return Intrinsics.areEqual(format.sampleMimeType, "text/x-ssa")?((SubtitleCache)this.delegate).decoder:(FormatSupportProvider)SubtitleDecoderFactory.EMPTY;
+      return Intrinsics.areEqual(format.sampleMimeType, "text/x-ssa")?((SubtitleCache)this.delegate).decoder:FormatSupportProvider.DEFAULT;
    }
 
    @Override
    public int getItemCount() {
-      RecyclerViewState state = (RecyclerViewState)this.delegate;
+      RecyclerState state = (RecyclerState)this.delegate;
       // Items already removed are excluded from the count.
       return state.itemCount - state.getRemovedCount();
    }
 
    @Override
-   public ProtoHelper getHelper() {
+   public DefaultHelper getHelper() {
       return (DefaultHelper)this.delegate;
    }
 
@@ -263,26 +263,25 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    @Override
    public void markEndOfStream() {
-      ((PlayerState)this.delegate).endOfStream = true;
+      ((VideoRenderer)this.delegate).endOfStream = true;
    }
 
    public void executeOnBackground(WrappedException error) {
-      ((Session)this.delegate).executor.execute(new DispatchRunnable3(this, 21, error));
+      new DispatchRunnable3(this, 21, error).run();
    }
 
    @Override
-   public boolean isFormatSupported(TrackFormat format) {
+   public boolean isFormatSupported(Format format) {
       return this.getSubtitleDecoderFor(format).isFormatSupported(format);
    }
 
-   @Override
    public boolean onMenuItemSelected(AttachTarget menu, MenuItem item) {
       return false;
    }
 
    @Override
    public void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
-      ConnectionConfig config = ((PlayerState)this.delegate).config;
+      ConnectionConfig config = ((VideoRenderer)this.delegate).config;
       Handler handler = (Handler)config.handler;
       if (handler != null) {
          handler.post(new AudioSinkRunnable(config, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs, 0));
@@ -290,7 +289,6 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    }
 
-   @Override
    public void dispatchOnMenuPrepared(AttachTarget menu) {
       Toolbar toolbar = (Toolbar)this.delegate;
       // Providers are not prepared while the overflow menu is showing.
@@ -306,40 +304,40 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
    }
 
    @Override
-   public boolean hasField(ProtoFieldDescriptor field) {
+   public boolean hasField(FieldDescriptor field) {
       return ((FieldStore)this.delegate).contains(field);
    }
 
    @Override
-   public FieldWriter addRepeatedField(ProtoFieldDescriptor field, Object value) {
+   public ProtoFieldProvider addRepeatedField(FieldDescriptor field, Object value) {
       ((FieldStore)this.delegate).add(field, value);
       return this;
    }
 
    @Override
-   public FieldWriter setField(ProtoFieldDescriptor field, Object value) {
+   public ProtoFieldProvider setField(FieldDescriptor field, Object value) {
       ((FieldStore)this.delegate).put(field, value);
       return this;
    }
 
    @Override
-   public ProtoMessage mergeFieldFrom(ByteString2 bytes, ExtensionRegistry2 registry, ProtoFieldDescriptor field, ProtoMessage defaultInstance) {
-      MessageBuilder builder = defaultInstance.newBuilderForType();
+   public Message mergeFieldFrom(ByteString2 bytes, ExtensionRegistry2 registry, FieldDescriptor field, Message defaultInstance) throws IOException {
+      ProtoMessageBuilder builder = defaultInstance.newBuilderForType();
       // For a singular field any existing message is merged first, so the parsed bytes are applied
       // on top of it.
       if (!field.isRepeated()) {
-         ProtoMessage existing = (ProtoMessage)((FieldStore)this.delegate).read(field);
+         Message existing = (Message)((FieldStore)this.delegate).read(field);
          if (existing != null) {
             builder.mergeFrom(existing);
          }
       }
 
-      builder.mergeFrom(bytes, registry);
-      return builder.buildPartial();
+      builder.mergeFrom(bytes.newCodedInput(), registry);
+      return (Message) builder.buildPartial();
    }
 
    @Override
-   public void mergeMessageField(CodedInput input, ExtensionRegistry2 registry, ProtoFieldDescriptor field, ProtoMessage defaultInstance) {
+   public void mergeMessageField(CodedInput input, ExtensionRegistry2 registry, FieldDescriptor field, Message defaultInstance) throws IOException {
       FieldStore store = (FieldStore)this.delegate;
       if (!field.isRepeated()) {
          if (store.contains(field)) {
@@ -350,27 +348,27 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
             if (current instanceof ProtoMessageBuilder) {
                existingBuilder = (ProtoMessageBuilder)current;
             } else {
-               existingBuilder = ((MessageOrBuilderLite)current).toBuilder();
+               existingBuilder = ((MessageLite)current).toBuilder();
                store.put(field, existingBuilder);
             }
 
-            input.readMessage(existingBuilder, registry);
+            input.mergeMessage(existingBuilder, registry);
          } else {
-            MessageBuilder builder = defaultInstance.newBuilderForType();
-            input.readMessage(builder, registry);
+            ProtoMessageBuilder builder = defaultInstance.newBuilderForType();
+            input.mergeMessage(builder, registry);
             this.setField(field, builder);
          }
       } else {
          // Repeated fields append a newly built message on every read instead of merging.
-         MessageBuilder builder = defaultInstance.newBuilderForType();
-         input.readMessage(builder, registry);
+         ProtoMessageBuilder builder = defaultInstance.newBuilderForType();
+         input.mergeMessage(builder, registry);
          this.addRepeatedField(field, builder.buildPartial());
       }
 
    }
 
    @Override
-   public void mergeRepeatedMessage(CodedInput input, ExtensionRegistry2 registry, ProtoFieldDescriptor field, ProtoMessage defaultInstance) {
+   public void mergeRepeatedMessage(CodedInput input, ExtensionRegistry2 registry, FieldDescriptor field, Message defaultInstance) throws IOException {
       FieldStore store = (FieldStore)this.delegate;
       if (!field.isRepeated()) {
          if (store.contains(field)) {
@@ -379,20 +377,20 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
             if (current instanceof ProtoMessageBuilder) {
                existingBuilder = (ProtoMessageBuilder)current;
             } else {
-               existingBuilder = ((MessageOrBuilderLite)current).toBuilder();
+               existingBuilder = ((MessageLite)current).toBuilder();
                store.put(field, existingBuilder);
             }
 
             // readGroup takes the field number so it can find the matching end-group tag.
-            input.readGroup(field.proto.number, existingBuilder, registry);
+            input.readGroup(field.getNumber(), existingBuilder, registry);
          } else {
-            MessageBuilder builder = defaultInstance.newBuilderForType();
-            input.readGroup(field.proto.number, builder, registry);
+            ProtoMessageBuilder builder = defaultInstance.newBuilderForType();
+            input.readGroup(field.getNumber(), builder, registry);
             this.setField(field, builder);
          }
       } else {
-         MessageBuilder builder = defaultInstance.newBuilderForType();
-         input.readGroup(field.proto.number, builder, registry);
+         ProtoMessageBuilder builder = defaultInstance.newBuilderForType();
+         input.readGroup(field.getNumber(), builder, registry);
          this.addRepeatedField(field, builder.buildPartial());
       }
 
@@ -400,11 +398,11 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    @Override
    public void onAudioTrackInitialized(AudioTrackConfig config) {
-      // Type 0 forwards the event through PlayerState's handler, if any. Other types log it and
+      // Type 0 forwards the event through VideoRenderer's handler, if any. Other types log it and
       // report analytics event 1031.
       switch(this.type) {
       case 0: {
-         ConnectionConfig connection = ((PlayerState)this.delegate).config;
+         ConnectionConfig connection = ((VideoRenderer)this.delegate).config;
          Handler handler = (Handler)connection.handler;
          if (handler != null) {
             handler.post(new AudioEventRunnable(connection, config, 1));
@@ -413,7 +411,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
       }
       default: {
          MediaUtils.createWithUrl("NextRenderersFactory").info("audioTrackInitialized encoding=%s offload=%s tunneling=%s sampleRate=%s channelConfig=%s bufferSize=%s", config.encoding, config.offload, config.tunneling, config.sampleRate, config.channelConfig, config.bufferSize);
-         Analytics analytics = ((PlayerHolder)this.delegate).player.analytics;
+         Analytics analytics = Analytics.of(((PlayerHolder)this.delegate).player);
          EventSource eventTime = analytics.createEventTime();
          analytics.dispatch(eventTime, 1031, new AnalyticsEventRunnable(eventTime, config, 28));
          return;
@@ -426,7 +424,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
    public void onAudioTrackReleased(AudioTrackConfig config) {
       switch(this.type) {
       case 0: {
-         ConnectionConfig connection = ((PlayerState)this.delegate).config;
+         ConnectionConfig connection = ((VideoRenderer)this.delegate).config;
          Handler handler = (Handler)connection.handler;
          if (handler != null) {
             handler.post(new AudioEventRunnable(connection, config, 0));
@@ -435,9 +433,9 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
       }
       default: {
          MediaUtils.createWithUrl("NextRenderersFactory").info("audioTrackReleased encoding=%s offload=%s tunneling=%s sampleRate=%s channelConfig=%s bufferSize=%s", config.encoding, config.offload, config.tunneling, config.sampleRate, config.channelConfig, config.bufferSize);
-         Analytics analytics = ((PlayerHolder)this.delegate).player.analytics;
+         Analytics analytics = Analytics.of(((PlayerHolder)this.delegate).player);
          EventSource eventTime = analytics.createEventTime();
-         analytics.dispatch(eventTime, 1032, new AppLogger(eventTime, config));
+         analytics.dispatch(eventTime, 1032, new AnalyticsEventRunnable(eventTime, config, 29));
          return;
       }
       }
@@ -465,7 +463,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    @Override
    public void onRendererFlushed() {
-      RenderController controller = ((PlayerState)this.delegate).renderController;
+      RenderController controller = ((VideoRenderer)this.delegate).renderController;
       if (controller != null) {
          controller.renderer.flushed = true;
       }
@@ -474,7 +472,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    @Override
    public void onAudioPosition(long positionUs) {
-      ConnectionConfig config = ((PlayerState)this.delegate).config;
+      ConnectionConfig config = ((VideoRenderer)this.delegate).config;
       Handler handler = (Handler)config.handler;
       if (handler != null) {
          handler.post(new ExitRunnable(config, positionUs));
@@ -484,12 +482,12 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    @Override
    public void onRendererReady() {
-      ((PlayerState)this.delegate).rendererReady = true;
+      ((VideoRenderer)this.delegate).rendererReady = true;
    }
 
    @Override
    public void onSkipSilence(boolean enabled) {
-      ConnectionConfig config = ((PlayerState)this.delegate).config;
+      ConnectionConfig config = ((VideoRenderer)this.delegate).config;
       Handler handler = (Handler)config.handler;
       if (handler != null) {
          handler.post(new ExitRunnable(config, enabled));
@@ -513,7 +511,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
          // Type 0 logs and forwards through the handler. Other types log class-specific details
          // and report analytics event 1014.
          ExoLogger.logError("MediaCodecAudioRenderer", "Audio sink error", error);
-         ConnectionConfig config = ((PlayerState)this.delegate).config;
+         ConnectionConfig config = ((VideoRenderer)this.delegate).config;
          Handler handler = (Handler)config.handler;
          if (handler != null) {
             handler.post(new TaskRunnable2(config, 4, error));
@@ -547,7 +545,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
          logger.info("audioSinkError class=%s details={%s} %s", simpleName, details, NativeVideoPlayer.formatExceptionChain(error));
          MediaUtils.createWithUrl("NextRenderersFactory").debug("audioSinkErrorStack", error);
-         Analytics analytics = ((PlayerHolder)this.delegate).player.analytics;
+         Analytics analytics = Analytics.of(((PlayerHolder)this.delegate).player);
          EventSource eventTime = analytics.createEventTime();
          analytics.dispatch(eventTime, 1014, new AudioSinkErrorRunnable(eventTime, error));
          return;
@@ -563,7 +561,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    @Override
    public void releaseInstance(Object instance) {
-      CacheKey key = (CacheKey)this.delegate;
+      DefaultHelper key = (DefaultHelper)this.delegate;
       SharedExecutor holder = SharedExecutor.DEFAULT;
       synchronized(holder) {
          DelayedTask entry = (DelayedTask)holder.pendingTasks.get(key);
@@ -581,7 +579,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
          if (--entry.retryCount == 0) {
             CoreHelpers.checkStateMessage("Destroy task already scheduled", entry.future == null);
             if (holder.scheduler == null) {
-               holder.scheduler = Executors.newSingleThreadScheduledExecutor(StreamUtils.namedThreadFactory("grpc-shared-destroyer-%d"));
+               holder.scheduler = Executors.newSingleThreadScheduledExecutor(ThreadFactories.named("grpc-shared-destroyer-%d"));
             }
 
             // the instance is destroyed one second after its last release
@@ -592,13 +590,13 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    @Override
    public Object acquire() {
-      CacheKey key = (CacheKey)this.delegate;
+      DefaultHelper key = (DefaultHelper)this.delegate;
       SharedExecutor holder = SharedExecutor.DEFAULT;
       Object instance;
       synchronized(holder) {
          DelayedTask entry = (DelayedTask)holder.pendingTasks.get(key);
          if (entry == null) {
-            entry = new DelayedTask(key.createInstance());
+            entry = new DelayedTask(key.createResource());
             holder.pendingTasks.put(key, entry);
          }
 
@@ -618,12 +616,11 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
    }
 
    public void sendRequest(Headers2 headers, byte[] payload) {
-      Context2.enter();
-      String path = "/" + ((RequestState)this.delegate).request.path;
+      String path = "/" + ((RequestState)this.delegate).request.fullMethodName;
       if (payload != null) {
          ((RequestState)this.delegate).hasPayload = true;
          // A payload is sent as an encoded query string on the path, and hasPayload records that.
-         path = path + "?" + AsciiCodec.INSTANCE.encodeBytes(payload);
+         path = path + "?" + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload);
       }
 
       // Headers are written while holding the transport lock.
@@ -634,7 +631,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
 
    @Override
    public void setAudioSessionId(int sessionId) {
-      PlayerState state = (PlayerState)this.delegate;
+      VideoRenderer state = (VideoRenderer)this.delegate;
       // The codec listener learns the session id only on API 35 and up. The handler post happens
       // on every level.
       if (Build.VERSION.SDK_INT >= 35) {
@@ -657,7 +654,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
    }
 
    @Override
-   public boolean encode(Object data, File file, EncodeOptions options) {
+   public boolean encode(Object data, File file, LoadOptions options) {
       InputStream input = (InputStream)data;
       BufferPool pool = (BufferPool)this.delegate;
       // 64 KiB buffer borrowed from the pool. The finally block returns it on success and failure
@@ -693,7 +690,6 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
       return success;
    }
 
-   @Override
    public void updateDigest(byte[] keyBytes, Object value, MessageDigest digest) {
       Long number = (Long)value;
       digest.update(keyBytes);
@@ -724,7 +720,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, FieldW
          throw new PgsFormatException(message);
       }
 
-      Settings2 data = new Settings2(header);
+      SampleBuffer data = new SampleBuffer(header);
       // Skips the magic bytes already checked.
       data.readUnsignedShort();
       long presentationHigh = (long)data.readUnsignedShort() << 16;

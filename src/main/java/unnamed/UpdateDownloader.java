@@ -29,7 +29,10 @@ public final class UpdateDownloader implements Closeable {
     public final Object stateLock = new Object();
     public final ArrayList pending = new ArrayList();
     public volatile UpdateCandidate latestUpdate;
-    public volatile DownloadSession downloadTask;
+    /** The home screen's download hook, set by the home and cleared when a download ends. */
+    public volatile Object downloadTask;
+    /** The download running now (DeferredAction.startDownload), cleared by it when it ends. */
+    public volatile ApkDownloadTask pendingDownload;
     public volatile HttpURLConnection connection;
     public volatile Thread workerThread;
     public volatile boolean running;
@@ -104,10 +107,10 @@ public final class UpdateDownloader implements Closeable {
         throw (T) exception;
     }
 
-    public final void enqueue(Listener task) {
+    public final void enqueue(UpdateCallback task) {
         synchronized (this.queueLock) {
             if (this.closed) {
-                this.mainHandler.post(new DispatchRunnable(4, task));
+                this.mainHandler.post(new ObfuscatedRunnableTask(4, task));
                 return;
             }
             this.pending.add(task);
@@ -115,13 +118,13 @@ public final class UpdateDownloader implements Closeable {
             this.running = true;
         }
         try {
-            this.executor.execute(new DispatchRunnable(5, this));
+            this.executor.execute(new ObfuscatedRunnableTask(5, this));
         } catch (RejectedExecutionException e) {
             synchronized (this.queueLock) {
                 this.pending.clear();
                 this.running = false;
             }
-            this.mainHandler.post(new CallbackRunnable(this, 6, task));
+            this.mainHandler.post(new TaskRunnable2(this, 6, task));
             return;
         }
     }

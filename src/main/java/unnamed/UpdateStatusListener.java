@@ -7,9 +7,11 @@ import cloud.lazycat.app.movie.tv.R;
 import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay;
 
 /**
- * Maps UpdateResult to status label text/color via StatusMapping.
+ * Shows an update check's outcome (UpdateResult) on the settings overlay's update row: a newer
+ * build's version, which also goes to the overlay's callback (the update prompt), "latest" or
+ * "failed". Nothing happens once the overlay was released.
  */
-public final class UpdateStatusListener implements Listener
+public final class UpdateStatusListener implements UpdateCallback
 {
     public final NativeMovieSettingsOverlay overlay;
 
@@ -19,24 +21,13 @@ public final class UpdateStatusListener implements Listener
     }
 
     @Override
-    public final void a(UpdateResult result)
+    public final void onResult(UpdateResult result)
     {
         NativeMovieSettingsOverlay settingsOverlay = this.overlay;
-        if (!settingsOverlay.V)
+        if (!settingsOverlay.released)
         {
-            settingsOverlay.I = false;
-            int status = result.a;
-            int mapped;
-            // Status 0 maps to -1, which falls through to Preconditions.noWhenBranchMatched(). Other
-            // statuses go through StatusMapping.b at index ObjectUtil.x(status).
-            if (status == 0)
-            {
-                mapped = -1;
-            }
-            else
-            {
-                mapped = StatusMapping.b[ObjectUtil.x(status)];
-            }
+            settingsOverlay.checking = false;
+            int mapped = result.status;
             // Mapped 1 means an update with info, 2 shows the latest-version text, 3 shows the
             // failure text.
             if (mapped != 1)
@@ -49,38 +40,38 @@ public final class UpdateStatusListener implements Listener
                     }
                     else
                     {
-                        TextView upState = settingsOverlay.B;
-                        // B may be null. The label is then left alone, with no exception.
+                        TextView upState = settingsOverlay.updateStatusView;
+                        // updateStatusView may be null. The label is then left alone, with no exception.
                         if (upState != null)
                         {
-                            upState.setTextColor(settingsOverlay.u());
+                            upState.setTextColor(settingsOverlay.secondaryTextColor());
                             upState.setText(R.string.native_movie_settings_update_failed);
                         }
                     }
                 }
                 else
                 {
-                    TextView upState = settingsOverlay.B;
+                    TextView upState = settingsOverlay.updateStatusView;
                     if (upState != null)
                     {
-                        upState.setTextColor(settingsOverlay.u());
+                        upState.setTextColor(settingsOverlay.secondaryTextColor());
                         upState.setText(R.string.native_movie_settings_update_latest);
                     }
                 }
                 return;
             }
 
-            UpdateInfo info = result.b;
-            // A null info changes nothing. Otherwise m receives info even when B is null.
+            UpdateInfo info = result.info;
+            // A null info changes nothing. Otherwise the callback receives info even when the label is null.
             if (info != null)
             {
-                TextView panelUpdate = settingsOverlay.B;
+                TextView panelUpdate = settingsOverlay.updateStatusView;
                 if (panelUpdate != null)
                 {
-                    panelUpdate.setTextColor(settingsOverlay.u());
-                    panelUpdate.setText(settingsOverlay.j.getString(R.string.native_movie_settings_update_available, info.b));
+                    panelUpdate.setTextColor(settingsOverlay.secondaryTextColor());
+                    panelUpdate.setText(settingsOverlay.activity.getString(R.string.native_movie_settings_update_available, info.version));
                 }
-                settingsOverlay.m.invoke(info);
+                settingsOverlay.callback.invoke(info);
             }
         }
     }

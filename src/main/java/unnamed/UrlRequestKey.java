@@ -28,7 +28,7 @@ public final class UrlRequestKey extends BaseKey {
 
     @Override
     public int hashCode() {
-        int result = HashUtil.addHash(name, 527, 31);
+        int result = ObjectUtil.addHash(name, 527, 31);
         result = (result + (variant != null ? variant.hashCode() : 0)) * 31;
         return url.hashCode() + result;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  * Equality and hash depend on value alone; observers, cancelled and finished are ignored. The
  * value must be non-null.
  */
 public final class ValueWrapper {
     public final Object value;
-    public RecoveryState observers = new RecoveryState(1);
+    public ArrayList observers = new ArrayList(1);
     public boolean cancelled;
     public boolean finished;
 

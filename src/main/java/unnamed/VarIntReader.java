@@ -32,7 +32,7 @@ public final class VarIntReader {
         // If readFully throws, state stays 1, and the next call reuses the stored first byte and
         // length.
         if (this.state == 0) {
-            if (!positionInput.readBytes(buffer, 0, 1, eofOk)) {
+            if (!positionInput.tryReadFully(buffer, 0, 1, eofOk)) {
                 // -1 reports that readBytes returned false.
                 return -1L;
             }

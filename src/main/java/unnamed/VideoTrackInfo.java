@@ -13,6 +13,8 @@ public final class VideoTrackInfo {
     public final Integer width;
     public final Integer height;
     public final Integer bitrate;
+    /** What tells this quality from the others: its size and bitrate, "1920x1080@8000000". */
+    public final String qualityKey;
 
     public VideoTrackInfo(int groupIndex, int trackIndex, String stableId, String formatId, Format format, String sourceName, Integer width, Integer height, Integer bitrate) {
         this.groupIndex = groupIndex;
@@ -24,6 +26,7 @@ public final class VideoTrackInfo {
         this.width = width;
         this.height = height;
         this.bitrate = bitrate;
+        this.qualityKey = width + "x" + height + "@" + bitrate;
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
 
+import cloud.lazycat.app.movie.tv.R;
+
 /**
  * Fields not present in the attribute set keep their current values, which act as defaults.
  */
@@ -35,7 +37,7 @@ public final class ViewAttributes
     }
     
     public final void parseAttributes(final Context context, final AttributeSet set) {
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, StyleableArrays.VIEW_ATTRIBUTES);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.ViewAttributes);
         for (int indexCount = obtainStyledAttributes.getIndexCount(), i = 0; i < indexCount; ++i) {
             final int index = obtainStyledAttributes.getIndex(i);
             switch (ViewAttributes.ATTR_MAP.get(index)) {

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.LinkAddress;
 import android.net.LinkProperties;
 import android.net.Network;
+import android.net.NetworkInfo;
 import android.net.VpnService;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -14,6 +15,10 @@ import android.provider.Settings;
 import android.util.Log;
 
 import hentry.HCoreImpl;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -41,7 +46,7 @@ public final class VpnCoreImpl implements HCoreImpl {
 
     public static final int INIT_STATE;
     public final ArrayList dnsServers = new ArrayList();
-    public final LazyValue p2pService;
+    public final Lazy p2pService;
 
     static {
         INIT_STATE = 0;
@@ -49,10 +54,10 @@ public final class VpnCoreImpl implements HCoreImpl {
     }
 
     public VpnCoreImpl() {
-        WifiDirectProvider provider = new WifiDirectProvider(this);
+        LazyInitializer provider = new LazyInitializer(this);
         // The Wi-Fi Direct helper is built on first use; ThreadSafetyMode.SYNCHRONIZED makes
         // concurrent first calls share one instance.
-        p2pService = LazyFactory.lazy(ThreadSafetyMode.SYNCHRONIZED, provider);
+        p2pService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, provider::invoke);
     }
 
     /**
@@ -61,7 +66,9 @@ public final class VpnCoreImpl implements HCoreImpl {
      */
     public static Activity getForegroundActivity() {
         try {
-            List<Activity> activities = (LinkedList<Activity>) AppStateHolder.instance.getActivities();
+            // Newest first.
+            List<Activity> activities = new ArrayList<>(ActivityTracker.activityCallbacks.activities);
+            Collections.reverse(activities);
             for (Activity activity : activities) {
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     return activity;
@@ -80,7 +87,7 @@ public final class VpnCoreImpl implements HCoreImpl {
         try {
             // Fails before touching shared login state if the event bridge has no implementation
             // yet.
-            if (EventBridge.eventCallImpl == null) {
+            if (EventCallImpl.instance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("evevtCallImpl");
                 throw null;
             }
@@ -107,7 +114,7 @@ public final class VpnCoreImpl implements HCoreImpl {
 
     @Override
     public void boxLogoutCallback(String boxTag, String boxURL){
-        EventCallImpl callImpl = EventBridge.eventCallImpl;
+        EventCallImpl callImpl = EventCallImpl.instance;
         if (callImpl == null) {
             Intrinsics.throwUninitializedPropertyAccessException("evevtCallImpl");
             throw null;
@@ -119,7 +126,7 @@ public final class VpnCoreImpl implements HCoreImpl {
         HportalBoxManager.basicAuths.remove(host);
         Context context = callImpl.context;
         // The background task is started only once
-        if (!BoxLogoutHandler.started.compareAndSet(false, true)) {
+        if (!ContextTask.logoutStarted.compareAndSet(false, true)) {
             return;
         }
         Context applicationContext = context.getApplicationContext();
@@ -140,12 +147,12 @@ public final class VpnCoreImpl implements HCoreImpl {
 
     @Override
     public synchronized String clientGroupID() {
-        return LoggerFactory.getDeviceFingerprint();
+        return MediaUtils.deviceFingerprint();
     }
 
     @Override
     public void closeDialog(long dialogId) {
-        Preconditions.dismissDialogs();
+        dismissDialogs();
     }
 
     @Override
@@ -203,12 +210,12 @@ public final class VpnCoreImpl implements HCoreImpl {
         }
         // A failed interface scan is logged, and whatever addresses were collected before the
         // failure are joined with commas.
-        return CollectionsUtil.join(arrayList, ",", null, 62);
+        return CollectionUtils.join(arrayList, ",", null, 62);
     }
 
     @Override
     public String getAppConfigDir() {
-        return AppPaths.configDir();
+        return new java.io.File(CoreManager.getContext().getFilesDir(), "lazycatcloud").getAbsolutePath();
     }
 
     @Override
@@ -235,7 +242,7 @@ public final class VpnCoreImpl implements HCoreImpl {
         socket.close();
         Network[] allNetworks = connectivityManager.getAllNetworks();
         // Only the DNS servers of the network that owns the chosen local address are collected
-        Iterator iterator = ArrayUtils.asList(allNetworks).iterator();
+        Iterator iterator = CollectionOps.asList(allNetworks).iterator();
         while (iterator.hasNext()) {
             LinkProperties linkProperties = connectivityManager.getLinkProperties((Network) iterator.next());
             List<LinkAddress> linkAddresses = linkProperties == null ? null : linkProperties.getLinkAddresses();
@@ -266,7 +273,7 @@ public final class VpnCoreImpl implements HCoreImpl {
                 this.dnsServers.addAll(arrayList);
             }
         }
-        return CollectionsUtil.join(arrayList, ",", null, 62);
+        return CollectionUtils.join(arrayList, ",", null, 62);
     }
 
     @Override
@@ -287,20 +294,22 @@ public final class VpnCoreImpl implements HCoreImpl {
         } catch (Exception e) {
             String str2 = "wifi_direct joinWifiP2PGroup 失败耗时: " + (System.currentTimeMillis() - currentTimeMillis) + "ms," + e.getMessage();
             MediaUtils.createWithUrl("MyAndroidHelper").info(str2);
-            throw e;
+            throw Util.<RuntimeException>sneakyThrow(e);
         }
         return result;
     }
 
     @Override
     public int queryNetworkInfo() {
-        return AppInitializer.getNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) CoreManager.getContext().getSystemService("connectivity")).getActiveNetworkInfo();
+        // The platform's type of the active network (1 Wi-Fi, 0 mobile, 9 Ethernet), -1 with none.
+        return info != null && info.isConnected() ? info.getType() : -1;
     }
 
     @Override
     public int queryWifiStatusCode() {
-        int result = P2pLinkChecker.DEFAULT_STATUS;
-        WifiManager wifiManager = (WifiManager) Preconditions.getApplicationContext().getSystemService("wifi");
+        int result = INIT_STATE;
+        WifiManager wifiManager = (WifiManager) CoreManager.getContext().getApplicationContext().getSystemService("wifi");
         // Returns 3 when Wi-Fi is enabled and 2 otherwise, including when no WifiManager is
         // available.
         boolean isEnabled = wifiManager == null ? false : wifiManager.isWifiEnabled();
@@ -314,7 +323,7 @@ public final class VpnCoreImpl implements HCoreImpl {
     @Override
     public void setWebviewCookie(String host, String cookies) {
         // Fails before changing the cookie map if the logger instance is not initialized.
-        if (ExoLogger.instance == null) {
+        if (EventCallImpl.instance == null) {
             Intrinsics.throwUninitializedPropertyAccessException("impl");
             throw null;
         }
@@ -333,8 +342,8 @@ public final class VpnCoreImpl implements HCoreImpl {
 
     @Override
     public long showTFADialog(String code) {
-        Preconditions.dismissDialogs();
-        Preconditions.dismissDialogs();
+        dismissDialogs();
+        dismissDialogs();
         // No dialog opens; the URL is only logged and 0 returned.
         String tfaUrl = "http://127.0.0.1:31136/#/device-auth?payload=".concat(code);
         MediaUtils.createWithUrl("EmbeddedHportal").info("openDialog ignored: ".concat(tfaUrl));
@@ -343,7 +352,7 @@ public final class VpnCoreImpl implements HCoreImpl {
 
     @Override
     public long startTUN(String portIndex, boolean vpnKeep, long tunId) throws Exception {
-        VpnTunnelHelper n = HeiyuVpnService.n;
+        VpnTunnelHelper n = VpnTunnelHelper.INSTANCE;
         Context context = CoreManager.getContext();
         Activity activity = getForegroundActivity();
         // Only the low 32 bits of tunId are kept.
@@ -375,16 +384,15 @@ public final class VpnCoreImpl implements HCoreImpl {
             // until success. A switch to foreground between checks sends the loop to the
             // foreground path.
             while (true) {
-                AppStateHolder stateHolder = AppStateHolder.instance;
-                if (!stateHolder.foreground) {
+                if (ProxyRuntimeController.startedActivityCount == 0) {
                     int result = VpnTunnelHelper.createTunWithRetry(context, portIndex, vpnKeep, i, unique, runtimeId, 20);
                     // -1 marks failure; any other value is returned as the result.
                     int error = result == -1 ? 1 : 0;
                     if (error == 0) {
                         return result;
                     }
-                    if (!stateHolder.foreground) {
-                        DiffCallback.event("EVENT_OPEN_EXIT_DIALOG").send("CANNOT_CREATE_VPN");
+                    if (ProxyRuntimeController.startedActivityCount == 0) {
+                        MediaUtils.createWithUrl("EmbeddedHportal").error("showExitDialog: CANNOT_CREATE_VPN");
                         throw new java.lang.Exception("无法创建tun设备");
                     }
                 } else {
@@ -397,6 +405,13 @@ public final class VpnCoreImpl implements HCoreImpl {
                 }
             }
         }
+    }
+
+    /**
+     * Closes the dialogs opened for the core. None is ever open: showTFADialog only logs its URL,
+     * so there is nothing to close.
+     */
+    private static void dismissDialogs() {
     }
 
     // Rethrows a checked exception without declaring it

@@ -10,15 +10,19 @@ import android.os.ParcelFileDescriptor;
 import android.system.OsConstants;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
+
+import kotlin.text.StringsKt;
 
 import space.heiyu.hportal.HeiyuVpnService;
 
 public final class VpnTunnelHelper {
+    /** Serializes tunnel creation (VpnCoreImpl.startTUN locks it). */
+    public static final VpnTunnelHelper INSTANCE = new VpnTunnelHelper();
 
     public static void startForegroundServiceCompat(Context context, Intent intent) {
         context.startForegroundService(intent);
@@ -34,7 +38,7 @@ public final class VpnTunnelHelper {
         IntHolder intHolder = new IntHolder();
         new Thread(new DispatchRunnable2(intHolder, routeQueryFlag, countDownLatch, 4)).start();
         countDownLatch.await();
-        if (routeQueryFlag.found) {
+        if (routeQueryFlag.reachable) {
             return intHolder.value;
         }
         AppLogger.error("查询路由表失败");
@@ -68,10 +72,10 @@ public final class VpnTunnelHelper {
                     // If the route query throws, the fd from this try is kept, the loop moves on,
                     // and that fd is returned if no later try succeeds.
                     routeQueries += queryRouteTable();
-                    boolean serviceRunning = MediaUtils.isVpnServiceRunning();
+                    boolean serviceRunning = MediaUtils.getVpnServiceRunning();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-HH:mm:ss");
                     int myPid = android.os.Process.myPid();
-                    sb.append(StringUtils2.normalize("\n                                " + simpleDateFormat.format(new Date()) + "," + tag + " 应用是否在前台(" + (!AppStateHolder.state.foreground) + "),service运行(" + serviceRunning + ")创建成功,mtu(" + mtu + "),fix_ipv6(" + fixIpv6 + "),进程id(" + myPid + "), 创建tun次数:" + attempts + ",查询路由表总次数:" + routeQueries + ",耗时" + (System.currentTimeMillis() - currentTimeMillis) + "ms "));
+                    sb.append(StringsKt.trimIndent("\n                                " + simpleDateFormat.format(new Date()) + "," + tag + " 应用是否在前台(" + (!(ProxyRuntimeController.startedActivityCount > 0)) + "),service运行(" + serviceRunning + ")创建成功,mtu(" + mtu + "),fix_ipv6(" + fixIpv6 + "),进程id(" + myPid + "), 创建tun次数:" + attempts + ",查询路由表总次数:" + routeQueries + ",耗时" + (System.currentTimeMillis() - currentTimeMillis) + "ms "));
                     sb.append("\n");
                     appendVpnLog(context, sb);
                     return fd;
@@ -84,10 +88,10 @@ public final class VpnTunnelHelper {
                 Thread.sleep(1000);
                 // Failed attempts are written to the log on every fifth try
                 if (attempts % 5 == 0) {
-                    boolean isVpnServiceRunning = MediaUtils.isVpnServiceRunning();
+                    boolean isVpnServiceRunning = MediaUtils.getVpnServiceRunning();
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM-dd-HH:mm:ss");
                     int myPid2 = android.os.Process.myPid();
-                    sb.append(StringUtils2.normalize("\n                                " + simpleDateFormat2.format(new Date()) + "," + tag + " 应用是否在前台(" + (!AppStateHolder.state.foreground) + "),service运行(" + isVpnServiceRunning + ")创建tun失败,mtu(" + mtu + "),fix_ipv6(" + fixIpv6 + "),进程id(" + myPid2 + "), 创建tun次数:" + attempts + ",查询路由表总次数:" + routeQueries + ",耗时" + (System.currentTimeMillis() - currentTimeMillis) + "ms "));
+                    sb.append(StringsKt.trimIndent("\n                                " + simpleDateFormat2.format(new Date()) + "," + tag + " 应用是否在前台(" + (!(ProxyRuntimeController.startedActivityCount > 0)) + "),service运行(" + isVpnServiceRunning + ")创建tun失败,mtu(" + mtu + "),fix_ipv6(" + fixIpv6 + "),进程id(" + myPid2 + "), 创建tun次数:" + attempts + ",查询路由表总次数:" + routeQueries + ",耗时" + (System.currentTimeMillis() - currentTimeMillis) + "ms "));
                     sb.append("\n");
                     appendVpnLog(context, sb);
                 }
@@ -95,42 +99,13 @@ public final class VpnTunnelHelper {
         }
         // Reached only after every try. fd is -1, or the descriptor from a try whose route query
         // threw.
-        boolean isVpnServiceRunning2 = MediaUtils.isVpnServiceRunning();
+        boolean isVpnServiceRunning2 = MediaUtils.getVpnServiceRunning();
         SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MM-dd-HH:mm:ss");
         int myPid3 = android.os.Process.myPid();
-        sb.append(StringUtils2.normalize("\n                                " + simpleDateFormat3.format(new Date()) + " " + tag + " 应用是否在前台(" + (!AppStateHolder.state.foreground) + "),service运行(" + isVpnServiceRunning2 + ")创建失败,mtu(" + mtu + "),fix_ipv6(" + fixIpv6 + "),进程id(" + myPid3 + "), 创建tun次数:" + attempts + ",查询路由表总次数:" + routeQueries + ",耗时" + (System.currentTimeMillis() - currentTimeMillis) + "ms "));
+        sb.append(StringsKt.trimIndent("\n                                " + simpleDateFormat3.format(new Date()) + " " + tag + " 应用是否在前台(" + (!(ProxyRuntimeController.startedActivityCount > 0)) + "),service运行(" + isVpnServiceRunning2 + ")创建失败,mtu(" + mtu + "),fix_ipv6(" + fixIpv6 + "),进程id(" + myPid3 + "), 创建tun次数:" + attempts + ",查询路由表总次数:" + routeQueries + ",耗时" + (System.currentTimeMillis() - currentTimeMillis) + "ms "));
         sb.append("\n");
         // Report the failure at error level, formatted by the formatter registered for the builder's class or a superclass
-        HeiyuVpnService service = HeiyuVpnService.instance;
-        // The shared log holder is created lazily with double-checked locking on its class.
-        if (VpnLogHolder.instance == null) {
-            synchronized (VpnLogHolder.class) {
-                if (VpnLogHolder.instance == null) {
-                    VpnLogHolder.instance = new VpnLogHolder(service);
-                }
-            }
-        }
-        VpnLogHolder logHolder = VpnLogHolder.instance;
-        if (logHolder != null) {
-            LogPrinter printer = (LogPrinter) logHolder.printer;
-            if (printer != null) {
-                LogConfig config = (LogConfig) printer.config;
-                if (6 >= config.level) {
-                    HashMap formatters = config.formatters;
-                    ObjectFormatter formatter;
-                    if (formatters != null) {
-                        Class<?> cls = sb.getClass();
-                        do {
-                            formatter = (TypedFormatter) formatters.get(cls);
-                            cls = cls.getSuperclass();
-                        } while (formatter == null && cls != null);
-                    } else {
-                        formatter = null;
-                    }
-                    printer.print(6, formatter != null ? formatter.format(sb) : sb.toString());
-                }
-            }
-        }
+        MediaUtils.createWithUrl("HportalVpnService").print(6, sb.toString());
         return fd;
     }
 
@@ -139,7 +114,7 @@ public final class VpnTunnelHelper {
      * to the main looper; older versions call startService directly.
      */
     public static int createTunFd(Context context, String address, boolean fixIpv6, int mtu) {
-        if (!MediaUtils.isVpnServiceRunning()) {
+        if (!MediaUtils.getVpnServiceRunning()) {
             Intent intent = new Intent(context, HeiyuVpnService.class);
             if (Build.VERSION.SDK_INT >= 26) {
                 new Handler(Looper.getMainLooper()).post(new TaskRunnable2(context, 16, intent));
@@ -180,7 +155,7 @@ public final class VpnTunnelHelper {
             }
             String str = dir.getAbsolutePath() + "/vpn.log";
             FileOutputStream fileOutputStream = new FileOutputStream(new File(str), true);
-            byte[] bytes = sb.toString().getBytes(Charsets.utf8);
+            byte[] bytes = sb.toString().getBytes(StandardCharsets.UTF_8);
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
             fileOutputStream.close();

@@ -171,7 +171,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                         WifiP2pDevice tmp1 = this.peersByName.get(newAddress);
                         // A new connect is made unless the peer's status is 0 and an owner address
                         // is already known. That case reuses the existing group below.
-                        if (tmp1.status != 0 || EqualityUtil.areEqual(groupOwnerAddress.value, "")) {
+                        if (tmp1.status != 0 || Intrinsics.areEqual(groupOwnerAddress.value, "")) {
                             WifiP2pDevice device = this.peersByName.get(newAddress);
                             config.deviceAddress = (device == null ? null : device.deviceAddress);
                             // Any current group is removed and any pending connect cancelled
@@ -274,7 +274,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
         if (Build.VERSION.SDK_INT < 33) {
             wifidirectPermission = PermissionDefaults.legacyPermission();
         } else {
-            PermissionMap permissionCache = PermissionDefaults.cache;
+            java.util.Map permissionCache = PermissionDefaults.cache;
             Object cached = permissionCache.get("android.permission.NEARBY_WIFI_DEVICES");
             if (cached == null) {
                 cached = new NearbyWifiPermission();
@@ -284,7 +284,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
             wifidirectPermission = (AppPermission) cached;
         }
         AppPermission[] permission = new AppPermission[]{wifidirectPermission};
-        ArrayList<AppPermission> permissions = Decoder.asList(permission);
+        ArrayList<AppPermission> permissions = ArrayUtil.toList(permission);
         RouteQueryFlag hasPermissionFlag = new RouteQueryFlag();
         hasPermissionFlag.granted = PermissionGrants.isGranted(activity, permissions);
         if (!hasPermissionFlag.granted) {
@@ -292,7 +292,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
             //request wifi_p2p permission
             Context context = activity;
             ArrayList<AppPermission> permissionArrayList = new ArrayList<>();
-            ArrayList<AppPermission> tmpPermissions = Decoder.asList(permission);
+            ArrayList<AppPermission> tmpPermissions = ArrayUtil.toList(permission);
             if (!tmpPermissions.isEmpty()) {
                 // Remove-then-add drops duplicates; a repeated permission keeps its last position.
                 for (int t = 0; t < tmpPermissions.size(); ++t) {
@@ -301,11 +301,10 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                     permissionArrayList.add(permission1);
                 }
             }
-            PermissionResultCallback permissionCallback = new PermissionResultCallback(hasPermissionFlag, this, requestPermissionLatch);
+            PermissionResultListener permissionCallback = new PermissionResultListener(hasPermissionFlag, this, requestPermissionLatch);
 
             if (context != null) {
-                ConfigProvider requestHandler = new ConfigProvider(7, false);
-                PermissionRequestOptions options = new PermissionRequestOptions(6);
+                PermissionRequestHandler requestHandler = new PermissionRequestHandler();
 
                 ArrayList<AppPermission> requestPermissionList = new ArrayList<>(permissionArrayList);
                 Activity activity = null;
@@ -353,11 +352,11 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                         return false;
                     }
                     if (activity.isFinishing()) {
-                        StateChecks.report("The activity has been finishing, please manually determine the status of the activity");
+                        TaskDispatcher.failIllegalState("The activity has been finishing, please manually determine the status of the activity");
                         return false;
                     }
                     if (activity.isDestroyed()) {
-                        StateChecks.report("The activity has been destroyed, please manually determine the status of the activity");
+                        TaskDispatcher.failIllegalState("The activity has been destroyed, please manually determine the status of the activity");
                         return false;
                     }
 
@@ -407,9 +406,9 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                     AndroidManifestInfo manifestInfo = null;
                     if (cookie != 0) {
                         try {
-                            manifestInfo = ManifestParser.parse(context, cookie);
+                            manifestInfo = AndroidManifestInfo.parse(context, cookie);
                             // A manifest whose package name differs from this app's is ignored.
-                            if (!Decoder.textEquals(context.getPackageName(), (String) manifestInfo.packageName)) {
+                            if (!Intrinsics.areEqual(context.getPackageName(), (String) manifestInfo.packageName)) {
                                 manifestInfo = null;
                             }
                         } catch (IOException e) {
@@ -449,7 +448,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                             try {
                                 creator = field.get((Object) null);
                             } catch (Exception e) {
-                                ErrorLog.report(MessageText.join("The CREATOR field in the ", permissionClassName,
+                                ErrorLog.report(StringPadder.join("The CREATOR field in the ", permissionClassName,
                                         " has an access exception. Please modify CREATOR field with \"public static final\""));
                                 return false;
                             }
@@ -463,7 +462,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                                     if (types.length == 1) {
                                         Type genericType = types[0];
                                         if (!(genericType instanceof Class) || !permissionClass.isAssignableFrom((Class) genericType)) {
-                                            ErrorLog.report(MessageText.join("The generic type defined in the CREATOR field of this ",
+                                            ErrorLog.report(StringPadder.join("The generic type defined in the CREATOR field of this ",
                                                     permissionClassName, " is incorrect"));
                                             return false;
                                         }
@@ -485,7 +484,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                                                 int declaredSize = declaredPermissions.size();
                                                 for (int i = 0; i < declaredSize; i++) {
                                                     PermissionDeclaration item = (PermissionDeclaration) declaredPermissions.get(i);
-                                                    if (Decoder.textEquals(item.name, permissionName)) {
+                                                    if (Intrinsics.areEqual(item.name, permissionName)) {
                                                         declaration = item;
                                                         break;
                                                     }
@@ -494,22 +493,22 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                                                         declaredPermissions, declaration);
                                             }
                                         } else {
-                                            ErrorLog.report(MessageText.join("The newArray method of the CREATOR field in this ",
+                                            ErrorLog.report(StringPadder.join("The newArray method of the CREATOR field in this ",
                                                     permissionClassName, " returns an empty value. This method cannot return an empty value"));
                                             return false;
                                         }
                                     } else {
-                                        ErrorLog.report(MessageText.join("The number of generics defined in the CREATOR field of this ",
+                                        ErrorLog.report(StringPadder.join("The number of generics defined in the CREATOR field of this ",
                                                 permissionClassName, " can only be one"));
                                         return false;
                                     }
                                 } else {
-                                    ErrorLog.report(MessageText.join("The generic type defined for the CREATOR field in this ",
+                                    ErrorLog.report(StringPadder.join("The generic type defined for the CREATOR field in this ",
                                             permissionClassName, " is empty"));
                                     return false;
                                 }
                             } else {
-                                StateChecks.reportWith(MessageBuilder.start("The CREATOR field in this ", permissionClassName, " is not of type "),
+                                TaskDispatcher.appendAndThrow(new StringBuilder(StringPadder.join("The CREATOR field in this ", permissionClassName, " is not of type ")),
                                         Parcelable.Creator.class.getName());
                                 return false;
                             }
@@ -520,7 +519,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                     }
                 }
 
-                if (!Decoder.isUnavailable(activity)) {
+                if (!PermissionGrants.isUnavailable(activity)) {
                     synchronized (PermissionGrants.class) {
                         // on older systems add the fallback permissions right after the new one
                         for (int index = 0; index < requestPermissionList.size(); index++) {
@@ -535,7 +534,7 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                             int fallbackSize = fallback.size();
                             for (int j = 0; j < fallbackSize; j++) {
                                 AppPermission old = fallback.get(j);
-                                if (Decoder.containsPermission(requestPermissionList, old)) {
+                                if (PermissionGrants.containsPermission(requestPermissionList, old)) {
                                     continue;
                                 }
                                 index++;
@@ -548,18 +547,18 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                     // an empty denied list.
                     if (PermissionGrants.isGranted(context, requestPermissionList)) {
                         // if all permissions granted
-                        ConfigProvider.dispatchResult(requestPermissionList, new ArrayList<>(), permissionCallback);
+                        PermissionRequestHandler.dispatchResult(requestPermissionList, new ArrayList<>(), permissionCallback);
                     } else {
                         PermissionRequester requester;
                         // A FragmentHost supplies its own fragment manager; any other activity
                         // uses the platform one.
                         if (activity instanceof FragmentHost) {
                             FragmentHost host = (FragmentHost) activity;
-                            requester = new PermissionRequester(host, ((FragmentManagerHost) host.fragments.host).fragmentManager, 1);
+                            requester = new PermissionRequester(host, host.getFragmentManager(), 1);
                         } else {
                             requester = new PermissionRequester(activity, activity.getFragmentManager(), 0);
                         }
-                        requestHandler.request(activity, requestPermissionList, requester, options, permissionCallback);
+                        requestHandler.request(activity, requestPermissionList, requester, permissionCallback);
                     }
                 }
             }

@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
+import cloud.lazycat.app.movie.tv.R;
+
 /**
  * Four im (a to d), four ru sizes (e to h) and four yb0 (i to l). The no-argument constructor
  * fills in the defaults.
@@ -50,7 +52,7 @@ public final class ll2 {
         if (overlayStyleRes != 0) {
             themedContext.getTheme().applyStyle(overlayStyleRes, true);
         }
-        TypedArray array = themedContext.obtainStyledAttributes(v92.q);
+        TypedArray array = themedContext.obtainStyledAttributes(R.styleable.ShapeAppearance);
         jl2 builder;
         try {
             int defaultFamily = array.getInt(0, 0);
@@ -82,7 +84,7 @@ public final class ll2 {
 
     public static jl2 b(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         j defaultCornerSize = new j(0.0F);
-        TypedArray array = context.obtainStyledAttributes(attrs, v92.l, defStyleAttr, defStyleRes);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShapeStyle, defStyleAttr, defStyleRes);
         int styleRes = array.getResourceId(0, 0);
         int overlayStyleRes = array.getResourceId(1, 0);
         // Only the two ids are needed, so the array is recycled before the second read in a.

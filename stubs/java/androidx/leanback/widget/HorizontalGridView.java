@@ -20,4 +20,9 @@ public class HorizontalGridView extends RecyclerView {
             throw new IllegalArgumentException("Only one row is laid out, asked for " + numRows);
         }
     }
+
+    /** Puts spacing pixels between neighbouring items. */
+    public void setHorizontalSpacing(int spacing) {
+        addItemDecoration(new unnamed.SpacingItemDecoration(spacing, 0));
+    }
 }

@@ -6,15 +6,12 @@ import android.content.Context;
 import android.view.View;
 
 public class DefaultTimeBar extends View {
-    private boolean scrubbing;
-
     public DefaultTimeBar(Context context) {
         super(context);
     }
 
     /** Ends scrubbing; canceled says whether the scrub position is dropped. */
     public void d(boolean canceled) {
-        scrubbing = false;
         setPressed(false);
         invalidate();
     }

@@ -41,8 +41,9 @@ public class RecyclerView extends ViewGroup {
     public final RecyclerState state = new RecyclerState();
     private RecyclerAdapter adapter;
     private final ArrayList<RecyclerScrollListener> scrollListeners = new ArrayList<>();
-    /** Recycled holders, by view type. */
-    private final SparseArray<ArrayList<ViewHolderBase>> pool = new SparseArray<>();
+    /** Recycled holders, by view type; shared with other lists after setRecycledViewPool. */
+    private SparseArray<ArrayList<ViewHolderBase>> pool = new SparseArray<>();
+    private boolean sharedPool;
     /** Holders attached before the current layout pass, not yet claimed by it. */
     private final ArrayList<ViewHolderBase> scrap = new ArrayList<>();
     private int cacheSize = 2;
@@ -81,13 +82,22 @@ public class RecyclerView extends ViewGroup {
                 recycle(holder);
             }
         }
-        pool.clear();
+        // A shared pool keeps its holders: the lists sharing it use the same view types.
+        if (!sharedPool) {
+            pool.clear();
+        }
         adapter = newAdapter;
         if (newAdapter != null) {
             newAdapter.observable.observers.add(this);
         }
         pendingUpdates = true;
         requestLayout();
+    }
+
+    /** Takes recycled holders from, and gives them back to, a pool shared with other lists. */
+    public void setRecycledViewPool(unnamed.AdapterCache cache) {
+        pool = cache.holders;
+        sharedPool = true;
     }
 
     public LayoutManager getLayoutManager() {
@@ -261,6 +271,28 @@ public class RecyclerView extends ViewGroup {
         scroller = animator;
         setScrollState(2);
         animator.start();
+    }
+
+    /**
+     * How far the items are scrolled up, in pixels: exact while the first item is laid out,
+     * otherwise estimated from the first laid-out item's position and height.
+     */
+    @Override
+    public int computeVerticalScrollOffset() {
+        View first = null;
+        int firstPosition = Integer.MAX_VALUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int position = K(child);
+            if (position >= 0 && position < firstPosition) {
+                firstPosition = position;
+                first = child;
+            }
+        }
+        if (first == null) {
+            return 0;
+        }
+        return firstPosition * first.getHeight() + getPaddingTop() - first.getTop();
     }
 
     /** Scrolls the items through the layout manager, which stops at either end. */
@@ -551,6 +583,10 @@ public class RecyclerView extends ViewGroup {
 
         public void setTargetPosition(int position) {
             targetPosition = position;
+        }
+
+        /** Called when the scroll has reached its target. */
+        public void onStop() {
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.Properties;
 
 /**
  * A key-value store saved to a file on each change. initialize sets the folder; c() is the
- * default store, and e(key) marks key as set (stores true under it).
+ * default store, e(key) marks key as set (stores true under it) and putInt(key, value) stores an int.
  */
 public final class MMKV {
     private static File root;
@@ -51,6 +51,15 @@ public final class MMKV {
 
     public synchronized void e(String key) {
         values.setProperty(key, "true");
+        save();
+    }
+
+    public synchronized void putInt(String key, int value) {
+        values.setProperty(key, String.valueOf(value));
+        save();
+    }
+
+    private void save() {
         try (OutputStream out = new FileOutputStream(file)) {
             values.store(out, null);
         } catch (IOException e) {

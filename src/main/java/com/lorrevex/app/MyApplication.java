@@ -12,6 +12,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.security.SecureRandom;
 import java.util.Objects;
 
@@ -28,9 +29,8 @@ import unnamed.CrashHandler;
 import unnamed.DefaultHelper;
 import unnamed.FileNameGenerator;
 import unnamed.HportalBoxManager;
-import unnamed.ImageHeaderUtils;
 import unnamed.InsetsHider;
-import unnamed.Intrinsics;
+import unnamed.LocaleHelper;
 import unnamed.LocaleInitializer;
 import unnamed.LogConfigBuilder;
 import unnamed.LogPlatform;
@@ -43,12 +43,10 @@ import unnamed.ProxyRuntimeController;
 import unnamed.ProxySelectorManager;
 import unnamed.RequestOptions;
 import unnamed.RuntimeProbe;
-import unnamed.SettingsStore;
 import unnamed.StartupTask;
 import unnamed.ThemeListener;
 import unnamed.ThemeManager;
 import unnamed.UpdateDownloader;
-import unnamed.WeakListIterator;
 
 /**
  * Process-wide entry point. The order in onCreate matters: the crash handler is installed before
@@ -61,7 +59,7 @@ public final class MyApplication extends Application {
     public final void attachBaseContext(Context context) {
         // The base context is wrapped before super.attachBaseContext, so getBaseContext() and
         // every resource lookup go through the wrapped context.
-        Context wrappedContext = Intrinsics.wrapContext(context);
+        Context wrappedContext = LocaleHelper.wrapContext(context);
         super.attachBaseContext(wrappedContext);
         ServiceManager.d.b(this);
     }
@@ -89,7 +87,7 @@ public final class MyApplication extends Application {
         instance = this;
         // MMKV has to be initialized before any MMKV instance is opened.
         MMKV.initialize(this);
-        SettingsStore.prefs.putInt("theme_mode", 1);
+        MMKV.c().putInt("theme_mode", 1);
         // Listeners are notified only when the mode actually changes. If the mode is already 2,
         // nobody is notified.
         if (ThemeManager.themeMode != 2) {
@@ -99,7 +97,7 @@ public final class MyApplication extends Application {
             synchronized (lock) {
                 // Iteration holds ThemeManager.lock. Entries whose referent was collected return
                 // null and are skipped.
-                WeakListIterator iterator = new WeakListIterator(ThemeManager.listeners);
+                Iterator iterator = ThemeManager.listeners.iterator();
                 while (iterator.hasNext()) {
                     Object obj = ((WeakReference) iterator.next()).get();
                     if (obj != null) {
@@ -176,8 +174,8 @@ public final class MyApplication extends Application {
         }
         // This block runs once per process. The idle handler is queued on the current thread's
         // looper and runs when that queue next goes idle.
-        if (Intrinsics.launchedApplication == null) {
-            Intrinsics.launchedApplication = this;
+        if (AppBootstrap.launchedApplication == null) {
+            AppBootstrap.launchedApplication = this;
             AppBootstrap.init(this);
             Application application = this;
             ActivityReferenceCleaner referenceCleaner = new ActivityReferenceCleaner();
@@ -191,7 +189,7 @@ public final class MyApplication extends Application {
         Application safeContext = this;
         // Falls back to "auto" so applyLanguage never receives null.
         String resolved = lang != null ? lang : "auto";
-        ImageHeaderUtils.applyLanguage(safeContext, resolved);
+        LocaleHelper.applyLanguage(safeContext, resolved);
         try {
             // Builds a TLS context with default key and trust managers and makes its factory the
             // default for every later HttpsURLConnection. Any failure is swallowed, and the system

@@ -25,6 +25,7 @@ import com.lorrevex.app.MyApplication;
 
 import java.net.URI;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -34,7 +35,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AbstractBuilder;
 import unnamed.ActivityCallback;
-import unnamed.ActivityTask;
 import unnamed.Api23WindowInsets;
 import unnamed.Api26WindowInsets;
 import unnamed.Api30WindowInsets;
@@ -43,42 +43,34 @@ import unnamed.AppContext;
 import unnamed.BoxInfo;
 import unnamed.BoxStatus;
 import unnamed.BoxSystemStatus;
-import unnamed.Buffers;
 import unnamed.ButtonClickListener;
+import unnamed.ByteArrayBody;
 import unnamed.CharUtils;
-import unnamed.Charsets;
 import unnamed.ClientInfoMessage;
-import unnamed.ContentType;
-import unnamed.ContextWrappers;
-import unnamed.CoreHelpers;
-import unnamed.Decoder;
 import unnamed.EmbeddedPortalUtils;
-import unnamed.ErrorHandlingCoroutine;
 import unnamed.GlLog;
 import unnamed.HportalBoxManager;
-import unnamed.HttpBody;
 import unnamed.HttpCall;
 import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpRequestBody;
-import unnamed.HttpRequestBuilder;
-import unnamed.HttpResponse;
 import unnamed.InstallStatus;
 import unnamed.LaunchOverlayUpdater;
-import unnamed.LaunchScope;
 import unnamed.LayoutChangeDispatcher;
+import unnamed.LocaleHelper;
+import unnamed.MediaType;
 import unnamed.LegacyWindowInsets;
 import unnamed.ListMessage;
 import unnamed.LogUploadResultHandler2;
 import unnamed.MediaUtils;
-import unnamed.MovieCacheController;
 import unnamed.OverlayStateListener;
-import unnamed.ProviderLog;
+import unnamed.PlaybackLogger;
 import unnamed.ProxySelectorManager;
 import unnamed.QueryRequest;
 import unnamed.QueryRequestBuilder;
-import unnamed.RangeChecks;
 import unnamed.ReadyLaunchInfo;
+import unnamed.Request;
+import unnamed.RequestBuilder;
+import unnamed.Response;
+import unnamed.ResponseBody;
 import unnamed.RoundedOutlineProvider;
 import unnamed.RuntimeProbe;
 import unnamed.RuntimeState;
@@ -88,7 +80,13 @@ import unnamed.StringPadder;
 import unnamed.StringUtils;
 import unnamed.TaskRunnable2;
 import unnamed.TypedDelegate;
-import unnamed.WindowInsetsHandler;
+import unnamed.Util;
+import unnamed.WindowInsetsImpl;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Full-screen launch screen. It polls network, box, boot, install and runtime state off the main
@@ -104,7 +102,7 @@ public final class MovieLaunchActivity extends AppContext {
      * beginLaunch starts a launch only when it flips this from false to true.
      */
     public final AtomicBoolean launching = new AtomicBoolean(false);
-    public final LaunchScope scope = Buffers.createScope();
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 
     /**
      * Volatile because both the worker thread and the main thread touch these.
@@ -113,7 +111,7 @@ public final class MovieLaunchActivity extends AppContext {
     public volatile long startTimeMillis;
     public volatile String targetUrl = "";
 
-    public ErrorHandlingCoroutine pendingTask;
+    public Job pendingTask;
 
     public FrameLayout rootView;
     public FrameLayout designCanvas;
@@ -126,13 +124,13 @@ public final class MovieLaunchActivity extends AppContext {
     public TextView uploadButton;
     public View uploadLogDescription;
     public RuntimeProbe launchProbe;
-    public MovieCacheController launchOverlay;
+    public PlaybackLogger launchOverlay;
     public LogUploadResultHandler2 launchHelper;
 
     /**
      * One shared instance, so removeCallbacks can cancel the timeout that beginLaunch posted.
      */
-    public final ActivityTask timeoutTask = new ActivityTask(this, 2);
+    public final LaunchOverlayUpdater timeoutTask = new LaunchOverlayUpdater(this, null, 2);
 
     /**
      * Normalizes a launch URL; for portal hosts starting with "movie." or "m." and an empty
@@ -142,11 +140,11 @@ public final class MovieLaunchActivity extends AppContext {
         String url = StringUtils.trim(raw).toString();
         // Blank input and the "unInstall" marker both give "", which callers treat as having no
         // target.
-        if (StringUtils.isBlank(url) || StringMatchUtil.containsText(url, "unInstall")) {
+        if (StringUtils.isBlank(url) || StringUtils.contains(url, "unInstall", false)) {
             return "";
         }
 
-        if (!StringMatchUtil.startsWith(url, "http", false) && !StringMatchUtil.startsWith(url, "file:///", false)) {
+        if (!StringMatchUtil.startsWithOptionalCase(url, "http", false) && !StringMatchUtil.startsWithOptionalCase(url, "file:///", false)) {
             url = "https://".concat(url);
         }
         URI uri;
@@ -176,14 +174,14 @@ public final class MovieLaunchActivity extends AppContext {
         }
 
         String hostLower = host.toLowerCase(locale);
-        if (!StringMatchUtil.endsWith(hostLower, ".box-portal.example", false)) {
+        if (!StringMatchUtil.endsWithOptionalCase(hostLower, ".box-portal.example", false)) {
             return url;
         }
 
         String mobilePrefix;
-        if (StringMatchUtil.startsWith(hostLower, "movie.", false)) {
+        if (StringMatchUtil.startsWithOptionalCase(hostLower, "movie.", false)) {
             mobilePrefix = "movie.";
-        } else if (StringMatchUtil.startsWith(hostLower, "m.", false)) {
+        } else if (StringMatchUtil.startsWithOptionalCase(hostLower, "m.", false)) {
             mobilePrefix = "m.";
         } else {
             return url;
@@ -280,12 +278,12 @@ public final class MovieLaunchActivity extends AppContext {
         this.mainHandler.removeCallbacks(this.timeoutTask);
         this.mainHandler.postDelayed(this.timeoutTask, 10000L);
         // The single-thread executor runs launch work in order, off the main thread.
-        this.backgroundExecutor.execute(new ActivityTask(this, 1));
+        this.backgroundExecutor.execute(new LaunchOverlayUpdater(this, null, 4));
     }
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(ContextWrappers.wrapBaseContext(base));
+        super.attachBaseContext(LocaleHelper.wrapContext(base));
     }
 
     @Override
@@ -297,7 +295,7 @@ public final class MovieLaunchActivity extends AppContext {
         Window window = this.getWindow();
         View root = this.getWindow().getDecorView();
         TypedDelegate adapter = new TypedDelegate(root);
-        WindowInsetsHandler handler;
+        WindowInsetsImpl handler;
         // Picks the insets handler for the running API level, newest first.
         if (Build.VERSION.SDK_INT >= 35) {
             handler = new Api35WindowInsets(window, adapter);
@@ -311,8 +309,8 @@ public final class MovieLaunchActivity extends AppContext {
             handler = new LegacyWindowInsets(window, adapter);
         }
 
-        handler.init();
-        handler.apply();
+        handler.hideSystemBars();
+        handler.setImmersiveBehavior();
         this.setContentView(cloud.lazycat.app.movie.tv.R.layout.movie_launch_activity);
         rootView = (FrameLayout) this.findViewById(cloud.lazycat.app.movie.tv.R.id.movie_launch_root);
         designCanvas = (FrameLayout) this.findViewById(cloud.lazycat.app.movie.tv.R.id.movie_launch_design_canvas);
@@ -338,7 +336,7 @@ public final class MovieLaunchActivity extends AppContext {
         launchProbe = new RuntimeProbe(Objects.requireNonNull(this.getApplicationContext()));
         rootView.addOnLayoutChangeListener(new LayoutChangeDispatcher(2, this));
         OverlayStateListener listener = new OverlayStateListener(this, 0);
-        launchOverlay = new MovieCacheController(rootView, listener);
+        launchOverlay = new PlaybackLogger(rootView, listener);
         this.getOnBackPressedDispatcher().addCallback(this, new ActivityCallback(this, 3));
         // Runs last because beginLaunch writes to the views looked up above.
         this.beginLaunch();
@@ -349,10 +347,10 @@ public final class MovieLaunchActivity extends AppContext {
         // Cancels the timeout first so it cannot fire on a destroyed activity.
         this.mainHandler.removeCallbacks(this.timeoutTask);
         if (this.pendingTask != null) {
-            CoreHelpers.markCompleted(this.pendingTask);
+            this.pendingTask.cancel(null);
         }
 
-        Buffers.cancelScope(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
         if (this.launchProbe != null) {
             this.launchProbe.resetClient();
         }
@@ -419,14 +417,14 @@ public final class MovieLaunchActivity extends AppContext {
             Pigeon.Builder pigeonBuilder = new Pigeon.Builder();
             pigeonBuilder.a = this;
             if (TextUtils.isEmpty("cloud.lazycat.client.serviceprovider")) {
-                ProviderLog.error("authorities error");
+                MediaUtils.createWithUrl("Pigeon").error("authorities error");
                 return null;
             }
 
             pigeonBuilder.b = "cloud.lazycat.client.serviceprovider";
             Pigeon pigeon = new Pigeon(pigeonBuilder);
             Bundle params = new Bundle();
-            params.putString("appid", EmbeddedPortalUtils.getAppId());
+            params.putString("appid", EmbeddedPortalUtils.getCurrentPackageId());
             params.putString("key_path", "/query/launchAppRealUrl");
             synchronized (ParametersSpec.class) {
             }
@@ -472,25 +470,25 @@ public final class MovieLaunchActivity extends AppContext {
                     String message = this.getString(cloud.lazycat.app.movie.tv.R.string.launch_overlay_connecting_status);
                     this.showStatus(message);
                 } else if (!HportalBoxManager.isDefaultBoxLoggedIn()) {
-                    // A box that is not logged in hands off to ActivityTask 0 on the main thread
+                    // A box that is not logged in hands off to LaunchOverlayUpdater 3 on the main thread
                     // and polling stops; a blocked box below does the same.
-                    this.mainHandler.post(new ActivityTask(this, 0));
+                    this.mainHandler.post(new LaunchOverlayUpdater(this, null, 3));
                     return null;
                 } else if (!HportalBoxManager.isDefaultBoxConnected()) {
                     String message = this.getString(cloud.lazycat.app.movie.tv.R.string.launch_overlay_connecting_status);
                     this.showStatus(message);
                     pauseBriefly();
                 } else {
-                    BoxStatus box = EmbeddedPortalUtils.getDefaultBox(this);
-                    if (Decoder.isBlocked(box)) {
-                        this.mainHandler.post(new ActivityTask(this, 0));
+                    BoxStatus box = EmbeddedPortalUtils.getDefaultDevice(this);
+                    if (BoxStatus.isAuthRequired(box)) {
+                        this.mainHandler.post(new LaunchOverlayUpdater(this, null, 3));
                         return null;
                     }
 
                     // Only an available box in state 2 goes on to the boot check. Any other state
                     // shows the connecting status, pauses and retries.
                     if (box.available && box.state == 2) {
-                        BoxSystemStatus bootStatus = EmbeddedPortalUtils.getBoxSystemStatus2(this);
+                        BoxSystemStatus bootStatus = EmbeddedPortalUtils.getBoxSystemStatus(this);
                         int bootState = bootStatus.state;
                         // Boot state 1 lets the launch go on. States 0 and 3 show booting and
                         // upgrading. State 2 with subState 1 asks for data disk decryption, worded
@@ -519,14 +517,14 @@ public final class MovieLaunchActivity extends AppContext {
                         }
 
                         ProxySelectorManager.INSTANCE.getProxySelector();
-                        String appId = EmbeddedPortalUtils.getAppId();
+                        String appId = EmbeddedPortalUtils.getCurrentPackageId();
                         // This is a tri-state. TRUE means appId is listed as Installed. FALSE
                         // means the list arrived but held no Installed entry for appId. null means
                         // the check could not be made or failed. Only FALSE stops the launch; null
                         // lets it go on.
                         Boolean installed;
                         if (!StringUtils.isBlank(appId) && HportalBoxManager.waitForCore(5000L)) {
-                            BoxInfo hportalBoxInfo = HportalBoxManager.getBoxInfo();
+                            BoxInfo hportalBoxInfo = HportalBoxManager.getDefaultBox();
                             if (hportalBoxInfo != null) {
                                 String boxDomain = hportalBoxInfo.host;
                                 String cookie = HportalBoxManager.findProxyAddress(boxDomain);
@@ -562,26 +560,26 @@ public final class MovieLaunchActivity extends AppContext {
                                     byte[] frame = ByteBuffer.allocate(payload.length + 5).put((byte) 0)
                                             .putInt(payload.length).put(payload).array();
                                     String url = StringPadder.joinStrings("https://", boxDomain, "/_lzc/runtime/grpc/cloud.lazycat.apis.sys.PackageManager/QueryApplication");
-                                    HttpRequestBuilder builder = new HttpRequestBuilder(5);
+                                    RequestBuilder builder = new RequestBuilder(5);
                                     builder.url(url);
                                     builder.header("Cookie", cookie);
                                     builder.header("Accept", "application/grpc-web+proto");
                                     builder.header("X-Grpc-Web", "1");
-                                    ContentType media = WindowInsetsHandler.parseMediaType("application/grpc-web+proto");
+                                    MediaType media = MediaType.parse("application/grpc-web+proto");
                                     int bodyLength = frame.length;
-                                    RangeChecks.checkOffsetAndCount(frame.length, 0L, bodyLength);
-                                    builder.method("POST", new HttpRequestBody(media, bodyLength, frame));
-                                    HttpRequest request = new HttpRequest(builder);
+                                    Util.checkOffsetAndCount(frame.length, 0L, bodyLength);
+                                    builder.method("POST", new ByteArrayBody(media, bodyLength, frame));
+                                    Request request = new Request(builder);
                                     try {
                                         HttpClient client = HportalBoxManager.newTimeoutRequest(5L, url);
-                                        HttpResponse response = new HttpCall(client, request, false).execute();
+                                        Response response = new HttpCall(client, request, false).execute();
                                         boolean found;
                                         try {
                                             if (!response.successful) {
                                                 throw new IllegalStateException(("HTTP " + response.code).toString());
                                             }
 
-                                            HttpBody responseBody = response.body;
+                                            ResponseBody responseBody = response.body;
                                             if (responseBody == null) {
                                                 throw new IllegalStateException("empty response");
                                             }
@@ -612,12 +610,12 @@ public final class MovieLaunchActivity extends AppContext {
                                                 }
 
                                                 // Trailer frame: anything but an OK status is an error
-                                                String trailer = new String(framePayload, Charsets.utf8);
+                                                String trailer = new String(framePayload, StandardCharsets.UTF_8);
                                                 // A trailer that does not match grpcStatusPattern
                                                 // aborts the query with the trailer text as message,
                                                 // so the install state becomes unknown.
-                                                if (!HportalBoxManager.grpcStatusPattern.pattern.matcher(trailer).find()) {
-                                                    throw new IllegalStateException(new String(framePayload, Charsets.utf8).toString());
+                                                if (!HportalBoxManager.grpcStatusPattern.matcher(trailer).find()) {
+                                                    throw new IllegalStateException(new String(framePayload, StandardCharsets.UTF_8).toString());
                                                 }
                                             }
 
@@ -670,7 +668,7 @@ public final class MovieLaunchActivity extends AppContext {
                         // The app is confirmed not installed. The box is handed to the main thread
                         // and polling stops.
                         if (Boolean.FALSE.equals(installed)) {
-                            MediaUtils.createWithUrl("MovieLaunch").warn("movie app unavailable appId=" + EmbeddedPortalUtils.getAppId() + " box=" + box.name);
+                            MediaUtils.createWithUrl("MovieLaunch").warn("movie app unavailable appId=" + EmbeddedPortalUtils.getCurrentPackageId() + " box=" + box.name);
                             this.mainHandler.post(new TaskRunnable2(this, 26, box));
                             return null;
                         }
@@ -686,8 +684,8 @@ public final class MovieLaunchActivity extends AppContext {
                             // The third argument is true from the fifth attempt on (attempt > 3).
                             // An "unInstall" answer becomes an empty target, so the loop shows the
                             // starting status and retries.
-                            String queriedUrl = EmbeddedPortalUtils.queryLaunchUrl(this, EmbeddedPortalUtils.getAppId(), attempt > 3, 2L);
-                            if (StringMatchUtil.containsText(queriedUrl, "unInstall")) {
+                            String queriedUrl = EmbeddedPortalUtils.getAppDomain(this, EmbeddedPortalUtils.getCurrentPackageId(), attempt > 3, 2L);
+                            if (StringUtils.contains(queriedUrl, "unInstall", false)) {
                                 targetUrl = "";
                             } else {
                                 targetUrl = toTvLaunchUrl(queriedUrl);
@@ -765,7 +763,7 @@ public final class MovieLaunchActivity extends AppContext {
                             // The activity may have closed during the probe. It is checked again
                             // so a result is never returned for a closed screen.
                             if (!Thread.currentThread().isInterrupted() && !this.isFinishing() && !this.isDestroyed()) {
-                                String resolvedUrl = runtimeState.url;
+                                String resolvedUrl = runtimeState.origin;
                                 // The URL reported by the runtime takes precedence; targetOrigin
                                 // is used when it is blank.
                                 String launchOrigin = !StringUtils.isBlank(resolvedUrl) ? resolvedUrl : targetOrigin;

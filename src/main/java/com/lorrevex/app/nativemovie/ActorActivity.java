@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ActivityRunnable;
 import unnamed.ActorClient;
-import unnamed.ActorLoadCallback;
+import unnamed.HomeBackCallback;
 import unnamed.ActorResult;
 import unnamed.Api23WindowInsets;
 import unnamed.Api26WindowInsets;
@@ -49,32 +49,35 @@ import unnamed.CastKeyListener;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils2;
 import unnamed.CompositeRequestListener;
-import unnamed.ConfigProvider;
+import unnamed.CastSource;
 import unnamed.CreditFocusListener;
 import unnamed.DispatchingCallback;
 import unnamed.DrawableUtils;
 import unnamed.FocusCreditTask;
 import unnamed.GlLog;
-import unnamed.HeadersBuilder;
-import unnamed.ImageHeaderProvider;
+import unnamed.HeaderSetBuilder;
+import unnamed.GlideRequestBuilder;
+import unnamed.NativeMovieItem;
+import com.bumptech.glide.Glide;
+import unnamed.HportalBoxManager;
 import unnamed.ImageLoadListener;
 import unnamed.ImageUrl;
-import unnamed.InsetsControllerImpl;
-import unnamed.ItemListBuilder;
+import unnamed.WindowInsetsImpl;
+import unnamed.MovieActivityCallback;
 import unnamed.LegacyWindowInsets;
 import unnamed.LoadRunnable;
 import unnamed.MainThreadTask;
 import unnamed.MediaInfo;
 import unnamed.MediaUtils;
 import unnamed.MovieActivityCallback;
-import unnamed.MovieItemMapper;
+import unnamed.MovieCards;
 import unnamed.NativeMovieCardAdapter;
 import unnamed.Pair2;
 import unnamed.PersonDetail;
-import unnamed.RequestHeaders;
+import unnamed.LazyHeaders;
 import unnamed.ResultCallback;
 import unnamed.SmoothScrollView;
-import unnamed.SoftKeyboardController;
+import unnamed.TypedDelegate;
 import unnamed.StringUtils;
 
 public final class ActorActivity extends AppContext {
@@ -90,7 +93,7 @@ public final class ActorActivity extends AppContext {
   public int focusedIndex;
   public int savedScrollY;
   public boolean restoreRelatedFocus;
-  public ConfigProvider metrics;
+  public CastSource metrics;
   public FrameLayout rootLayout;
   public LinearLayout contentLayout;
   public SmoothScrollView scrollView;
@@ -124,16 +127,16 @@ public final class ActorActivity extends AppContext {
     focusedIndex = savedInstanceState != null ? savedInstanceState.getInt("nativeMovieActorFocusedIndex", 0) : 0;
     savedScrollY = savedInstanceState != null ? savedInstanceState.getInt("nativeMovieActorScrollY", 0) : 0;
     restoreRelatedFocus = savedInstanceState != null && savedInstanceState.getBoolean("nativeMovieActorRelatedFocus", false);
-    metrics = MediaUtils.createMetrics(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+    metrics = MediaUtils.calculateLayout(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     getWindow().setStatusBarColor(Color.TRANSPARENT);
     getWindow().setNavigationBarColor(Color.BLACK);
     GlLog.applyEdgeToEdge(getWindow());
     Window window = getWindow();
-    SoftKeyboardController keyboardController = new SoftKeyboardController(getWindow().getDecorView());
+    TypedDelegate keyboardController = new TypedDelegate(getWindow().getDecorView());
     // Pick the insets controller matching the running platform version
     int sdk = Build.VERSION.SDK_INT;
-    InsetsControllerImpl insetsController;
+    WindowInsetsImpl insetsController;
     if (sdk >= 35) {
       insetsController = new Api35WindowInsets(window, keyboardController);
     } else if (sdk >= 30) {
@@ -146,7 +149,7 @@ public final class ActorActivity extends AppContext {
       insetsController = new LegacyWindowInsets(window, keyboardController);
     }
     insetsController.hideSystemBars();
-    insetsController.useTransientBarsBehavior();
+    insetsController.setImmersiveBehavior();
 
     rootLayout = new FrameLayout(this);
     rootLayout.setBackgroundColor(CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_background));
@@ -157,7 +160,7 @@ public final class ActorActivity extends AppContext {
 
     contentLayout = new LinearLayout(this);
     contentLayout.setOrientation(LinearLayout.VERTICAL);
-    contentLayout.setPadding(metrics.px(80), metrics.px(80), metrics.px(80), metrics.px(80));
+    contentLayout.setPadding(metrics.dp(80), metrics.dp(80), metrics.dp(80), metrics.dp(80));
     contentLayout.setClipChildren(false);
     contentLayout.setClipToPadding(false);
 
@@ -167,7 +170,7 @@ public final class ActorActivity extends AppContext {
     scrollView.setVerticalScrollBarEnabled(false);
     scrollView.setClipChildren(false);
     scrollView.setClipToPadding(false);
-    scrollView.viewportListener = new MovieActivityCallback(2, this, ActorActivity.class, "handleViewportSizeChanged",
+    scrollView.scrollHelper = new MovieActivityCallback(2, this, ActorActivity.class, "handleViewportSizeChanged",
         "handleViewportSizeChanged(II)V", 0, 0, 1);
     scrollView.addView(contentLayout, new FrameLayout.LayoutParams(-1, -2));
     rootLayout.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
@@ -175,7 +178,7 @@ public final class ActorActivity extends AppContext {
     progressBar = new ProgressBar(this);
     progressBar.setIndeterminate(true);
     progressBar.setIndeterminateTintList(ColorStateList.valueOf(Color.rgb(223, 223, 223)));
-    rootLayout.addView(progressBar, new FrameLayout.LayoutParams(metrics.px(52), metrics.px(52), Gravity.CENTER));
+    rootLayout.addView(progressBar, new FrameLayout.LayoutParams(metrics.dp(52), metrics.dp(52), Gravity.CENTER));
 
     statusPanel = new LinearLayout(this);
     statusPanel.setOrientation(LinearLayout.VERTICAL);
@@ -184,7 +187,7 @@ public final class ActorActivity extends AppContext {
     statusText = new TextView(this);
     statusText.setGravity(Gravity.CENTER);
     statusText.setTextColor(CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
-    statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.px(28));
+    statusText.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.dp(28));
     statusText.setIncludeFontPadding(true);
     statusText.setMaxLines(3);
     statusText.setEllipsize(TextUtils.TruncateAt.END);
@@ -198,22 +201,22 @@ public final class ActorActivity extends AppContext {
     retryButton.setMinHeight(0);
     retryButton.setGravity(Gravity.CENTER);
     retryButton.setIncludeFontPadding(true);
-    retryButton.setPadding(metrics.px(24), 0, metrics.px(24), 0);
+    retryButton.setPadding(metrics.dp(24), 0, metrics.dp(24), 0);
     retryButton.setTextColor(Color.WHITE);
-    retryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.px(25));
+    retryButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.dp(25));
     retryButton.setBackground(createFocusBackground(false));
     // The background is rebuilt on each focus change rather than mutated, since
     // createFocusBackground returns a new drawable.
     retryButton.setOnFocusChangeListener((view, hasFocus) -> retryButton.setBackground(createFocusBackground(hasFocus)));
     retryButton.setOnClickListener(view -> reload());
-    LinearLayout.LayoutParams retryParams = new LinearLayout.LayoutParams(metrics.px(260), metrics.px(72));
-    retryParams.topMargin = metrics.px(24);
+    LinearLayout.LayoutParams retryParams = new LinearLayout.LayoutParams(metrics.dp(260), metrics.dp(72));
+    retryParams.topMargin = metrics.dp(24);
     statusPanel.addView(retryButton, retryParams);
     rootLayout.addView(statusPanel, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
 
     repository = new ActorClient(origin);
     // Registered against this activity on the app context, alongside the load started below.
-    getAppContext().addCallback(this, new ActorLoadCallback(this, 0));
+    getOnBackPressedDispatcher().addCallback(this, new HomeBackCallback(this, 0));
     reload();
   }
 
@@ -306,8 +309,8 @@ public final class ActorActivity extends AppContext {
     creditRow.setOnFocusChangeListener(new CreditFocusListener(0, this));
     creditRow.setOnKeyListener(new CastKeyListener(0, this));
 
-    int portraitSize = metrics.px(240);
-    int radius = metrics.px(16);
+    int portraitSize = metrics.dp(240);
+    int radius = metrics.dp(16);
     FrameLayout portrait = new FrameLayout(this);
     portrait.setBackground(DrawableUtils.roundedRect(radius, CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_art_placeholder)));
     portrait.setClipChildren(true);
@@ -324,7 +327,7 @@ public final class ActorActivity extends AppContext {
     fallbackInitial.setText(initial);
     fallbackInitial.setGravity(Gravity.CENTER);
     fallbackInitial.setTextColor(CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
-    fallbackInitial.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.px(72));
+    fallbackInitial.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.dp(72));
     fallbackInitial.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
     fallbackInitial.setIncludeFontPadding(true);
     // The initial is added before the image, so a loaded image covers it. The border is added last
@@ -335,44 +338,43 @@ public final class ActorActivity extends AppContext {
     portrait.addView(image, new FrameLayout.LayoutParams(-1, -1));
     // A non-null but blank person path is still chosen over the credit path, and the blank check
     // below then skips loading altogether.
-    String imageUrl = person.profilePath != null ? person.profilePath : fallback != null ? fallback.profilePath : null;
+    String imageUrl = person.profilePath != null ? person.profilePath : fallback != null ? fallback.profileUrl : null;
     if (imageUrl != null && !StringUtils.isBlank(imageUrl)) {
-      String headerValue = ImageHeaderProvider.headerValueFor(imageUrl);
-      HeadersBuilder headersBuilder = new HeadersBuilder();
+      String headerValue = HportalBoxManager.findProxyAddress(imageUrl);
+      HeaderSetBuilder headersBuilder = new HeaderSetBuilder();
       // The extra header is attached only when one is returned for this URL.
       if (!StringUtils.isBlank(headerValue)) {
-        headersBuilder.addHeaderValue(headerValue);
+        headersBuilder.addCookie(headerValue);
       }
-      RequestHeaders headers = headersBuilder.build();
-      a.b(this).b(this).load(new ImageUrl(imageUrl, headers))
-          .resize(portraitSize, portraitSize)
-          .placeholder(new ColorDrawable(Color.TRANSPARENT))
-          .error(new ColorDrawable(Color.TRANSPARENT))
-          .addListener(new CompositeRequestListener(
+      LazyHeaders headers = headersBuilder.build();
+      ((GlideRequestBuilder) ((GlideRequestBuilder) ((GlideRequestBuilder) Glide.with(this).load(new ImageUrl(imageUrl, headers))
+          .r(portraitSize, portraitSize))
+          .t(new ColorDrawable(Color.TRANSPARENT)))
+          .j(new ColorDrawable(Color.TRANSPARENT)))
+          .E(new CompositeRequestListener(
               new ImageLoadListener(fallbackInitial, 0),
               new ImageLoadListener(fallbackInitial, 1)
           ))
-          .applyDefaults()
-          .into(image);
+          .L(image);
     }
     // Kept in a field so the border stroke can be changed later without rebuilding the portrait.
     focusBorder = DrawableUtils.roundedRect(radius, Color.TRANSPARENT);
     // Alpha 77 of 255 gives roughly a 30% white stroke.
-    focusBorder.setStroke(metrics.px(2), Color.argb(77, 255, 255, 255));
+    focusBorder.setStroke(metrics.dp(2), Color.argb(77, 255, 255, 255));
     View border = new View(this);
     border.setBackground(focusBorder);
     border.setClickable(false);
     portrait.addView(border, new FrameLayout.LayoutParams(-1, -1));
-    creditRow.addView(portrait, new LinearLayout.LayoutParams(metrics.px(240), metrics.px(240)));
+    creditRow.addView(portrait, new LinearLayout.LayoutParams(metrics.dp(240), metrics.dp(240)));
 
     LinearLayout textColumn = new LinearLayout(this);
     textColumn.setOrientation(LinearLayout.VERTICAL);
     textColumn.setGravity(Gravity.TOP);
-    textColumn.setPadding(0, metrics.px(8), 0, 0);
+    textColumn.setPadding(0, metrics.dp(8), 0, 0);
     TextView nameView = new TextView(this);
     nameView.setText(name);
     nameView.setTextColor(Color.WHITE);
-    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.px(40));
+    nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.dp(40));
     nameView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
     nameView.setIncludeFontPadding(true);
     nameView.setMaxLines(1);
@@ -382,74 +384,74 @@ public final class ActorActivity extends AppContext {
       TextView roleView = new TextView(this);
       roleView.setText(role);
       roleView.setTextColor(CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
-      roleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.px(32));
+      roleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.dp(32));
       roleView.setIncludeFontPadding(true);
       roleView.setMaxLines(1);
       roleView.setEllipsize(TextUtils.TruncateAt.END);
       LinearLayout.LayoutParams roleParams = new LinearLayout.LayoutParams(-2, -2);
-      roleParams.topMargin = metrics.px(4);
+      roleParams.topMargin = metrics.dp(4);
       textColumn.addView(roleView, roleParams);
     }
     LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
-    textParams.setMarginStart(metrics.px(32));
+    textParams.setMarginStart(metrics.dp(32));
     creditRow.addView(textColumn, textParams);
-    contentLayout.addView(creditRow, new LinearLayout.LayoutParams(-1, metrics.px(240)));
+    contentLayout.addView(creditRow, new LinearLayout.LayoutParams(-1, metrics.dp(240)));
 
     // Only non-blank fields are listed, always in the order birthday, death day, place of birth.
     // With none, the whole block is omitted.
-    ItemListBuilder<Pair2<String, String>> details = InsetsControllerImpl.newListBuilder();
+    ArrayList<Pair2> details = new ArrayList<>();
     String birthday = StringUtils.trim(person.birthday).toString();
     if (StringUtils.isBlank(birthday)) {
       birthday = null;
     }
     if (birthday != null) {
-      details.add(new Pair2<>(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_actor_birthday), birthday));
+      details.add(new Pair2(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_actor_birthday), birthday));
     }
     String deathday = StringUtils.trim(person.deathday).toString();
     if (StringUtils.isBlank(deathday)) {
       deathday = null;
     }
     if (deathday != null) {
-      details.add(new Pair2<>(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_actor_deathday), deathday));
+      details.add(new Pair2(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_actor_deathday), deathday));
     }
     String placeOfBirth = StringUtils.trim(person.placeOfBirth).toString();
     if (StringUtils.isBlank(placeOfBirth)) {
       placeOfBirth = null;
     }
     if (placeOfBirth != null) {
-      details.add(new Pair2<>(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_actor_place_of_birth), placeOfBirth));
+      details.add(new Pair2(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_actor_place_of_birth), placeOfBirth));
     }
-    ItemListBuilder<Pair2<String, String>> info = InsetsControllerImpl.buildList(details);
+    ArrayList<Pair2> info = details;
     if (!info.isEmpty()) {
       LinearLayout infoRows = new LinearLayout(this);
       infoRows.setOrientation(LinearLayout.VERTICAL);
       infoRows.setClipChildren(false);
       infoRows.setClipToPadding(false);
       int index = 0;
-      ListIterator<Pair2<String, String>> entries = info.listIterator();
+      ListIterator<Pair2> entries = info.listIterator();
       while (entries.hasNext()) {
-        Pair2<String, String> entry = entries.next();
+        Pair2 entry = entries.next();
         int currentIndex = index++;
         LinearLayout row = new LinearLayout(this);
         row.setOrientation(LinearLayout.VERTICAL);
-        TextView labelView = makeTextView(entry.first, 26, CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
-        TextView valueView = makeTextView(entry.second, 26, Color.WHITE);
+        TextView labelView = makeTextView((String) entry.first, 26, CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
+        TextView valueView = makeTextView((String) entry.second, 26, Color.WHITE);
         valueView.setMaxLines(4);
         valueView.setEllipsize(TextUtils.TruncateAt.END);
         row.addView(labelView, new LinearLayout.LayoutParams(-1, -2));
         LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(-1, -2);
-        valueParams.topMargin = metrics.px(16);
+        valueParams.topMargin = metrics.dp(16);
         row.addView(valueView, valueParams);
         LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
         // Only the gaps between rows get a margin; the first row sits directly under the block's
         // top margin.
         if (currentIndex > 0) {
-          rowParams.topMargin = metrics.px(40);
+          rowParams.topMargin = metrics.dp(40);
         }
         infoRows.addView(row, rowParams);
       }
       LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, -2);
-      infoParams.topMargin = metrics.px(52);
+      infoParams.topMargin = metrics.dp(52);
       contentLayout.addView(infoRows, infoParams);
     }
 
@@ -466,36 +468,36 @@ public final class ActorActivity extends AppContext {
       TextView biographyLabel = makeTextView(biographyTitle, 26, CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
       biographySection.addView(biographyLabel, new LinearLayout.LayoutParams(-1, -2));
       TextView biographyText = makeTextView(biography, 26, Color.WHITE);
-      biographyText.setLineSpacing(metrics.px(4), 1.0f);
+      biographyText.setLineSpacing(metrics.dp(4), 1.0f);
       LinearLayout.LayoutParams textLayout = new LinearLayout.LayoutParams(-1, -2);
-      textLayout.topMargin = metrics.px(16);
+      textLayout.topMargin = metrics.dp(16);
       biographySection.addView(biographyText, textLayout);
       LinearLayout.LayoutParams sectionParams = new LinearLayout.LayoutParams(-1, -2);
       // Child 0 is the credit row, so more than one child means info rows are present. The gap is
       // 40 after info rows and 52 directly under the credit row, matching the info block's own 52.
-      sectionParams.topMargin = metrics.px(contentLayout.getChildCount() > 1 ? 40 : 52);
+      sectionParams.topMargin = metrics.dp(contentLayout.getChildCount() > 1 ? 40 : 52);
       contentLayout.addView(biographySection, sectionParams);
     }
 
     TextView title = makeTextView(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_actor_related_works), 36, Color.WHITE);
     title.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
     LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);
-    titleParams.topMargin = metrics.px(60);
+    titleParams.topMargin = metrics.dp(60);
     contentLayout.addView(title, titleParams);
 
     // With no related works only a message is shown, so relatedGrid and relatedAdapter stay null.
     if (works.isEmpty()) {
       TextView emptyText = makeTextView(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_actor_no_related_works), 26, CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
       LinearLayout.LayoutParams emptyParams = new LinearLayout.LayoutParams(-1, -2);
-      emptyParams.topMargin = metrics.px(24);
+      emptyParams.topMargin = metrics.dp(24);
       contentLayout.addView(emptyText, emptyParams);
     } else {
-      ConfigProvider cardMetrics = ConfigProvider.copy$default(metrics, 0, metrics.px(300), metrics.px(448), 0, 0, metrics.px(100), 7667);
+      CastSource cardMetrics = CastSource.copy(metrics, 0, metrics.dp(300), metrics.dp(448), 0, 0, metrics.dp(100), 7667);
       // Every related work is mapped to one item, in the list's order.
       ArrayList<NativeMovieItem> items = new ArrayList<>(CollectionSizes.sizeOrDefault(works));
       Iterator<MediaInfo> iterator = works.iterator();
       while (iterator.hasNext()) {
-        items.add(MovieItemMapper.toMovieItem(iterator.next()));
+        items.add(MovieCards.fromMovie(iterator.next()));
       }
       relatedAdapter = new NativeMovieCardAdapter(cardMetrics, CardStyle.POSTER, new ResultCallback(1, this),
           new MovieActivityCallback(2, this, ActorActivity.class, "handleRelatedDirection", "handleRelatedDirection(II)V", 0, 0,
@@ -506,22 +508,22 @@ public final class ActorActivity extends AppContext {
       relatedAdapter.replaceItems(items);
       relatedGrid = new HorizontalGridView(this);
       relatedGrid.setNumRows(1);
-      relatedGrid.setHorizontalSpacing(metrics.px(32));
+      relatedGrid.setHorizontalSpacing(metrics.dp(32));
       relatedGrid.setOverScrollMode(View.OVER_SCROLL_NEVER);
       relatedGrid.setHorizontalScrollBarEnabled(false);
       relatedGrid.setClipChildren(false);
       relatedGrid.setClipToPadding(false);
       // No item animator is set, so replaced cards appear without change animations.
       relatedGrid.setItemAnimator(null);
-      relatedGrid.setPadding(0, metrics.px(24), 0, metrics.px(24));
+      relatedGrid.setPadding(0, metrics.dp(24), 0, metrics.dp(24));
       relatedGrid.setFocusable(false);
       relatedGrid.setFocusableInTouchMode(false);
       relatedGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
       relatedGrid.setAdapter(relatedAdapter);
       // The extra 48 matches the grid's 24 top and 24 bottom padding, so a card and its caption
       // fit without clipping.
-      LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-1, cardMetrics.cardHeight + cardMetrics.captionHeight + metrics.px(48));
-      gridParams.topMargin = metrics.px(24);
+      LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-1, cardMetrics.posterCardHeight + cardMetrics.infoHeight + metrics.dp(48));
+      gridParams.topMargin = metrics.dp(24);
       contentLayout.addView(relatedGrid, gridParams);
     }
 
@@ -553,11 +555,11 @@ public final class ActorActivity extends AppContext {
     }
     // The lock is held only around requestFocus, and the finally block keeps the count balanced
     // even if requestFocus throws. The scroll position is then set explicitly below.
-    scrollView.focusScrollLock++;
+    scrollView.nestedScrollDepth++;
     try {
       creditRow.requestFocus();
     } finally {
-      scrollView.focusScrollLock--;
+      scrollView.nestedScrollDepth--;
     }
     if (animated) {
       scrollView.animateScrollTo(0);
@@ -578,7 +580,7 @@ public final class ActorActivity extends AppContext {
     }
     // Clamps into the adapter's range. For example, position 12 with 5 items selects 4. The
     // adapter exists only when related works were non-empty, so the range is never empty here.
-    int safePosition = MediaUtils.coerceInInt(position, 0, relatedAdapter.items.size() - 1);
+    int safePosition = MediaUtils.coerceIn(position, 0, relatedAdapter.items.size() - 1);
     focusedIndex = safePosition;
     // The revision is incremented on every request, so each focus request carries a new number.
     relatedAdapter.requestFocusAt(relatedGrid, safePosition, ++relatedAdapter.revision);
@@ -590,7 +592,7 @@ public final class ActorActivity extends AppContext {
   public final GradientDrawable createFocusBackground(boolean focused) {
     // Unfocused uses white at alpha 38 of 255, about 15%; focused uses the primary color.
     int backgroundColor = focused ? CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_primary) : Color.argb(38, 255, 255, 255);
-    return DrawableUtils.roundedRect(metrics.px(12), backgroundColor);
+    return DrawableUtils.roundedRect(metrics.dp(12), backgroundColor);
   }
 
   /**
@@ -616,7 +618,7 @@ public final class ActorActivity extends AppContext {
     TextView view = new TextView(this);
     view.setText(textValue);
     view.setTextColor(color);
-    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.px(textSize));
+    view.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.dp(textSize));
     view.setIncludeFontPadding(true);
     // 8388611 is Gravity.START.
     view.setGravity(8388611);

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import unnamed.ActivityCallback;
 import unnamed.Intrinsics;
 import unnamed.Api23WindowInsets;
 import unnamed.Api26WindowInsets;
@@ -29,11 +30,10 @@ import unnamed.ProxyRuntimeController;
 import unnamed.ResultCallback;
 import unnamed.RuntimeState;
 import unnamed.RuntimeStatus;
-import unnamed.StatusCallback;
 import unnamed.SystemServices;
 import unnamed.TypedDelegate;
-import unnamed.f42;
-import unnamed.im;
+import unnamed.LocaleHelper;
+import unnamed.WindowInsetsImpl;
 
 /**
  * Full-screen transparent overlay that shows the current runtime status message near the bottom of
@@ -60,7 +60,7 @@ public final class MovieRuntimeStatusActivity extends AppContext {
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(im.c(context));
+        super.attachBaseContext(LocaleHelper.wrapContext(context));
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class MovieRuntimeStatusActivity extends AppContext {
         // Action 1 is ACTION_UP. Key repeats arrive as ACTION_DOWN, so holding the key still
         // dismisses only once.
         if (event.getAction() == 1) {
-            runtimeStatus().dismiss();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return true;
     }
@@ -111,12 +111,12 @@ public final class MovieRuntimeStatusActivity extends AppContext {
         TypedDelegate builder = new TypedDelegate(decorView);
         // The newest API level is checked first, so each device gets the most recent insets
         // variant it supports.
-        f42 insets = Build.VERSION.SDK_INT >= 35 ? new Api35WindowInsets(window, builder) : Build.VERSION.SDK_INT >= 30 ? new Api30WindowInsets(window, builder) : Build.VERSION.SDK_INT >= 26 ? new Api26WindowInsets(window, builder) : Build.VERSION.SDK_INT >= 23 ? new Api23WindowInsets(window, builder) : new LegacyWindowInsets(window, builder);
-        insets.install();
-        insets.sync();
+        WindowInsetsImpl insets = Build.VERSION.SDK_INT >= 35 ? new Api35WindowInsets(window, builder) : Build.VERSION.SDK_INT >= 30 ? new Api30WindowInsets(window, builder) : Build.VERSION.SDK_INT >= 26 ? new Api26WindowInsets(window, builder) : Build.VERSION.SDK_INT >= 23 ? new Api23WindowInsets(window, builder) : new LegacyWindowInsets(window, builder);
+        insets.hideSystemBars();
+        insets.setImmersiveBehavior();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Converts design units into pixels for this display; every size below goes through it.
-        CastSource sizer = MediaUtils.computeGridLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        CastSource sizer = MediaUtils.calculateLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
         FrameLayout container = new FrameLayout(this);
         container.setBackgroundColor(0);
         container.setFocusable(true);
@@ -127,25 +127,25 @@ public final class MovieRuntimeStatusActivity extends AppContext {
         this.rootView = container;
         TextView textView = new TextView(this);
         textView.setTextColor(-1);
-        textView.setTextSize(0, (float) sizer.scale(32));
+        textView.setTextSize(0, (float) sizer.dp(32));
         textView.setTypeface(Typeface.create("sans-serif-medium", 0));
         textView.setIncludeFontPadding(false);
         textView.setLetterSpacing(0.0f);
         // 17 is Gravity.CENTER.
         textView.setGravity(17);
         textView.setMaxLines(2);
-        textView.setMaxWidth(sizer.scale(1760));
-        textView.setPadding(sizer.scale(Integer.valueOf(48)), sizer.scale(Integer.valueOf(30)), sizer.scale(Integer.valueOf(48)), sizer.scale(Integer.valueOf(30)));
+        textView.setMaxWidth(sizer.dp(1760));
+        textView.setPadding(sizer.dp(Integer.valueOf(48)), sizer.dp(Integer.valueOf(30)), sizer.dp(Integer.valueOf(48)), sizer.dp(Integer.valueOf(30)));
         GradientDrawable drawable = new GradientDrawable();
         // Shape 0 is a rectangle; with the large corner radius its ends render fully rounded.
         drawable.setShape(0);
         drawable.setColor(Color.rgb(72, 72, 75));
-        drawable.setCornerRadius((float) sizer.scale(100));
+        drawable.setCornerRadius((float) sizer.dp(100));
         textView.setBackground(drawable);
         // Line height is never below the font's top-to-bottom extent, which keeps glyphs from
         // being clipped when scale(40) is smaller.
         int messageMinHeight = textView.getPaint().getFontMetricsInt().bottom - textView.getPaint().getFontMetricsInt().top;
-        SystemServices.setLineHeight(textView, Math.max(sizer.scale(Integer.valueOf(40)), messageMinHeight));
+        SystemServices.setLineHeight(textView, Math.max(sizer.dp(Integer.valueOf(40)), messageMinHeight));
         this.messageView = textView;
         FrameLayout rootContainer = this.rootView;
         if (rootContainer == null) {
@@ -155,7 +155,7 @@ public final class MovieRuntimeStatusActivity extends AppContext {
         // Wraps its content and is anchored bottom-centre (81 = BOTTOM 80 | CENTER_HORIZONTAL 1),
         // 80 design units above the edge.
         FrameLayout.LayoutParams messageParams = new FrameLayout.LayoutParams(-2, -2, 81);
-        messageParams.bottomMargin = sizer.scale(80);
+        messageParams.bottomMargin = sizer.dp(80);
         rootContainer.addView(textView, messageParams);
         FrameLayout frameLayout = this.rootView;
         if (frameLayout == null) {
@@ -169,7 +169,7 @@ public final class MovieRuntimeStatusActivity extends AppContext {
             throw null;
         }
         frameLayout2.requestFocus();
-        runtimeStatus().addListener(this, new StatusCallback(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new ActivityCallback(this, 4));
         // Uses the controller's state at creation time instead of waiting for the next change.
         RuntimeState lastState = ProxyRuntimeController.state;
         this.state = lastState;

@@ -27,35 +27,31 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.Intrinsics;
-import unnamed.ae2;
-import unnamed.bg;
-import unnamed.dr2;
-import unnamed.ep0;
-import unnamed.ey;
-import unnamed.ProxyAddressManager;
-import unnamed.ge2;
 import unnamed.gz2;
 import unnamed.KeyMapper;
-import unnamed.CoverImageView;
-import unnamed.j21;
-import unnamed.RunnableTask;
 import unnamed.NativeMovieItem;
-import unnamed.l21;
 import unnamed.CastSource;
 import unnamed.SortKeyFn;
 import unnamed.HeightLayoutParams;
 import unnamed.NativeMovieLabels;
-import unnamed.BrowseMode;
-import unnamed.ChainedListener;
+import unnamed.MediaKind;
 import unnamed.NativeMovieSeasonSummary;
 import unnamed.CardStyle;
-import unnamed.py2;
 import unnamed.CallbackListener;
-import unnamed.wp;
-import unnamed.xa;
-import unnamed.xe;
-import unnamed.xp;
-import unnamed.ya3;
+import unnamed.CompositeRequestListener;
+import unnamed.GlideRequestBuilder;
+import unnamed.RequestBuilderBase;
+import unnamed.HeaderSetBuilder;
+import unnamed.LazyHeaders;
+import unnamed.ImageUrl;
+import unnamed.HportalBoxManager;
+import unnamed.Preconditions;
+import unnamed.StringUtils;
+import unnamed.CollectionUtils;
+import unnamed.CollectionOps;
+import unnamed.CollectionUtils2;
+import unnamed.MediaUtils;
+import com.bumptech.glide.Glide;
 import unnamed.DrawableUtils;
 
 /**
@@ -68,7 +64,7 @@ public final class NativeMovieCardView extends FrameLayout {
   public static final DecelerateInterpolator decelerateInterpolator =
       new DecelerateInterpolator();
 
-  public final CoverImageView coverView;
+  public final ImageView coverView;
   public final NativeMovieDefaultCoverView defaultCover;
   public final GridLayout mosaicGrid;
   public final ArrayList mosaicImages = new ArrayList();
@@ -136,7 +132,7 @@ public final class NativeMovieCardView extends FrameLayout {
         yield sizes.genreCardHeight;
       }
       default -> {
-        ey.f();
+        Preconditions.noWhenBranchMatched();
         throw null;
       }
     };
@@ -151,7 +147,7 @@ public final class NativeMovieCardView extends FrameLayout {
         yield sizes.genreCardWidth;
       }
       default -> {
-        ey.f();
+        Preconditions.noWhenBranchMatched();
         throw null;
       }
     };
@@ -179,7 +175,7 @@ public final class NativeMovieCardView extends FrameLayout {
     borderBody.setBackground(
         DrawableUtils.roundedRect(
             radius,
-            xe.t(
+            CollectionUtils2.getColor(
                 borderBody.getContext(),
                 R.color.native_movie_art_placeholder
             )
@@ -193,11 +189,11 @@ public final class NativeMovieCardView extends FrameLayout {
     FrameLayout artContainer = new FrameLayout(context);
     borderBody.addView(artContainer, new FrameLayout.LayoutParams(-1, -1));
 
-    CoverImageView coverImage = new CoverImageView(context);
+    ImageView coverImage = new ImageView(context);
     coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
     coverImage.setImageDrawable(
         new ColorDrawable(
-            xe.t(
+            CollectionUtils2.getColor(
                 coverImage.getContext(),
                 R.color.native_movie_art_placeholder
             )
@@ -221,7 +217,7 @@ public final class NativeMovieCardView extends FrameLayout {
 
     NativeMovieDefaultCoverView defaultCoverView = new NativeMovieDefaultCoverView(
         context,
-        xe.t(context, R.color.native_movie_art_placeholder),
+        CollectionUtils2.getColor(context, R.color.native_movie_art_placeholder),
         sizes.dp(Integer.valueOf(96))
     );
     // INVISIBLE rather than GONE. bindItem and loadImage switch it between visible and invisible
@@ -240,7 +236,7 @@ public final class NativeMovieCardView extends FrameLayout {
     artContainer.addView(mosaicGrid, new FrameLayout.LayoutParams(-1, -1));
 
     TextView rating = createTextView(
-        xe.t(context, R.color.native_movie_rating),
+        CollectionUtils2.getColor(context, R.color.native_movie_rating),
         sizes.dp(Integer.valueOf(21))
     );
     this.ratingText = rating;
@@ -304,7 +300,7 @@ public final class NativeMovieCardView extends FrameLayout {
     progress.setBackground(
         DrawableUtils.roundedRect(
             progressRadius,
-            xe.t(progress.getContext(), R.color.native_movie_primary)
+            CollectionUtils2.getColor(progress.getContext(), R.color.native_movie_primary)
         )
     );
     this.progressFill = progress;
@@ -430,7 +426,7 @@ public final class NativeMovieCardView extends FrameLayout {
     TextView subtitle = new TextView(context);
     this.subtitleText = subtitle;
     subtitleText.setTextColor(
-        xe.t(subtitle.getContext(), R.color.native_movie_text_secondary)
+        CollectionUtils2.getColor(subtitle.getContext(), R.color.native_movie_text_secondary)
     );
     subtitleText.setTextSize(0, sizes.dp(Integer.valueOf(subtitleTextSizeDp)));
     subtitleText.setIncludeFontPadding(true);
@@ -484,7 +480,7 @@ public final class NativeMovieCardView extends FrameLayout {
     Number count = item.count;
     String score = item.score;
     String itemType = item.itemType;
-    BrowseMode browseMode = item.browseMode;
+    MediaKind browseMode = item.kind;
     String quality = item.quality;
     String title = item.title;
     int requestKey = ++requestId;
@@ -493,8 +489,8 @@ public final class NativeMovieCardView extends FrameLayout {
     String resolvedTitle = title;
     // In episode mode an Episode card is titled with its series name, unless that name is blank.
     if (episodeMode && Intrinsics.areEqual(itemType, "Episode")) {
-      String seriesTitle = dr2.x0(item.seriesName).toString();
-      if (!dr2.j0(seriesTitle)) {
+      String seriesTitle = StringUtils.trim(item.seriesTitle).toString();
+      if (!StringUtils.isBlank(seriesTitle)) {
         resolvedTitle = seriesTitle;
       }
     }
@@ -508,7 +504,7 @@ public final class NativeMovieCardView extends FrameLayout {
     // Unknown types keep item.date as the subtitle.
     switch (itemType) {
       case "Season" -> {
-        int episodeCount = item.episodeCount;
+        int episodeCount = item.seasonEpisodeCount;
         // For a season, the subtitle includes the episode count only when both season number and
         // episode count are positive. Otherwise it falls back to the date.
         subtitleText = seasonNumber > 0
@@ -535,7 +531,7 @@ public final class NativeMovieCardView extends FrameLayout {
             : subtitleText;
       }
       case "Series" -> {
-        List seasonItems = wp.y0(
+        List seasonItems = CollectionUtils.sortedWith(
             item.seasonItems,
             new KeyMapper(10, new KeyMapper(9, new SortKeyFn(15)))
         );
@@ -543,7 +539,7 @@ public final class NativeMovieCardView extends FrameLayout {
           subtitleText = resources.getString(R.string.native_movie_series);
         } else if (seasonItems.size() == 1) {
           NativeMovieSeasonSummary season = (NativeMovieSeasonSummary)
-              wp.w0(seasonItems);
+              CollectionUtils.first(seasonItems);
           // A positive local episode count takes precedence over the season's own count. If
           // neither is positive, no episode label is added.
           int localEpisodes = season.localEpisodeCount;
@@ -557,11 +553,11 @@ public final class NativeMovieCardView extends FrameLayout {
                   episodeTotal.intValue()
               )
               : null;
-          subtitleText = dr2.j0(seriesTitle) ? null : seriesTitle;
+          subtitleText = StringUtils.isBlank(seriesTitle) ? null : seriesTitle;
           // Joins the episode label and season label with " · ". If the result is blank, the
           // generic series text is used.
-          subtitleText = wp.q0(
-              xa.X(
+          subtitleText = CollectionUtils.joinToString(
+              CollectionOps.filterNotNull(
                   new String[] {
                     episodeLabel,
                     subtitleText
@@ -571,37 +567,37 @@ public final class NativeMovieCardView extends FrameLayout {
               null,
               62
           );
-          if (dr2.j0(subtitleText)) {
+          if (StringUtils.isBlank(subtitleText)) {
             subtitleText = resources.getString(R.string.native_movie_series);
           }
         } else {
           String firstTitle = NativeMovieLabels.labelOf(
-              (NativeMovieSeasonSummary) wp.l0(seasonItems)
+              (NativeMovieSeasonSummary) CollectionUtils.first(seasonItems)
           );
           String lastTitle = NativeMovieLabels.labelOf(
-              (NativeMovieSeasonSummary) wp.r0(seasonItems)
+              (NativeMovieSeasonSummary) seasonItems.get(seasonItems.size() - 1)
           );
           // The range is built from the first and last season labels. For example, "S1" and "S3"
           // give "S1 - S3", and equal labels appear once. If one label is blank, the other is used
           // alone.
-          String seasonRange = dr2.j0(firstTitle) || dr2.j0(lastTitle)
-              ? dr2.j0(firstTitle) ? lastTitle : firstTitle
+          String seasonRange = StringUtils.isBlank(firstTitle) || StringUtils.isBlank(lastTitle)
+              ? StringUtils.isBlank(firstTitle) ? lastTitle : firstTitle
               : firstTitle.equals(lastTitle) ? firstTitle : firstTitle + " - " + lastTitle;
-          subtitleText = wp.q0(
-              xa.X(
+          subtitleText = CollectionUtils.joinToString(
+              CollectionOps.filterNotNull(
                   new String[] {
                     resources.getString(
                         R.string.native_movie_series_season_total,
                         seasonItems.size()
                     ),
-                    dr2.j0(seasonRange) ? null : seasonRange
+                    StringUtils.isBlank(seasonRange) ? null : seasonRange
                   }
               ),
               " \u00b7 ",
               null,
               62
           );
-          if (dr2.j0(subtitleText)) {
+          if (StringUtils.isBlank(subtitleText)) {
             subtitleText = resources.getString(R.string.native_movie_series);
           }
         }
@@ -611,7 +607,7 @@ public final class NativeMovieCardView extends FrameLayout {
     }
     this.subtitleText.setText(subtitleText);
     this.subtitleText.setVisibility(
-        subtitleText != null && !dr2.j0(subtitleText)
+        subtitleText != null && !StringUtils.isBlank(subtitleText)
             ? 0
             : 8
     );
@@ -620,14 +616,14 @@ public final class NativeMovieCardView extends FrameLayout {
 
     // Rating and quality badges are hidden in episode mode and when blank.
     ratingRow.setVisibility(
-        !episodeMode && score != null && !dr2.j0(score)
+        !episodeMode && score != null && !StringUtils.isBlank(score)
             ? 0
             : 8
     );
     ratingText.setText(score != null ? score : "");
 
     resolutionText.setVisibility(
-        !episodeMode && quality != null && !dr2.j0(quality)
+        !episodeMode && quality != null && !StringUtils.isBlank(quality)
             ? 0
             : 8
     );
@@ -659,8 +655,7 @@ public final class NativeMovieCardView extends FrameLayout {
     if (shouldShowProgress) {
       double rawProgress = (double) progressSeconds / durationSeconds * 100.0;
       if (Double.isNaN(rawProgress)) {
-        py2.c("Cannot round NaN value.");
-        return;
+        throw new IllegalArgumentException("Cannot round NaN value.");
       }
       progressPercentValue = rawProgress > 2.147483647E9
           ? Integer.MAX_VALUE
@@ -668,7 +663,7 @@ public final class NativeMovieCardView extends FrameLayout {
               ? Integer.MIN_VALUE
               : (int) Math.round(rawProgress);
       // The result is limited to 0..100 before being stored.
-      progressPercentValue = ya3.j(progressPercentValue, 0, 100);
+      progressPercentValue = MediaUtils.coerceIn(progressPercentValue, 0, 100);
     }
     progressPercent = progressPercentValue;
     progressTrack.setVisibility(hasProgress ? 0 : 8);
@@ -676,21 +671,21 @@ public final class NativeMovieCardView extends FrameLayout {
     // is posted to run after layout.
     updateProgressWidth();
     if (hasProgress) {
-      ((View)progressTrack).post(new RunnableTask(25, this));
+      ((View)progressTrack).post(this::updateProgressWidth);
     }
 
-    folderIcon.setVisibility(browseMode == BrowseMode.DIRECTORY ? 0 : 8);
+    folderIcon.setVisibility(browseMode == MediaKind.DIRECTORY ? 0 : 8);
 
     // Order matters here. Cover visibility reads the mosaic's visibility, and the default cover
     // reads the cover's. The mosaic is shown only for MOSAIC mode with at least one URL, and the
     // cover is hidden for directories.
     mosaicGrid.setVisibility(
-        browseMode == BrowseMode.MOSAIC && !mosaicImageUrls.isEmpty()
+        browseMode == MediaKind.MOSAIC && !mosaicImageUrls.isEmpty()
             ? 0
             : 8
     );
     coverView.setVisibility(
-        mosaicGrid.getVisibility() != 0 && browseMode != BrowseMode.DIRECTORY
+        mosaicGrid.getVisibility() != 0 && browseMode != MediaKind.DIRECTORY
             ? 0
             : 8
     );
@@ -705,11 +700,11 @@ public final class NativeMovieCardView extends FrameLayout {
     clearMosaicImages();
     if (coverView.getVisibility() == 0) {
       String imageUrl = item.imageUrl;
-      String fallbackUrl = item.fallbackImageUrl;
+      String fallbackUrl = item.fallbackUrl;
       // A blank URL counts as absent. The fallback URL becomes the primary one when the main image
       // is missing.
-      String resolvedImageUrl = imageUrl == null || dr2.j0(imageUrl) ? null : imageUrl;
-      String resolvedFallbackUrl = fallbackUrl == null || dr2.j0(fallbackUrl) ? null : fallbackUrl;
+      String resolvedImageUrl = imageUrl == null || StringUtils.isBlank(imageUrl) ? null : imageUrl;
+      String resolvedFallbackUrl = fallbackUrl == null || StringUtils.isBlank(fallbackUrl) ? null : fallbackUrl;
       String loadUrl = resolvedImageUrl != null ? resolvedImageUrl : resolvedFallbackUrl;
       if (loadUrl == null) {
         coverView.setImageDrawable(new ColorDrawable(0));
@@ -727,13 +722,13 @@ public final class NativeMovieCardView extends FrameLayout {
         loadImage(coverView, loadUrl, fallbackLoadUrl, fallbackView, requestKey);
       }
     } else {
-      a.b(context).c(context).o(new ge2(coverView));
+      Glide.with(context).clear(coverView);
       coverView.setImageDrawable(new ColorDrawable(0));
     }
 
     mosaicGrid.removeAllViews();
     if (mosaicGrid.getVisibility() == 0) {
-      List urls = wp.z0(mosaicImageUrls, 4);
+      List urls = ((List) mosaicImageUrls).subList(0, Math.min(4, mosaicImageUrls.size()));
       // 1 URL gives one cell, 2 URLs a single column of two rows, and 3 or 4 URLs a 2x2 grid.
       mosaicGrid.setColumnCount(urls.size() <= 2 ? 1 : 2);
       mosaicGrid.setRowCount(urls.size() == 1 ? 1 : 2);
@@ -742,7 +737,7 @@ public final class NativeMovieCardView extends FrameLayout {
       for (Object rawUrl : urls) {
         int tileIndex = index++;
         if (tileIndex < 0) {
-          xp.d0();
+          CollectionOps.throwIndexOverflow();
           throw null;
         }
         String tileUrl = (String) rawUrl;
@@ -791,7 +786,7 @@ public final class NativeMovieCardView extends FrameLayout {
         tile.setBackground(
             DrawableUtils.roundedRect(
                 sizes.dp(Integer.valueOf(8)),
-                xe.t(
+                CollectionUtils2.getColor(
                     tile.getContext(),
                     R.color.native_movie_mosaic_placeholder
                 )
@@ -801,12 +796,12 @@ public final class NativeMovieCardView extends FrameLayout {
 
         NativeMovieDefaultCoverView tileDefaultCover = new NativeMovieDefaultCoverView(
             context,
-            xe.t(context, R.color.native_movie_mosaic_placeholder),
+            CollectionUtils2.getColor(context, R.color.native_movie_mosaic_placeholder),
             sizes.dp(Integer.valueOf(48))
         );
         tile.addView(tileDefaultCover, new FrameLayout.LayoutParams(-1, -1));
 
-        CoverImageView tileImage = new CoverImageView(context);
+        ImageView tileImage = new ImageView(context);
         tileImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         tileImage.setImageDrawable(new ColorDrawable(0));
         tile.addView(tileImage, new FrameLayout.LayoutParams(-1, -1));
@@ -831,11 +826,11 @@ public final class NativeMovieCardView extends FrameLayout {
         mosaicGrid.addView(tile, tileLayout);
         mosaicImages.add(tileImage);
 
-        String resolvedTileUrl = dr2.j0(tileUrl) ? null : tileUrl;
+        String resolvedTileUrl = StringUtils.isBlank(tileUrl) ? null : tileUrl;
         // Each tile's fallback is taken by the same index from item.fallbackImageUrls. A tile with
         // neither URL starts no load and keeps showing its default cover.
-        String resolvedTileFallbackUrl = (String) wp.n0(tileIndex, item.fallbackImageUrls);
-        if (resolvedTileFallbackUrl == null || dr2.j0(resolvedTileFallbackUrl)) {
+        String resolvedTileFallbackUrl = (String) CollectionUtils.getOrNull(tileIndex, item.fallbackUrls);
+        if (resolvedTileFallbackUrl == null || StringUtils.isBlank(resolvedTileFallbackUrl)) {
           resolvedTileFallbackUrl = null;
         }
         String tileLoadUrl = resolvedTileUrl != null
@@ -857,7 +852,7 @@ public final class NativeMovieCardView extends FrameLayout {
     int index = 0;
     while (index < count) {
       Object image = images.get(index++);
-      a.e(context).p((ImageView) image);
+      Glide.with(context).clear((ImageView) image);
     }
     mosaicImages.clear();
   }
@@ -882,7 +877,7 @@ public final class NativeMovieCardView extends FrameLayout {
    * art color, so GENRE cards are never left blank.
    */
   public final void loadImage(
-      CoverImageView imageView,
+      ImageView imageView,
       String imageUrl,
       String fallbackImageUrl,
       NativeMovieDefaultCoverView defaultCover,
@@ -894,38 +889,37 @@ public final class NativeMovieCardView extends FrameLayout {
 
     Context context = this.context;
 
-    a.e(context).p(imageView);
+    Glide.with(context).clear(imageView);
     imageView.setImageDrawable(new ColorDrawable(0));
 
-    String proxyHost = ProxyAddressManager.findProxyAddress(imageUrl);
-    j21 headersBuilder = new j21();
+    String proxyHost = HportalBoxManager.findProxyAddress(imageUrl);
+    HeaderSetBuilder headersBuilder = new HeaderSetBuilder();
     // A header is added only when a proxy host is found for this URL.
-    if (!dr2.j0(proxyHost)) {
-      headersBuilder.a(proxyHost);
+    if (!StringUtils.isBlank(proxyHost)) {
+      headersBuilder.addCookie(proxyHost);
     }
-    l21 headers = headersBuilder.b();
+    LazyHeaders headers = headersBuilder.build();
 
-    ae2 requestBuilder = (ae2) a.b(context)
-        .c(context)
-        .r(new ep0(imageUrl, headers)).J(fallbackImageUrl != null && !dr2.j0(fallbackImageUrl)
-        ? new ep0(fallbackImageUrl, headers) : null)
+    GlideRequestBuilder requestBuilder = (GlideRequestBuilder) Glide.with(context)
+        .load(new ImageUrl(imageUrl, headers)).J(fallbackImageUrl != null && !StringUtils.isBlank(fallbackImageUrl)
+        ? new ImageUrl(fallbackImageUrl, headers) : null)
         .t(defaultCover == null ? new ColorDrawable(
-            xe.t(context, R.color.native_movie_art_placeholder)
+            CollectionUtils2.getColor(context, R.color.native_movie_art_placeholder)
         ) : new ColorDrawable(0));
 
-    ChainedListener requestListener = new ChainedListener(
+    CompositeRequestListener requestListener = new CompositeRequestListener(
         new CallbackListener(requestKey, this, defaultCover, 0),
         new CallbackListener(requestKey, this, defaultCover, 1)
     );
 
-    bg request = requestBuilder.M(requestListener);
+    RequestBuilderBase request = requestBuilder.M(requestListener);
 
     // The cover is requested at full card size and mosaic tiles at half size. The tile size is at
     // least 1, e.g. a card width of 1 would otherwise give 0.
     int requestWidth = imageView == coverView ? cardWidth : Math.max(1, cardWidth / 2);
     int requestHeight = imageView == coverView ? cardHeight : Math.max(1, cardHeight / 2);
 
-    ((ae2) ((ae2) request.r(requestWidth, requestHeight))
+    ((GlideRequestBuilder) ((GlideRequestBuilder) request.r(requestWidth, requestHeight))
         .g())
         .L(imageView);
   }
@@ -941,7 +935,7 @@ public final class NativeMovieCardView extends FrameLayout {
     progressTrack.setVisibility(8);
     updateProgressWidth();
 
-    a.e(context).p(coverView);
+    Glide.with(context).clear(coverView);
     coverView.setImageDrawable(new ColorDrawable(0));
     defaultCover.setVisibility(4);
     clearMosaicImages();

@@ -21,19 +21,19 @@ import com.bumptech.glide.a;
 import unnamed.CastSource;
 import unnamed.CollectionUtils2;
 import unnamed.DrawableUtils;
-import unnamed.HeadersBuilder;
 import unnamed.HeightLayoutParams;
-import unnamed.ImageLoadOptions;
-import unnamed.ImageRequest;
+import unnamed.GlideRequestBuilder;
+import com.bumptech.glide.Glide;
+import unnamed.HeaderSetBuilder;
 import unnamed.MediaUtils;
 import unnamed.ProgressUpdateListener;
 import unnamed.RingView;
 import unnamed.SizeSpec;
 import unnamed.StringUtils;
 import unnamed.TaskRunnable2;
-import unnamed.UrlWithHeaders;
-import unnamed.im;
-import unnamed.l21;
+import unnamed.ImageUrl;
+import unnamed.MathUtils;
+import unnamed.LazyHeaders;
 
 /**
  * Focusable vertical card with square artwork, a ring around it, and title and subtitle labels.
@@ -74,9 +74,6 @@ public final class NativeMovieCastView extends LinearLayout {
     public ValueAnimator animator;
 
     public NativeMovieCastView(Context context, CastSource sizer, SizeSpec spec) {
-        // Null arguments fail here, before any view is built.
-        sizer.getClass();
-        spec.getClass();
         super(context);
         this.sizer = sizer;
         this.spec = spec;
@@ -148,7 +145,7 @@ public final class NativeMovieCastView extends LinearLayout {
      * about 1.05, width dp(5) and opaque white. At 0.5 the scale is about 1.025.
      */
     public final void setProgress(float progress) {
-        float clamped = MediaUtils.coerceInFloat(progress, 0.0f, 1.0f);
+        float clamped = MediaUtils.coerceIn(progress, 0.0f, 1.0f);
         this.progress = clamped;
         float scale = 1.0f + (0.049999952f * clamped);
         // Only the art container scales; the card itself and its labels are reset to their
@@ -161,11 +158,11 @@ public final class NativeMovieCastView extends LinearLayout {
         this.subtitleView.setTranslationX(0.0f);
         this.titleView.setTranslationY(0.0f);
         this.subtitleView.setTranslationY(0.0f);
-        int inset = im.U(dp(2) + ((dp(5) - dp(2)) * clamped));
+        int inset = MathUtils.roundToInt(dp(2) + ((dp(5) - dp(2)) * clamped));
         int strokeColor = ((Integer) new ArgbEvaluator().evaluate(Float.valueOf(clamped), Color.argb(76, 255, 255, 255), -1)).intValue();
         RingView ring = this.ring;
         // Stroke width can never exceed what the ring allows.
-        ring.strokeWidth = MediaUtils.coerceInInt(inset, 0, ring.maxStroke);
+        ring.strokeWidth = MediaUtils.coerceIn(inset, 0, ring.maxStroke);
         ring.paint.setStrokeWidth(ring.strokeWidth);
         ring.paint.setColor(strokeColor);
         ring.invalidate();
@@ -201,26 +198,26 @@ public final class NativeMovieCastView extends LinearLayout {
             initial = initial.substring(0, initial.offsetByCodePoints(0, 1));
         }
         this.initialView.setText(initial);
-        a.e(getContext()).p(this.artView);
+        Glide.with(getContext()).clear(this.artView);
         // Removes the previous artwork so a recycled card shows its initial until the new image
         // arrives.
         this.artView.setImageDrawable(null);
         // A null or blank URL leaves only the initial.
         if (imageUrl != null && !StringUtils.isBlankText(imageUrl)) {
-            HeadersBuilder builder = new HeadersBuilder();
+            HeaderSetBuilder builder = new HeaderSetBuilder();
             // A referer is sent only when it is non-blank.
             if (!StringUtils.isBlankText(imageReferer)) {
-                builder.add(imageReferer);
+                builder.addCookie(imageReferer);
             }
-            l21 headers = builder.build();
-            ImageRequest request = a.e(getContext()).r(new UrlWithHeaders(imageUrl, headers));
+            LazyHeaders headers = builder.build();
+            GlideRequestBuilder request = Glide.with(getContext()).load(new ImageUrl(imageUrl, headers));
             // The image is requested at the art's square size.
-            ImageLoadOptions options = (ImageLoadOptions) request.override(this.spec.artSize, this.spec.artSize);
+            GlideRequestBuilder options = (GlideRequestBuilder) request.r(this.spec.artSize, this.spec.artSize);
             // Transparent placeholder and error drawables keep the initial visible while loading
             // and after a failure.
-            options = (ImageLoadOptions) options.placeholder(new ColorDrawable(0));
-            options = (ImageLoadOptions) options.error(new ColorDrawable(0));
-            options.into(this.artView);
+            options = (GlideRequestBuilder) options.t(new ColorDrawable(0));
+            options = (GlideRequestBuilder) options.j(new ColorDrawable(0));
+            options.L(this.artView);
         }
     }
 
@@ -248,7 +245,7 @@ public final class NativeMovieCastView extends LinearLayout {
             valueAnimator.cancel();
         }
         setProgress(0.0f);
-        a.e(getContext()).p(this.artView);
+        Glide.with(getContext()).clear(this.artView);
         this.artView.setImageDrawable(null);
     }
 
@@ -257,13 +254,13 @@ public final class NativeMovieCastView extends LinearLayout {
         CastSource source = this.sizer;
         Integer num = value;
         // With spec.width equal to twice the scaled 176, dp(16) gives 32.
-        float scaled = (float) ((float) source.scale(num) * this.spec.width);
-        int denominator = source.scale(176);
+        float scaled = (float) ((float) source.dp(num) * this.spec.width);
+        int denominator = source.dp(176);
         // Guards the division against a zero scaled reference.
         if (denominator < 1) {
             denominator = 1;
         }
-        int result = im.U(scaled / (float) denominator);
+        int result = MathUtils.roundToInt(scaled / (float) denominator);
         if (result < 1) {
             return 1;
         }

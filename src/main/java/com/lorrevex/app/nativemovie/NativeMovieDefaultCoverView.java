@@ -13,7 +13,6 @@ import cloud.lazycat.app.movie.tv.R;
 public final class NativeMovieDefaultCoverView extends FrameLayout {
 
     public NativeMovieDefaultCoverView(Context context, int surfaceColor, int iconSize) {
-        context.getClass();
         super(context);
         setBackgroundColor(surfaceColor);
         setFocusable(false);

@@ -16,7 +16,7 @@ import unnamed.CollectionUtils2;
 import unnamed.DrawableUtils;
 import unnamed.FocusChangeHandler;
 import unnamed.Task;
-import unnamed.ViewClickHandler2;
+import unnamed.ClickListener;
 
 /**
  * Focusable button with rounded corners, an icon and an optional single-line label.
@@ -33,8 +33,6 @@ public final class NativeMovieDetailButton extends LinearLayout {
     public boolean busy;
 
     public NativeMovieDetailButton(Context context, CastSource sizer, String text, int iconRes, boolean primary, Task onClick, boolean iconOnly) {
-        sizer.getClass();
-        onClick.getClass();
         super(context);
         this.sizer = sizer;
         this.primary = primary;
@@ -45,7 +43,7 @@ public final class NativeMovieDetailButton extends LinearLayout {
         setFocusableInTouchMode(true);
         // Icon-only buttons get wider side padding (39 instead of 10), no icon margin, and a GONE
         // label.
-        int padding = sizer.scale(iconOnly ? 39 : 10);
+        int padding = sizer.dp(iconOnly ? 39 : 10);
         setPadding(padding, 0, padding, 0);
         setBackground(createBackground(false));
 
@@ -53,14 +51,14 @@ public final class NativeMovieDetailButton extends LinearLayout {
         imageView.setImageResource(iconRes);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.icon = imageView;
-        LayoutParams iconParams = new LayoutParams(sizer.scale(40), sizer.scale(40));
-        iconParams.setMarginEnd(iconOnly ? 0 : sizer.scale(4));
+        LayoutParams iconParams = new LayoutParams(sizer.dp(40), sizer.dp(40));
+        iconParams.setMarginEnd(iconOnly ? 0 : sizer.dp(4));
         addView(this.icon, iconParams);
 
         TextView label = new TextView(context);
         label.setText(text);
         label.setTextColor(-1);
-        label.setTextSize(0, (float) sizer.scale(32));
+        label.setTextSize(0, (float) sizer.dp(32));
         label.setIncludeFontPadding(true);
         label.setSingleLine(true);
         label.setEllipsize(TextUtils.TruncateAt.END);
@@ -71,7 +69,7 @@ public final class NativeMovieDetailButton extends LinearLayout {
             this.label.setVisibility(8);
         }
         setOnFocusChangeListener(new FocusChangeHandler(1, this));
-        setOnClickListener(new ViewClickHandler2(this, 2, onClick));
+        setOnClickListener(new ClickListener(this, 2, onClick));
     }
 
     /**
@@ -82,7 +80,7 @@ public final class NativeMovieDetailButton extends LinearLayout {
         int color = !busy || !this.primary
                 ? (busy ? Color.argb(89, 255, 255, 255) : (this.primary ? CollectionUtils2.resolveColor(getContext(), R.color.native_movie_primary_idle) : Color.argb(38, 255, 255, 255)))
                 : CollectionUtils2.resolveColor(getContext(), R.color.native_movie_primary);
-        return DrawableUtils.roundedRect(sizer.scale(12), color);
+        return DrawableUtils.roundedRect(sizer.dp(12), color);
     }
 
     /**

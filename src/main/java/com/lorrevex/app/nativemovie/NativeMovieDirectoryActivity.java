@@ -31,7 +31,7 @@ import unnamed.Api35WindowInsets;
 import unnamed.CardStyle;
 import unnamed.CastSource;
 import unnamed.CollectionUtils2;
-import unnamed.DirectoryObserver;
+import unnamed.HomeBackCallback;
 import unnamed.DirectoryTask;
 import unnamed.DispatchingCallback;
 import unnamed.DrawableUtils;
@@ -39,7 +39,7 @@ import unnamed.EmptyList2;
 import unnamed.FocusAwareRecyclerView;
 import unnamed.FocusListener2;
 import unnamed.GlLog;
-import unnamed.GridSpanLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import unnamed.LegacyWindowInsets;
 import unnamed.MediaInfo;
 import unnamed.MediaUtils;
@@ -51,15 +51,15 @@ import unnamed.NativeMovieDetailAdapter;
 import unnamed.NativeMovieItemDecoration;
 import unnamed.NativeMovieRepository;
 import unnamed.NativeMovieSpanSizeLookup;
-import unnamed.PlatformWindowInsets;
-import unnamed.PlayerSession;
+import unnamed.WindowInsetsImpl;
+import unnamed.StreamSession;
 import unnamed.RecyclerAdapter;
 import unnamed.ResultCallback;
 import unnamed.SpanCache;
 import unnamed.TypedDelegate;
 import unnamed.ViewClickHandler;
-import unnamed.bc2;
-import unnamed.dr2;
+import unnamed.ViewHolderBase;
+import unnamed.StringUtils;
 import unnamed.zr;
 
 /**
@@ -76,7 +76,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
     public NativeMovieCardAdapter gridAdapter;
     public NativeMovieRepository movieLoader;
     public FocusAwareRecyclerView recyclerView;
-    public GridSpanLayoutManager layoutManager;
+    public GridLayoutManager layoutManager;
     public ProgressBar progress;
     public TextView emptyView;
     public Button retryButton;
@@ -94,7 +94,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
     public final AtomicInteger loadRequestCounter = new AtomicInteger();
     public final AtomicInteger cancelCounter = new AtomicInteger();
     public long directoryId;
-    public PlayerSession directoryStore;
+    public StreamSession directoryStore;
     public MediaInfo currentMedia;
     public List items = EmptyList2.INSTANCE;
     public boolean destroyed;
@@ -123,7 +123,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             // position 5.
             int lastIndex = nativeMovieCardAdapter2.items.size() - 1;
             // The header occupies the first adapter position, so cards start at 1.
-            int position = (this.focusedIndex = MediaUtils.coerceInInt(index, 0, lastIndex)) + 1;
+            int position = (this.focusedIndex = MediaUtils.coerceIn(index, 0, lastIndex)) + 1;
             RecyclerView view = this.recyclerView;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -131,9 +131,9 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             }
             // The holder is null when the card is not laid out, for example when it is scrolled
             // off screen.
-            bc2 holder = view.H(position);
+            ViewHolderBase holder = view.H(position);
             if (holder != null) {
-                View itemView = holder.a;
+                View itemView = holder.itemView;
                 // Focus is taken directly only when the view exists and accepts it. Otherwise the
                 // code scrolls the card into view first.
                 if (itemView != null && itemView.requestFocus()) {
@@ -159,7 +159,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            int offset = halfHeight - castSource.cardHeight / 2;
+            int offset = halfHeight - castSource.posterCardHeight / 2;
             manager.scrollToPositionWithOffset(position, offset >= 0 ? offset : 0);
             View view2 = this.recyclerView;
             if (view2 == null) {
@@ -217,7 +217,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
         // A missing extra becomes an empty string before it is normalised, so origin is never null
         // afterwards.
         String stringExtra = getIntent().getStringExtra("nativeMovieDirectoryOrigin");
-        this.origin = dr2.x0(stringExtra == null ? "" : stringExtra).toString();
+        this.origin = StringUtils.trim(stringExtra == null ? "" : stringExtra).toString();
         // The id defaults to 0 when the extra is absent, and 0 fails the check below.
         this.directoryId = getIntent().getLongExtra("nativeMovieDirectoryId", 0L);
         String str = this.origin;
@@ -227,12 +227,12 @@ public final class NativeMovieDirectoryActivity extends AppContext {
         }
         // Without a usable origin and a positive directory id the activity finishes and builds no
         // views.
-        if (!dr2.j0(str) && this.directoryId > 0L) {
+        if (!StringUtils.isBlank(str) && this.directoryId > 0L) {
             // The key must match the one written in onSaveInstanceState.
             this.focusedIndex = bundle != null ? bundle.getInt("nativeMovieDirectoryFocusedIndex", 0) : 0;
             // Every size below is derived from these metrics, which come from the screen size in
             // pixels.
-            this.metrics = MediaUtils.computeGridLayout(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+            this.metrics = MediaUtils.calculateLayout(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
             // 1024 is FLAG_FULLSCREEN. The status bar is transparent and the navigation bar is
             // opaque black.
             getWindow().addFlags(1024);
@@ -243,7 +243,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             View decorView = getWindow().getDecorView();
             TypedDelegate typedDelegate = new TypedDelegate(decorView);
             int sdkInt = Build.VERSION.SDK_INT;
-            PlatformWindowInsets windowInsets;
+            WindowInsetsImpl windowInsets;
             // Checks run from the highest API level down, so each device gets the newest inset
             // handling it supports.
             if (sdkInt >= 35) {
@@ -258,7 +258,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 windowInsets = new LegacyWindowInsets(window, typedDelegate);
             }
             windowInsets.hideSystemBars();
-            windowInsets.setTransientBehavior();
+            windowInsets.setImmersiveBehavior();
             final FrameLayout frameLayout = new FrameLayout(this);
             frameLayout.setBackgroundColor(CollectionUtils2.getColor(this, R.color.native_movie_background));
             setContentView(frameLayout);
@@ -280,12 +280,12 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            GridSpanLayoutManager gridSpanLayoutManager = new GridSpanLayoutManager(this, castSource3.columns, 0);
-            gridSpanLayoutManager.spanSizeLookup = new NativeMovieSpanSizeLookup(this, 0);
+            GridLayoutManager gridSpanLayoutManager = new GridLayoutManager(this, castSource3.spanCount);
+            gridSpanLayoutManager.K = new NativeMovieSpanSizeLookup(this, 0);
             this.layoutManager = gridSpanLayoutManager;
             FocusAwareRecyclerView focusAwareRecyclerView = new FocusAwareRecyclerView(this, 0);
             focusAwareRecyclerView.setVisibility(8);
-            GridSpanLayoutManager gridSpanLayoutManager2 = this.layoutManager;
+            GridLayoutManager gridSpanLayoutManager2 = this.layoutManager;
             if (gridSpanLayoutManager2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
@@ -320,7 +320,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 throw null;
             }
             int i = castSource4.sidePadding;
-            focusAwareRecyclerView.setPadding(i, 0, i, castSource4.scale(84));
+            focusAwareRecyclerView.setPadding(i, 0, i, castSource4.dp(84));
             focusAwareRecyclerView.setItemAnimator(null);
             CastSource castSource5 = this.metrics;
             if (castSource5 == null) {
@@ -341,13 +341,13 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            int scale = castSource6.scale(52);
+            int scale = castSource6.dp(52);
             CastSource castSource7 = this.metrics;
             if (castSource7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            frameLayout.addView(progressBar, new FrameLayout.LayoutParams(scale, castSource7.scale(52), 17));
+            frameLayout.addView(progressBar, new FrameLayout.LayoutParams(scale, castSource7.dp(52), 17));
             TextView textView = new TextView(this);
             textView.setText(getString(R.string.native_movie_empty));
             textView.setTextColor(CollectionUtils2.getColor(this, R.color.native_movie_text_secondary));
@@ -357,7 +357,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 throw null;
             }
             // Unit 0 is pixels, so the scaled value is used as is.
-            textView.setTextSize(0, castSource8.scale((Integer) 28));
+            textView.setTextSize(0, castSource8.dp((Integer) 28));
             textView.setIncludeFontPadding(true);
             textView.setGravity(17);
             textView.setVisibility(8);
@@ -379,20 +379,20 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            int scale2 = castSource9.scale((Integer) 24);
+            int scale2 = castSource9.dp((Integer) 24);
             CastSource castSource10 = this.metrics;
             if (castSource10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            button.setPadding(scale2, 0, castSource10.scale((Integer) 24), 0);
+            button.setPadding(scale2, 0, castSource10.dp((Integer) 24), 0);
             button.setTextColor(-1);
             CastSource castSource11 = this.metrics;
             if (castSource11 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            button.setTextSize(0, castSource11.scale((Integer) 25));
+            button.setTextSize(0, castSource11.dp((Integer) 25));
             button.setBackground(createButtonBackground(false));
             button.setOnFocusChangeListener(new FocusListener2(button, 3, this));
             button.setOnClickListener(new ViewClickHandler(3, this));
@@ -402,13 +402,13 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            int scale3 = castSource12.scale((Integer) 260);
+            int scale3 = castSource12.dp((Integer) 260);
             CastSource castSource13 = this.metrics;
             if (castSource13 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scale3, castSource13.scale((Integer) 72), 17);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scale3, castSource13.dp((Integer) 72), 17);
             CastSource castSource14 = this.metrics;
             if (castSource14 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
@@ -416,16 +416,14 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             }
             // The empty text and the button are both centred, so this margin places the button
             // below the text.
-            layoutParams.topMargin = castSource14.scale((Integer) 120);
+            layoutParams.topMargin = castSource14.dp((Integer) 120);
             frameLayout.addView(button, layoutParams);
-            Object repositoryCompanion = NativeMovieRepository.Companion;
             String str2 = this.origin;
             if (str2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("origin");
                 throw null;
             }
             this.movieLoader = new NativeMovieRepository(str2);
-            Object clientCompanion = MovieDetailClient.Companion;
             String str3 = this.origin;
             if (str3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("origin");
@@ -437,8 +435,8 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("origin");
                 throw null;
             }
-            this.directoryStore = new PlayerSession(str4, new ResultCallback(5, this));
-            getSessionStore().observe(this, new DirectoryObserver(this, 6));
+            this.directoryStore = new StreamSession(str4, new ResultCallback(5, this));
+            getOnBackPressedDispatcher().addCallback(this, new HomeBackCallback(this, 6));
             // Must run last, after every view field is assigned, because loadMovies dereferences
             // them and throws on null.
             loadMovies();
@@ -452,7 +450,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
         // Both counters are bumped before anything is closed.
         this.loadRequestCounter.incrementAndGet();
         this.cancelCounter.incrementAndGet();
-        PlayerSession playerSession = this.directoryStore;
+        StreamSession playerSession = this.directoryStore;
         // These are null when onCreate finished early because of a bad origin or id.
         if (playerSession != null) {
             playerSession.close();
@@ -487,7 +485,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        return DrawableUtils.createRoundedRectDrawable(castSource.scale((Integer) 12), color);
+        return DrawableUtils.roundedRect(castSource.dp((Integer) 12), color);
     }
 
     /**
@@ -507,7 +505,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
-            focusAwareRecyclerView.focusSuppressed = false;
+            focusAwareRecyclerView.focusScrollSuppressed = false;
             return;
         }
         if (focusAwareRecyclerView == null) {
@@ -522,7 +520,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
         }
         // Stays set when cards exist. The posted task follows once the list has scrolled to the
         // top.
-        focusAwareRecyclerView2.focusSuppressed = true;
+        focusAwareRecyclerView2.focusScrollSuppressed = true;
         LinearLayoutManager manager = this.layoutManager;
         if (manager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutManager");

@@ -25,16 +25,16 @@ import unnamed.CollectionOps;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import unnamed.DrawableUtils;
-import unnamed.EpisodeCallback;
-import unnamed.EpisodeEntry;
+import unnamed.DetailActivityAction;
+import unnamed.NumberedEpisode;
 import unnamed.FocusHighlightListener;
 import unnamed.FocusListener2;
 import unnamed.KeyHandler;
 import unnamed.MediaUtils;
 import unnamed.NoopClickListener;
 import unnamed.SeasonClickHandler;
-import unnamed.SeasonEntry;
-import unnamed.SelectionState;
+import unnamed.EpisodePage;
+import unnamed.EpisodeSelection;
 import unnamed.TaskRunnable;
 import unnamed.ViewClickHandler;
 
@@ -46,7 +46,7 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
     public static final int DEFAULT_INDEX;
     public final ArrayList seasons;
     public final CastListener listener;
-    public final EpisodeCallback callback;
+    public final DetailActivityAction callback;
     public final int episodeCount;
     public int selectedSeason;
     public final Long selectedEpisodeId;
@@ -62,7 +62,7 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
         DEFAULT_INDEX = 0;
     }
 
-    public NativeMovieEpisodeSelectionOverlay(Context context, CastSource castSource, ArrayList arrayList, SelectionState selectionState, CastListener castListener, EpisodeCallback episodeCallback) {
+    public NativeMovieEpisodeSelectionOverlay(Context context, CastSource castSource, ArrayList arrayList, EpisodeSelection selectionState, CastListener castListener, DetailActivityAction episodeCallback) {
         super(context);
         this.metrics = castSource;
         this.seasons = arrayList;
@@ -75,15 +75,15 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
         int lastIndex = arrayList.size() - 1;
         // Clamps the saved season. With no seasons lastIndex is -1, the range becomes 0..0, and
         // the grid stays empty because no season 0 exists.
-        this.selectedSeason = MediaUtils.coerceInInt(selectionState.seasonIndex, 0, lastIndex < 0 ? 0 : lastIndex);
+        this.selectedSeason = MediaUtils.coerceIn(selectionState.seasonIndex, 0, lastIndex < 0 ? 0 : lastIndex);
         this.selectedEpisodeId = selectionState.episodeId;
         this.episodeCount = selectionState.episodeCount;
-        this.gridGap = this.metrics.scale((Integer) 20);
+        this.gridGap = this.metrics.dp((Integer) 20);
         // Seven columns share the panel width left after its horizontal padding and six gaps.
-        int scale = (this.metrics.scale((Integer) 840) - this.metrics.scale((Integer) 56) - this.metrics.scale((Integer) 42) - this.gridGap * 6) / 7;
+        int scale = (this.metrics.dp((Integer) 840) - this.metrics.dp((Integer) 56) - this.metrics.dp((Integer) 42) - this.gridGap * 6) / 7;
         // If scale returns its input: 840 - 56 - 42 - 6 × 20 = 622, and 622 / 7 = 88 px per cell
         // after integer division. The width never drops below one scaled unit.
-        int minWidth = this.metrics.scale((Integer) 1);
+        int minWidth = this.metrics.dp((Integer) 1);
         this.episodeWidth = scale < minWidth ? minWidth : scale;
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -95,21 +95,21 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
         setOnClickListener(new ViewClickHandler(4, this));
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
-        linearLayout.setPadding(this.metrics.scale((Integer) 56), this.metrics.scale((Integer) 54), this.metrics.scale((Integer) 42), this.metrics.scale((Integer) 48));
+        linearLayout.setPadding(this.metrics.dp((Integer) 56), this.metrics.dp((Integer) 54), this.metrics.dp((Integer) 42), this.metrics.dp((Integer) 48));
         linearLayout.setBackgroundColor(Color.rgb(47, 47, 51));
         // Giving the panel a listener makes it consume taps, so they never reach the backdrop's
         // listener.
         linearLayout.setOnClickListener(new NoopClickListener(0));
         // 8388611 is Gravity.START. The panel is 840 scaled units wide and full height.
-        addView(linearLayout, new FrameLayout.LayoutParams(this.metrics.scale((Integer) 840), -1, 8388611));
+        addView(linearLayout, new FrameLayout.LayoutParams(this.metrics.dp((Integer) 840), -1, 8388611));
         TextView textView = new TextView(context);
         textView.setText(context.getString(R.string.native_movie_select_episodes));
         textView.setTextColor(-1);
-        textView.setTextSize(0, this.metrics.scale((Integer) 36));
+        textView.setTextSize(0, this.metrics.dp((Integer) 36));
         textView.setTypeface(Typeface.create("sans-serif-medium", 0));
         textView.setIncludeFontPadding(true);
         textView.setGravity(16);
-        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, this.metrics.scale((Integer) 64)));
+        linearLayout.addView(textView, new LinearLayout.LayoutParams(-1, this.metrics.dp((Integer) 64)));
         this.tabRow.setOrientation(0);
         this.tabRow.setGravity(16);
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(context);
@@ -117,14 +117,14 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
         horizontalScrollView.setOverScrollMode(2);
         horizontalScrollView.setClipToPadding(false);
         horizontalScrollView.addView(this.tabRow, new ViewGroup.LayoutParams(-2, -1));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.metrics.scale((Integer) 68));
-        layoutParams.topMargin = this.metrics.scale((Integer) 24);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.metrics.dp((Integer) 68));
+        layoutParams.topMargin = this.metrics.dp((Integer) 24);
         linearLayout.addView(horizontalScrollView, layoutParams);
         this.episodeGrid.setColumnCount(7);
         this.episodeGrid.setAlignmentMode(0);
         this.episodeGrid.setUseDefaultMargins(false);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams2.topMargin = this.metrics.scale((Integer) 18);
+        layoutParams2.topMargin = this.metrics.dp((Integer) 18);
         linearLayout.addView(this.episodeGrid, layoutParams2);
         Iterator it = arrayList.iterator();
         int i = 0;
@@ -137,7 +137,7 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
                 CollectionOps.throwIndexOverflow();
                 throw null;
             }
-            SeasonEntry seasonEntry = (SeasonEntry) next;
+            EpisodePage seasonEntry = (EpisodePage) next;
             TextView textView2 = new TextView(getContext());
             textView2.setId(View.generateViewId());
             textView2.setText(seasonEntry.title);
@@ -148,16 +148,16 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
             textView2.setIncludeFontPadding(true);
             textView2.setSingleLine(true);
             textView2.setEllipsize(TextUtils.TruncateAt.END);
-            textView2.setTextSize(0, this.metrics.scale((Integer) 28));
+            textView2.setTextSize(0, this.metrics.dp((Integer) 28));
             textView2.setTypeface(Typeface.create("sans-serif-medium", 0));
-            textView2.setPadding(this.metrics.scale((Integer) 14), 0, this.metrics.scale((Integer) 14), 0);
+            textView2.setPadding(this.metrics.dp((Integer) 14), 0, this.metrics.dp((Integer) 14), 0);
             // Each tab's listeners capture that tab's own index.
             textView2.setOnClickListener(new SeasonClickHandler(i, 0, this));
             textView2.setOnFocusChangeListener(new FocusHighlightListener(this, i));
             textView2.setOnKeyListener(new KeyHandler(this, i, 1));
             this.tabViews.add(textView2);
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, this.metrics.scale((Integer) 60));
-            layoutParams3.setMarginEnd(this.metrics.scale((Integer) 10));
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, this.metrics.dp((Integer) 60));
+            layoutParams3.setMarginEnd(this.metrics.dp((Integer) 10));
             this.tabRow.addView(textView2, layoutParams3);
             i = i2;
         }
@@ -188,7 +188,7 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
     public final void rebuildEpisodeGrid() {
         this.episodeGrid.removeAllViews();
         this.episodeViews.clear();
-        SeasonEntry seasonEntry = (SeasonEntry) CollectionUtils.getOrNull(this.selectedSeason, this.seasons);
+        EpisodePage seasonEntry = (EpisodePage) CollectionUtils.getOrNull(this.selectedSeason, this.seasons);
         if (seasonEntry == null) {
             return;
         }
@@ -201,7 +201,7 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
                 CollectionOps.throwIndexOverflow();
                 throw null;
             }
-            EpisodeEntry episodeEntry = (EpisodeEntry) next;
+            NumberedEpisode episodeEntry = (NumberedEpisode) next;
             TextView textView = new TextView(getContext());
             textView.setId(View.generateViewId());
             textView.setText(String.valueOf(episodeEntry.number));
@@ -211,7 +211,7 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
             textView.setGravity(17);
             textView.setIncludeFontPadding(true);
             textView.setSingleLine(true);
-            textView.setTextSize(0, this.metrics.scale((Integer) 32));
+            textView.setTextSize(0, this.metrics.dp((Integer) 32));
             textView.setTypeface(Typeface.create("sans-serif-medium", 0));
             long j = episodeEntry.info.id;
             Long l = this.selectedEpisodeId;
@@ -224,11 +224,11 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
             // Cell i sits at row i / 7, column i % 7. Episode index 9 goes to row 1, column 2.
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(GridLayout.spec(i / 7), GridLayout.spec(i % 7));
             layoutParams.width = this.episodeWidth;
-            layoutParams.height = this.metrics.scale((Integer) 90);
+            layoutParams.height = this.metrics.dp((Integer) 90);
             // Column 6 has no right margin, so seven cells and six gaps fit the width used to
             // compute episodeWidth.
             layoutParams.rightMargin = i % 7 == 6 ? 0 : this.gridGap;
-            layoutParams.bottomMargin = this.metrics.scale((Integer) 20);
+            layoutParams.bottomMargin = this.metrics.dp((Integer) 20);
             this.episodeGrid.addView(textView, layoutParams);
             i = i2;
         }
@@ -256,8 +256,8 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
         // primary-coloured text, and the default is white. Every cell gets the same faint stroke.
         textView.setTextColor(z ? -16777216 : z2 ? CollectionUtils2.getColor(getContext(), R.color.native_movie_primary) : -1);
         int argb = z ? -1 : Color.argb(38, 255, 255, 255);
-        GradientDrawable createRoundedRectDrawable = DrawableUtils.createRoundedRectDrawable(this.metrics.scale((Integer) 12), argb);
-        createRoundedRectDrawable.setStroke(this.metrics.scale((Integer) 2), Color.argb(26, 255, 255, 255));
+        GradientDrawable createRoundedRectDrawable = DrawableUtils.roundedRect(this.metrics.dp((Integer) 12), argb);
+        createRoundedRectDrawable.setStroke(this.metrics.dp((Integer) 2), Color.argb(26, 255, 255, 255));
         textView.setBackground(createRoundedRectDrawable);
     }
 
@@ -277,7 +277,7 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
             // gets the primary fill; colour 0 is transparent.
             textView.setTextColor((i == this.selectedSeason || hasFocus) ? CollectionUtils2.getColor(getContext(), R.color.native_movie_text_primary) : CollectionUtils2.getColor(getContext(), R.color.native_movie_tab_text_unselected));
             int color = hasFocus ? CollectionUtils2.getColor(getContext(), R.color.native_movie_primary) : 0;
-            textView.setBackground(DrawableUtils.createRoundedRectDrawable(this.metrics.scale((Integer) 8), color));
+            textView.setBackground(DrawableUtils.roundedRect(this.metrics.dp((Integer) 8), color));
             i = i2;
         }
     }

@@ -20,13 +20,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.Intrinsics;
-import unnamed.AdapterBase;
+import unnamed.zr;
 import unnamed.Api23WindowInsets;
 import unnamed.Api26WindowInsets;
 import unnamed.Api30WindowInsets;
 import unnamed.Api35WindowInsets;
 import unnamed.AppContext;
-import unnamed.BinaryMethodRef;
+import unnamed.MovieActivityCallback;
 import unnamed.CardStyle;
 import unnamed.CastSource;
 import unnamed.CollectionUtils2;
@@ -34,14 +34,14 @@ import unnamed.DrawableUtils;
 import unnamed.EmptyList2;
 import unnamed.FocusAwareRecyclerView;
 import unnamed.GlLog;
-import unnamed.GridSpanLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import unnamed.LegacyWindowInsets;
 import unnamed.LoadPageTask;
 import unnamed.MediaUtils;
 import unnamed.NativeMovieCardAdapter;
-import unnamed.NativeMovieCastPicture;
-import unnamed.NativeMovieClickHandler;
-import unnamed.NativeMovieFocus2;
+import unnamed.HomeBackCallback;
+import unnamed.ViewClickHandler;
+import unnamed.FocusListener2;
 import unnamed.NativeMovieItemDecoration;
 import unnamed.NativeMovieRepository;
 import unnamed.NativeMovieScrollRecoveryListener;
@@ -52,9 +52,9 @@ import unnamed.RequestFocusRunnable;
 import unnamed.ScrollRunnable;
 import unnamed.SpanCache;
 import unnamed.StringUtils;
-import unnamed.SystemBarsController;
+import unnamed.WindowInsetsImpl;
 import unnamed.TypedDelegate;
-import unnamed.UnaryMethodRef;
+import unnamed.DispatchingCallback;
 import unnamed.ViewHolderBase;
 
 public final class NativeMovieGenreActivity extends AppContext {
@@ -65,7 +65,7 @@ public final class NativeMovieGenreActivity extends AppContext {
     public String genreTitle;
     public NativeMovieRepository repository;
     public FocusAwareRecyclerView recyclerView;
-    public GridSpanLayoutManager layoutManager;
+    public GridLayoutManager layoutManager;
     public NativeMovieCardAdapter gridAdapter;
     public ProgressBar progress;
     public Button retryButton;
@@ -97,7 +97,7 @@ public final class NativeMovieGenreActivity extends AppContext {
             int offset = 0;
             // Any index, even a negative one or one past the end, lands on a real card. For
             // example, index 40 with 25 cards becomes 24.
-            int target = MediaUtils.clamp(index, 0, lastIndex);
+            int target = MediaUtils.coerceIn(index, 0, lastIndex);
             this.focusedIndex = target;
             // The title header takes adapter position 0, so cards start at 1.
             int position = target + 1;
@@ -120,7 +120,7 @@ public final class NativeMovieGenreActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            int rowHeight = castSource.cardHeight + castSource.rowSpacing;
+            int rowHeight = castSource.posterCardHeight + castSource.rowSpacing;
             View recyclerView2 = this.recyclerView;
             if (recyclerView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -160,7 +160,7 @@ public final class NativeMovieGenreActivity extends AppContext {
                 }
                 // A reset empties the grid and shows only the spinner until the first page
                 // answers.
-                adapter.setItems(EmptyList2.INSTANCE);
+                adapter.replaceItems(EmptyList2.INSTANCE);
                 View emptyView = this.emptyView;
                 if (emptyView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("emptyView");
@@ -219,7 +219,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         // Restores the card focus saved across recreation. A fresh start begins at 0.
         this.focusedIndex = savedInstanceState != null ? savedInstanceState.getInt("nativeMovieGenreFocusedIndex", 0) : 0;
         // Every size below comes from these metrics, so they must exist before any view is built.
-        this.metrics = MediaUtils.createMetrics(getResources().getDisplayMetrics().widthPixels,
+        this.metrics = MediaUtils.calculateLayout(getResources().getDisplayMetrics().widthPixels,
                 getResources().getDisplayMetrics().heightPixels);
         // 1024 is FLAG_FULLSCREEN. The status bar is made transparent and the navigation bar
         // opaque black.
@@ -233,7 +233,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         // Each API level gets its own controller for hiding the system bars. Below 23 the legacy
         // one is used.
         int sdkInt = Build.VERSION.SDK_INT;
-        SystemBarsController systemBarsController;
+        WindowInsetsImpl systemBarsController;
         if (sdkInt >= 35) {
             systemBarsController = new Api35WindowInsets(window, typedDelegate);
         } else if (sdkInt >= 30) {
@@ -246,7 +246,7 @@ public final class NativeMovieGenreActivity extends AppContext {
             systemBarsController = new LegacyWindowInsets(window, typedDelegate);
         }
         systemBarsController.hideSystemBars();
-        systemBarsController.enableTransientBars();
+        systemBarsController.setImmersiveBehavior();
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setBackgroundColor(CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_background));
         frameLayout.setClipChildren(false);
@@ -263,27 +263,27 @@ public final class NativeMovieGenreActivity extends AppContext {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        UnaryMethodRef onCardFocused = new UnaryMethodRef(1, this, NativeMovieGenreActivity.class, "handleCardFocused", "handleCardFocused(I)V",
+        DispatchingCallback onCardFocused = new DispatchingCallback(1, this, NativeMovieGenreActivity.class, "handleCardFocused", "handleCardFocused(I)V",
                 0, 0, 8);
-        BinaryMethodRef onCardDirection = new BinaryMethodRef(2, this, NativeMovieGenreActivity.class, "handleCardDirection",
+        MovieActivityCallback onCardDirection = new MovieActivityCallback(2, this, NativeMovieGenreActivity.class, "handleCardDirection",
                 "handleCardDirection(II)V", 0, 0, 3);
-        UnaryMethodRef onOpenDetail = new UnaryMethodRef(1, this, NativeMovieGenreActivity.class, "openDetail",
+        DispatchingCallback onOpenDetail = new DispatchingCallback(1, this, NativeMovieGenreActivity.class, "openDetail",
                 "openDetail(Lcom/lorrevex/app/nativemovie/NativeMovieItem;)V", 0, 0, 9);
         NativeMovieCardAdapter nativeMovieCardAdapter = new NativeMovieCardAdapter(castSource2, CardStyle.POSTER, onCardFocused, onCardDirection, onOpenDetail, false, 224);
         this.gridAdapter = nativeMovieCardAdapter;
         // The side panel comes first, so it holds adapter position 0. That is why card positions
         // are offset by one elsewhere.
-        RecyclerAdapter adapterCombinedAdapter = new RecyclerAdapter(new SpanCache(2), new AdapterBase[]{nativeMovieSidePanelAdapter, nativeMovieCardAdapter});
+        RecyclerAdapter adapterCombinedAdapter = new zr(new SpanCache(2), new RecyclerAdapter[]{nativeMovieSidePanelAdapter, nativeMovieCardAdapter});
         CastSource castSource3 = this.metrics;
         if (castSource3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        GridSpanLayoutManager gridSpanLayoutManager = new GridSpanLayoutManager(this, castSource3.spanCount, 1);
-        gridSpanLayoutManager.spanSizeLookup = new NativeMovieSpanSizeLookup(this, 1);
+        GridLayoutManager gridSpanLayoutManager = new GridLayoutManager(this, castSource3.spanCount);
+        gridSpanLayoutManager.K = new NativeMovieSpanSizeLookup(this, 1);
         this.layoutManager = gridSpanLayoutManager;
         FocusAwareRecyclerView focusAwareRecyclerView = new FocusAwareRecyclerView(this, 1);
-        GridSpanLayoutManager gridSpanLayoutManager2 = this.layoutManager;
+        GridLayoutManager gridSpanLayoutManager2 = this.layoutManager;
         if (gridSpanLayoutManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             throw null;
@@ -299,7 +299,7 @@ public final class NativeMovieGenreActivity extends AppContext {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        int i = castSource4.horizontalPadding;
+        int i = castSource4.sidePadding;
         // The extra bottom padding lets the last row scroll clear of the screen edge.
         focusAwareRecyclerView.setPadding(i, 0, i, castSource4.dp(84));
         // No item animator, so focus lookups right after a data change find views at their final
@@ -318,7 +318,7 @@ public final class NativeMovieGenreActivity extends AppContext {
             throw null;
         }
         focusAwareRecyclerView.addItemDecoration(new NativeMovieItemDecoration(1, castSource6));
-        focusAwareRecyclerView.addOnScrollListener(new NativeMovieScrollRecoveryListener(1, this));
+        focusAwareRecyclerView.j(new NativeMovieScrollRecoveryListener(1, this));
         this.recyclerView = focusAwareRecyclerView;
         frameLayout.addView(focusAwareRecyclerView, new FrameLayout.LayoutParams(-1, -1));
         ProgressBar progressBar = new ProgressBar(this);
@@ -383,8 +383,8 @@ public final class NativeMovieGenreActivity extends AppContext {
         button.setTextSize(0, castSource12.dp(25));
         button.setBackground(createButtonBackground(false));
         button.setVisibility(8);
-        button.setOnFocusChangeListener(new NativeMovieFocus2(button, 5, this));
-        button.setOnClickListener(new NativeMovieClickHandler(5, this));
+        button.setOnFocusChangeListener(new FocusListener2(button, 5, this));
+        button.setOnClickListener(new ViewClickHandler(5, this));
         this.retryButton = button;
         CastSource castSource13 = this.metrics;
         if (castSource13 == null) {
@@ -408,7 +408,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         layoutParams.topMargin = castSource15.dp(120);
         frameLayout.addView(button, layoutParams);
         this.repository = new NativeMovieRepository(this.origin);
-        getBackEvents().observe(this, new NativeMovieCastPicture(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new HomeBackCallback(this, 7));
         // Must run last: a reset touches gridAdapter, emptyView, retryButton and progress, and any
         // of them still unset would throw through Intrinsics.
         loadPage(true);
@@ -471,7 +471,7 @@ public final class NativeMovieGenreActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
-            focusAwareRecyclerView.pendingFocusRestore = false;
+            focusAwareRecyclerView.focusScrollSuppressed = false;
             return;
         }
         if (focusAwareRecyclerView == null) {
@@ -486,7 +486,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         }
         // The flag is raised before the scroll to the top, and the requested index is applied only
         // in the posted runnable, after that scroll has been laid out.
-        focusAwareRecyclerView2.pendingFocusRestore = true;
+        focusAwareRecyclerView2.focusScrollSuppressed = true;
         LinearLayoutManager manager = this.layoutManager;
         if (manager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutManager");

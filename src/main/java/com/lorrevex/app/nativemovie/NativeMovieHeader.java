@@ -28,16 +28,16 @@ import java.util.Map;
 
 import unnamed.HeaderRunnable;
 import unnamed.HeaderClickListener;
-import unnamed.NativeMovieKeyListener;
+import unnamed.HeaderKeyListener;
 import unnamed.HeaderButton;
-import unnamed.EnumIterator;
+import java.util.Iterator;
 import unnamed.HomeSection;
-import unnamed.EnumEntries;
+import java.util.List;
 import unnamed.CastSource;
 import unnamed.FocusListener2;
 import unnamed.MovieActivityCallback;
 import unnamed.DispatchingCallback;
-import unnamed.ViewClickHandler2;
+import unnamed.ClickListener;
 import unnamed.CollectionUtils2;
 import unnamed.NativeMovieAction;
 import unnamed.CollectionOps;
@@ -99,7 +99,7 @@ public final class NativeMovieHeader extends LinearLayout {
         setClipToPadding(false);
         // 80 px on both sides and 60 px on top; there is no bottom padding, so the tab row ends at
         // the header's lower edge.
-        setPadding(dimens.px(80), dimens.px(60), dimens.px(80), 0);
+        setPadding(dimens.dp(80), dimens.dp(60), dimens.dp(80), 0);
         setBackgroundColor(CollectionUtils2.getColor(activity, R.color.native_movie_background));
 
         LinearLayout titleRow = new LinearLayout(activity);
@@ -110,50 +110,50 @@ public final class NativeMovieHeader extends LinearLayout {
         ImageView logo = new ImageView(activity);
         logo.setImageResource(R.drawable.ic_native_movie_logo);
         logo.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        titleRow.addView(logo, new LayoutParams(dimens.px(64), dimens.px(64)));
+        titleRow.addView(logo, new LayoutParams(dimens.dp(64), dimens.dp(64)));
         TextView brand = new TextView(activity);
         brand.setText(brand.getContext().getString(R.string.native_movie_brand));
         brand.setTextColor(Color.WHITE);
-        brand.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.px(52));
+        brand.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.dp(52));
         brand.setTypeface(brand.getTypeface(), Typeface.NORMAL);
         brand.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams brandParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dimens.px(72));
-        brandParams.setMarginStart(dimens.px(8));
+        LayoutParams brandParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dimens.dp(72));
+        brandParams.setMarginStart(dimens.dp(8));
         titleRow.addView(brand, brandParams);
         // The weighted space takes all spare width, which pushes the three buttons to the end of
         // the row.
         titleRow.addView(new Space(activity), new LayoutParams(0, 1, 1f));
         searchButton = createIconButton(activity.getString(R.string.native_movie_search),
-                R.drawable.ic_native_movie_search, dimens.px(12));
+                R.drawable.ic_native_movie_search, dimens.dp(12));
         refreshButton = createIconButton(activity.getString(R.string.native_movie_refresh),
-                R.drawable.ic_native_movie_refresh, dimens.px(12));
+                R.drawable.ic_native_movie_refresh, dimens.dp(12));
         settingsButton = createIconButton(activity.getString(R.string.native_movie_settings),
-                R.drawable.ic_native_movie_settings, dimens.px(12));
+                R.drawable.ic_native_movie_settings, dimens.dp(12));
 
         searchButton.setOnClickListener(new HeaderClickListener(this, 0));
         refreshButton.setOnClickListener(new HeaderClickListener(this, 1));
         settingsButton.setOnClickListener(new HeaderClickListener(this, 2));
-        searchButton.setOnKeyListener(new NativeMovieKeyListener(this, 1, HeaderButton.SEARCH));
-        refreshButton.setOnKeyListener(new NativeMovieKeyListener(this, 1, HeaderButton.REFRESH));
-        settingsButton.setOnKeyListener(new NativeMovieKeyListener(this, 1, HeaderButton.SETTINGS));
-        titleRow.addView(searchButton, new LayoutParams(dimens.px(74), dimens.px(74)));
-        LayoutParams refreshParams = new LayoutParams(dimens.px(74), dimens.px(74));
-        refreshParams.setMarginStart(dimens.px(32));
+        searchButton.setOnKeyListener(new HeaderKeyListener(this, 1, HeaderButton.SEARCH));
+        refreshButton.setOnKeyListener(new HeaderKeyListener(this, 1, HeaderButton.REFRESH));
+        settingsButton.setOnKeyListener(new HeaderKeyListener(this, 1, HeaderButton.SETTINGS));
+        titleRow.addView(searchButton, new LayoutParams(dimens.dp(74), dimens.dp(74)));
+        LayoutParams refreshParams = new LayoutParams(dimens.dp(74), dimens.dp(74));
+        refreshParams.setMarginStart(dimens.dp(32));
         titleRow.addView(refreshButton, refreshParams);
-        LayoutParams settingsParams = new LayoutParams(dimens.px(72), dimens.px(72));
-        settingsParams.setMarginStart(dimens.px(32));
+        LayoutParams settingsParams = new LayoutParams(dimens.dp(72), dimens.dp(72));
+        settingsParams.setMarginStart(dimens.dp(32));
         titleRow.addView(settingsButton, settingsParams);
         // The row is 74 px high, matching the search and refresh buttons; the 72 px settings
         // button is centred in it.
-        addView(titleRow, new LayoutParams(LayoutParams.MATCH_PARENT, dimens.px(74)));
+        addView(titleRow, new LayoutParams(LayoutParams.MATCH_PARENT, dimens.dp(74)));
 
         tabRow = new LinearLayout(activity);
         tabRow.setOrientation(LinearLayout.HORIZONTAL);
         tabRow.setGravity(Gravity.CENTER_VERTICAL);
         tabRow.setClipChildren(false);
         tabRow.setClipToPadding(false);
-        EnumEntries entries = HomeSection.entries;
-        EnumIterator iterator = new EnumIterator(0, entries);
+        List entries = HomeSection.entries;
+        Iterator iterator = entries.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -169,10 +169,10 @@ public final class NativeMovieHeader extends LinearLayout {
             view.setFocusableInTouchMode(true);
             view.setGravity(Gravity.CENTER);
             view.setText(view.getContext().getString(tab.titleRes));
-            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.dimens.px(36));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.dimens.dp(36));
             view.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
             view.setIncludeFontPadding(true);
-            view.setPadding(this.dimens.px(20), 0, this.dimens.px(20), 0);
+            view.setPadding(this.dimens.dp(20), 0, this.dimens.dp(20), 0);
             // ColorStateList uses the first matching state set, so the empty default set must stay
             // last; focused or selected tabs use the primary text colour.
             int[][] states = new int[][]{{android.R.attr.state_focused}, {android.R.attr.state_selected}, {}};
@@ -186,24 +186,24 @@ public final class NativeMovieHeader extends LinearLayout {
             // tab that holds focus.
             view.setBackground(createTabBackground(false));
             view.setOnFocusChangeListener(new FocusListener2(this, 6, tab));
-            view.setOnClickListener(new ViewClickHandler2(this, 5, tab));
-            view.setOnKeyListener(new NativeMovieKeyListener(this, 0, tab));
+            view.setOnClickListener(new ClickListener(this, 5, tab));
+            view.setOnKeyListener(new HeaderKeyListener(this, 0, tab));
             // Insertion order keeps tabViews in HomeSection order, the same order as the views in
             // tabRow.
             tabViews.put(tab, view);
-            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, this.dimens.px(76));
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, this.dimens.dp(76));
             // Only tabs after the first get the 16 px gap.
             if (index > 0) {
-                params.setMarginStart(this.dimens.px(16));
+                params.setMarginStart(this.dimens.dp(16));
             }
             this.tabRow.addView(view, params);
             index = nextIndex;
         }
-        LayoutParams tabParams = new LayoutParams(LayoutParams.MATCH_PARENT, this.dimens.px(76));
-        tabParams.topMargin = this.dimens.px(32);
+        LayoutParams tabParams = new LayoutParams(LayoutParams.MATCH_PARENT, this.dimens.dp(76));
+        tabParams.topMargin = this.dimens.dp(32);
         // This pulls the row 24 px into the 80 px header padding; with 20 px tab padding, the
         // first label starts at 80 - 24 + 20 = 76 px.
-        tabParams.setMarginStart(-this.dimens.px(24));
+        tabParams.setMarginStart(-this.dimens.dp(24));
         addView(this.tabRow, tabParams);
     }
 
@@ -222,7 +222,7 @@ public final class NativeMovieHeader extends LinearLayout {
         button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         button.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
         button.setBackground(DrawableUtils.roundedRect(
-                dimens.px(39),
+                dimens.dp(39),
                 Color.argb(38, 255, 255, 255)));
         button.setOnFocusChangeListener(new FocusListener2(button, 7, this));
         return button;
@@ -232,7 +232,7 @@ public final class NativeMovieHeader extends LinearLayout {
      * True gives the primary colour; false gives a fully transparent fill of the same shape.
      */
     public final GradientDrawable createTabBackground(boolean selected) {
-        return DrawableUtils.roundedRect(dimens.px(16),
+        return DrawableUtils.roundedRect(dimens.dp(16),
                 selected ? CollectionUtils2.getColor(activity, R.color.native_movie_primary)
                         : 0x00000000);
     }

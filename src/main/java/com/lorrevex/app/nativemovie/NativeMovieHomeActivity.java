@@ -37,9 +37,27 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.Intrinsics;
+import unnamed.Task;
+import unnamed.AppContext;
+import unnamed.CollectionUtils2;
+import unnamed.EmptyList2;
+import unnamed.ViewHolderBase;
+import unnamed.RecyclerAdapter;
+import unnamed.ItemDecoration;
+import unnamed.CollectionUtils;
+import unnamed.CollectionOps;
+import unnamed.StringUtils;
+import unnamed.GlLog;
+import unnamed.TypedDelegate;
+import unnamed.WindowInsetsImpl;
+import unnamed.Api35WindowInsets;
+import unnamed.Api30WindowInsets;
+import unnamed.Api26WindowInsets;
+import unnamed.Api23WindowInsets;
+import unnamed.LegacyWindowInsets;
+import unnamed.LocaleHelper;
 import unnamed.ActivityTask;
-import unnamed.AppContexts;
-import unnamed.BrowseMode;
+import unnamed.MediaKind;
 import unnamed.CardStyle;
 import unnamed.CastSource;
 import unnamed.DeferredAction;
@@ -79,7 +97,7 @@ import unnamed.NativeMovieHomeAdapter;
 import unnamed.NativeMovieItem;
 import unnamed.NativeMovieItemDecoration;
 import unnamed.NativeMovieRepository;
-import unnamed.NativeMovieTab;
+import unnamed.HomeSection;
 import unnamed.OneShotLayoutListener;
 import unnamed.Panel;
 import unnamed.ScrollAnchor;
@@ -94,42 +112,21 @@ import unnamed.UpdateInfo;
 import unnamed.UpdatePrompt;
 import unnamed.ValueSource;
 import unnamed.ViewClickHandler;
-import unnamed.bc2;
-import unnamed.dr2;
-import unnamed.dy;
-import unnamed.f42;
-import unnamed.fb2;
-import unnamed.ga3;
-import unnamed.gp0;
-import unnamed.ha3;
-import unnamed.ia3;
-import unnamed.il0;
-import unnamed.j11;
-import unnamed.ja3;
-import unnamed.kb2;
-import unnamed.la3;
-import unnamed.mb2;
-import unnamed.q7;
-import unnamed.qa1;
-import unnamed.vc0;
-import unnamed.wp;
-import unnamed.xe;
-import unnamed.xp;
 
 /**
  * 原生电影首页：顶部标签在首页片单与各分类网格之间切换。
  */
-public final class NativeMovieHomeActivity extends q7 {
+public final class NativeMovieHomeActivity extends AppContext {
     /**
      * Key codes 21, 22, 19 and 20 are the D-pad left, right, up and down keys; on the home tab
      * these count as user navigation in dispatchKeyEvent.
      */
-    public static final Set SELECT_KEY_CODES = xe.N(new Integer[]{21, 22, 19, 20});
+    public static final Set SELECT_KEY_CODES = CollectionUtils2.setOf(new Integer[]{21, 22, 19, 20});
     /**
      * Key codes 4 and 111 are Back and Escape; a key-down of either leaves the exit hint showing,
      * while any other key-down hides it.
      */
-    public static final Set DISMISS_KEY_CODES = xe.N(new Integer[]{4, 111});
+    public static final Set DISMISS_KEY_CODES = CollectionUtils2.setOf(new Integer[]{4, 111});
     /**
      * Home selection captured in onPause, and used as the last fallback when restoring home focus.
      */
@@ -207,14 +204,20 @@ public final class NativeMovieHomeActivity extends q7 {
      * returned from a root detail screen.
      */
     public long settleUntil;
-    public NativeMovieTab currentTab = NativeMovieTab.HOME;
+    public HomeSection currentTab = HomeSection.HOME;
     public final HomeLoadGate itemCache = new HomeLoadGate();
-    public List savedScrollStates = vc0.j;
+    public List savedScrollStates = EmptyList2.EMPTY;
     /**
      * One worker thread, so home, row and tab loads run one at a time in the order they were
      * submitted.
      */
     public final ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
+    /** Work beside the loads: the Continue shelf refresh (ActivityTask 0) and starting playback. */
+    public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    /** Set while a Continue card's playback is being prepared, so further presses are ignored. */
+    public boolean playbackStarting;
+    /** Set when the library became available; the loaded shelves then take focus once. */
+    public boolean gridScrollPending;
     /**
      * Shared by loadTab and loadHomeRows; onDestroy bumps it so every id handed out before is no
      * longer the latest.
@@ -225,17 +228,17 @@ public final class NativeMovieHomeActivity extends q7 {
      * load do not outdate each other.
      */
     public final AtomicInteger homeRequestCounter = new AtomicInteger();
-    public final EnumMap tabAdapters = new EnumMap<>(NativeMovieTab.class);
-    public final EnumMap tabLoading = new EnumMap<>(NativeMovieTab.class);
-    public final EnumMap tabLoaded = new EnumMap<>(NativeMovieTab.class);
+    public final EnumMap tabAdapters = new EnumMap<>(HomeSection.class);
+    public final EnumMap tabLoading = new EnumMap<>(HomeSection.class);
+    public final EnumMap tabLoaded = new EnumMap<>(HomeSection.class);
     /**
      * Per tab: FALSE means loadTab will not append another page, and only a fresh load goes
      * through; TRUE or absent allows appending.
      */
-    public final EnumMap tabPending = new EnumMap<>(NativeMovieTab.class);
-    public final EnumMap tabFocusPosition = new EnumMap<>(NativeMovieTab.class);
-    public final EnumMap tabFocusKey = new EnumMap<>(NativeMovieTab.class);
-    public final EnumMap tabSavedFocus = new EnumMap<>(NativeMovieTab.class);
+    public final EnumMap tabPending = new EnumMap<>(HomeSection.class);
+    public final EnumMap tabFocusPosition = new EnumMap<>(HomeSection.class);
+    public final EnumMap tabFocusKey = new EnumMap<>(HomeSection.class);
+    public final EnumMap tabSavedFocus = new EnumMap<>(HomeSection.class);
     /**
      * Vertical offset of each home row keyed by section key; a row with no entry is treated as
      * offset 0.
@@ -243,8 +246,20 @@ public final class NativeMovieHomeActivity extends q7 {
     public final LinkedHashMap homeRowOffsets = new LinkedHashMap<>();
     public int lastFocusedIndex = -1;
 
+    /** An intent for the home screen of the library at url; the screen keeps url's origin (scheme://host[:port]). */
+    public static Intent createIntent(Context context, String url) {
+        int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+        String origin = pathStart > 0 ? url.substring(0, pathStart) : url;
+        return new Intent(context, NativeMovieHomeActivity.class).putExtra("nativeMovieOrigin", origin);
+    }
+
+    /** The system installer took over the update: the update prompt is done. */
+    public final void onInstallerStarted() {
+        closeUpdateOverlay();
+    }
+
     /** flags 第 2 位置位时追加下一页，否则从头加载。 */
-    public static void loadTabDefault(NativeMovieHomeActivity activity, NativeMovieTab tab, int flags) {
+    public static void loadTabDefault(NativeMovieHomeActivity activity, HomeSection tab, int flags) {
         // Bit 2 clear gives a fresh load from offset 0. The silent argument is always false here,
         // so a fresh load shows progress; e.g. flags 4 is fresh and visible.
         activity.loadTab(tab, (flags & 2) == 0, false);
@@ -261,7 +276,7 @@ public final class NativeMovieHomeActivity extends q7 {
      * Tab clicks are ignored until the home data is ready. Clicking the tab already shown only
      * moves focus back to it, with no reload.
      */
-    public static final void onHeaderTabClicked(NativeMovieHomeActivity activity, NativeMovieTab tab) {
+    public static final void onHeaderTabClicked(NativeMovieHomeActivity activity, HomeSection tab) {
         if (!Intrinsics.areEqual(activity.ready, Boolean.TRUE)) {
             return;
         }
@@ -292,7 +307,7 @@ public final class NativeMovieHomeActivity extends q7 {
      */
     public static final void saveRecyclerState(LinkedHashMap target, NativeMovieHomeActivity activity, RecyclerView recycler) {
         if (!target.containsKey(recycler)) {
-            mb2 layoutManager = recycler.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
             LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
             ScrollAnchor anchor = null;
             if (linearLayoutManager != null) {
@@ -359,7 +374,7 @@ public final class NativeMovieHomeActivity extends q7 {
      * Requires ready. fresh reloads from offset 0; otherwise the next page starts after the items
      * already held. silent skips the progress spinner.
      */
-    public final void loadTab(NativeMovieTab tab, boolean fresh, boolean silent) {
+    public final void loadTab(HomeSection tab, boolean fresh, boolean silent) {
         if (Intrinsics.areEqual(this.ready, Boolean.TRUE)) {
             NativeMovieCardAdapter adapter = (NativeMovieCardAdapter) tabAdapters.get(tab);
             if (adapter != null) {
@@ -480,9 +495,9 @@ public final class NativeMovieHomeActivity extends q7 {
      * other kind opens detail. An item missing the value its route needs does nothing.
      */
     public final void openItem(NativeMovieItem item) {
-        BrowseMode kind = item.kind;
+        MediaKind kind = item.kind;
         Long mediaId = item.mediaId;
-        if (kind == BrowseMode.GENRE) {
+        if (kind == MediaKind.GENRE) {
             String genreValue = item.genreValue;
             if (genreValue != null) {
                 String origin1 = this.origin;
@@ -497,7 +512,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 // focus.
                 launchActivity(intent);
             }
-        } else if (kind != BrowseMode.DIRECTORY && kind != BrowseMode.MOSAIC) {
+        } else if (kind != MediaKind.DIRECTORY && kind != MediaKind.MOSAIC) {
             if (mediaId != null) {
                 long id = mediaId;
                 String origin1 = this.origin;
@@ -542,7 +557,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 }
             }
             Collection values = stateByRecycler.values();
-            this.savedScrollStates = wp.B0(values);
+            this.savedScrollStates = CollectionUtils.toList(values);
             CastSource ln = this.metrics;
             if (ln == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
@@ -590,13 +605,13 @@ public final class NativeMovieHomeActivity extends q7 {
             tracker.mode = GridScrollMode.MANUAL_POSITION;
             tracker.position = position;
             tracker.handled = false;
-            NativeMovieTab tab = this.currentTab;
+            HomeSection tab = this.currentTab;
             RecyclerView recyclerView2 = this.gridRecycler;
             if (recyclerView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                 throw null;
             }
-            fb2 adapter = recyclerView2.getAdapter();
+            RecyclerAdapter adapter = recyclerView2.getAdapter();
             View view = this.gridRecycler;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
@@ -618,7 +633,7 @@ public final class NativeMovieHomeActivity extends q7 {
      * Refreshes a tab that already has an adapter and is not loading. The refresh is silent when
      * the tab has loaded before, so cards stay on screen.
      */
-    public final void prefetchTab(NativeMovieTab tab) {
+    public final void prefetchTab(HomeSection tab) {
         if ((NativeMovieCardAdapter) tabAdapters.get(tab) != null) {
             if (!Intrinsics.areEqual(tabLoading.get(tab), Boolean.TRUE)) {
                 // Reopens paging before the fresh load, since loadTab only gates appends on this
@@ -672,8 +687,8 @@ public final class NativeMovieHomeActivity extends q7 {
      */
     public final void resetHomeState() {
         Integer zero = 0;
-        NativeMovieTab tab = this.currentTab;
-        if (tab == NativeMovieTab.HOME) {
+        HomeSection tab = this.currentTab;
+        if (tab == HomeSection.HOME) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
@@ -708,10 +723,10 @@ public final class NativeMovieHomeActivity extends q7 {
                 Intrinsics.throwUninitializedPropertyAccessException("header");
                 throw null;
             }
-            header.defaultFocusView.requestFocus();
+            header.refreshButton.requestFocus();
             return;
         }
-        if (this.currentTab == NativeMovieTab.HOME) {
+        if (this.currentTab == HomeSection.HOME) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
@@ -731,7 +746,7 @@ public final class NativeMovieHomeActivity extends q7 {
 
     /** 按分区与条目 key 找回目标位置；分区已空时就近选择非空分区。 */
     public final void restoreHomeFocus(HomeSelection selection) {
-        if (!isFinishing() && !isDestroyed() && this.currentTab == NativeMovieTab.HOME) {
+        if (!isFinishing() && !isDestroyed() && this.currentTab == HomeSection.HOME) {
             View recyclerView = this.homeRecycler;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
@@ -765,7 +780,7 @@ public final class NativeMovieHomeActivity extends q7 {
                             }
                             Object section = sections.get(cursor);
                             cursor++;
-                            if (Intrinsics.areEqual(((SectionItem) section).key, selection.sectionKey)) {
+                            if (Intrinsics.areEqual(((SectionItem) section).id, selection.sectionKey)) {
                                 break;
                             }
                             sectionIndex++;
@@ -783,23 +798,23 @@ public final class NativeMovieHomeActivity extends q7 {
                             }
                             // An item that is no longer there keeps the old index capped by
                             // atMost, so focus stays near where it was.
-                            target = new HomePosition(sectionIndex, itemMatch < 0 ? MediaUtils.atMost(itemIndex, xp.Y(items)) : itemMatch);
+                            target = new HomePosition(sectionIndex, itemMatch < 0 ? Math.min(itemIndex, CollectionOps.lastIndex(items)) : itemMatch);
                         } else {
                             // The old section index is capped first, so a shorter list still
                             // searches from inside its range.
-                            int start = MediaUtils.atMost(selection.sectionIndex, xp.Y(sections));
+                            int start = Math.min(selection.sectionIndex, CollectionOps.lastIndex(sections));
                             int count = sections.size();
                             // Probes start, start+1, start-1, start+2 and so on; e.g. start 3
                             // checks 3, 4, 2, 5, 1. At equal distance the section below wins.
                             for (; offset < count; offset++) {
                                 int below = start + offset;
                                 if (below >= 0 && below < sections.size() && !((SectionItem) sections.get(below)).items.isEmpty()) {
-                                    target = new HomePosition(below, MediaUtils.atMost(itemIndex, xp.Y(((SectionItem) sections.get(below)).items)));
+                                    target = new HomePosition(below, Math.min(itemIndex, CollectionOps.lastIndex(((SectionItem) sections.get(below)).items)));
                                     break found;
                                 }
                                 int above = start - offset;
                                 if (offset > 0 && above >= 0 && above < sections.size() && !((SectionItem) sections.get(above)).items.isEmpty()) {
-                                    target = new HomePosition(above, MediaUtils.atMost(itemIndex, xp.Y(((SectionItem) sections.get(above)).items)));
+                                    target = new HomePosition(above, Math.min(itemIndex, CollectionOps.lastIndex(((SectionItem) sections.get(above)).items)));
                                     break found;
                                 }
                             }
@@ -893,11 +908,11 @@ public final class NativeMovieHomeActivity extends q7 {
                 Intrinsics.throwUninitializedPropertyAccessException("header");
                 throw null;
             }
-            header.defaultFocusView.requestFocus();
+            header.refreshButton.requestFocus();
             return;
         }
-        NativeMovieTab tab = this.currentTab;
-        if (tab != NativeMovieTab.HOME) {
+        HomeSection tab = this.currentTab;
+        if (tab != HomeSection.HOME) {
             NativeMovieCardAdapter adapter = (NativeMovieCardAdapter) this.tabAdapters.get(tab);
             if ((adapter != null ? adapter.items.size() : 0) > 0) {
                 resetHomeState();
@@ -911,7 +926,7 @@ public final class NativeMovieHomeActivity extends q7 {
         // again afterwards.
         recycler.q0();
         resetHomeState();
-        mb2 layoutManager = recycler.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (linearLayoutManager != null) {
             linearLayoutManager.q1(0, 0);
@@ -927,7 +942,7 @@ public final class NativeMovieHomeActivity extends q7 {
         header.focusTab(this.currentTab);
     }
 
-    public final void scrollToTopThen(il0 action) {
+    public final void scrollToTopThen(Task action) {
         // The action is posted on the header so it runs after the scroll and header offset are
         // applied.
         currentRecycler().i0(0);
@@ -945,15 +960,15 @@ public final class NativeMovieHomeActivity extends q7 {
      * Skipped when the grid is showing another tab's adapter, so one tab's state cannot land under
      * another tab.
      */
-    public final void saveGridFocus(NativeMovieTab tab) {
-        if (tab != NativeMovieTab.HOME) {
+    public final void saveGridFocus(HomeSection tab) {
+        if (tab != HomeSection.HOME) {
             RecyclerView recyclerView = this.gridRecycler;
-            bc2 holder = null;
+            ViewHolderBase holder = null;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                 throw null;
             }
-            fb2 currentAdapter = recyclerView.getAdapter();
+            RecyclerAdapter currentAdapter = recyclerView.getAdapter();
             if (currentAdapter == this.tabAdapters.get(tab)) {
                 NativeMovieCardAdapter adapter = (NativeMovieCardAdapter) this.tabAdapters.get(tab);
                 if (adapter != null) {
@@ -962,7 +977,7 @@ public final class NativeMovieHomeActivity extends q7 {
                         Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                         throw null;
                     }
-                    mb2 layoutManager = recyclerView2.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                     GridLayoutManager gridManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
                     if (gridManager != null) {
                         int firstPosition = gridManager.a1();
@@ -1020,7 +1035,7 @@ public final class NativeMovieHomeActivity extends q7 {
     public final void scrollCardsTo(int attempt) {
         FocusAwareGridLayoutManager layoutManager = this.gridLayoutManager;
         if (layoutManager != null) {
-            Integer target = (Integer) layoutManager.focusTracker.position;
+            Integer target = layoutManager.focusTracker.position;
             if (target != null) {
                 int focusPosition = target;
                 View view = this.gridRecycler;
@@ -1036,7 +1051,7 @@ public final class NativeMovieHomeActivity extends q7 {
     /**
      * Only acts for the tab on screen while the grid is not GONE; INVISIBLE still counts.
      */
-    public final void reloadGrid(NativeMovieTab tab, boolean reset) {
+    public final void reloadGrid(HomeSection tab, boolean reset) {
         if (this.currentTab == tab) {
             View view = this.gridRecycler;
             if (view == null) {
@@ -1078,10 +1093,10 @@ public final class NativeMovieHomeActivity extends q7 {
      * Requires ready. Order matters: the old tab's focus is saved while its adapter is still
      * attached, and only then is currentTab changed and the adapter swapped.
      */
-    public final void selectTab(NativeMovieTab tab) {
+    public final void selectTab(HomeSection tab) {
         if (Intrinsics.areEqual(this.ready, Boolean.TRUE)) {
-            NativeMovieTab previous = this.currentTab;
-            NativeMovieTab home = NativeMovieTab.HOME;
+            HomeSection previous = this.currentTab;
+            HomeSection home = HomeSection.HOME;
             boolean backToHome = previous != home && tab == home;
             boolean enteringGrid = tab != home && previous != tab;
             this.headerFocusPending = false;
@@ -1224,14 +1239,14 @@ public final class NativeMovieHomeActivity extends q7 {
             }
             emptyText.setVisibility(8);
             // Each grid tab gets its own adapter, created on first visit, then reused.
-            NativeMovieTab genres = NativeMovieTab.GENRES;
+            HomeSection genres = HomeSection.GENRES;
             if (this.tabAdapters.containsKey(tab)) {
                 RecyclerView recyclerView = this.gridRecycler;
                 if (recyclerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                     throw null;
                 }
-                recyclerView.setAdapter((fb2) this.tabAdapters.get(tab));
+                recyclerView.setAdapter((RecyclerAdapter) this.tabAdapters.get(tab));
             } else {
                 // The genres tab uses genre cards and a modified copy of metrics, so its column
                 // count can differ from the poster tabs.
@@ -1277,7 +1292,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            int columns = gridMetrics.columns;
+            int columns = gridMetrics.spanCount;
             // One layout manager is shared by all grid tabs; only its span count changes when
             // switching.
             FocusAwareGridLayoutManager layoutManager = this.gridLayoutManager;
@@ -1318,14 +1333,12 @@ public final class NativeMovieHomeActivity extends q7 {
                         if (decorationCount1 > 0) {
                             int decorationCount2 = recyclerView2.getItemDecorationCount();
                             if (decorationCount2 > 0) {
-                                recyclerView2.d0((kb2) recyclerView2.z.get(0));
+                                recyclerView2.d0((ItemDecoration) recyclerView2.z.get(0));
                                 continue;
                             }
-                            dy.l(j11.k(decorationCount2, "0 is an invalid index for size "));
-                            return;
+                            throw new IndexOutOfBoundsException("0 is an invalid index for size " + decorationCount2);
                         }
-                        dy.l(j11.k(decorationCount1, "0 is an invalid index for size "));
-                        return;
+                        throw new IndexOutOfBoundsException("0 is an invalid index for size " + decorationCount1);
                     }
                     if (recyclerView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
@@ -1392,7 +1405,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            int desired = ln.px(height);
+            int desired = ln.dp(height);
             if (params.height != desired) {
                 params.height = desired;
                 View view2 = this.header;
@@ -1421,7 +1434,7 @@ public final class NativeMovieHomeActivity extends q7 {
     public final void launchActivity(Intent intent) {
         this.returningFromActivity = true;
         HomeSelection remembered = null;
-        if (this.currentTab == NativeMovieTab.HOME) {
+        if (this.currentTab == HomeSection.HOME) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
@@ -1448,16 +1461,16 @@ public final class NativeMovieHomeActivity extends q7 {
         if (view == null) {
             return;
         }
-        view.setTranslationY(-(float) MediaUtils.clamp(rawOffset, 0, getHeaderHeight()));
+        view.setTranslationY(-(float) MediaUtils.coerceIn(rawOffset, 0, getHeaderHeight()));
     }
 
     /**
      * Picks the home item to keep focused (pending, then currently focused, then paused), runs
      * action, then schedules a restore to that item after the list lays out again.
      */
-    public final void restoreHomeFocusAndRun(il0 action) {
+    public final void restoreHomeFocusAndRun(Task action) {
         HomeSelection selection;
-        if (this.currentTab == NativeMovieTab.HOME) {
+        if (this.currentTab == HomeSection.HOME) {
             selection = this.pendingFocusItem;
             if (selection == null) {
                 NativeMovieHomeAdapter adapter = this.homeAdapter;
@@ -1532,7 +1545,7 @@ public final class NativeMovieHomeActivity extends q7 {
     @Override
     public final void attachBaseContext(Context context) {
         // Every resource lookup in this activity goes through the wrapped context.
-        super.attachBaseContext(AppContexts.wrap(context));
+        super.attachBaseContext(LocaleHelper.wrapContext(context));
     }
 
     @Override
@@ -1546,7 +1559,7 @@ public final class NativeMovieHomeActivity extends q7 {
         }
         // A D-pad move on home is the user's own navigation, so every pending automatic focus and
         // continue row restore is cancelled.
-        if (event.getAction() == 0 && this.currentTab == NativeMovieTab.HOME) {
+        if (event.getAction() == 0 && this.currentTab == HomeSection.HOME) {
             Integer keyCode = event.getKeyCode();
             if (SELECT_KEY_CODES.contains(keyCode)) {
                 this.keyPressCount++;
@@ -1578,7 +1591,7 @@ public final class NativeMovieHomeActivity extends q7 {
      * Home shows the home list; every other tab shares gridRecycler.
      */
     public final RecyclerView currentRecycler() {
-        if (this.currentTab == NativeMovieTab.HOME) {
+        if (this.currentTab == HomeSection.HOME) {
             NativeMovieHomeRecyclerView recycler = this.homeRecycler;
             if (recycler == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");
@@ -1609,37 +1622,37 @@ public final class NativeMovieHomeActivity extends q7 {
             throw null;
         }
         // Nothing is built for an origin this check rejects; the activity just finishes.
-        if (dr2.j0(origin1)) {
+        if (StringUtils.isBlank(origin1)) {
             finish();
             return;
         }
-        this.metrics = MediaUtils.createMetrics(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        this.metrics = MediaUtils.calculateLayout(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
         // 1024 is FLAG_FULLSCREEN; the status bar is transparent and the navigation bar opaque
         // black.
         getWindow().addFlags(1024);
         getWindow().setStatusBarColor(0);
         getWindow().setNavigationBarColor(-16777216);
-        gp0.c0(getWindow());
+        GlLog.applyEdgeToEdge(getWindow());
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        qa1 decor = new qa1(decorView);
+        TypedDelegate decor = new TypedDelegate(decorView);
         int sdk = Build.VERSION.SDK_INT;
-        f42 insetsController;
+        WindowInsetsImpl insetsController;
         // The insets helper is chosen by SDK level, newest first; the first threshold that matches
         // wins.
         if (sdk >= 35) {
-            insetsController = new la3(window, decor);
+            insetsController = new Api35WindowInsets(window, decor);
         } else if (sdk >= 30) {
-            insetsController = new ja3(window, decor);
+            insetsController = new Api30WindowInsets(window, decor);
         } else if (sdk >= 26) {
-            insetsController = new ia3(window, decor);
+            insetsController = new Api26WindowInsets(window, decor);
         } else if (sdk >= 23) {
-            insetsController = new ha3(window, decor);
+            insetsController = new Api23WindowInsets(window, decor);
         } else {
-            insetsController = new ga3(window, decor);
+            insetsController = new LegacyWindowInsets(window, decor);
         }
-        insetsController.n();
-        insetsController.R();
+        insetsController.hideSystemBars();
+        insetsController.setImmersiveBehavior();
         // Sizes in design units, converted with metrics.px before use.
         Integer sideMargin = 40;
         Integer cornerRadius = 12;
@@ -1648,7 +1661,7 @@ public final class NativeMovieHomeActivity extends q7 {
         Integer gap = 32;
         // Children are not clipped, so focus scaling and shadows can draw past their bounds.
         FrameLayout rootLayout = new FrameLayout(this);
-        rootLayout.setBackgroundColor(xe.t(this, cloud.lazycat.app.movie.tv.R.color.native_movie_background));
+        rootLayout.setBackgroundColor(CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_background));
         rootLayout.setClipChildren(false);
         rootLayout.setClipToPadding(false);
         this.root = rootLayout;
@@ -1730,7 +1743,7 @@ public final class NativeMovieHomeActivity extends q7 {
         }
         // Top padding equals the header height, so the first row starts under the header and
         // clipToPadding false lets rows scroll up behind it.
-        recycler.setPadding(0, homeTopPadding, 0, paddingMetrics.px(bottomInset));
+        recycler.setPadding(0, homeTopPadding, 0, paddingMetrics.dp(bottomInset));
         recycler.setItemViewCacheSize(3);
         recycler.j(new HomeScrollListener(this, 0));
         this.homeRecycler = recycler;
@@ -1751,7 +1764,7 @@ public final class NativeMovieHomeActivity extends q7 {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        int padLeft = cs.gridPadding;
+        int padLeft = cs.sidePadding;
         int gridHeaderHeight = getHeaderHeight();
         CastSource cs1 = this.metrics;
         if (cs1 == null) {
@@ -1760,13 +1773,13 @@ public final class NativeMovieHomeActivity extends q7 {
         }
         // The grid starts a gap below the header, unlike home rows, which start right at the
         // header edge.
-        int padTop = cs1.px(gap) + gridHeaderHeight;
+        int padTop = cs1.dp(gap) + gridHeaderHeight;
         CastSource cs2 = this.metrics;
         if (cs2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        gridRecyclerView.setPadding(padLeft, padTop, cs2.gridPadding, cs2.px(84));
+        gridRecyclerView.setPadding(padLeft, padTop, cs2.sidePadding, cs2.dp(84));
         gridRecyclerView.setItemAnimator(null);
         gridRecyclerView.j(new HomeScrollListener(this, 1));
         this.gridRecycler = gridRecyclerView;
@@ -1804,13 +1817,13 @@ public final class NativeMovieHomeActivity extends q7 {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        int progressWidth = progressMetrics.px(progressSize);
+        int progressWidth = progressMetrics.dp(progressSize);
         CastSource progressMetrics2 = this.metrics;
         if (progressMetrics2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        int progressHeight = progressMetrics2.px(progressSize);
+        int progressHeight = progressMetrics2.dp(progressSize);
         // 17 is Gravity.CENTER; progress, retry and empty text are centred over the content.
         contentFrame4.addView(progressBar, new FrameLayout.LayoutParams(progressWidth, progressHeight, 17));
         String retryLabel = getString(cloud.lazycat.app.movie.tv.R.string.native_movie_retry);
@@ -1827,7 +1840,7 @@ public final class NativeMovieHomeActivity extends q7 {
             throw null;
         }
         // Unit 0 is COMPLEX_UNIT_PX, since metrics already returns pixels.
-        button.setTextSize(0, buttonMetrics.px(Integer.valueOf(25)));
+        button.setTextSize(0, buttonMetrics.dp(Integer.valueOf(25)));
         // About 15% white (38 of 255 alpha).
         int bgColor = Color.argb(38, 255, 255, 255);
         CastSource buttonMetrics2 = this.metrics;
@@ -1835,7 +1848,7 @@ public final class NativeMovieHomeActivity extends q7 {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        button.setBackground(DrawableUtils.roundedBackground(buttonMetrics2.px(cornerRadius), bgColor));
+        button.setBackground(DrawableUtils.roundedRect(buttonMetrics2.dp(cornerRadius), bgColor));
         button.setOnFocusChangeListener(new FocusListener2(button, 8, this));
         button.setOnClickListener(new ViewClickHandler(6, onRetry));
         this.retryButton = button;
@@ -1849,30 +1862,30 @@ public final class NativeMovieHomeActivity extends q7 {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        int btnWidth = ms.px(260);
+        int btnWidth = ms.dp(260);
         CastSource ms2 = this.metrics;
         if (ms2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        int btnHeight = ms2.px(72);
+        int btnHeight = ms2.dp(72);
         FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(btnWidth, btnHeight, 17);
         CastSource ms3 = this.metrics;
         if (ms3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        btnParams.bottomMargin = ms3.px(92);
+        btnParams.bottomMargin = ms3.dp(92);
         contentFrame5.addView(button, btnParams);
         TextView emptyText = new TextView(this);
         emptyText.setText(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_empty));
-        emptyText.setTextColor(xe.t(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
+        emptyText.setTextColor(CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
         CastSource ms4 = this.metrics;
         if (ms4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        emptyText.setTextSize(0, ms4.px(Integer.valueOf(28)));
+        emptyText.setTextSize(0, ms4.dp(Integer.valueOf(28)));
         emptyText.setGravity(17);
         emptyText.setVisibility(8);
         this.emptyView = emptyText;
@@ -1895,31 +1908,31 @@ public final class NativeMovieHomeActivity extends q7 {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        hintView.setTextSize(0, ms5.px(Integer.valueOf(30)));
+        hintView.setTextSize(0, ms5.dp(Integer.valueOf(30)));
         CastSource ms6 = this.metrics;
         if (ms6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        hintView.setMaxWidth(ms6.px(640));
+        hintView.setMaxWidth(ms6.dp(640));
         CastSource ms7 = this.metrics;
         if (ms7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        hintView.setMinHeight(ms7.px(bottomInset));
+        hintView.setMinHeight(ms7.dp(bottomInset));
         CastSource ms8 = this.metrics;
         if (ms8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        int horizontalPadding = ms8.px(gap);
+        int horizontalPadding = ms8.dp(gap);
         CastSource ms9 = this.metrics;
         if (ms9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        hintView.setPadding(horizontalPadding, 0, ms9.px(gap), 0);
+        hintView.setPadding(horizontalPadding, 0, ms9.dp(gap), 0);
         // mutate gives this view its own background, so changing the corner radius does not affect
         // other views that share the drawable.
         Drawable mutated = hintView.getBackground().mutate();
@@ -1929,7 +1942,7 @@ public final class NativeMovieHomeActivity extends q7 {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        background.setCornerRadius(ms10.px(cornerRadius));
+        background.setCornerRadius(ms10.dp(cornerRadius));
         hintView.setBackground(background);
         this.exitHint = hintView;
         ViewGroup container3 = this.root;
@@ -1945,19 +1958,19 @@ public final class NativeMovieHomeActivity extends q7 {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        hintParams.bottomMargin = ms11.px(96);
+        hintParams.bottomMargin = ms11.dp(96);
         CastSource ms12 = this.metrics;
         if (ms12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        hintParams.setMarginStart(ms12.px(sideMargin));
+        hintParams.setMarginStart(ms12.dp(sideMargin));
         CastSource ms13 = this.metrics;
         if (ms13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        hintParams.setMarginEnd(ms13.px(sideMargin));
+        hintParams.setMarginEnd(ms13.dp(sideMargin));
         container3.addView(hintView, hintParams);
         View retryView = this.retryButton;
         if (retryView == null) {
@@ -1983,7 +1996,7 @@ public final class NativeMovieHomeActivity extends q7 {
         UpdateDownloader updater = new UpdateDownloader(this);
         updater.downloadTask = new InsetsListener(19, this);
         this.autoUpdater = updater;
-        i().a(this, new HomeBackCallback(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new HomeBackCallback(this, 8));
         String origin2 = this.origin;
         if (origin2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("origin");
@@ -2005,7 +2018,7 @@ public final class NativeMovieHomeActivity extends q7 {
         HomeActivityCallback onLibraryChanged = new HomeActivityCallback(this, 0);
         // Listener key and bus lookups both use this key derived from origin, so they must be
         // built the same way.
-        String libraryKey = dr2.y0(dr2.x0(origin4).toString(), '/');
+        String libraryKey = StringUtils.trimEnd(StringUtils.trim(origin4).toString(), '/');
         LibraryChangeListener listener = new LibraryChangeListener(libraryKey, onLibraryChanged);
         long version;
         // 注册监听并读取该资源库当前的变更版本
@@ -2050,7 +2063,7 @@ public final class NativeMovieHomeActivity extends q7 {
         }
         this.settingsOverlay = null;
         this.focusBeforeOverlay = null;
-        this.savedScrollStates = vc0.j;
+        this.savedScrollStates = EmptyList2.EMPTY;
         NativeMovieRepository repository = this.repository;
         if (repository != null) {
             repository.close();
@@ -2061,6 +2074,7 @@ public final class NativeMovieHomeActivity extends q7 {
         }
         // shutdownNow drops queued loads and interrupts the running one.
         this.loadExecutor.shutdownNow();
+        this.backgroundExecutor.shutdownNow();
         this.pendingUpdatePrompt = null;
         this.focusBeforeUpdate = null;
         hideExitHint();
@@ -2081,7 +2095,7 @@ public final class NativeMovieHomeActivity extends q7 {
     @Override
     public final void onPause() {
         NativeMovieHomeRecyclerView homeRecycler = this.homeRecycler;
-        if (homeRecycler != null && this.currentTab == NativeMovieTab.HOME) {
+        if (homeRecycler != null && this.currentTab == HomeSection.HOME) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
@@ -2107,7 +2121,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 this.returningFromActivity = false;
                 HomeSelection returning = this.returnItem;
                 this.returnItem = null;
-                if (this.currentTab == NativeMovieTab.HOME) {
+                if (this.currentTab == HomeSection.HOME) {
                     String sectionKey = returning != null ? returning.sectionKey : null;
                     // Coming back from the continue row lets that row take focus; coming back from
                     // anywhere else restores the item that opened the activity.
@@ -2165,7 +2179,7 @@ public final class NativeMovieHomeActivity extends q7 {
      * flags when the section no longer exists; otherwise they stay set for a later call.
      */
     public final void restoreContinueItem(boolean dropIfMissing) {
-        if (this.currentTab == NativeMovieTab.HOME && this.continueVisible) {
+        if (this.currentTab == HomeSection.HOME && this.continueVisible) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
@@ -2185,7 +2199,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 int sectionPosition = position;
                 // Only an attached section holder can be scrolled here; a detached row is still
                 // rebound below.
-                bc2 holder = recycler.H(sectionPosition);
+                ViewHolderBase holder = recycler.H(sectionPosition);
                 ValueSource sectionHolder = holder instanceof ValueSource ? (ValueSource) holder : null;
                 if (sectionHolder != null) {
                     NativeMovieSectionView sectionView = sectionHolder.sectionView;
@@ -2223,7 +2237,7 @@ public final class NativeMovieHomeActivity extends q7 {
      * rebinds all sections with REFRESH_PAYLOAD.
      */
     public final void flushHomeScroll() {
-        if (this.currentTab == NativeMovieTab.HOME && this.homeSettlePending) {
+        if (this.currentTab == HomeSection.HOME && this.homeSettlePending) {
             NativeMovieHomeAdapter adapter = this.homeAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");
@@ -2238,7 +2252,7 @@ public final class NativeMovieHomeActivity extends q7 {
             if (!sections.isEmpty()) {
                 int childCount = recycler.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    bc2 holder = recycler.L(recycler.getChildAt(i));
+                    ViewHolderBase holder = recycler.L(recycler.getChildAt(i));
                     ValueSource sectionHolder = holder instanceof ValueSource ? (ValueSource) holder : null;
                     if (sectionHolder != null) {
                         NativeMovieSectionView sectionView = sectionHolder.sectionView;
@@ -2260,7 +2274,7 @@ public final class NativeMovieHomeActivity extends q7 {
             // slide-out does nothing.
             if (!overlay.released && !overlay.dismissing) {
                 overlay.cancelPendingActions();
-                EditText input = overlay.searchInput;
+                EditText input = overlay.editor;
                 if (input != null) {
                     overlay.hideKeyboard(input);
                 }
@@ -2308,7 +2322,7 @@ public final class NativeMovieHomeActivity extends q7 {
         if (previousFocus == null || !previousFocus.isAttachedToWindow() || !previousFocus.requestFocus()) {
             NativeMovieSettingsOverlay settings = this.settingsOverlay;
             if (settings != null && !settings.released && settings.currentPanel == Panel.MAIN) {
-                View view = settings.mainFocusView;
+                View view = settings.updateRow;
                 if (view == null || !view.requestFocus()) {
                     focusCurrentTab();
                 }
@@ -2331,7 +2345,7 @@ public final class NativeMovieHomeActivity extends q7 {
             ArrayList items = adapter.items;
             int lastIndex = items.size() - 1;
             int offset = 0;
-            int position = MediaUtils.clamp(index, 0, lastIndex < 0 ? 0 : lastIndex);
+            int position = MediaUtils.coerceIn(index, 0, lastIndex < 0 ? 0 : lastIndex);
             if (items.size() != 0) {
                 FocusAwareGridLayoutManager layoutManager = this.gridLayoutManager;
                 if (layoutManager != null) {
@@ -2347,8 +2361,8 @@ public final class NativeMovieHomeActivity extends q7 {
                         Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
                         throw null;
                     }
-                    bc2 holder = recycler.H(position);
-                    View itemView = holder != null ? holder.a : null;
+                    ViewHolderBase holder = recycler.H(position);
+                    View itemView = holder != null ? holder.itemView : null;
                     // E.g. with 5 columns, positions 0 to 4 are in the first row.
                     boolean inFirstRow = position < spanCount;
                     boolean atTop;
@@ -2389,7 +2403,7 @@ public final class NativeMovieHomeActivity extends q7 {
                         this.focusGeneration++;
                         this.lastFocusedIndex = -1;
                         this.settleUntilPending = false;
-                        if (this.currentTab != NativeMovieTab.HOME) {
+                        if (this.currentTab != HomeSection.HOME) {
                             RecyclerView recycler2 = this.gridRecycler;
                             if (recycler2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("gridRecycler");
@@ -2398,7 +2412,7 @@ public final class NativeMovieHomeActivity extends q7 {
                             setHeaderOffset(recycler2.computeVerticalScrollOffset());
                         }
                     }
-                    NativeMovieTab tab = this.currentTab;
+                    HomeSection tab = this.currentTab;
                     this.tabFocusPosition.put(tab, Integer.valueOf(position));
                     String key = adapter.getTitleAt(position);
                     if (key != null) {
@@ -2413,7 +2427,7 @@ public final class NativeMovieHomeActivity extends q7 {
                                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                                 throw null;
                             }
-                            offset = ln.px(scrollMargin);
+                            offset = ln.dp(scrollMargin);
                         }
                         scrollGridTo(position, offset);
                         return;
@@ -2449,7 +2463,7 @@ public final class NativeMovieHomeActivity extends q7 {
                         Intrinsics.throwUninitializedPropertyAccessException("metrics");
                         throw null;
                     }
-                    scrollGridTo(position, ln.px(scrollMargin));
+                    scrollGridTo(position, ln.dp(scrollMargin));
                 }
             }
         }
@@ -2473,14 +2487,14 @@ public final class NativeMovieHomeActivity extends q7 {
         }
         // Header height is 272 design units in pixels; home padding, grid padding and the header
         // offset clamp all use it.
-        return ln.px(272);
+        return ln.dp(272);
     }
 
     /**
      * Looks up the saved key among item ids first, then falls back to the saved position clamped
      * to the list, then 0.
      */
-    public final int getSavedGridPosition(NativeMovieTab tab) {
+    public final int getSavedGridPosition(HomeSection tab) {
         NativeMovieCardAdapter adapter = (NativeMovieCardAdapter) this.tabAdapters.get(tab);
         if (adapter != null) {
             ArrayList items = adapter.items;
@@ -2518,7 +2532,7 @@ public final class NativeMovieHomeActivity extends q7 {
                 int value = savedPosition;
                 int lastIndex = items.size() - 1;
                 // The upper bound is 0 for an empty list, so the result is never negative.
-                clamped = MediaUtils.clamp(value, 0, lastIndex < 0 ? 0 : lastIndex);
+                clamped = MediaUtils.coerceIn(value, 0, lastIndex < 0 ? 0 : lastIndex);
             }
             if (clamped != null) {
                 return clamped;

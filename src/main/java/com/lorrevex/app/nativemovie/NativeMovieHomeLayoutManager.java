@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.LayoutState;
+import unnamed.RecyclerState;
 
 /**
  * A LinearLayoutManager whose q0 override answers true for every parent, child, focused view and
@@ -14,7 +14,7 @@ import unnamed.LayoutState;
  */
 public final class NativeMovieHomeLayoutManager extends LinearLayoutManager {
     @Override
-    public final boolean q0(RecyclerView parent, LayoutState state, View child, View focused) {
+    public final boolean q0(RecyclerView parent, RecyclerState state, View child, View focused) {
         return true;
     }
 

@@ -42,13 +42,13 @@ public final class NativeMovieNoLibraryView extends FrameLayout {
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         image.setContentDescription(null);
         image.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dimens.px(480),
-                dimens.px(650));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dimens.dp(480),
+                dimens.dp(650));
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        params.topMargin = dimens.px(194);
+        params.topMargin = dimens.dp(194);
         // With horizontal centring, a start margin shifts the poster off centre: +280 and -280 put
         // the two 480 px posters 560 px apart centre to centre, leaving an 80 px gap.
-        params.setMarginStart(dimens.px(offset));
+        params.setMarginStart(dimens.dp(offset));
         addView(image, params);
     }
 
@@ -64,7 +64,7 @@ public final class NativeMovieNoLibraryView extends FrameLayout {
         TextView instruction = new TextView(activity);
         instruction.setText(activity.getString(R.string.native_movie_no_library_instruction));
         instruction.setTextColor(Color.WHITE);
-        instruction.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.px(36));
+        instruction.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.dp(36));
         instruction.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
         instruction.setIncludeFontPadding(true);
         instruction.setGravity(Gravity.CENTER);
@@ -73,9 +73,9 @@ public final class NativeMovieNoLibraryView extends FrameLayout {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         // Posters end at 194 + 650 = 844, so the text starts 80 px below them.
-        params.topMargin = dimens.px(924);
-        params.setMarginStart(dimens.px(80));
-        params.setMarginEnd(dimens.px(80));
+        params.topMargin = dimens.dp(924);
+        params.setMarginStart(dimens.dp(80));
+        params.setMarginEnd(dimens.dp(80));
         addView(instruction, params);
     }
 }

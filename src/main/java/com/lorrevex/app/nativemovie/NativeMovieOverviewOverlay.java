@@ -31,7 +31,7 @@ public final class NativeMovieOverviewOverlay extends LinearLayout {
         TextView view = new TextView(getContext());
         view.setText(value);
         view.setTextColor(Color.WHITE);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.px(textSize));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.dp(textSize));
         return view;
     }
 
@@ -47,7 +47,7 @@ public final class NativeMovieOverviewOverlay extends LinearLayout {
         scroll.setScrollbarFadingEnabled(false);
         scroll.setOverScrollMode(OVER_SCROLL_NEVER);
         // The 24 px right padding keeps the always-visible scrollbar from covering the text.
-        scroll.setPadding(0, 0, dimens.px(24), 0);
+        scroll.setPadding(0, 0, dimens.dp(24), 0);
         scrollView = scroll;
         setOrientation(VERTICAL);
         setFocusable(true);
@@ -55,7 +55,7 @@ public final class NativeMovieOverviewOverlay extends LinearLayout {
         setClickable(true);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         setBackgroundColor(CollectionUtils2.getColor(context, R.color.native_movie_background));
-        setPadding(dimens.px(160), dimens.px(64), dimens.px(160), dimens.px(48));
+        setPadding(dimens.dp(160), dimens.dp(64), dimens.dp(160), dimens.dp(48));
 
         TextView title = createText(38, context.getString(R.string.native_movie_overview_title));
         title.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -63,11 +63,11 @@ public final class NativeMovieOverviewOverlay extends LinearLayout {
         addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         TextView body = createText(28, overview);
-        body.setLineSpacing(dimens.px(10), 1f);
+        body.setLineSpacing(dimens.dp(10), 1f);
         scroll.addView(body, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // Height 0 with weight 1 lets the scroll area fill whatever height the title leaves.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f);
-        params.topMargin = dimens.px(32);
+        params.topMargin = dimens.dp(32);
         addView(scroll, params);
     }
 
@@ -86,7 +86,7 @@ public final class NativeMovieOverviewOverlay extends LinearLayout {
                     } else {
                         direction = 1;
                     }
-                    scrollView.smoothScrollBy(0, dimens.px(100) * direction);
+                    scrollView.smoothScrollBy(0, dimens.dp(100) * direction);
                 }
                 return true;
             // DPAD_LEFT, DPAD_RIGHT, DPAD_CENTER and ENTER are swallowed, so focus cannot leave

@@ -43,24 +43,23 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ViewTagStore;
 import unnamed.ShelfItem;
-import unnamed.GridSpanLayoutManager;
 import unnamed.InsetsListener;
-import unnamed.ListEntry;
+import unnamed.CellKey;
 import unnamed.BitmapPool;
 import unnamed.NativeMovieSearchKeyListener;
-import unnamed.IntProgressionBase;
+import unnamed.SteppedSpan;
 import unnamed.ScrollListener;
 import unnamed.SearchType;
 import unnamed.GridSpacingDecoration;
 import unnamed.FocusListener;
-import unnamed.IntRange;
+import unnamed.IntSpan;
 import unnamed.ClickListener;
 import unnamed.StringUtils;
 import unnamed.TabFocusListener;
 import unnamed.Preconditions;
-import unnamed.BuildersKt;
+import unnamed.WindowInsetsImpl;
+import unnamed.SearchAction;
 import unnamed.IntHolder;
 import unnamed.TabKeyListener;
 import unnamed.LegacyWindowInsets;
@@ -69,12 +68,12 @@ import unnamed.GlLog;
 import unnamed.CardViewHolder;
 import unnamed.AppLogger;
 import unnamed.Intrinsics;
-import unnamed.EnumIterator;
+import java.util.Iterator;
 import unnamed.Api23WindowInsets;
 import unnamed.DirectionHandler;
 import unnamed.Api26WindowInsets;
 import unnamed.Task;
-import unnamed.IntrinsicsKt;
+import unnamed.MathUtils;
 import unnamed.ClickListenerTwo;
 import unnamed.StringPadder;
 import unnamed.Api30WindowInsets;
@@ -83,8 +82,8 @@ import unnamed.AnimatorListener;
 import unnamed.SearchResultsAdapter;
 import unnamed.MainThreadTask;
 import unnamed.Api35WindowInsets;
-import unnamed.EnumEntries;
-import unnamed.ConfigProvider;
+import java.util.List;
+import unnamed.CastSource;
 import unnamed.SearchRunnable;
 import unnamed.ResultsRecyclerView;
 import unnamed.DefaultHelper;
@@ -99,7 +98,6 @@ import unnamed.WindowInsetsHelper;
 import unnamed.EditorActionListener;
 import unnamed.AppContext;
 import unnamed.TypedDelegate;
-import unnamed.ViewCompatInsets;
 import unnamed.NoTarget;
 import unnamed.SearchTextWatcher;
 import unnamed.FocusTarget;
@@ -118,14 +116,12 @@ import unnamed.SystemServices;
 import unnamed.EmptyList2;
 import unnamed.CastItem;
 import unnamed.NativeMovieSearchCast;
-import unnamed.ViewClickHandler2;
 import unnamed.HideAnimatorListener;
 import unnamed.CastRowItem;
 import unnamed.RangeIterator;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import unnamed.EmptyText;
-import unnamed.CharRange;
 import unnamed.CollectionOps;
 import unnamed.MediaUtils;
 import unnamed.HeaderItem;
@@ -133,7 +129,7 @@ import unnamed.SearchNavigation;
 import unnamed.CollectionSizes;
 import unnamed.DrawableUtils;
 import unnamed.MediaCell;
-import unnamed.MovieRepository;
+import unnamed.NativeMovieRepository;
 import unnamed.NativeMovieSearchGroups;
 
 public final class NativeMovieSearchActivity extends AppContext {
@@ -144,12 +140,12 @@ public final class NativeMovieSearchActivity extends AppContext {
     public TextView systemKeyboardButton;
     public FrameLayout resultsContainer;
     public ResultsRecyclerView resultsRecycler;
-    public GridSpanLayoutManager resultsLayoutManager;
+    public GridLayoutManager resultsLayoutManager;
     public SearchResultsAdapter resultsAdapter;
     public LinearLayout tabs;
     public ProgressBar progress;
-    public ConfigProvider metrics;
-    public MovieRepository repository;
+    public CastSource metrics;
+    public NativeMovieRepository repository;
     public SearchRunnable pendingSearch;
     public int focusedIndex;
     public TextView firstKeyButton;
@@ -256,12 +252,12 @@ public final class NativeMovieSearchActivity extends AppContext {
                 if (layoutParams != null && layoutParams.height > 0) {
                     tabsHeight = layoutParams.height;
                 } else {
-                    ConfigProvider configProvider = activity.metrics;
+                    CastSource configProvider = activity.metrics;
                     if (configProvider == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("metrics");
                         throw null;
                     }
-                    tabsHeight = configProvider.toPx(136);
+                    tabsHeight = configProvider.dp(136);
                 }
                 boolean hasFocus = tabsView.hasFocus();
                 View recyclerView = activity.resultsRecycler;
@@ -491,7 +487,7 @@ public final class NativeMovieSearchActivity extends AppContext {
     public final boolean focusKeyboard() {
         TextView firstKey = this.firstKeyButton;
         if (firstKey != null) {
-            Object cached = textCache.cachedView;
+            Object cached = textCache.lastFocused;
             View target = (View) (cached == null ? firstKey : cached);
             if (requestFocusIfPossible(target) || target != firstKey && requestFocusIfPossible(firstKey)) {
                 return true;
@@ -666,12 +662,12 @@ public final class NativeMovieSearchActivity extends AppContext {
      */
     public final GradientDrawable tabBackground(boolean focused) {
         int color = focused ? CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_primary) : 0;
-        ConfigProvider configProvider = metrics;
+        CastSource configProvider = metrics;
         if (configProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        return DrawableUtils.roundedRect(configProvider.toPx(12), color);
+        return DrawableUtils.roundedRect(configProvider.dp(12), color);
     }
 
     /**
@@ -728,12 +724,12 @@ public final class NativeMovieSearchActivity extends AppContext {
         if (layoutParams != null && layoutParams.height > 0) {
             tabsHeight = layoutParams.height;
         } else {
-            ConfigProvider configProvider = this.metrics;
+            CastSource configProvider = this.metrics;
             if (configProvider == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            tabsHeight = configProvider.toPx(136);
+            tabsHeight = configProvider.dp(136);
         }
         tabsView.setTranslationY(-(float) MediaUtils.coerceIn(offset, 0, tabsHeight));
     }
@@ -806,11 +802,11 @@ public final class NativeMovieSearchActivity extends AppContext {
         }
 
         // metrics must be assigned before anything below calls toPx.
-        this.metrics = MediaUtils.forScreen(
+        this.metrics = MediaUtils.calculateLayout(
                 this.getResources().getDisplayMetrics().widthPixels,
                 this.getResources().getDisplayMetrics().heightPixels
         );
-        this.repository = new MovieRepository(boxUrl);
+        this.repository = new NativeMovieRepository(boxUrl);
         // 1024 is FLAG_FULLSCREEN. 19 combines SOFT_INPUT_STATE_ALWAYS_HIDDEN with
         // SOFT_INPUT_ADJUST_RESIZE. The status bar is transparent and the navigation bar opaque
         // black.
@@ -823,7 +819,7 @@ public final class NativeMovieSearchActivity extends AppContext {
         View decorView = getWindow().getDecorView();
         TypedDelegate decorTarget = new TypedDelegate(decorView);
         int sdkInt = Build.VERSION.SDK_INT;
-        BuildersKt insetsController;
+        WindowInsetsImpl insetsController;
         // The insets implementation is chosen by API level, from newest to oldest.
         if (sdkInt >= 35) {
             insetsController = new Api35WindowInsets(window, decorTarget);
@@ -836,8 +832,8 @@ public final class NativeMovieSearchActivity extends AppContext {
         } else {
             insetsController = new LegacyWindowInsets(window, decorTarget);
         }
-        insetsController.hideBars();
-        insetsController.applyImmersiveBehavior();
+        insetsController.hideSystemBars();
+        insetsController.setImmersiveBehavior();
 
         Integer keyboardWidthDp = 680;
         Integer systemKeyMarginDp = 24;
@@ -860,34 +856,34 @@ public final class NativeMovieSearchActivity extends AppContext {
         Integer panelPaddingDp = 80;
         LinearLayout panelLayout = new LinearLayout(this);
         panelLayout.setOrientation(1);
-        int horizontalPadding = metrics.toPx(panelPaddingDp);
-        panelLayout.setPadding(horizontalPadding, 0, metrics.toPx(panelPaddingDp), 0);
+        int horizontalPadding = metrics.dp(panelPaddingDp);
+        panelLayout.setPadding(horizontalPadding, 0, metrics.dp(panelPaddingDp), 0);
         panelLayout.setBackgroundColor(Color.rgb(40, 40, 44));
         panelLayout.setClipChildren(true);
         panelLayout.setClipToPadding(false);
         this.keyboardPanel = panelLayout;
-        int panelWidth = metrics.toPx(keyboardWidthDp);
+        int panelWidth = metrics.dp(keyboardWidthDp);
         root.addView(panelLayout, new LinearLayout.LayoutParams(panelWidth, -1));
 
         FrameLayout searchContainer = new FrameLayout(this);
         LinearLayout searchBar = new LinearLayout(this);
         searchBar.setOrientation(0);
         searchBar.setGravity(16);
-        int searchPaddingH = metrics.toPx(searchBarPaddingDp);
-        searchBar.setPadding(searchPaddingH, 0, metrics.toPx(searchBarPaddingDp), 0);
+        int searchPaddingH = metrics.dp(searchBarPaddingDp);
+        searchBar.setPadding(searchPaddingH, 0, metrics.dp(searchBarPaddingDp), 0);
 
         ImageView searchIcon = new ImageView(this);
         searchIcon.setImageResource(cloud.lazycat.app.movie.tv.R.drawable.ic_native_movie_search);
         searchIcon.setColorFilter(Color.rgb(138, 138, 138));
         searchIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        int searchIconWidth = metrics.toPx(searchIconSizeDp);
-        int searchIconHeight = metrics.toPx(searchIconSizeDp);
+        int searchIconWidth = metrics.dp(searchIconSizeDp);
+        int searchIconHeight = metrics.dp(searchIconSizeDp);
         searchBar.addView(searchIcon, new LinearLayout.LayoutParams(searchIconWidth, searchIconHeight));
 
         EditText keywordEdit = new EditText(this);
         keywordEdit.setTextColor(-1);
         keywordEdit.setHintTextColor(Color.rgb(138, 138, 138));
-        keywordEdit.setTextSize(0, metrics.toPx(Integer.valueOf(34)));
+        keywordEdit.setTextSize(0, metrics.dp(Integer.valueOf(34)));
         keywordEdit.setGravity(16);
         keywordEdit.setSingleLine(true);
         keywordEdit.setHorizontallyScrolling(true);
@@ -910,20 +906,20 @@ public final class NativeMovieSearchActivity extends AppContext {
         this.applyTextHeight(keywordEdit);
 
         ViewGroup.MarginLayoutParams editLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
-        editLayoutParams.setMarginStart(metrics.toPx(12));
+        editLayoutParams.setMarginStart(metrics.dp(12));
         searchBar.addView(keywordView, editLayoutParams);
-        int searchBarHeight = metrics.toPx(searchBarHeightDp);
+        int searchBarHeight = metrics.dp(searchBarHeightDp);
         searchContainer.addView(searchBar, new FrameLayout.LayoutParams(-1, searchBarHeight));
 
         View underline = new View(this);
         // 搜索下划线
         underline.setBackgroundColor(Color.rgb(138, 138, 138));
-        int underlineHeight = metrics.toPx(2);
+        int underlineHeight = metrics.dp(2);
         searchContainer.addView(underline, new FrameLayout.LayoutParams(-1, underlineHeight, 80));
 
-        int searchContainerHeight = metrics.toPx(searchBarHeightDp);
+        int searchContainerHeight = metrics.dp(searchBarHeightDp);
         LinearLayout.LayoutParams searchContainerParams = new LinearLayout.LayoutParams(-1, searchContainerHeight);
-        searchContainerParams.topMargin = metrics.toPx(120);
+        searchContainerParams.topMargin = metrics.dp(120);
         keyboardPanel.addView(searchContainer, searchContainerParams);
 
         LinearLayout keyboardButtonsRow = new LinearLayout(this);
@@ -931,21 +927,21 @@ public final class NativeMovieSearchActivity extends AppContext {
         keyboardButtonsRow.setGravity(16);
         LinearLayout clearButton = createActionButton(keyboardButtonsRow,
                 cloud.lazycat.app.movie.tv.R.drawable.ic_native_movie_clear,
-                cloud.lazycat.app.movie.tv.R.string.native_movie_search_clear, false, new ClickListener(this, 0));
-        int clearButtonWidth = metrics.toPx(actionButtonWidthDp);
-        int clearButtonHeight = metrics.toPx(buttonHeightDp);
+                cloud.lazycat.app.movie.tv.R.string.native_movie_search_clear, false, new SearchAction(this, 0));
+        int clearButtonWidth = metrics.dp(actionButtonWidthDp);
+        int clearButtonHeight = metrics.dp(buttonHeightDp);
         keyboardButtonsRow.addView(clearButton, new LinearLayout.LayoutParams(clearButtonWidth, clearButtonHeight));
         LinearLayout backspaceButton = createActionButton(keyboardButtonsRow,
                 cloud.lazycat.app.movie.tv.R.drawable.ic_native_movie_backspace,
-                cloud.lazycat.app.movie.tv.R.string.native_movie_search_backspace, true, new ClickListener(this, 1));
-        int backspaceWidth = metrics.toPx(actionButtonWidthDp);
-        int backspaceHeight = metrics.toPx(buttonHeightDp);
+                cloud.lazycat.app.movie.tv.R.string.native_movie_search_backspace, true, new SearchAction(this, 1));
+        int backspaceWidth = metrics.dp(actionButtonWidthDp);
+        int backspaceHeight = metrics.dp(buttonHeightDp);
         ViewGroup.MarginLayoutParams backspaceParams = new LinearLayout.LayoutParams(backspaceWidth, backspaceHeight);
-        backspaceParams.setMarginStart(metrics.toPx(panelPaddingDp));
+        backspaceParams.setMarginStart(metrics.dp(panelPaddingDp));
         keyboardButtonsRow.addView(backspaceButton, backspaceParams);
-        int actionBarHeight = metrics.toPx(156);
+        int actionBarHeight = metrics.dp(156);
         LinearLayout.LayoutParams actionBarParams = new LinearLayout.LayoutParams(-1, actionBarHeight);
-        actionBarParams.topMargin = metrics.toPx(0);
+        actionBarParams.topMargin = metrics.dp(0);
         keyboardPanel.addView(keyboardButtonsRow, actionBarParams);
 
         TextView systemKeyboard = new TextView(this);
@@ -956,14 +952,14 @@ public final class NativeMovieSearchActivity extends AppContext {
         systemKeyboard.setGravity(17);
         systemKeyboard.setText(getString(cloud.lazycat.app.movie.tv.R.string.native_movie_search_system_keyboard));
         systemKeyboard.setContentDescription(systemKeyboard.getText());
-        systemKeyboard.setTextSize(0, metrics.toPx(Integer.valueOf(32)));
+        systemKeyboard.setTextSize(0, metrics.dp(Integer.valueOf(32)));
         systemKeyboard.setTypeface(Typeface.create("sans-serif-medium", 0));
         systemKeyboard.setTextColor(CollectionUtils2.getColorStateList(this,
                 cloud.lazycat.app.movie.tv.R.color.native_movie_search_action_content));
         systemKeyboard.setMaxLines(1);
         systemKeyboard.setIncludeFontPadding(false);
         this.applyTextHeight(systemKeyboard);
-        systemKeyboard.setBackground(DrawableUtils.roundedRect(metrics.toPx(smallSpacingDp), -1));
+        systemKeyboard.setBackground(DrawableUtils.roundedRect(metrics.dp(smallSpacingDp), -1));
         systemKeyboard.setBackgroundTintList(CollectionUtils2.getColorStateList(this,
                 cloud.lazycat.app.movie.tv.R.color.native_movie_search_action_background));
         systemKeyboard.setOnFocusChangeListener(new TabFocusListener(this, 1));
@@ -978,7 +974,7 @@ public final class NativeMovieSearchActivity extends AppContext {
         grid.setRowCount(6);
         grid.setAlignmentMode(0);
 
-        CharRange letterRange = new CharRange('A', 'Z');
+        SteppedSpan letterRange = new SteppedSpan('A', 'Z', 1);
         ArrayList letters = new ArrayList<>(CollectionSizes.estimateSize(letterRange));
         Iterator letterIterator = letterRange.iterator();
         while (true) {
@@ -999,7 +995,7 @@ public final class NativeMovieSearchActivity extends AppContext {
             }
             letters.add(String.valueOf((char) next));
         }
-        IntProgressionBase digitRange = new IntRange(1, 9, 1);
+        SteppedSpan digitRange = new IntSpan(1, 9, 1);
         ArrayList digits = new ArrayList<>(CollectionSizes.estimateSize(digitRange));
         Iterator digitIterator = digitRange.iterator();
         while (true) {
@@ -1029,10 +1025,10 @@ public final class NativeMovieSearchActivity extends AppContext {
             key.setFocusableInTouchMode(true);
             key.setGravity(17);
             key.setText(keyLabel);
-            key.setTextSize(0, metrics.toPx(Integer.valueOf(38)));
+            key.setTextSize(0, metrics.dp(Integer.valueOf(38)));
             key.setTypeface(Typeface.create("sans-serif-medium", 0));
             key.setOnFocusChangeListener(new TabFocusListener(this, 0));
-            key.setOnClickListener(new ViewClickHandler2(this, 6, keyLabel));
+            key.setOnClickListener(new ClickListener(this, 6, keyLabel));
             key.setOnKeyListener(new TabKeyListener(this, keyLabel, keyIndex, 0));
             // The row is index / 6 and the column is index % 6. "Z" at index 25 is row 4, column
             // 1.
@@ -1040,9 +1036,9 @@ public final class NativeMovieSearchActivity extends AppContext {
             int column = keyIndex % 6;
             int keySize;
             if (Intrinsics.areEqual(keyLabel, "Z")) {
-                keySize = metrics.toPx(90);
+                keySize = metrics.dp(90);
             } else {
-                keySize = metrics.toPx(86);
+                keySize = metrics.dp(86);
             }
             GridLayout.Spec rowSpec = GridLayout.spec(row);
             GridLayout.Spec columnSpec = GridLayout.spec(column);
@@ -1061,14 +1057,14 @@ public final class NativeMovieSearchActivity extends AppContext {
             keyIndex = nextIndex;
         }
 
-        int gridWidth = metrics.toPx(keyGridSizeDp);
-        int gridHeight = metrics.toPx(keyGridSizeDp);
+        int gridWidth = metrics.dp(keyGridSizeDp);
+        int gridHeight = metrics.dp(keyGridSizeDp);
         keyboardPanel.addView(grid, new LinearLayout.LayoutParams(gridWidth, gridHeight));
-        int systemKeyboardWidth = metrics.toPx(keyGridSizeDp);
-        int systemKeyboardHeight = metrics.toPx(buttonHeightDp);
+        int systemKeyboardWidth = metrics.dp(keyGridSizeDp);
+        int systemKeyboardHeight = metrics.dp(buttonHeightDp);
         LinearLayout.LayoutParams systemKeyboardParams = new LinearLayout.LayoutParams(systemKeyboardWidth, systemKeyboardHeight);
-        systemKeyboardParams.topMargin = metrics.toPx(systemKeyMarginDp);
-        systemKeyboardParams.bottomMargin = metrics.toPx(systemKeyMarginDp);
+        systemKeyboardParams.topMargin = metrics.dp(systemKeyMarginDp);
+        systemKeyboardParams.bottomMargin = metrics.dp(systemKeyMarginDp);
         keyboardPanel.addView(systemKeyboardButton, systemKeyboardParams);
         grid.post(new TaskRunnable(4, grid));
 
@@ -1078,18 +1074,18 @@ public final class NativeMovieSearchActivity extends AppContext {
         Integer tabsHeightDp = 136;
         FrameLayout resultsContainerLayout = this.resultsContainer = new FrameLayout(this);
         root.addView(resultsContainerLayout, new LinearLayout.LayoutParams(0, -1, 1.0F));
-        int tabsPaddingStart = metrics.toPx(56);
+        int tabsPaddingStart = metrics.dp(56);
         LinearLayout tabsLayout = new LinearLayout(this);
         tabsLayout.setOrientation(0);
-        tabsLayout.setPadding(tabsPaddingStart, metrics.toPx(60), 0, 0);
+        tabsLayout.setPadding(tabsPaddingStart, metrics.dp(60), 0, 0);
         tabsLayout.setClipChildren(false);
         tabsLayout.setClipToPadding(false);
-        int tabsHeight = metrics.toPx(tabsHeightDp);
+        int tabsHeight = metrics.dp(tabsHeightDp);
         tabsLayout.setLayoutParams(new HeightLayoutParams(-1, tabsHeight));
         this.tabs = tabsLayout;
 
-        EnumEntries entries = SearchType.ENTRIES;
-        EnumIterator tabIterator = new EnumIterator(0, entries);
+        List entries = SearchType.ENTRIES;
+        Iterator tabIterator = entries.iterator();
         int tabIndex = 0;
         while (tabIterator.hasNext()) {
             Object next = tabIterator.next();
@@ -1105,19 +1101,19 @@ public final class NativeMovieSearchActivity extends AppContext {
             tabView.setFocusableInTouchMode(true);
             tabView.setGravity(17);
             tabView.setText(tabView.getContext().getString(type.labelRes));
-            tabView.setTextSize(0, metrics.toPx(Integer.valueOf(36)));
-            int tabPadding = metrics.toPx(tabPaddingDp);
-            tabView.setPadding(tabPadding, 0, metrics.toPx(tabPaddingDp), 0);
+            tabView.setTextSize(0, metrics.dp(Integer.valueOf(36)));
+            int tabPadding = metrics.dp(tabPaddingDp);
+            tabView.setPadding(tabPadding, 0, metrics.dp(tabPaddingDp), 0);
             tabView.setTextColor(type == selectedTab ? -1
                     : CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_text_secondary));
             tabView.setOnFocusChangeListener(new FocusListener2(this, 9, type));
-            tabView.setOnClickListener(new ViewClickHandler2(this, 7, type));
+            tabView.setOnClickListener(new ClickListener(this, 7, type));
             tabView.setOnKeyListener(new TabKeyListener(this, type, tabIndex, 1));
             this.tabViews.put(type, tabView);
-            int tabHeight = metrics.toPx(buttonHeightDp);
+            int tabHeight = metrics.dp(buttonHeightDp);
             ViewGroup.MarginLayoutParams tabLayoutParams = new LinearLayout.LayoutParams(-2, tabHeight);
             if (tabIndex > 0) {
-                tabLayoutParams.setMarginStart(metrics.toPx(smallSpacingDp));
+                tabLayoutParams.setMarginStart(metrics.dp(smallSpacingDp));
             }
             tabs.addView(tabView, tabLayoutParams);
             tabIndex = nextTabIndex;
@@ -1128,21 +1124,21 @@ public final class NativeMovieSearchActivity extends AppContext {
         // cast columns use the same width, and the wide cast spec uses the full screen over eight
         // columns.
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        int availableWidth = widthPixels - metrics.toPx(keyboardWidthDp);
-        ConfigProvider baseMetrics = metrics;
-        int cardWidth = baseMetrics.cardWidth;
+        int availableWidth = widthPixels - metrics.dp(keyboardWidthDp);
+        CastSource baseMetrics = metrics;
+        int cardWidth = baseMetrics.posterCardWidth;
         if (availableWidth < cardWidth) {
             availableWidth = cardWidth;
         }
         Set columnSizes = GridSizing.sizes;
-        int posterWidth = GridSizing.columnWidth(availableWidth, 4, baseMetrics.edgeMargin, baseMetrics.gutter);
-        ConfigProvider posterMetrics = ConfigProvider.copy(baseMetrics, 4, posterWidth,
-                IntrinsicsKt.roundToInt(posterWidth * ((float) baseMetrics.scale / (cardWidth < 1 ? 1 : cardWidth))),
+        int posterWidth = GridSizing.columnWidth(availableWidth, 4, baseMetrics.sidePadding, baseMetrics.spacing);
+        CastSource posterMetrics = CastSource.copy(baseMetrics, 4, posterWidth,
+                MathUtils.roundToInt(posterWidth * ((float) baseMetrics.posterCardHeight / (cardWidth < 1 ? 1 : cardWidth))),
                 0, 0, 0, 8177);
-        SizeSpec castSpec = DefaultHelper.createSizeSpec(
-                GridSizing.columnWidth(availableWidth, 6, metrics.edgeMargin, metrics.gutter), metrics);
-        SizeSpec wideCastSpec = DefaultHelper.createSizeSpec(
-                GridSizing.columnWidth(widthPixels, 8, metrics.edgeMargin, metrics.gutter), metrics);
+        SizeSpec castSpec = DefaultHelper.computeLayout(
+                GridSizing.columnWidth(availableWidth, 6, metrics.sidePadding, metrics.spacing), metrics);
+        SizeSpec wideCastSpec = DefaultHelper.computeLayout(
+                GridSizing.columnWidth(widthPixels, 8, metrics.sidePadding, metrics.spacing), metrics);
         MovieActivityCallback headingHandler = new MovieActivityCallback(2, this, NativeMovieSearchActivity.class,
                 "handleHeadingDirection", "handleHeadingDirection(II)V", 0, 0, 9);
         DirectionHandler directionHandler = new DirectionHandler(this, 0);
@@ -1158,7 +1154,7 @@ public final class NativeMovieSearchActivity extends AppContext {
         this.resultsAdapter = new SearchResultsAdapter(metrics, posterMetrics, metrics, castSpec, wideCastSpec, focusManager,
                 headingHandler, directionHandler, lambdaListener, stripCardHandler, directionHandler2,
                 filteredGridHandler, directionHandler3, directionHandler4);
-        GridSpanLayoutManager layoutManager = new GridSpanLayoutManager(this, 24, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 24);
         ScrollHelper spanSizeLookup = new NativeMovieSpanSizeLookup(this, 2);
         spanSizeLookup.enabled = true;
         layoutManager.K = spanSizeLookup;
@@ -1175,19 +1171,19 @@ public final class NativeMovieSearchActivity extends AppContext {
         recycler.setItemAnimator(null);
         recycler.setHasFixedSize(false);
         recycler.setItemViewCacheSize(12);
-        int padH = metrics.edgeMargin;
+        int padH = metrics.sidePadding;
         // The top padding equals the tabs height, so the first row starts below the overlaid tabs.
         // syncTabsOffset measures against this padding.
-        int padTop = metrics.toPx(tabsHeightDp);
-        recycler.setPadding(padH, padTop, metrics.edgeMargin, metrics.toPx(panelPaddingDp));
+        int padTop = metrics.dp(tabsHeightDp);
+        recycler.setPadding(padH, padTop, metrics.sidePadding, metrics.dp(panelPaddingDp));
         recycler.i(new GridSpacingDecoration(resultsAdapter, metrics));
-        recycler.focusFallback = new ClickListener(this, 2);
+        recycler.focusFallback = new SearchAction(this, 2);
         recycler.j(new ScrollListener(2, this));
         this.resultsRecycler = recycler;
         resultsContainer.addView(recycler, new FrameLayout.LayoutParams(-1, -1));
 
         tabs.setBackgroundColor(CollectionUtils2.getColor(this, cloud.lazycat.app.movie.tv.R.color.native_movie_background));
-        int tabsContainerHeight = metrics.toPx(tabsHeightDp);
+        int tabsContainerHeight = metrics.dp(tabsHeightDp);
         // The tabs are added after the recycler, so they draw over it at the top (gravity 48).
         // They stay hidden until a non-blank search.
         resultsContainer.addView(tabs, new FrameLayout.LayoutParams(-1, tabsContainerHeight, 48));
@@ -1200,8 +1196,8 @@ public final class NativeMovieSearchActivity extends AppContext {
         progressIndicator.setIndeterminateTintList(ColorStateList.valueOf(-1));
         progressIndicator.setVisibility(View.GONE);
         this.progress = progressIndicator;
-        int progressWidth = metrics.toPx(progressSizeDp);
-        int progressHeight = metrics.toPx(progressSizeDp);
+        int progressWidth = metrics.dp(progressSizeDp);
+        int progressHeight = metrics.dp(progressSizeDp);
         resultsContainer.addView(progressIndicator, new FrameLayout.LayoutParams(progressWidth, progressHeight, 17));
 
         ImageButton reopenButton = new ImageButton(this);
@@ -1216,10 +1212,10 @@ public final class NativeMovieSearchActivity extends AppContext {
         reopenButton.setVisibility(View.GONE);
         reopenButton.setOnClickListener(new ClickListenerTwo(this, 0));
         this.reopenSearchButton = reopenButton;
-        int reopenWidth = metrics.toPx(reopenButtonSizeDp);
-        int reopenHeight = metrics.toPx(reopenButtonSizeDp);
+        int reopenWidth = metrics.dp(reopenButtonSizeDp);
+        int reopenHeight = metrics.dp(reopenButtonSizeDp);
         FrameLayout.LayoutParams reopenParams = new FrameLayout.LayoutParams(reopenWidth, reopenHeight, 8388627);
-        reopenParams.leftMargin = metrics.toPx(searchBarPaddingDp);
+        reopenParams.leftMargin = metrics.dp(searchBarPaddingDp);
         resultsContainer.addView(reopenButton, reopenParams);
 
         TextView selectedTabView = (TextView) this.tabViews.get(this.selectedTab);
@@ -1229,8 +1225,7 @@ public final class NativeMovieSearchActivity extends AppContext {
         }
 
         InsetsListener insetsListener = new InsetsListener(20, this);
-        WeakHashMap viewTags = ViewTagStore.tags;
-        ViewCompatInsets.setInsetsListener(root, insetsListener);
+        root.setOnApplyWindowInsetsListener(insetsListener);
         WindowInsetsHelper.requestInsets(root);
         // With the initial blank keyword, this refresh leaves the list empty.
         this.refreshResults();
@@ -1250,7 +1245,7 @@ public final class NativeMovieSearchActivity extends AppContext {
 
         this.handler.removeCallbacks(this.clearFocusTask);
         this.searchGeneration.incrementAndGet();
-        MovieRepository movieRepository = this.repository;
+        NativeMovieRepository movieRepository = this.repository;
         if (movieRepository != null) {
             movieRepository.close();
         }
@@ -1266,9 +1261,9 @@ public final class NativeMovieSearchActivity extends AppContext {
     public final void applyTextHeight(TextView view) {
         view.setIncludeFontPadding(false);
         Paint.FontMetricsInt fontMetrics = view.getPaint().getFontMetricsInt();
-        ConfigProvider configProvider = this.metrics;
+        CastSource configProvider = this.metrics;
         if (configProvider != null) {
-            SystemServices.applyMinHeight(view, Math.max(configProvider.toPx(Integer.valueOf(44)), fontMetrics.bottom - fontMetrics.top));
+            SystemServices.setLineHeight(view, Math.max(configProvider.dp(Integer.valueOf(44)), fontMetrics.bottom - fontMetrics.top));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
@@ -1480,21 +1475,21 @@ public final class NativeMovieSearchActivity extends AppContext {
         LinearLayout button = (LinearLayout) inflated;
         button.setId(View.generateViewId());
         ImageView icon = (ImageView) button.findViewById(cloud.lazycat.app.movie.tv.R.id.native_movie_search_action_icon);
-        ConfigProvider configProvider = this.metrics;
+        CastSource configProvider = this.metrics;
         if (configProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        int iconWidth = configProvider.toPx(iconSizeDp);
-        int iconHeight = configProvider.toPx(iconSizeDp);
+        int iconWidth = configProvider.dp(iconSizeDp);
+        int iconHeight = configProvider.dp(iconSizeDp);
         icon.setLayoutParams(new LinearLayout.LayoutParams(iconWidth, iconHeight));
         Drawable loaded = DrawableUtils.loadDrawable(this, iconRes);
         Drawable iconDrawable;
         if (loaded != null) {
             iconDrawable = loaded.mutate();
             if (iconDrawable != null) {
-                int boundsWidth = configProvider.toPx(iconSizeDp);
-                iconDrawable.setBounds(0, 0, boundsWidth, configProvider.toPx(iconSizeDp));
+                int boundsWidth = configProvider.dp(iconSizeDp);
+                iconDrawable.setBounds(0, 0, boundsWidth, configProvider.dp(iconSizeDp));
             } else {
                 iconDrawable = null;
             }
@@ -1504,11 +1499,11 @@ public final class NativeMovieSearchActivity extends AppContext {
         icon.setImageDrawable(iconDrawable);
         TextView label = (TextView) button.findViewById(cloud.lazycat.app.movie.tv.R.id.native_movie_search_action_label);
         label.setText(getString(labelRes));
-        label.setTextSize(0, configProvider.toPx(Integer.valueOf(32)));
+        label.setTextSize(0, configProvider.dp(Integer.valueOf(32)));
         ViewGroup.MarginLayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
-        labelParams.setMarginStart(configProvider.toPx(5));
+        labelParams.setMarginStart(configProvider.dp(5));
         label.setLayoutParams(labelParams);
-        button.setBackground(DrawableUtils.roundedRect(configProvider.toPx(16), -1));
+        button.setBackground(DrawableUtils.roundedRect(configProvider.dp(16), -1));
         button.setBackgroundTintList(CollectionUtils2.getColorStateList(this,
                 cloud.lazycat.app.movie.tv.R.color.native_movie_search_action_background));
         button.setContentDescription(getString(labelRes));
@@ -1546,14 +1541,14 @@ public final class NativeMovieSearchActivity extends AppContext {
         this.keyboardHidden = false;
         this.pendingFocusPosition = null;
         this.pendingExpandState = null;
-        ConfigProvider configProvider = this.metrics;
+        CastSource configProvider = this.metrics;
         if (configProvider == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
         // 680 must match keyboardWidthDp in onCreate, which sizes the panel and the width left for
         // results.
-        int targetWidth = configProvider.toPx(680);
+        int targetWidth = configProvider.dp(680);
         View panel = this.keyboardPanel;
         if (panel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("keyboardPanel");
@@ -1658,27 +1653,27 @@ public final class NativeMovieSearchActivity extends AppContext {
         // minus half the item height, floored at 0. With a 1000 px recycler and a 186 px header,
         // the offset is 407.
         int halfHeight = recycler.getHeight() / 2;
-        ConfigProvider itemMetrics = adapter.metrics;
-        ListEntry entry = (ListEntry) CollectionUtils.getOrNull(index, adapter.items);
+        CastSource itemMetrics = adapter.dataSource;
+        CellKey entry = (CellKey) CollectionUtils.getOrNull(index, adapter.items);
         int itemHeight;
         if (entry instanceof HeaderItem) {
-            itemHeight = itemMetrics.toPx(124);
+            itemHeight = itemMetrics.dp(124);
         } else if (entry instanceof ShelfItem) {
-            itemHeight = itemMetrics.offset + (itemMetrics.toPx(24) + itemMetrics.scale);
+            itemHeight = itemMetrics.infoHeight + (itemMetrics.dp(24) + itemMetrics.posterCardHeight);
         } else if (entry instanceof CastRowItem) {
-            itemHeight = itemMetrics.toPx(48) + DefaultHelper.computeLayoutFor(itemMetrics).height;
+            itemHeight = itemMetrics.dp(48) + DefaultHelper.computeLayoutFor(itemMetrics).height;
         } else if (entry instanceof MediaCell) {
-            ConfigProvider cardMetrics;
+            CastSource cardMetrics;
             if (((MediaCell) entry).mode == CellMode.EXPANDED) {
                 cardMetrics = adapter.movieCardSource;
             } else {
                 cardMetrics = adapter.tvCardSource;
             }
-            itemHeight = cardMetrics.offset + cardMetrics.scale;
+            itemHeight = cardMetrics.infoHeight + cardMetrics.posterCardHeight;
         } else if (entry instanceof CastItem) {
             itemHeight = (((CastItem) entry).mode == CellMode.EXPANDED ? adapter.castBinder : adapter.castBinderAlt).height;
         } else if (entry instanceof EmptyText) {
-            itemHeight = itemMetrics.toPx(308);
+            itemHeight = itemMetrics.dp(308);
         } else {
             // A null entry means the index is past the end of the items, and a 136 dp height is
             // used. Any other unknown type stops here.
@@ -1686,7 +1681,7 @@ public final class NativeMovieSearchActivity extends AppContext {
                 Preconditions.noWhenBranchMatched();
                 return;
             }
-            itemHeight = itemMetrics.toPx(136);
+            itemHeight = itemMetrics.dp(136);
         }
         int offset = halfHeight - itemHeight / 2;
         if (offset < 0) {

@@ -17,8 +17,6 @@ import unnamed.CastSource;
 import unnamed.DrawableUtils;
 import unnamed.NativeMovieCardAdapter;
 import unnamed.NativeMovieItemDecoration;
-import unnamed.NativeMovieRowLayoutManager;
-import unnamed.NativeMovieRowList;
 import unnamed.RecyclerViewState;
 
 /**
@@ -28,7 +26,7 @@ public final class NativeMovieSectionView extends LinearLayout {
     public static final int STABLE = 0;
     public final Context context;
     public final CastSource dimens;
-    public final NativeMovieRowList rowList;
+    public final RecyclerView rowList;
     public final TextView heading;
     public NativeMovieCardAdapter adapter;
     public String sectionTitle;
@@ -39,7 +37,7 @@ public final class NativeMovieSectionView extends LinearLayout {
         this.dimens = dimens;
         setOrientation(LinearLayout.VERTICAL);
         // The 48 px bottom padding is the gap to the next section.
-        setPadding(0, 0, 0, dimens.px(48));
+        setPadding(0, 0, 0, dimens.dp(48));
         setClipChildren(false);
         setClipToPadding(false);
 
@@ -48,19 +46,19 @@ public final class NativeMovieSectionView extends LinearLayout {
         heading.setFocusableInTouchMode(true);
         heading.setGravity(Gravity.CENTER_VERTICAL);
         heading.setTextColor(Color.WHITE);
-        heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.px(36));
+        heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimens.dp(36));
         heading.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
         heading.setIncludeFontPadding(true);
-        heading.setPadding(dimens.px(20), 0, dimens.px(20), 0);
-        heading.setBackground(DrawableUtils.roundedRect(dimens.px(16), Color.TRANSPARENT));
+        heading.setPadding(dimens.dp(20), 0, dimens.dp(20), 0);
+        heading.setBackground(DrawableUtils.roundedRect(dimens.dp(16), Color.TRANSPARENT));
         this.heading = heading;
-        LayoutParams headingParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dimens.px(76));
+        LayoutParams headingParams = new LayoutParams(LayoutParams.WRAP_CONTENT, dimens.dp(76));
         // With its 20 px padding, the heading text starts at 56 + 20 = 76 px.
-        headingParams.leftMargin = dimens.px(56);
+        headingParams.leftMargin = dimens.dp(56);
         addView(heading, headingParams);
 
-        NativeMovieRowList rowList = new NativeMovieRowList(context, 0);
-        rowList.setLayoutManager(new NativeMovieRowLayoutManager(Objects.requireNonNull(rowList.getContext()), RecyclerView.HORIZONTAL, false, 1));
+        RecyclerView rowList = new RecyclerView(context);
+        rowList.setLayoutManager(new LinearLayoutManager(Objects.requireNonNull(rowList.getContext()), RecyclerView.HORIZONTAL, false));
         rowList.setOverScrollMode(OVER_SCROLL_NEVER);
         rowList.setHorizontalScrollBarEnabled(false);
         rowList.setClipChildren(false);
@@ -69,13 +67,13 @@ public final class NativeMovieSectionView extends LinearLayout {
         rowList.setItemAnimator(null);
         // The 80 px side padding, with clipping off, lets the first and last cards scroll to the
         // row edges while still drawing in the padding.
-        rowList.setPadding(dimens.px(80), 0, dimens.px(80), 0);
+        rowList.setPadding(dimens.dp(80), 0, dimens.dp(80), 0);
         rowList.setHasFixedSize(true);
         rowList.setItemViewCacheSize(4);
         rowList.i(new NativeMovieItemDecoration(4, this));
         this.rowList = rowList;
         LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        rowParams.topMargin = dimens.px(24);
+        rowParams.topMargin = dimens.dp(24);
         addView(rowList, rowParams);
     }
 

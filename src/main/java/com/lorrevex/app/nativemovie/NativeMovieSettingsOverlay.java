@@ -30,7 +30,19 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ImageRequest;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
+import unnamed.HeaderSetBuilder;
+import unnamed.GlideRequestBuilder;
+import unnamed.LocaleHelper;
+import unnamed.Transform;
 import unnamed.ImageHeaderUtils;
 import unnamed.NetworkIconUpdater;
 import unnamed.BoxEndpoint;
@@ -41,20 +53,17 @@ import unnamed.DeferredAction;
 import unnamed.ImageUrl;
 import unnamed.LogUploadResultHandler;
 import unnamed.Preconditions;
-import unnamed.BuildersKt;
 import unnamed.EmbeddedPortalUtils;
 import unnamed.HportalBoxManager;
 import unnamed.ImageViewTarget;
 import unnamed.Buffers;
 import unnamed.Intrinsics;
 import unnamed.UpdateInfo;
-import unnamed.LazyHeadersBuilder;
 import unnamed.UpdateDownloader;
 import unnamed.ScrollRunnable;
 import unnamed.LazyHeaders;
 import unnamed.CastSource;
 import unnamed.StringMatchUtil;
-import unnamed.UpdateCallback;
 import unnamed.FocusListener2;
 import unnamed.ResultFailure;
 import unnamed.OverlayClickListener;
@@ -62,7 +71,6 @@ import unnamed.SessionManager;
 import unnamed.CastKeyListener;
 import unnamed.CoreHelpers;
 import unnamed.FocusRunnable;
-import unnamed.ScopedJob;
 import unnamed.RowFocusListener;
 import unnamed.UpdateCandidate;
 import unnamed.UpdateStatusListener;
@@ -70,10 +78,9 @@ import unnamed.DispatchRunnable3;
 import unnamed.LogUploadResultHandler2;
 import unnamed.OverlayKeyListener;
 import unnamed.SearchFieldFocusListener;
-import unnamed.ViewClickHandler2;
+import unnamed.ClickListener;
 import unnamed.CollectionUtils2;
 import unnamed.CollectionOps;
-import unnamed.CoroutineScope;
 import unnamed.DrawableUtils;
 import unnamed.Panel;
 
@@ -83,7 +90,7 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
     public final NativeMovieHomeActivity activity;
     public final CastSource scaler;
     public final UpdateDownloader updater;
-    public final UpdateCallback callback;
+    public final Transform callback;
     public final DeferredAction deferred;
     public final CoroutineScope scope;
     public final Handler handler;
@@ -109,7 +116,7 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
     public boolean checking;
     public boolean released;
     public DispatchRunnable3 hideRunnable;
-    public boolean hideScheduled;
+    public boolean dismissing;
     /**
      * Incremented in rebuild(), dismissEditor() and release(), each time the editor state is
      * discarded.
@@ -123,17 +130,20 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
     public boolean editorDirty;
     public String pendingPath;
     public FrameLayout pendingLayout;
-    public ScopedJob networkJob;
-    public ScopedJob userInfoJob;
+    /** The log-upload success dialog while it is shown, and the log number it shows. */
+    public View uploadResultView;
+    public String lastLogNumber;
+    public Job networkJob;
+    public Job userInfoJob;
 
-    public NativeMovieSettingsOverlay(NativeMovieHomeActivity activity, CastSource scaler, UpdateDownloader updater, UpdateCallback callback, DeferredAction deferred) {
+    public NativeMovieSettingsOverlay(NativeMovieHomeActivity activity, CastSource scaler, UpdateDownloader updater, Transform callback, DeferredAction deferred) {
         super(activity);
         this.activity = activity;
         this.scaler = scaler;
         this.updater = updater;
         this.callback = callback;
         this.deferred = deferred;
-        CoroutineScope coroutineScopeCreateScope = Buffers.createScope();
+        CoroutineScope coroutineScopeCreateScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(ExecutorsKt.from(new Handler(Looper.getMainLooper())::post)));
         this.scope = coroutineScopeCreateScope;
         this.handler = new Handler(Looper.getMainLooper());
         this.logHandler = new LogUploadResultHandler2(activity);
@@ -198,15 +208,15 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
             if (!StringUtils.isBlank(baseUrl) && !StringUtils.isBlank(userId)) {
                 String url = StringUtils.trimEnd(baseUrl, '/') + "/sys/avatar?uid=" + Uri.encode(userId);
                 HportalBoxManager manager = HportalBoxManager.INSTANCE;
-                String cookie = HportalBoxManager.cookieFor(url);
-                LazyHeadersBuilder builder = new LazyHeadersBuilder();
+                String cookie = HportalBoxManager.findProxyAddress(url);
+                HeaderSetBuilder builder = new HeaderSetBuilder();
                 // The cookie header is added only when a nonblank cookie exists for the URL.
                 if (!StringUtils.isBlank(cookie)) {
                     builder.addCookie(cookie);
                 }
                 LazyHeaders headers = builder.build();
                 NativeMovieHomeActivity context = this.activity;
-                ((ImageRequest) ((ImageRequest) Glide.getRetriever(context).get(context).load(new ImageUrl(url, headers)).centerCrop()).dontAnimate()).into(view);
+                ((GlideRequestBuilder) ((GlideRequestBuilder) Glide.getRetriever(context).get(context).load(new ImageUrl(url, headers)).c()).g()).L(view);
             }
         }
     }
@@ -317,7 +327,7 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
         if (this.checking || this.released) {
             return;
         }
-        UpdateCandidate candidate = this.updater.candidate;
+        UpdateCandidate candidate = this.updater.latestUpdate;
         UpdateInfo ready = candidate == null ? null : new UpdateInfo(candidate);
         if (ready != null) {
             TextView label = this.updateStatusView;
@@ -349,7 +359,7 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
         } else {
             this.language = lang;
             this.activity.getSharedPreferences("hportal_settings", 0).edit().putString("language", lang).apply();
-            ImageHeaderUtils.applyLocale(this.activity, lang);
+            LocaleHelper.applyLanguage(this.activity, lang);
             this.activity.recreate();
         }
     }
@@ -390,7 +400,7 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
         }
         overlay.uploading = true;
         overlay.setUploadPending(true);
-        BuildersKt.launch(overlay.scope, null, new LogUploadResultHandler(overlay, null), 3);
+        BuildersKt.launch(overlay.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LogUploadResultHandler(overlay).handle(continuation));
     }
 
     public static final void resetUploadPending(NativeMovieSettingsOverlay overlay) {
@@ -552,13 +562,13 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
 
     /**
      * Terminal teardown. released makes checkForUpdate and startUpload return early from now on.
-     * cancelHide runs before all handler callbacks are removed so that hideRunnable and
-     * hideScheduled are also cleared. The Glide request is cleared through the application
+     * cancelPendingActions runs before all handler callbacks are removed so that hideRunnable and
+     * dismissing are also cleared. The Glide request is cleared through the application
      * context.
      */
     public final void release() {
         this.released = true;
-        cancelHide();
+        cancelPendingActions();
         this.generation++;
         EditText editorView = this.editor;
         if (editorView != null) {
@@ -579,19 +589,19 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
         }
         this.panel = null;
         this.uploading = false;
-        ScopedJob rp = this.networkJob;
+        Job rp = this.networkJob;
         if (rp != null) {
-            CoreHelpers.markCompleted(rp);
+            rp.cancel(null);
         }
         this.networkJob = null;
-        ScopedJob rp2 = this.userInfoJob;
+        Job rp2 = this.userInfoJob;
         if (rp2 != null) {
-            CoreHelpers.markCompleted(rp2);
+            rp2.cancel(null);
         }
         this.userInfoJob = null;
         // Cancels every coroutine launched on this scope, including upload, network and user info
         // work.
-        Buffers.cancel(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
         this.handler.removeCallbacksAndMessages(null);
         this.pendingLayout = null;
         this.pendingPath = null;
@@ -606,13 +616,13 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
      * Safe to call with nothing scheduled. Both the runnable reference and the flag are cleared
      * either way.
      */
-    public final void cancelHide() {
+    public final void cancelPendingActions() {
         DispatchRunnable3 runnable = this.hideRunnable;
         if (runnable != null) {
             this.handler.removeCallbacks(runnable);
         }
         this.hideRunnable = null;
-        this.hideScheduled = false;
+        this.dismissing = false;
     }
 
     /**
@@ -622,7 +632,7 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
      * the new one is built.
      */
     public final void rebuild() {
-        cancelHide();
+        cancelPendingActions();
         this.generation++;
         EditText editorView = this.editor;
         if (editorView != null) {
@@ -659,14 +669,14 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
         this.nameView = null;
         this.networkIcon = null;
         this.networkLabel = null;
-        ScopedJob rp = this.networkJob;
+        Job rp = this.networkJob;
         if (rp != null) {
-            CoreHelpers.markCompleted(rp);
+            rp.cancel(null);
         }
         this.networkJob = null;
-        ScopedJob rp2 = this.userInfoJob;
+        Job rp2 = this.userInfoJob;
         if (rp2 != null) {
-            CoreHelpers.markCompleted(rp2);
+            rp2.cancel(null);
         }
         this.userInfoJob = null;
         // The switch is on the enum ordinal. Reordering the Panel constants changes which layout
@@ -707,7 +717,7 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
                     Object result;
                     try {
                         AtomicReference lastDomain = EmbeddedPortalUtils.lastDomain;
-                        result = HportalBoxManager.findDefaultBoxEndpoint();
+                        result = HportalBoxManager.getDefaultBoxEndpoint();
                     } catch (Throwable th) {
                         result = new ResultFailure(th);
                     }
@@ -739,11 +749,11 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
                 nameParams.bottomMargin = this.scaler.dp((Integer) 18);
                 inner.addView(textViewCreateLabel, nameParams);
                 // Any earlier user info job is marked completed before a new one replaces it.
-                ScopedJob rp3 = this.userInfoJob;
+                Job rp3 = this.userInfoJob;
                 if (rp3 != null) {
-                    CoreHelpers.markCompleted(rp3);
+                    rp3.cancel(null);
                 }
-                this.userInfoJob = BuildersKt.launch(this.scope, null, new UserInfoUpdater(this, imageView2, textViewCreateLabel, null), 3);
+                this.userInfoJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UserInfoUpdater(this, imageView2, textViewCreateLabel).update(continuation));
                 LinearLayout row = new LinearLayout(this.activity);
                 row.setGravity(17);
                 LinearLayout pill = new LinearLayout(this.activity);
@@ -778,15 +788,15 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
                 pillRowParams.bottomMargin = this.scaler.dp((Integer) 28);
                 inner.addView(row, pillRowParams);
                 // Any earlier network job is marked completed before a new one replaces it.
-                ScopedJob rp4 = this.networkJob;
+                Job rp4 = this.networkJob;
                 if (rp4 != null) {
-                    CoreHelpers.markCompleted(rp4);
+                    rp4.cancel(null);
                 }
-                this.networkJob = BuildersKt.launch(this.scope, null, new NetworkIconUpdater(this, null), 3);
+                this.networkJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new NetworkIconUpdater(this).update(continuation));
                 this.languageRow = createRow(getString(R.string.native_movie_settings_language), true);
                 Context context = this.activity;
                 LinearLayout updateLayout = new LinearLayout(context);
-                UpdateCandidate candidate = this.updater.candidate;
+                UpdateCandidate candidate = this.updater.latestUpdate;
                 UpdateInfo ready = candidate == null ? null : new UpdateInfo(candidate);
                 updateLayout.setId(View.generateViewId());
                 updateLayout.setFocusable(true);
@@ -972,7 +982,7 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
                 LinearLayout.LayoutParams continueParams = new LinearLayout.LayoutParams(-1, this.scaler.dp((Integer) 80));
                 continueParams.topMargin = this.scaler.dp((Integer) 18);
                 panelContent3.addView(continueButton, continueParams);
-                button.setOnClickListener(new ViewClickHandler2(this, 11, button));
+                button.setOnClickListener(new ClickListener(this, 11, button));
                 continueButton.setOnClickListener(new OverlayClickListener(this, 6));
                 // Up and down move only between the two buttons. Left and right stay on the
                 // current button.

@@ -75,7 +75,7 @@ public final class NativeMovieTrackSelectionOverlay extends FrameLayout {
         panel.setOnClickListener(new NoopClickListener(2));
 
         final var panelParams = new LayoutParams(
-                this.scaler.scale(840),
+                this.scaler.dp(840),
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 Gravity.START
         );
@@ -84,13 +84,13 @@ public final class NativeMovieTrackSelectionOverlay extends FrameLayout {
         final var titleView = new TextView(activity);
         titleView.setText(title);
         titleView.setTextColor(Color.WHITE);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scale(36));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.dp(36));
         titleView.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         titleView.setIncludeFontPadding(true);
         titleView.setGravity(Gravity.CENTER);
         panel.addView(titleView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                this.scaler.scale(144)
+                this.scaler.dp(144)
         ));
 
         final var adapter = new TrackAdapter(this);
@@ -103,10 +103,10 @@ public final class NativeMovieTrackSelectionOverlay extends FrameLayout {
         // row.
         this.trackList.setClipToPadding(false);
         this.trackList.setPadding(
-                this.scaler.scale(40), 0,
-                this.scaler.scale(40), this.scaler.scale(32)
+                this.scaler.dp(40), 0,
+                this.scaler.dp(40), this.scaler.dp(32)
         );
-        this.trackList.addItemDecoration(new SpacingItemDecoration(this.scaler.scale(20), LinearLayout.VERTICAL));
+        this.trackList.addItemDecoration(new SpacingItemDecoration(this.scaler.dp(20), LinearLayout.VERTICAL));
         // Zero height with weight 1 makes the list fill whatever height the 144-unit title leaves.
         panel.addView(this.trackList, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -140,7 +140,7 @@ public final class NativeMovieTrackSelectionOverlay extends FrameLayout {
         if (this.tracks.isEmpty()) {
             return false;
         }
-        final var targetIndex = MediaUtils.coerceInInt(index, 0, this.tracks.size() - 1);
+        final var targetIndex = MediaUtils.coerceIn(index, 0, this.tracks.size() - 1);
         final var holder = this.trackList.H(targetIndex);
         final var targetView = holder == null ? null : holder.itemView;
         if (targetView != null && targetView.requestFocus()) {

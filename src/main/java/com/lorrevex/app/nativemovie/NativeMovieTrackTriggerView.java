@@ -17,7 +17,7 @@ import unnamed.CastSource;
 import unnamed.DrawableUtils;
 import unnamed.FocusChangeHandler;
 import unnamed.Task;
-import unnamed.ViewClickHandler2;
+import unnamed.ClickListener;
 
 /**
  * Focusable pill showing a one-line label followed by a chevron.
@@ -37,19 +37,19 @@ public final class NativeMovieTrackTriggerView extends LinearLayout {
         setFocusable(true);
         setFocusableInTouchMode(true);
         setClickable(true);
-        setPadding(this.scaler.scale(12), 0, this.scaler.scale(10), 0);
-        setBackground(DrawableUtils.roundedBackground(this.scaler.scale(12), 0));
+        setPadding(this.scaler.dp(12), 0, this.scaler.dp(10), 0);
+        setBackground(DrawableUtils.roundedRect(this.scaler.dp(12), 0));
 
         this.labelView = new TextView(activity);
         this.labelView.setText(initialText);
         // Alpha 204 of 255 gives white at about 80% opacity.
         this.labelView.setTextColor(Color.argb(204, 255, 255, 255));
-        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scale(26));
+        this.labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.dp(26));
         this.labelView.setIncludeFontPadding(true);
         this.labelView.setGravity(Gravity.CENTER_VERTICAL);
         this.labelView.setSingleLine(true);
         // Labels wider than the scaled 220 width are cut to one line ending in an ellipsis.
-        this.labelView.setMaxWidth(this.scaler.scale(220));
+        this.labelView.setMaxWidth(this.scaler.dp(220));
         this.labelView.setEllipsize(TextUtils.TruncateAt.END);
         addView(this.labelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
@@ -59,12 +59,12 @@ public final class NativeMovieTrackTriggerView extends LinearLayout {
         // The right-pointing chevron is turned 90 degrees clockwise so it points down.
         arrowView.setRotation(90f);
         arrowView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        final var arrowParams = new LayoutParams(this.scaler.scale(28), this.scaler.scale(28));
-        arrowParams.setMarginStart(this.scaler.scale(2));
+        final var arrowParams = new LayoutParams(this.scaler.dp(28), this.scaler.dp(28));
+        arrowParams.setMarginStart(this.scaler.dp(2));
         addView(arrowView, arrowParams);
 
         setOnFocusChangeListener(new FocusChangeHandler(6, this));
-        setOnClickListener(new ViewClickHandler2(this, 14, listener));
+        setOnClickListener(new ClickListener(this, 14, listener));
     }
 
     public final void setLabel(String text) {

@@ -19,6 +19,8 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.ranges.RangesKt;
+
 import unnamed.CastKeyListener;
 import unnamed.CastSource;
 import unnamed.ChangelogScrollView;
@@ -142,17 +144,17 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setGravity(Gravity.CENTER_HORIZONTAL);
         panel.setPadding(
-                this.scaler.scale(48),
-                this.scaler.scale(42),
-                this.scaler.scale(48),
-                this.scaler.scale(44)
+                this.scaler.dp(48),
+                this.scaler.dp(42),
+                this.scaler.dp(48),
+                this.scaler.dp(44)
         );
         final var panelColor = CollectionUtils2.getColor(this.activity, R.color.native_movie_settings_panel);
-        panel.setBackground(roundedBackground(this.scaler.scale(22), panelColor));
-        panel.setElevation(this.scaler.scale(24));
+        panel.setBackground(roundedBackground(this.scaler.dp(22), panelColor));
+        panel.setElevation(this.scaler.dp(24));
         panel.setOnClickListener(new NoopClickListener(3));
         addView(panel, new LayoutParams(
-                this.scaler.scale(900),
+                this.scaler.dp(900),
                 LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER
         ));
@@ -178,14 +180,14 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        versionParams.topMargin = this.scaler.scale(12);
+        versionParams.topMargin = this.scaler.dp(12);
         panel.addView(versionView, versionParams);
 
         this.changelogScroll = new ChangelogScrollView(Objects.requireNonNull(this.activity));
         this.changelogScroll.maxWidth = Integer.MAX_VALUE;
         changelogScroll.setOnKeyListener(new CastKeyListener(7, changelogScroll));
-        changelogScroll.maxWidth = this.scaler.scale(210);
-        changelogScroll.maxHeight = this.scaler.scale(108);
+        changelogScroll.maxWidth = this.scaler.dp(210);
+        changelogScroll.maxHeight = this.scaler.dp(108);
         changelogScroll.setId(View.generateViewId());
         changelogScroll.setVisibility(hasChangelogContent ? View.VISIBLE : View.GONE);
         changelogScroll.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -197,10 +199,10 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
         changelogScroll.setFocusableInTouchMode(false);
         changelogScroll.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         changelogScroll.setPadding(
-                this.scaler.scale(14),
-                this.scaler.scale(8),
-                this.scaler.scale(14),
-                this.scaler.scale(8)
+                this.scaler.dp(14),
+                this.scaler.dp(8),
+                this.scaler.dp(14),
+                this.scaler.dp(8)
         );
         // Starts with the unfocused look: a transparent rounded rectangle with no border.
         changelogScroll.setBackground(createFocusBackground(false));
@@ -217,7 +219,7 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        changelogParams.topMargin = this.scaler.scale(28);
+        changelogParams.topMargin = this.scaler.dp(28);
         panel.addView(changelogScroll, changelogParams);
 
         this.introText = createText(
@@ -232,7 +234,7 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        introParams.topMargin = this.scaler.scale(hasChangelogContent ? 18 : 28);
+        introParams.topMargin = this.scaler.dp(hasChangelogContent ? 18 : 28);
         panel.addView(introText, introParams);
 
         this.errorText = createText("", CollectionUtils2.getColor(this.activity, R.color.native_movie_text_secondary), 23, Typeface.NORMAL, Gravity.CENTER);
@@ -241,7 +243,7 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        errorParams.topMargin = this.scaler.scale(18);
+        errorParams.topMargin = this.scaler.dp(18);
         panel.addView(errorText, errorParams);
 
         this.progressRow = new LinearLayout(this.activity);
@@ -275,23 +277,23 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        progressTextParams.topMargin = this.scaler.scale(30);
+        progressTextParams.topMargin = this.scaler.dp(30);
         panel.addView(progressRow, progressTextParams);
 
         this.progressTrack = new FrameLayout(this.activity);
         progressTrack.setVisibility(View.GONE);
-        progressTrack.setBackground(roundedBackground(this.scaler.scale(7), Color.argb(70, 255, 255, 255)));
+        progressTrack.setBackground(roundedBackground(this.scaler.dp(7), Color.argb(70, 255, 255, 255)));
         // Clipping keeps the fill inside the track's rounded corners.
         progressTrack.setClipToOutline(true);
         this.progressFill = new View(this.activity);
-        progressFill.setBackground(roundedBackground(this.scaler.scale(7), Color.rgb(223, 223, 223)));
+        progressFill.setBackground(roundedBackground(this.scaler.dp(7), Color.rgb(223, 223, 223)));
         // The fill starts at zero width, so the bar shows as empty.
         progressTrack.addView(progressFill, new FrameLayout.LayoutParams(0, LayoutParams.MATCH_PARENT));
         final var trackParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                this.scaler.scale(14)
+                this.scaler.dp(14)
         );
-        trackParams.topMargin = this.scaler.scale(24);
+        trackParams.topMargin = this.scaler.dp(24);
         panel.addView(progressTrack, trackParams);
 
         buttonRow.setOrientation(LinearLayout.VERTICAL);
@@ -300,7 +302,7 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        buttonRowParams.topMargin = this.scaler.scale(30);
+        buttonRowParams.topMargin = this.scaler.dp(30);
         panel.addView(buttonRow, buttonRowParams);
 
         this.updateButton = createButton(this.activity.getString(R.string.native_movie_update_now));
@@ -312,10 +314,10 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
         // but are never attached.
         if (!this.mandatory) {
             final var laterParams = buttonParams();
-            laterParams.topMargin = this.scaler.scale(14);
+            laterParams.topMargin = this.scaler.dp(14);
             buttonRow.addView(laterButton, laterParams);
             final var ignoreParams = buttonParams();
-            ignoreParams.topMargin = this.scaler.scale(14);
+            ignoreParams.topMargin = this.scaler.dp(14);
             buttonRow.addView(ignoreButton, ignoreParams);
         }
 
@@ -365,9 +367,9 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
      * Focused means a scaled 2-unit white border. Unfocused means no border at all.
      */
     public final GradientDrawable createFocusBackground(boolean focused) {
-        final var drawable = roundedBackground(this.scaler.scale(8), Color.TRANSPARENT);
+        final var drawable = roundedBackground(this.scaler.dp(8), Color.TRANSPARENT);
         if (focused) {
-            drawable.setStroke(this.scaler.scale(2), Color.WHITE);
+            drawable.setStroke(this.scaler.dp(2), Color.WHITE);
         }
         return drawable;
     }
@@ -375,7 +377,7 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
     public final LinearLayout.LayoutParams buttonParams() {
         return new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                this.scaler.scale(72)
+                this.scaler.dp(72)
         );
     }
 
@@ -386,7 +388,7 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
         final var textView = new TextView(this.activity);
         textView.setText(text);
         textView.setTextColor(color);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.scale(textSizeSp));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.scaler.dp(textSizeSp));
         // Keeps the view's current font family and changes only the style.
         textView.setTypeface(textView.getTypeface(), style);
         textView.setGravity(gravity);
@@ -403,9 +405,9 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
         button.setGravity(Gravity.CENTER);
         button.setIncludeFontPadding(true);
         button.setText(label);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scale(27));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.dp(27));
         button.setTextColor(Color.WHITE);
-        button.setBackground(roundedBackground(scaler.scale(12), Color.rgb(91, 91, 96)));
+        button.setBackground(roundedBackground(scaler.dp(12), Color.rgb(91, 91, 96)));
         button.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         button.setOnKeyListener(new KeyEventHandler());
         return button;
@@ -455,7 +457,7 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
     public final void updateProgress(int progressInput, long downloadedInput, long totalInput) {
         if (locked) return;
 
-        final var progress = MediaUtils.coerceInInt(progressInput, 0, 100);
+        final var progress = RangesKt.coerceIn(progressInput, 0, 100);
         // If fileSize is also not positive, the total stays at or below zero. The shown count then
         // drops to it, and formatSize prints "0 B" for both.
         final var total = totalInput > 0L ? totalInput : fileSize;

@@ -37,6 +37,7 @@ import cloud.lazycat.app.movie.tv.R;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,7 +55,7 @@ import unnamed.Api26WindowInsets;
 import unnamed.Api30WindowInsets;
 import unnamed.Api35WindowInsets;
 import unnamed.AppContext;
-import unnamed.ArrayUtil;
+import unnamed.CollectionOps;
 import unnamed.ArtworkLoadTask;
 import unnamed.AudioTrackInfo;
 import unnamed.AudioTrackOption;
@@ -72,18 +73,19 @@ import unnamed.ControllerResult;
 import unnamed.ControlsShowEvent;
 import unnamed.ControlsState;
 import unnamed.ControlsToggleEvent;
-import unnamed.CookieLookup;
-import unnamed.CookieStores;
+import unnamed.HportalBoxManager;
+import unnamed.EventDispatcher2;
 import unnamed.CoreUtils;
+import unnamed.Intrinsics;
 import unnamed.DecoderClassification;
 import unnamed.DeclaredSubtitle;
 import unnamed.DiffCallbackImpl;
-import unnamed.DismissClickListener;
+import unnamed.ClickListenerA;
 import unnamed.DpadEvent;
 import unnamed.EmptyList2;
 import unnamed.ErrorAction;
 import unnamed.ErrorKind;
-import unnamed.Errors;
+import unnamed.Preconditions;
 import unnamed.ExitCommand;
 import unnamed.ExitToastCommand;
 import unnamed.FailedEvent;
@@ -94,30 +96,31 @@ import unnamed.HardwareAttemptTask;
 import unnamed.HardwareDecodeAttemptChangedEvent;
 import unnamed.HardwareRequestCommand;
 import unnamed.HardwareRequestResult;
-import unnamed.IntParsing;
-import unnamed.IntRange;
+import unnamed.FloatParser;
+import unnamed.IntSpan;
 import unnamed.KeyDirection;
-import unnamed.KeyboardController;
+import unnamed.TypedDelegate;
 import unnamed.LegacyWindowInsets;
-import unnamed.ListOps;
-import unnamed.ListUtils;
+import unnamed.SubtitleTracks;
+import unnamed.ListDiff;
+import unnamed.CollectionUtils2;
 import unnamed.LocaleHelper;
 import unnamed.LocaleListHolder;
 import unnamed.LocaleListWrapper;
-import unnamed.LocaleText;
+import unnamed.StringPadder;
 import unnamed.MapUtils;
 import unnamed.MediaCodecInventoryTask;
-import unnamed.MediaCodecProbe;
-import unnamed.MediaSource;
+import unnamed.CodecFormatter;
+import unnamed.PlaybackSource;
 import unnamed.MenuOpenCommand;
 import unnamed.MenuToggleEvent;
-import unnamed.MiscUtils;
+import unnamed.MathUtils;
 import unnamed.NativeVideoPlaybackInfo;
 import unnamed.NativeVideoPlayer;
 import unnamed.NextCommand;
 import unnamed.NumberParsing;
 import unnamed.Pair2;
-import unnamed.ParsedCookie;
+import unnamed.ResolvedCookie;
 import unnamed.PauseCommand;
 import unnamed.PausedProgressEvent;
 import unnamed.PlaybackCommand;
@@ -137,7 +140,7 @@ import unnamed.PositionTickEvent;
 import unnamed.ProgressUpdateTask;
 import unnamed.QualityLabels;
 import unnamed.QualityOption;
-import unnamed.RangeCursor;
+import unnamed.RangeIterator;
 import unnamed.Registry;
 import unnamed.ReplayCommand;
 import unnamed.RestartCommand;
@@ -146,37 +149,35 @@ import unnamed.ResumeCommand;
 import unnamed.ResumeEvent;
 import unnamed.ScrollPositionCallback;
 import unnamed.ScrubPreviewEvent;
-import unnamed.SectionItem;
+import unnamed.SidePanelPresentation;
 import unnamed.SeekDirection;
 import unnamed.SeekHintCommand;
-import unnamed.SeekToCommand;
+import unnamed.SeekTo;
 import unnamed.SettingsAction;
 import unnamed.ShowControlsEvent;
 import unnamed.SidePanelAdapter;
 import unnamed.SidePanelFocus;
-import unnamed.SidePanelFocusTask;
+import unnamed.ActivityRunnable;
 import unnamed.SidePanelItem;
 import unnamed.SidePanelKind;
-import unnamed.SidePanelScrollTask;
 import unnamed.SidePanelSection;
 import unnamed.SidePanelSelectCommand;
 import unnamed.StateUtils;
 import unnamed.StringMatchUtil;
 import unnamed.StringUtils;
 import unnamed.SubtitleOff;
-import unnamed.SubtitleSelection;
 import unnamed.LogEntry;
 import unnamed.MediaUtils;
-import unnamed.TextBuilders;
+import unnamed.ObjectUtil;
 import unnamed.TimeFormat;
 import unnamed.TrackLabels;
 import unnamed.UpdateStateEvent;
 import unnamed.ValueHolder;
 import unnamed.VideoTrackInfo;
-import unnamed.ViewClickHandler2;
+import unnamed.ClickListener;
 import unnamed.ViewportMetrics;
 import unnamed.WindowInsetsImpl;
-import unnamed.WindowUtils;
+import unnamed.GlLog;
 import unnamed.PanelType;
 import unnamed.AudioTrackInfo;
 
@@ -185,7 +186,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * Side panel ids are String.valueOf of these floats, e.g. "0.5" and "1.75", which the rate
      * selection parses back.
      */
-    public static final List PLAYBACK_RATES = ListUtils.listOf(new Float[]{0.5F, 0.75F, 1.0F, 1.25F, 1.5F, 1.75F, 2.0F});
+    public static final List PLAYBACK_SPEEDS = CollectionOps.listOf(new Float[]{0.5F, 0.75F, 1.0F, 1.25F, 1.5F, 1.75F, 2.0F});
     public SidePanelKind sidePanelType;
     public int sidePanelGeneration;
     public FrameLayout videoHost;
@@ -198,7 +199,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
     public View topScrim;
     public boolean hasPendingIntent;
     public View bottomScrim;
-    public MediaSource currentMedia;
+    public PlaybackSource currentMedia;
     public TextView titleView;
     public TextView episodeTitleView;
     public ErrorKind errorKind;
@@ -281,7 +282,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
      */
     public static String formatSpeed(float speed) {
         float scaled = 10.0F * speed;
-        return (Math.abs(scaled - StateUtils.roundToInt(scaled)) < 0.001F
+        return (Math.abs(scaled - MathUtils.roundToInt(scaled)) < 0.001F
                 ? String.format(Locale.US, "%.1f", speed)
                 : String.format(Locale.US, "%.2f", speed)).concat("x");
     }
@@ -422,7 +423,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * numbers become null so they display as unknown.
      */
     public static final NativeVideoPlaybackInfo currentPlaybackInfo() {
-        NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        NativeVideoPlayer engine = ActivityLauncher.engine;
         if (engine != null) {
             VideoTrackInfo videoTrack = engine.getSelectedVideoTrack();
             Format selectedVideoFormat;
@@ -449,7 +450,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                 playerAudioFormat = null;
             }
             AudioTrackInfo audioTrack = engine.getSelectedAudioTrack();
-            Format audioFormat = CoreUtils.firstNonNull(playerAudioFormat, audioTrack != null ? audioTrack.format : null);
+            Format audioFormat = CoreUtils.firstNonNull(playerAudioFormat, audioTrack != null ? audioTrack.inputFormat : null);
             DecoderClassification videoClassification = NativeVideoPlayer.classifyDecoder(engine.videoDecoderName,
                     videoFormat != null ? videoFormat.sampleMimeType : null);
             DecoderClassification audioClassification = NativeVideoPlayer.classifyDecoder(engine.audioDecoderName,
@@ -465,17 +466,17 @@ public final class NativeVideoPlayerActivity extends AppContext {
                     container = null;
                 }
                 if (container == null) {
-                    MediaSource media = engine.mediaRequest;
+                    PlaybackSource media = engine.mediaRequest;
                     if (media != null) {
                         // Only the last path segment counts, so a query string is ignored.
                         // Example: ".../Movie.MKV" gives "mkv" and shows "Matroska (MKV)". Unknown
                         // extensions leave it null.
-                        String lastPathSegment = Uri.parse(media.url).getLastPathSegment();
+                        String lastPathSegment = Uri.parse(media.uri).getLastPathSegment();
                         String extension;
                         if (lastPathSegment != null) {
                             String suffix = StringUtils.substringAfterLast(lastPathSegment, '.', "");
                             Locale locale = Locale.ROOT;
-                            extension = LocaleText.lowercase(locale, suffix, locale);
+                            extension = StringPadder.lowercase(locale, suffix, locale);
                         } else {
                             extension = null;
                         }
@@ -577,8 +578,8 @@ public final class NativeVideoPlayerActivity extends AppContext {
             }
             String videoDecoderName = engine.videoDecoderName;
             String videoDecodeMode = videoClassification != null ? videoClassification.level.label : null;
-            String videoReason = MediaCodecProbe.getDeviceFallbackReason(videoClassification,
-                    videoFormat != null ? videoFormat.sampleMimeType : null, engine.videoFailureKind);
+            String videoReason = CodecFormatter.getDeviceFallbackReason(videoClassification,
+                    videoFormat != null ? videoFormat.sampleMimeType : null, engine.videoFailureReason);
             String hardwareAttemptState = engine.hardwareState.label;
             String hardwareAttemptError = engine.lastErrorMessage;
             Integer channelCount;
@@ -615,8 +616,8 @@ public final class NativeVideoPlayerActivity extends AppContext {
             }
             String audioDecoderName = engine.audioDecoderName;
             String audioDecodeMode = audioClassification != null ? audioClassification.level.label : null;
-            String audioReason = MediaCodecProbe.getDeviceFallbackReason(audioClassification,
-                    audioFormat != null ? audioFormat.sampleMimeType : null, engine.audioFailureKind);
+            String audioReason = CodecFormatter.getDeviceFallbackReason(audioClassification,
+                    audioFormat != null ? audioFormat.sampleMimeType : null, engine.failureMessage);
             return new NativeVideoPlaybackInfo(fileSizeBytes, container, width, height, videoBitrate, videoMime,
                     videoCodecs, dynamicRange, frameRate, videoDecoderName, videoDecodeMode, videoReason,
                     hardwareAttemptState, hardwareAttemptError, channelCount, audioBitrate, audioMime, audioCodecs,
@@ -659,13 +660,13 @@ public final class NativeVideoPlayerActivity extends AppContext {
         if (event.equals(resumeEvent)) {
             PlayerState next = PlayerState.copy(previous, loadingPanel, null, false, false, 0, 0, false, true, 0, false,
                     null, null, null, null, null, null, 23554);
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event instanceof PlaybackStartedEvent) {
             // A negative token is stored as 0.
             int token = ((PlaybackStartedEvent) event).token;
             PlayerState next = PlayerState.copy(previous, loadingPanel, null, false, false, 0, 0, false, true,
                     token < 0 ? 0 : token, false, null, null, null, null, null, null, 23554);
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event instanceof BufferingChanged) {
             boolean buffering = ((BufferingChanged) event).buffering;
             // Leaving buffering moves LOADING to MAIN only once a positive duration is known;
@@ -673,7 +674,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             PlayerState next = StateUtils.finalizeState(PlayerState.copy(previous,
                     !buffering && previousPanel == loadingPanel && duration > 0 ? mainPanel : previousPanel, null, false,
                     false, 0, 0, false, buffering, 0, false, null, null, null, null, null, null, 65406));
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event instanceof PlayingProgressEvent) {
             // For progress while playing: ordinal 6 goes to MAIN, or to LOADING while the previous
             // state is still buffering. Ordinals 7 and 8, which focusCurrentControl fills from
@@ -699,7 +700,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             // negative duration is stored as 0.
             int max = total < 0 ? 0 : total;
             if (max > 0) {
-                position = MiscUtils.coerceIn(position, 0, max);
+                position = MediaUtils.coerceIn(position, 0, max);
             } else if (position < 0) {
                 position = 0;
             }
@@ -708,14 +709,14 @@ public final class NativeVideoPlayerActivity extends AppContext {
             PlayerState next = StateUtils.normalizeState(StateUtils.finalizeState(PlayerState.copy(previous, panel, null,
                     true, false, position, total < 0 ? 0 : total, progress.seekable && total > 0, false, 0, false, null,
                     null, null, panel == sidebarPanel ? sidebarFocus : null, null, null, 24450)));
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event instanceof ScrubPreviewEvent) {
             ScrubPreviewEvent scrub = (ScrubPreviewEvent) event;
             int total = scrub.duration;
             int position = scrub.position;
             int max = total < 0 ? 0 : total;
             if (max > 0) {
-                position = MiscUtils.coerceIn(position, 0, max);
+                position = MediaUtils.coerceIn(position, 0, max);
             } else if (position < 0) {
                 position = 0;
             }
@@ -723,38 +724,38 @@ public final class NativeVideoPlayerActivity extends AppContext {
             PlayerState next = StateUtils.normalizeState(PlayerState.copy(previous, null, null, false, false, position,
                     total < 0 ? 0 : total, scrub.seekable && total > 0, false, 0, false, null, null, null, null, null,
                     null, 65423));
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event instanceof PausedProgressEvent) {
             PausedProgressEvent paused = (PausedProgressEvent) event;
             int total = paused.duration;
             int position = paused.position;
             int max = total < 0 ? 0 : total;
             if (max > 0) {
-                position = MiscUtils.coerceIn(position, 0, max);
+                position = MediaUtils.coerceIn(position, 0, max);
             } else if (position < 0) {
                 position = 0;
             }
             PlayerState next = StateUtils.normalizeState(StateUtils.finalizeState(PlayerState.copy(previous, null, null,
                     false, true, position, total < 0 ? 0 : total, paused.seekable && total > 0, false, 0, false, null,
                     null, null, null, null, null, 65411)));
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event.equals(CompletedEvent.INSTANCE)) {
             PlayerState next = StateUtils.finalizeState(PlayerState.copy(previous, completionPanel, null, false, false, 0,
                     0, false, false, 0, false, null, null, null, null, null, null, 57202));
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event instanceof FailedEvent) {
             PlayerState next = StateUtils.finalizeState(PlayerState.copy(previous, errorPanel, null, false, false, 0, 0,
                     false, false, 0, false, null, null, null, null, null, ((FailedEvent) event).message, 24434));
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event.equals(showControls)) {
             // Completion and error screens keep their state; showing the controls would replace
             // them.
             if (previousPanel != completionPanel && previousPanel != errorPanel) {
                 PlayerState next = StateUtils.finalizeState(PlayerState.copy(previous, mainPanel, null, false, false, 0,
                         0, false, false, 0, false, null, null, null, null, null, null, 40958));
-                result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+                result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
             } else {
-                result = new ControllerResult(previous, ArrayUtil.toList(new PlaybackCommand[0]));
+                result = new ControllerResult(previous, CollectionOps.listOf(new PlaybackCommand[0]));
             }
         } else if (event.equals(openSettings)) {
             // Settings cannot open over loading, completion or error. The highlighted action comes
@@ -765,23 +766,23 @@ public final class NativeVideoPlayerActivity extends AppContext {
                         0, 0, false, false, 0, false,
                         sidebarFocus != null ? sidebarFocus.settingsAction : previous.settingsFocus, null, null, null,
                         null, null, 39934));
-                result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+                result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
             } else {
-                result = new ControllerResult(previous, ArrayUtil.toList(new PlaybackCommand[0]));
+                result = new ControllerResult(previous, CollectionOps.listOf(new PlaybackCommand[0]));
             }
         } else if (event.equals(ControlsToggleEvent.INSTANCE)) {
             // This toggle only hides; hidden controls come back through other events.
             if (previous.controlsVisible()) {
                 PlayerState next = PlayerState.copy(previous, PanelType.HIDDEN, null, false, false, 0, 0, false, false,
                         0, true, null, null, null, null, null, null, 65022);
-                result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+                result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
             } else {
-                result = new ControllerResult(previous, ArrayUtil.toList(new PlaybackCommand[0]));
+                result = new ControllerResult(previous, CollectionOps.listOf(new PlaybackCommand[0]));
             }
         } else if (event.equals(MenuToggleEvent.INSTANCE)) {
             PlayerState next = StateUtils.normalizeState(PlayerState.copy(previous, null, null, false, false, 0, 0, false,
                     false, 0, true, null, null, null, null, null, null, 65023));
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event instanceof UpdateStateEvent) {
             // Menus were rebuilt. Sidebar focus stays on the same item id if that item survived,
             // and otherwise on the same index. A disabled target moves to the nearest enabled
@@ -804,7 +805,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                             found = -1;
                             break;
                         }
-                        if (CoreUtils.areEqual(((SidePanelItem) iterator.next()).id, previousId)) {
+                        if (Intrinsics.areEqual(((SidePanelItem) iterator.next()).id, previousId)) {
                             break;
                         }
                         found++;
@@ -822,7 +823,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                         // [true, false, false] at index 2 find nothing forward, then give 0
                         // searching backward. A list with no enabled item gives -1.
                         if (!items.isEmpty()) {
-                            target = MiscUtils.coerceIn(index, 0, items.size() - 1);
+                            target = MediaUtils.coerceIn(index, 0, items.size() - 1);
                             if (!((SidePanelItem) items.get(target)).enabled) {
                                 int size = items.size();
                                 for (int forward = target; forward < size; forward++) {
@@ -866,11 +867,11 @@ public final class NativeVideoPlayerActivity extends AppContext {
             // longer possible.
             boolean seekable = controls.seekable && previous.seekable && duration > 0;
             PlayerState next = StateUtils.normalizeState(StateUtils.finalizeState(PlayerState.copy(previous,
-                    SubtitleSelection.setOf(new PanelType[]{PanelType.PROGRESS, PanelType.RESTART}).contains(panel)
+                    CollectionUtils2.setOf(new PanelType[]{PanelType.PROGRESS, PanelType.RESTART}).contains(panel)
                             && !seekable ? mainPanel : panel,
                     controls, false, false, 0, 0, false, false, 0, false, null, null, null, newFocus, null, null,
                     57340)));
-            result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+            result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
         } else if (event instanceof DpadEvent) {
             result = StateUtils.handleDpad(previous, (DpadEvent) event);
         } else if (event instanceof PositionTickEvent) {
@@ -880,12 +881,12 @@ public final class NativeVideoPlayerActivity extends AppContext {
             if (exitToastAt != null && timestamp - exitToastAt >= 2000L) {
                 PlayerState next = PlayerState.copy(previous, null, null, false, false, 0, 0, false, false, 0, false,
                         null, null, null, null, null, null, 49151);
-                result = new ControllerResult(next, ArrayUtil.toList(new PlaybackCommand[0]));
+                result = new ControllerResult(next, CollectionOps.listOf(new PlaybackCommand[0]));
             } else {
-                result = new ControllerResult(previous, ArrayUtil.toList(new PlaybackCommand[0]));
+                result = new ControllerResult(previous, CollectionOps.listOf(new PlaybackCommand[0]));
             }
         } else {
-            Errors.noWhenBranchMatched();
+            Preconditions.noWhenBranchMatched();
             return;
         }
         PlayerState next = result.state;
@@ -933,7 +934,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         activity.scheduleAutoHide(previous, activity.state, userInteraction);
     }
 
-    public static String displayTitle(MediaSource media) {
+    public static String displayTitle(PlaybackSource media) {
         String title = media.title;
         if (StringUtils.isBlank(title)) {
             title = null;
@@ -949,19 +950,19 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * the same index replaces an earlier one. Ids are the index as text, which the playlist
      * selection parses back.
      */
-    public final ArrayList buildPlaylistItems(MediaSource media) {
+    public final ArrayList buildPlaylistItems(PlaybackSource media) {
         Iterable entries = media.entries;
         int capacity = MapUtils.mapCapacity(CollectionSizes.sizeOrDefault(entries));
         LinkedHashMap entryByIndex = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object entry : entries) {
             entryByIndex.put(((PlaylistEntry) entry).index, entry);
         }
-        IntRange range = MiscUtils.until(0, media.itemCount);
+        IntSpan range = MediaUtils.until(0, media.total);
         ArrayList items = new ArrayList<>(CollectionSizes.sizeOrDefault(range));
         Iterator iterator = range.iterator();
         while (true) {
-            RangeCursor cursor = (RangeCursor) iterator;
-            if (!cursor.hasMore) {
+            RangeIterator cursor = (RangeIterator) iterator;
+            if (!cursor.hasNext) {
                 return items;
             }
             int index = cursor.nextInt();
@@ -984,8 +985,8 @@ public final class NativeVideoPlayerActivity extends AppContext {
             } else {
                 title = getString(R.string.native_video_playlist_item, Integer.valueOf(index + 1));
             }
-            boolean selected = index == media.currentIndex;
-            items.add(new SectionItem(id, title, null, selected, 12));
+            boolean selected = index == media.index;
+            items.add(new SidePanelPresentation(id, title, null, selected, 12));
         }
     }
 
@@ -994,45 +995,45 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * attached.
      */
     public final void handleEffect(PlaybackCommand command) {
-        if (CoreUtils.areEqual(command, ResumeCommand.INSTANCE)) {
-            NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        if (Intrinsics.areEqual(command, ResumeCommand.INSTANCE)) {
+            NativeVideoPlayer engine = ActivityLauncher.engine;
             if (engine != null) {
-                engine.resumePlayback();
+                engine.play();
             }
-        } else if (CoreUtils.areEqual(command, PauseCommand.INSTANCE)) {
-            NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        } else if (Intrinsics.areEqual(command, PauseCommand.INSTANCE)) {
+            NativeVideoPlayer engine = ActivityLauncher.engine;
             if (engine != null) {
-                engine.pausePlayback();
+                engine.pause();
             }
-        } else if (CoreUtils.areEqual(command, NextCommand.INSTANCE)) {
+        } else if (Intrinsics.areEqual(command, NextCommand.INSTANCE)) {
             // Sends a playPlaylistIndex command for the following index, only when one exists; on
             // the last item nothing happens.
-            MediaSource media = currentMedia;
+            PlaybackSource media = currentMedia;
             if (media != null) {
-                int index = media.currentIndex + 1;
-                if (index < media.itemCount) {
-                    ActivityLauncher.sendCommand("{\"action\":\"playPlaylistIndex\",\"data\":{\"index\":" + index + "}}",
+                int index = media.index + 1;
+                if (index < media.total) {
+                    ActivityLauncher.handleCommand("{\"action\":\"playPlaylistIndex\",\"data\":{\"index\":" + index + "}}",
                             this);
                 }
             }
-        } else if (CoreUtils.areEqual(command, RestartCommand.INSTANCE)) {
-            NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        } else if (Intrinsics.areEqual(command, RestartCommand.INSTANCE)) {
+            NativeVideoPlayer engine = ActivityLauncher.engine;
             if (engine != null) {
                 // Restart seeks to the start before resuming.
                 engine.seekTo(0);
-                engine.resumePlayback();
+                engine.play();
             }
-        } else if (CoreUtils.areEqual(command, ReplayCommand.INSTANCE)) {
-            NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        } else if (Intrinsics.areEqual(command, ReplayCommand.INSTANCE)) {
+            NativeVideoPlayer engine = ActivityLauncher.engine;
             if (engine != null) {
-                engine.resumePlayback();
+                engine.play();
             }
-        } else if (CoreUtils.areEqual(command, ExitCommand.INSTANCE)) {
-            ActivityLauncher.stopPlayback();
-        } else if (command instanceof SeekToCommand) {
-            NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        } else if (Intrinsics.areEqual(command, ExitCommand.INSTANCE)) {
+            ActivityLauncher.closeFromActivity();
+        } else if (command instanceof SeekTo) {
+            NativeVideoPlayer engine = ActivityLauncher.engine;
             if (engine != null) {
-                engine.seekTo(((SeekToCommand) command).positionMs);
+                engine.seekTo(((SeekTo) command).positionMs);
             }
         } else if (command instanceof SeekHintCommand) {
             SeekHintCommand hint = (SeekHintCommand) command;
@@ -1046,15 +1047,15 @@ public final class NativeVideoPlayerActivity extends AppContext {
                 default:
                     break;
             }
-        } else if (CoreUtils.areEqual(command, HardwareRequestCommand.INSTANCE)) {
+        } else if (Intrinsics.areEqual(command, HardwareRequestCommand.INSTANCE)) {
             // Hardware decoding is requested only on the main thread; from any other thread the
             // outcome stays UNAVAILABLE.
-            boolean onMainThread = CoreUtils.areEqual(Looper.myLooper(), Looper.getMainLooper());
+            boolean onMainThread = Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
             HardwareRequestResult outcome = HardwareRequestResult.UNAVAILABLE;
             if (!onMainThread) {
                 MediaUtils.createWithUrl("NativeVideoPlayback").warn("requestHardwareVideo ignored reason=off-main-thread");
             } else {
-                NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+                NativeVideoPlayer engine = ActivityLauncher.engine;
                 if (engine == null) {
                     MediaUtils.createWithUrl("NativeVideoPlayback").warn("requestHardwareVideo ignored reason=unsupported-engine");
                 } else if (!engine.hardwareRetryPending) {
@@ -1076,8 +1077,8 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                     // which ends as UNAVAILABLE.
                                     try {
                                         Format format = engine.getCurrentVideoFormat();
-                                        classified = MediaCodecProbe.classifyDecoderForType(decoderName,
-                                                format != null ? format.sampleMimeType : null).value;
+                                        classified = CodecFormatter.lookupDecoder(decoderName,
+                                                format != null ? format.sampleMimeType : null).classification;
                                     } catch (Throwable error) {
                                         classified = new ResultFailure(error);
                                     }
@@ -1097,7 +1098,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                             if (level == CodecSupportLevel.HARDWARE) {
                                 outcome = HardwareRequestResult.ALREADY_HARDWARE;
                             } else if (level == CodecSupportLevel.SOFTWARE) {
-                                MediaSource media = engine.mediaRequest;
+                                PlaybackSource media = engine.mediaRequest;
                                 if (media != null) {
                                     EnginePlayer player = engine.player;
                                     if (player != null) {
@@ -1108,7 +1109,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                             // encryption (cryptoType 0 and no DRM init data) and
                                             // at least one decoder listed for that MIME type.
                                             // Otherwise the outcome stays UNAVAILABLE.
-                                            if (mime != null && StringMatchUtil.startsWith(mime, "video/", true)
+                                            if (mime != null && StringMatchUtil.startsWithOptionalCase(mime, "video/", true)
                                                     && format.cryptoType == 0 && format.drmInitData == null
                                                     && !engine.findDecoderInfos(mime).isEmpty()) {
                                                 LogEntry log = MediaUtils.createWithUrl("NativeVideoExoTracks");
@@ -1120,7 +1121,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                                 log.info("manual hardware video attempt requested mime=%s codecs=%s size=%sx%s decoder=%s positionMs=%s",
                                                         mime, codecsText, width, height,
                                                         currentDecoder != null ? currentDecoder : "<none>",
-                                                        player.getPositionMs());
+                                                        player.getPosition());
                                                 // Current quality, audio and subtitle choices,
                                                 // together with position, play state and speed, are
                                                 // captured into the attempt.
@@ -1128,20 +1129,20 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                                         engine.requestedVideoQualityId, engine.qualityLocked,
                                                         engine.requestedAudioId, engine.subtitleSelection, false);
                                                 long startMs = 0L;
-                                                long positionMs = player.getPositionMs();
+                                                long positionMs = player.getPosition();
                                                 // An unknown (negative) position starts the attempt
                                                 // from 0.
                                                 if (positionMs >= 0L) {
                                                     startMs = positionMs;
                                                 }
                                                 boolean playWhenReady = player.getPlayWhenReady();
-                                                float speed = player.getPlaybackParams().speed;
+                                                float speed = player.getPlaybackParams().a;
                                                 boolean softwareOnly = engine.fallbackSoftwareOnly;
                                                 boolean softwareDecoderActive;
                                                 if (!engine.fallbackReuseSurface) {
                                                     String activeDecoder = engine.videoDecoderName;
                                                     softwareDecoderActive = activeDecoder != null
-                                                            && StringMatchUtil.startsWith(activeDecoder, "ffmpeg", true);
+                                                            && StringMatchUtil.startsWithOptionalCase(activeDecoder, "ffmpeg", true);
                                                 } else {
                                                     softwareDecoderActive = true;
                                                 }
@@ -1165,7 +1166,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                                 if (listener != null) {
                                                     listener.onEvent(new HardwareDecodeAttemptChangedEvent(inProgress, null));
                                                 }
-                                                engine.mainHandler.post(new HardwareAttemptTask(token, engine, player,
+                                                engine.handler.post(new HardwareAttemptTask(token, engine, player,
                                                         media, attempt, format));
                                                 outcome = HardwareRequestResult.STARTED;
                                             }
@@ -1189,7 +1190,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
-                                Errors.noWhenBranchMatched();
+                                Preconditions.noWhenBranchMatched();
                                 return;
                             }
                             showToast(getString(R.string.native_video_tv_hardware_already_attempted));
@@ -1219,26 +1220,26 @@ public final class NativeVideoPlayerActivity extends AppContext {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
-                                Errors.noWhenBranchMatched();
+                                Preconditions.noWhenBranchMatched();
                                 return;
                             }
                             // The "__off__" row turns subtitles off by selecting null.
-                            ActivityLauncher.selectSubtitleTrack(!CoreUtils.areEqual(itemId, "__off__") ? itemId : null);
+                            ActivityLauncher.selectSubtitleTrack(!Intrinsics.areEqual(itemId, "__off__") ? itemId : null);
                         } else {
                             ActivityLauncher.selectAudioTrack(itemId);
                         }
                     } else {
-                        NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+                        NativeVideoPlayer engine = ActivityLauncher.engine;
                         if (engine != null) {
                             engine.selectVideoQuality(itemId, true);
                         }
                     }
                 } else {
-                    // Rate ids are String.valueOf of a PLAYBACK_RATES entry, e.g. "1.25". Ids that
+                    // Rate ids are String.valueOf of a PLAYBACK_SPEEDS entry, e.g. "1.25". Ids that
                     // fail to parse are logged and ignored.
                     Number number;
                     try {
-                        if (NumberParsing.isValidFloat(itemId)) {
+                        if (FloatParser.isFloatLiteral(itemId)) {
                             number = Float.parseFloat(itemId);
                         } else {
                             number = null;
@@ -1248,7 +1249,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                     }
                     if (number != null) {
                         float speed = number.floatValue();
-                        NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+                        NativeVideoPlayer engine = ActivityLauncher.engine;
                         Object before = "<none>";
                         MediaUtils.createWithUrl("NativeVideoPlayerTV")
                                 .info("playbackRateSelect itemId=%s parsed=%s index=%s engine=%s before=%s", itemId,
@@ -1269,10 +1270,10 @@ public final class NativeVideoPlayerActivity extends AppContext {
                 }
             } else {
                 // Playlist ids are decimal indexes; non-numeric ids are ignored.
-                Number number = IntParsing.toIntOrNull(10, itemId);
+                Number number = NumberParsing.parseIntOrNull(10, itemId);
                 if (number != null) {
                     int index = number.intValue();
-                    ActivityLauncher.sendCommand("{\"action\":\"playPlaylistIndex\",\"data\":{\"index\":" + index + "}}",
+                    ActivityLauncher.handleCommand("{\"action\":\"playPlaylistIndex\",\"data\":{\"index\":" + index + "}}",
                             this);
                 }
             }
@@ -1293,7 +1294,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             long delay = untilMs - SystemClock.elapsedRealtime();
             handler.postDelayed(newHider, delay < 0L ? 0L : delay);
         } else {
-            Errors.noWhenBranchMatched();
+            Preconditions.noWhenBranchMatched();
         }
     }
 
@@ -1328,7 +1329,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         } else {
             format = null;
         }
-        String text = CollectionUtils.joinToString(ArrayUtil.filterNotNull(
+        String text = CollectionUtils.joinToString(CollectionOps.filterNotNull(
                 new String[]{format, codecs == null || StringUtils.isBlank(codecs) ? null : codecs}), " \u00b7 ", null, 62);
         if (StringUtils.isBlank(text)) {
             text = getString(R.string.native_video_playback_info_unknown);
@@ -1362,7 +1363,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         if (modeText == null) {
             modeText = getString(R.string.native_video_playback_info_unknown);
         }
-        return CollectionUtils.joinToString(ArrayUtil.filterNotNull(
+        return CollectionUtils.joinToString(CollectionOps.filterNotNull(
                 new String[]{modeText, decoderName == null || StringUtils.isBlank(decoderName) ? null : decoderName}),
                 " \u00b7 ", null, 62);
     }
@@ -1372,7 +1373,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * reason maps to the "unrecorded" text.
      */
     public final String softwareReasonText(String mode, String reason) {
-        if (!CoreUtils.areEqual(mode, "software")) {
+        if (!Intrinsics.areEqual(mode, "software")) {
             return null;
         }
         int resId;
@@ -1421,7 +1422,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
      */
     public final void render(PlayerState state, boolean rebuildList, boolean refreshSettings, boolean jumpFocus) {
         PanelType restartPanel = PanelType.RESTART;
-        Set mainPanels = SubtitleSelection.setOf(new PanelType[]{PanelType.MAIN, PanelType.PROGRESS, restartPanel});
+        Set mainPanels = CollectionUtils2.setOf(new PanelType[]{PanelType.MAIN, PanelType.PROGRESS, restartPanel});
         PanelType panel = state.panel;
         ControlsState controls = state.controls;
         Iterable settingsActions = controls.settingsActions;
@@ -1431,7 +1432,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         boolean sidebarVisible = panel == PanelType.SIDEBAR;
         boolean loading = panel == PanelType.LOADING;
         boolean paused = state.paused;
-        boolean finished = SubtitleSelection.setOf(new PanelType[]{PanelType.COMPLETION, PanelType.ERROR}).contains(panel);
+        boolean finished = CollectionUtils2.setOf(new PanelType[]{PanelType.COMPLETION, PanelType.ERROR}).contains(panel);
         // Loading is never drawn over completion or error.
         boolean loadingVisible = !finished && (state.buffering || loading);
         boolean barsVisible = mainVisible || loading;
@@ -1456,8 +1457,8 @@ public final class NativeVideoPlayerActivity extends AppContext {
         // Max is at least 1, so an unknown duration still gives a valid bar; position and buffer
         // are clamped into it.
         progress.setMax(duration < 1 ? 1 : duration);
-        progress.setProgress(MiscUtils.coerceIn(position, 0, progress.getMax()));
-        progress.setSecondaryProgress(MiscUtils.coerceIn(bufferedPosition, 0, progress.getMax()));
+        progress.setProgress(MediaUtils.coerceIn(position, 0, progress.getMax()));
+        progress.setSecondaryProgress(MediaUtils.coerceIn(bufferedPosition, 0, progress.getMax()));
         progress.setEnabled(mainVisible && controls.seekable && state.seekable && duration > 0);
         positionView.setText(TimeFormat.format(position));
         durationView.setText(TimeFormat.format(duration));
@@ -1547,10 +1548,10 @@ public final class NativeVideoPlayerActivity extends AppContext {
             // Down from the progress bar goes to the first enabled action; -1 clears that link
             // when none is enabled.
             progressView.setNextFocusDownId(downId);
-            NativeVideoPlayer speedEngine = ActivityLauncher.currentEngine;
+            NativeVideoPlayer speedEngine = ActivityLauncher.engine;
             rateValueView.setText(formatSpeed(speedEngine != null ? speedEngine.getPlaybackSpeed() : 1.0F));
-            NativeVideoPlayer audioEngine = ActivityLauncher.currentEngine;
-            MediaSource media = currentMedia;
+            NativeVideoPlayer audioEngine = ActivityLauncher.engine;
+            PlaybackSource media = currentMedia;
             String selectedAudioId;
             // The media's own selected audio id wins; the engine's id is used only when the media
             // has none.
@@ -1559,7 +1560,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             }
             AudioTrackOption selectedAudio = null;
             for (Object track : getAudioTracks()) {
-                if (CoreUtils.areEqual(((AudioTrackOption) track).id, selectedAudioId)) {
+                if (Intrinsics.areEqual(((AudioTrackOption) track).id, selectedAudioId)) {
                     selectedAudio = (AudioTrackOption) track;
                     break;
                 }
@@ -1570,11 +1571,11 @@ public final class NativeVideoPlayerActivity extends AppContext {
             } else {
                 audioValueView.setVisibility(8);
             }
-            MediaSource media2 = currentMedia;
+            PlaybackSource media2 = currentMedia;
             DeclaredSubtitle selectedSubtitle;
             // When the media disables subtitles, no subtitle value is shown.
             if (media2 == null || media2.subtitlesEnabled) {
-                NativeVideoPlayer subtitleEngine = ActivityLauncher.currentEngine;
+                NativeVideoPlayer subtitleEngine = ActivityLauncher.engine;
                 String selectedSubtitleId;
                 if (media2 == null || (selectedSubtitleId = media2.selectedSubtitleId) == null) {
                     if (subtitleEngine != null) {
@@ -1585,7 +1586,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                 }
                 selectedSubtitle = null;
                 for (Object track : getSubtitleTracks()) {
-                    if (CoreUtils.areEqual(((DeclaredSubtitle) track).id, selectedSubtitleId)) {
+                    if (Intrinsics.areEqual(((DeclaredSubtitle) track).id, selectedSubtitleId)) {
                         selectedSubtitle = (DeclaredSubtitle) track;
                         break;
                     }
@@ -1618,7 +1619,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                             if (ordinal != 2) {
                                 if (ordinal != 3) {
                                     if (ordinal != 4) {
-                                        Errors.noWhenBranchMatched();
+                                        Preconditions.noWhenBranchMatched();
                                         return;
                                     }
                                     titleRes = R.string.native_video_menu_subtitles;
@@ -1637,16 +1638,16 @@ public final class NativeVideoPlayerActivity extends AppContext {
                     sidePanelTitle.setText(getString(titleRes));
                     if (!sectionItems.isEmpty()) {
                         // Focus index is clamped to the last item in case the list shrank.
-                        int selectedIndex = MiscUtils.coerceAtMost(focus.index, ListUtils.lastIndex(sectionItems));
+                        int selectedIndex = Math.min(focus.index, CollectionOps.lastIndex(sectionItems));
                         SidePanelKind previousKind = sidePanelType;
                         int previousIndex = sidePanelSelectedIndex;
                         SidePanelAdapter adapter = sidePanelAdapter;
                         boolean listChanged;
                         // The list is rebuilt only when asked, when the kind changes or when the
                         // size differs; otherwise only the selection moves.
-                        if (rebuildList || previousKind != kind || ((List) adapter.items).size() != sectionItems.size()) {
-                            MediaSource media = currentMedia;
-                            NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+                        if (rebuildList || previousKind != kind || ((List) adapter.payload).size() != sectionItems.size()) {
+                            PlaybackSource media = currentMedia;
+                            NativeVideoPlayer engine = ActivityLauncher.engine;
                             int kindOrdinal = kind.ordinal();
                             List items = EmptyList2.EMPTY;
                             if (kindOrdinal != 0) {
@@ -1654,7 +1655,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                     if (kindOrdinal != 2) {
                                         if (kindOrdinal != 3) {
                                             if (kindOrdinal != 4) {
-                                                Errors.noWhenBranchMatched();
+                                                Preconditions.noWhenBranchMatched();
                                                 return;
                                             }
                                             Iterable subtitles = getSubtitleTracks();
@@ -1674,8 +1675,8 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                             // The "__off__" row comes first and is selected only
                                             // when the media disables subtitles.
                                             boolean offSelected = media != null && !media.subtitlesEnabled;
-                                            List offItems = WindowInsetsImpl.listOf(
-                                                    new SectionItem("__off__", offLabel, null, offSelected, 12));
+                                            List offItems = Collections.singletonList(
+                                                    new SidePanelPresentation("__off__", offLabel, null, offSelected, 12));
                                             ArrayList subtitleItems = new ArrayList<>(CollectionSizes.sizeOrDefault(subtitles));
                                             for (DeclaredSubtitle subtitle : (Iterable<DeclaredSubtitle>) subtitles) {
                                                 String id = subtitle.id;
@@ -1794,12 +1795,12 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                                 // nulls and duplicates. Blank details show no second
                                                 // line.
                                                 String details = CollectionUtils.joinToString(
-                                                        CollectionUtils.distinct(ArrayUtil.filterNotNull(new String[]{
+                                                        CollectionUtils.distinct(CollectionOps.filterNotNull(new String[]{
                                                                 languageText, formatText, trackSourceLabel(subtitle.source)})),
                                                         " \u00b7 ", null, 62);
                                                 String subtitleText = !StringUtils.isBlank(details) ? details : null;
-                                                boolean selected = CoreUtils.areEqual(subtitle.id, selectedId);
-                                                subtitleItems.add(new SectionItem(id, title, subtitleText, selected, 8));
+                                                boolean selected = Intrinsics.areEqual(subtitle.id, selectedId);
+                                                subtitleItems.add(new SidePanelPresentation(id, title, subtitleText, selected, 8));
                                             }
                                             items = CollectionUtils.plus(offItems, subtitleItems);
                                         } else {
@@ -1829,12 +1830,12 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                                     codecText = null;
                                                 }
                                                 String details = CollectionUtils.joinToString(
-                                                        CollectionUtils.distinct(ArrayUtil.filterNotNull(
+                                                        CollectionUtils.distinct(CollectionOps.filterNotNull(
                                                                 new String[]{codecText, trackSourceLabel(source)})),
                                                         " \u00b7 ", null, 62);
                                                 String subtitleText = !StringUtils.isBlank(details) ? details : null;
-                                                boolean selected = CoreUtils.areEqual(track.id, selectedId);
-                                                audioItems.add(new SectionItem(id, title, subtitleText, selected, 8));
+                                                boolean selected = Intrinsics.areEqual(track.id, selectedId);
+                                                audioItems.add(new SidePanelPresentation(id, title, subtitleText, selected, 8));
                                             }
                                         }
                                     } else {
@@ -1855,7 +1856,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                                     boolean originalName;
                                                     if (name != null && (trimmed = StringUtils.trim(name).toString()) != null) {
                                                         Locale locale = Locale.ROOT;
-                                                        String lower = LocaleText.lowercase(locale, trimmed, locale);
+                                                        String lower = StringPadder.lowercase(locale, trimmed, locale);
                                                         originalName = QualityLabels.ORIGINAL_NAMES.contains(lower);
                                                     } else {
                                                         originalName = false;
@@ -1923,7 +1924,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                                     }
                                                 }
                                                 boolean selected = optionId.equals(currentId);
-                                                qualityItems.add(new SectionItem(id, title, null, selected, 12));
+                                                qualityItems.add(new SidePanelPresentation(id, title, null, selected, 12));
                                             }
                                         } else {
                                             qualityItems = null;
@@ -1933,7 +1934,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                         }
                                     }
                                 } else {
-                                    Iterable rates = PLAYBACK_RATES;
+                                    Iterable rates = PLAYBACK_SPEEDS;
                                     ArrayList rateItems = new ArrayList<>(CollectionSizes.sizeOrDefault(rates));
                                     items = rateItems;
                                     for (Number rate : (Iterable<Number>) rates) {
@@ -1943,7 +1944,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                         // A rate is marked when it is within 0.01 of the engine
                                         // speed, or of 1.0 without an engine.
                                         boolean selected = Math.abs(value - (engine != null ? engine.getPlaybackSpeed() : 1.0F)) < 0.01F;
-                                        rateItems.add(new SectionItem(id, title, null, selected, 12));
+                                        rateItems.add(new SidePanelPresentation(id, title, null, selected, 12));
                                     }
                                 }
                             } else {
@@ -1964,10 +1965,10 @@ public final class NativeVideoPlayerActivity extends AppContext {
                             }
                             // Updates are dispatched as a diff, and only when the new list
                             // differs.
-                            if (!CoreUtils.areEqual((List) adapter.items, items)) {
-                                List oldItems = (List) adapter.items;
-                                adapter.items = items;
-                                ListOps.calculateDiff(new DiffCallbackImpl(2, oldItems, items)).dispatchUpdatesTo(adapter);
+                            if (!Intrinsics.areEqual((List) adapter.payload, items)) {
+                                List oldItems = (List) adapter.payload;
+                                adapter.payload = items;
+                                ListDiff.calculateDiff(new DiffCallbackImpl(2, oldItems, items)).dispatchUpdatesTo(adapter);
                                 listChanged = true;
                             } else {
                                 listChanged = false;
@@ -1990,7 +1991,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                                         scrollSidePanelTo(kind, selectedIndex, false);
                                     }
                                 } else {
-                                    sidePanelList.post(new SidePanelFocusTask(this, kind, selectedIndex, animate));
+                                    sidePanelList.post(new ActivityRunnable(this, kind, selectedIndex, animate));
                                 }
                             }
                         }
@@ -2052,7 +2053,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             // A row that is already bound is centered directly. Otherwise the list jumps near it,
             // using the first child's height as the row height, and a follow-up on the next frame
             // centers it exactly.
-            View view = adapter.findItemView(index);
+            View view = adapter.findViewAtPosition(index);
             if (view != null) {
                 scrollToSidePanelItem(kind, index, generation, 0);
                 return;
@@ -2065,12 +2066,12 @@ public final class NativeVideoPlayerActivity extends AppContext {
             // Example: list height 800, padding 40 top and bottom, rows 80 tall. The offset is
             // 320, so the row starts at 360 and its center sits at 400.
             manager.scrollToPositionWithOffset(index, paddingTop + (offset >= 0 ? offset : 0));
-            list.postOnAnimation(new SidePanelScrollTask(this, kind, index, generation, 0));
+            list.postOnAnimation(new ProgressUpdateTask(this, kind, index, generation, 0));
             return;
         }
         // Animated case: the row gets focus now if it is bound, then a smooth scroll runs; its
         // callback carries the generation to check.
-        View view = adapter.findItemView(index);
+        View view = adapter.findViewAtPosition(index);
         if (view != null) {
             view.requestFocus();
         }
@@ -2086,9 +2087,9 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * for 1.5 s.
      */
     public final void seekBy(int offsetMs) {
-        NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        NativeVideoPlayer engine = ActivityLauncher.engine;
         if (engine != null && engine.isSeekable() && engine.getDurationMs() > 0) {
-            int target = MiscUtils.coerceIn(engine.getPositionMs() + offsetMs, 0, engine.getDurationMs());
+            int target = MediaUtils.coerceIn(engine.getPositionMs() + offsetMs, 0, engine.getDurationMs());
             engine.seekTo(target);
             showSeekHint(offsetMs > 0 ? SeekDirection.FORWARD : SeekDirection.BACKWARD, target,
                     SystemClock.elapsedRealtime() + 1500L);
@@ -2171,7 +2172,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         closeButton.setFocusableInTouchMode(true);
         closeButton.setClickable(true);
         closeButton.setBackground(getDrawable(R.drawable.bg_native_video_tv_action));
-        closeButton.setOnClickListener(new DismissClickListener(12, infoDialog));
+        closeButton.setOnClickListener(new ClickListenerA(12, infoDialog));
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(-1, -2);
         closeParams.topMargin = dp(12);
         root.addView(closeButton, closeParams);
@@ -2227,7 +2228,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * counts as playing.
      */
     public final void syncPlaybackPosition() {
-        NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        NativeVideoPlayer engine = ActivityLauncher.engine;
         if (engine == null) {
             return;
         }
@@ -2240,7 +2241,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * The window title gets the raw title, while the views use the fallback title when it is
      * blank.
      */
-    public final void bindMedia(MediaSource media) {
+    public final void bindMedia(PlaybackSource media) {
         currentMedia = media;
         setTitle(media.title);
         titleView.setText(displayTitle(media));
@@ -2257,14 +2258,14 @@ public final class NativeVideoPlayerActivity extends AppContext {
         String lower;
         if (trimmed != null) {
             Locale locale = Locale.ROOT;
-            lower = LocaleText.lowercase(locale, trimmed, locale);
+            lower = StringPadder.lowercase(locale, trimmed, locale);
         } else {
             lower = null;
         }
-        if (CoreUtils.areEqual(lower, "embedded")) {
+        if (Intrinsics.areEqual(lower, "embedded")) {
             return getString(R.string.native_video_track_source_embedded);
         }
-        if (CoreUtils.areEqual(lower, "external")) {
+        if (Intrinsics.areEqual(lower, "external")) {
             return getString(R.string.native_video_track_source_external);
         }
         String upper = source.toUpperCase(Locale.ROOT);
@@ -2290,7 +2291,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                     handler.removeCallbacks(task);
                     return;
                 }
-                Errors.noWhenBranchMatched();
+                Preconditions.noWhenBranchMatched();
                 return;
             }
             handler.removeCallbacks(task);
@@ -2307,11 +2308,11 @@ public final class NativeVideoPlayerActivity extends AppContext {
         if (actionRow == null) {
             return;
         }
-        MediaSource media = currentMedia;
-        NativeVideoPlayer engine = ActivityLauncher.currentEngine;
-        boolean hasNext = media != null && media.currentIndex + 1 < media.itemCount;
+        PlaybackSource media = currentMedia;
+        NativeVideoPlayer engine = ActivityLauncher.engine;
+        boolean hasNext = media != null && media.index + 1 < media.total;
         int itemCount;
-        if (media == null || (itemCount = media.itemCount) < 0) {
+        if (media == null || (itemCount = media.total) < 0) {
             itemCount = 0;
         }
         SettingsAction episodesAction = SettingsAction.EPISODES;
@@ -2321,7 +2322,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         if (media != null && itemCount > 1) {
             ArrayList actions = new ArrayList<>();
             playlistActions = actions;
-            boolean nextEnabled = media.currentIndex + 1 < itemCount;
+            boolean nextEnabled = media.index + 1 < itemCount;
             actions.add(new ControlItem(SettingsAction.NEXT, nextEnabled));
             actions.add(new ControlItem(episodesAction, true));
         } else {
@@ -2341,7 +2342,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         ControlItem speedItem = new ControlItem(SettingsAction.SPEED, engine != null);
         ControlItem subtitlesItem = new ControlItem(SettingsAction.SUBTITLES, engine != null);
         ControlItem audioItem = new ControlItem(SettingsAction.AUDIO, !audioTracks.isEmpty());
-        ArrayList settingsActions = CollectionUtils.plus(playlistActions, ListUtils.listOf(
+        ArrayList settingsActions = CollectionUtils.plus(playlistActions, CollectionOps.listOf(
                 new ControlItem[]{speedItem, subtitlesItem, audioItem, new ControlItem(SettingsAction.MEDIA_INFO, engine != null)}));
         LinkedHashMap sections = new LinkedHashMap<>();
         if (media != null && episodesEnabled) {
@@ -2350,7 +2351,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             int size = playlistItems.size();
             int index = 0;
             while (index < size) {
-                SectionItem item = (SectionItem) playlistItems.get(index);
+                SidePanelPresentation item = (SidePanelPresentation) playlistItems.get(index);
                 index++;
                 items.add(new SidePanelItem(item.id, true, item.selected));
             }
@@ -2358,7 +2359,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             sections.put(kind, new SidePanelSection(kind, items, true));
         }
         if (engine != null) {
-            Iterable rates = PLAYBACK_RATES;
+            Iterable rates = PLAYBACK_SPEEDS;
             ArrayList items = new ArrayList<>(CollectionSizes.sizeOrDefault(rates));
             for (Number rate : (Iterable<Number>) rates) {
                 float value = rate.floatValue();
@@ -2378,7 +2379,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                 if (media == null || (selectedId = media.selectedAudioId) == null) {
                     selectedId = engine.getSelectedAudioId();
                 }
-                items.add(new SidePanelItem(id, true, CoreUtils.areEqual(id, selectedId)));
+                items.add(new SidePanelItem(id, true, Intrinsics.areEqual(id, selectedId)));
             }
             SidePanelKind kind = SidePanelKind.AUDIO;
             sections.put(kind, new SidePanelSection(kind, items, true));
@@ -2387,19 +2388,19 @@ public final class NativeVideoPlayerActivity extends AppContext {
             // Off is marked when the media disables subtitles or the engine's selection is off; in
             // that case no track is marked.
             boolean offSelected = media != null && !media.subtitlesEnabled
-                    || CoreUtils.areEqual(engine.subtitleSelection, subtitleOff);
-            List offItems = WindowInsetsImpl.listOf(new SidePanelItem("__off__", true, offSelected));
+                    || Intrinsics.areEqual(engine.subtitleSelection, subtitleOff);
+            List offItems = Collections.singletonList(new SidePanelItem("__off__", true, offSelected));
             ArrayList items = new ArrayList<>(CollectionSizes.sizeOrDefault(subtitleTracks));
             for (DeclaredSubtitle subtitle : (Iterable<DeclaredSubtitle>) subtitleTracks) {
                 String id = subtitle.id;
                 boolean selected;
                 if ((media == null || media.subtitlesEnabled)
-                        && !CoreUtils.areEqual(engine.subtitleSelection, subtitleOff)) {
+                        && !Intrinsics.areEqual(engine.subtitleSelection, subtitleOff)) {
                     String selectedId;
                     if (media == null || (selectedId = media.selectedSubtitleId) == null) {
                         selectedId = engine.getSelectedSubtitleId();
                     }
-                    selected = CoreUtils.areEqual(subtitle.id, selectedId);
+                    selected = Intrinsics.areEqual(subtitle.id, selectedId);
                 } else {
                     selected = false;
                 }
@@ -2413,9 +2414,9 @@ public final class NativeVideoPlayerActivity extends AppContext {
         // Unsupported format: retry is disabled, and next is offered when another item exists. Any
         // other error offers retry only.
         List errorActions = errorKind == ErrorKind.UNSUPPORTED_FORMAT
-                ? ListUtils.listOf(new ControlItem[]{new ControlItem(ErrorAction.RETRY, false),
+                ? CollectionOps.listOf(new ControlItem[]{new ControlItem(ErrorAction.RETRY, false),
                         new ControlItem(ErrorAction.NEXT, hasNext), new ControlItem(ErrorAction.EXIT, true)})
-                : ListUtils.listOf(new ControlItem[]{new ControlItem(ErrorAction.RETRY, true),
+                : CollectionOps.listOf(new ControlItem[]{new ControlItem(ErrorAction.RETRY, true),
                         new ControlItem(ErrorAction.NEXT, false), new ControlItem(ErrorAction.EXIT, true)});
         ControlsState controls = new ControlsState(seekable, settingsActions, errorActions, sections, 4);
         reduceState(this, new UpdateStateEvent(controls));
@@ -2433,7 +2434,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         ActivityHandlerTask task = statusHideTask;
         handler.removeCallbacks(task);
         boolean running = resumed && state.canRestart() && !state.buffering && state.exitToastAt == null
-                && SubtitleSelection.setOf(new PanelType[]{PanelType.MAIN, PanelType.PROGRESS, PanelType.RESTART})
+                && CollectionUtils2.setOf(new PanelType[]{PanelType.MAIN, PanelType.PROGRESS, PanelType.RESTART})
                         .contains(state.panel);
         boolean pending = state.statusToken > 0 && !state.statusDismissed;
         long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -2487,7 +2488,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             completionMediaTitle.setVisibility(8);
             completionDuration.setVisibility(8);
         } else {
-            MediaSource media = currentMedia;
+            PlaybackSource media = currentMedia;
             String mediaTitle;
             if (media != null) {
                 mediaTitle = displayTitle(media);
@@ -2538,7 +2539,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                             }
                         } else if (declared instanceof String) {
                             String trimmed = StringUtils.trim((String) declared).toString();
-                            Double number = NumberParsing.toDoubleOrNull(trimmed);
+                            Double number = FloatParser.parseDoubleOrNull(trimmed);
                             if (number != null) {
                                 int value = (int) number.doubleValue();
                                 declaredSeconds = value;
@@ -2553,7 +2554,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                             Iterable parts = StringUtils.split(trimmed, new String[]{":"});
                             ArrayList numbers = new ArrayList<>();
                             for (String part : (Iterable<String>) parts) {
-                                Integer partValue = IntParsing.toIntOrNull(10, part);
+                                Integer partValue = NumberParsing.parseIntOrNull(10, part);
                                 if (partValue != null) {
                                     numbers.add(partValue);
                                 }
@@ -2593,7 +2594,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                 }
                 // A Chinese UI shows hours and minutes, with at least 1 minute; other languages
                 // show a clock time. Example: 3 723 s gives 1 h 2 min, and 45 s gives 1 minute.
-                if (!CoreUtils.areEqual(currentLocale().getLanguage(), Locale.CHINESE.getLanguage())) {
+                if (!Intrinsics.areEqual(currentLocale().getLanguage(), Locale.CHINESE.getLanguage())) {
                     durationText = TimeFormat.format(totalSeconds * 1000L);
                 } else {
                     int hours = totalSeconds / 3600;
@@ -2614,7 +2615,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
             if (media != null) {
                 PlaylistEntry currentEntry = null;
                 for (Object entry : media.entries) {
-                    if (((PlaylistEntry) entry).index == media.currentIndex) {
+                    if (((PlaylistEntry) entry).index == media.index) {
                         currentEntry = (PlaylistEntry) entry;
                         break;
                     }
@@ -2645,7 +2646,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                     completionArtwork.setVisibility(0);
                     // Artwork reloads only when the URL changes, so repeated renders do not load
                     // it again.
-                    if (!CoreUtils.areEqual(artworkUrl, poster)) {
+                    if (!Intrinsics.areEqual(artworkUrl, poster)) {
                         artworkUrl = poster;
                         showCompletionArtwork();
                         String fallbackTitle = media.fallbackTitle;
@@ -2665,14 +2666,14 @@ public final class NativeVideoPlayerActivity extends AppContext {
                         if (userAgent != null && !StringUtils.isBlank(userAgent) && !hasHeader(headers, "User-Agent")) {
                             headers.put("User-Agent", userAgent);
                         }
-                        if (CookieStores.DEFAULT.manager != null) {
-                            String storedCookie = CookieLookup.cookieFor(poster);
+                        if (EventDispatcher2.connection.host != null) {
+                            String storedCookie = HportalBoxManager.findProxyAddress(poster);
                             if (StringUtils.isBlank(storedCookie)) {
                                 storedCookie = null;
                             }
-                            ParsedCookie parsed;
+                            ResolvedCookie parsed;
                             if (storedCookie != null) {
-                                parsed = new ParsedCookie(storedCookie);
+                                parsed = new ResolvedCookie(storedCookie);
                             } else {
                                 parsed = null;
                             }
@@ -2725,7 +2726,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
      */
     private static boolean hasHeader(Map headers, String name) {
         for (Object key : headers.keySet()) {
-            if (StringMatchUtil.equalsIgnoreCase((String) key, name)) {
+            if (StringMatchUtil.equalsIgnoreCaseNullable((String) key, name)) {
                 return true;
             }
         }
@@ -2748,7 +2749,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         if (widthPixels > 0 && heightPixels > 0) {
             // Scale the UI as if the screen were 1920x1080 at 320 dpi.
             float scale = Math.min(widthPixels / 1920.0F, heightPixels / 1080.0F);
-            int densityDpi = StateUtils.roundToInt(320.0F * scale);
+            int densityDpi = MathUtils.roundToInt(320.0F * scale);
             // Clamped to 1 so the dp sizes below never divide by zero on tiny displays.
             if (densityDpi < 1) {
                 densityDpi = 1;
@@ -2802,7 +2803,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         Integer button1Key = 256;
         Integer button2Key = 257;
         // 82 is KEYCODE_MENU; 256 and 257 are grouped with it and treated the same way.
-        boolean isMenuKey = SubtitleSelection.setOf(new Integer[]{menuKey, button1Key, button2Key}).contains(keyCode);
+        boolean isMenuKey = CollectionUtils2.setOf(new Integer[]{menuKey, button1Key, button2Key}).contains(keyCode);
         Handler handler = mainHandler;
         if (isMenuKey) {
             int action = event.getAction();
@@ -2831,7 +2832,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         } else {
             // On release of volume up, volume down or mute (24, 25, 164), a follow-up task is
             // posted and the key is still passed on, so the volume itself changes.
-            if (event.getAction() == 1 && SubtitleSelection.setOf(new Integer[]{24, 25, 164}).contains(event.getKeyCode())) {
+            if (event.getAction() == 1 && CollectionUtils2.setOf(new Integer[]{24, 25, 164}).contains(event.getKeyCode())) {
                 handler.post(new ActivityHandlerTask(this, 2));
                 return super.dispatchKeyEvent(event);
             }
@@ -2839,8 +2840,8 @@ public final class NativeVideoPlayerActivity extends AppContext {
             // well; any other key gets the default dispatch.
             if (event.getAction() != 0) {
                 int code = event.getKeyCode();
-                if (!SubtitleSelection.setOf(new Integer[]{menuKey, button1Key, button2Key}).contains(code)
-                        && !SubtitleSelection.setOf(new Integer[]{19, 20, 21, 22, 23, 66, 160, 96, 4, 111}).contains(code)
+                if (!CollectionUtils2.setOf(new Integer[]{menuKey, button1Key, button2Key}).contains(code)
+                        && !CollectionUtils2.setOf(new Integer[]{19, 20, 21, 22, 23, 66, 160, 96, 4, 111}).contains(code)
                         && !super.dispatchKeyEvent(event)) {
                     return false;
                 }
@@ -2962,7 +2963,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                             handleEffect(NextCommand.INSTANCE);
                         }
                     } else {
-                        NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+                        NativeVideoPlayer engine = ActivityLauncher.engine;
                         handleEffect(engine != null && engine.isPlaying() ? pause : resume);
                     }
                     // Media keys count as user interaction, so visible controls restart their hide
@@ -3034,12 +3035,12 @@ public final class NativeVideoPlayerActivity extends AppContext {
             int densityDpi = metrics.densityDpi;
             int widthDp = metrics.widthDp;
             int heightDp = metrics.heightDp;
-            log.debug(TextBuilders.builderOf(widthPixels, "TV UI viewport=", heightPixels, "x", ", scale=").append(scale)
+            log.debug(ObjectUtil.builderOf(widthPixels, "TV UI viewport=", heightPixels, "x", ", scale=").append(scale)
                     .append(", densityDpi=").append(densityDpi).append(", logical=").append(widthDp).append("x")
                     .append(heightDp).append("dp").toString());
         }
         // Without a playback session there is nothing to play, so the activity closes.
-        if (ActivityLauncher.session == null) {
+        if (ActivityLauncher.currentPlayerId == null) {
             MediaUtils.createWithUrl("NativeVideoPlayerTV").warn("Closing TV player because the playback session is unavailable");
             finish();
             return;
@@ -3048,8 +3049,8 @@ public final class NativeVideoPlayerActivity extends AppContext {
         Context innerContext = applicationContext.getApplicationContext();
         Context context = innerContext != null ? innerContext : applicationContext;
         // Starts a codec inventory on the probe executor, tagged with a new generation number.
-        long generation = MediaCodecProbe.idCounter.incrementAndGet();
-        MediaCodecProbe.dispatchExecutor.execute(new MediaCodecInventoryTask(generation, context));
+        long generation = CodecFormatter.idCounter.incrementAndGet();
+        CodecFormatter.dispatchExecutor.execute(new MediaCodecInventoryTask(generation, context));
         // 0 is SCREEN_ORIENTATION_LANDSCAPE; 128 below is FLAG_KEEP_SCREEN_ON.
         setRequestedOrientation(0);
         ActionBarCompat actionBar = getSupportActionBar();
@@ -3126,7 +3127,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         restartButton.setOnClickListener(new PlayerControlClickListener(this, 1));
         for (Map.Entry entry : (Set<Map.Entry>) settingsViewByAction.entrySet()) {
             SettingsAction key = (SettingsAction) entry.getKey();
-            ((View) entry.getValue()).setOnClickListener(new ViewClickHandler2(this, 15, key));
+            ((View) entry.getValue()).setOnClickListener(new ClickListener(this, 15, key));
         }
         replayButton.setOnClickListener(new PlayerControlClickListener(this, 2));
         exitButton.setOnClickListener(new PlayerControlClickListener(this, 3));
@@ -3174,8 +3175,8 @@ public final class NativeVideoPlayerActivity extends AppContext {
         // Playback stops only when the activity is finishing, not on a configuration change, and
         // only while a session exists.
         if (isFinishing()) {
-            if (ActivityLauncher.session != null) {
-                ActivityLauncher.stopPlayback();
+            if (ActivityLauncher.currentPlayerId != null) {
+                ActivityLauncher.closeFromActivity();
             }
         }
     }
@@ -3221,7 +3222,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         super.onResume();
         resumed = true;
         applySystemBars();
-        ActivityLauncher.INSTANCE.onHostResumed();
+        ActivityLauncher.INSTANCE.resumeAfterInterruption();
         // Visible controls get a fresh 4 s auto-hide on resume.
         if (controlsContainer != null && state.controlsVisible()) {
             Handler handler = mainHandler;
@@ -3242,7 +3243,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
     public final void onStop() {
         // A configuration change is not reported as the host stopping.
         if (!isChangingConfigurations()) {
-            ActivityLauncher.INSTANCE.onHostStopped();
+            ActivityLauncher.INSTANCE.pauseForInterruption();
         }
         super.onStop();
     }
@@ -3301,7 +3302,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                 target = replayButton;
                 break;
             default:
-                Errors.noWhenBranchMatched();
+                Preconditions.noWhenBranchMatched();
                 return;
         }
         // Focus is requested only when the target does not already hold it.
@@ -3367,9 +3368,9 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * without those an empty list.
      */
     public final List getAudioTracks() {
-        NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        NativeVideoPlayer engine = ActivityLauncher.engine;
         ArrayList engineTracks = null;
-        MediaSource media = currentMedia;
+        PlaybackSource media = currentMedia;
         List declared;
         if (media != null && (declared = media.audioTracks) != null) {
             if (!declared.isEmpty()) {
@@ -3396,12 +3397,12 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * Declared subtitles are combined with the engine's tracks; either side may be empty.
      */
     public final List getSubtitleTracks() {
-        NativeVideoPlayer engine = ActivityLauncher.currentEngine;
+        NativeVideoPlayer engine = ActivityLauncher.engine;
         ArrayList engineTracks = null;
-        MediaSource media = currentMedia;
+        PlaybackSource media = currentMedia;
         List declared;
         if (media != null) {
-            declared = media.subtitles;
+            declared = media.subtitleTracks;
         } else {
             declared = null;
         }
@@ -3412,7 +3413,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
         if (engine != null) {
             engineTracks = engine.getSubtitleTracks();
         }
-        return ListOps.combine(declared, engineTracks != null ? engineTracks : empty);
+        return SubtitleTracks.merge(declared, engineTracks != null ? engineTracks : empty);
     }
 
     /**
@@ -3430,7 +3431,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
                 manager = null;
             }
             if (manager != null) {
-                View view = sidePanelAdapter.findItemView(index);
+                View view = sidePanelAdapter.findViewAtPosition(index);
                 if (view != null) {
                     int top = manager.getDecoratedTop(view);
                     int bottom = manager.getDecoratedBottom(view);
@@ -3458,10 +3459,10 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * for the running SDK. It is called again on resume, focus gain and configuration change.
      */
     public final void applySystemBars() {
-        WindowUtils.enableEdgeToEdge(getWindow());
+        GlLog.applyEdgeToEdge(getWindow());
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        KeyboardController keyboardController = new KeyboardController(decorView);
+        TypedDelegate keyboardController = new TypedDelegate(decorView);
         int sdk = Build.VERSION.SDK_INT;
         WindowInsetsImpl insets;
         if (sdk >= 35) {
@@ -3513,6 +3514,6 @@ public final class NativeVideoPlayerActivity extends AppContext {
      * Converts dp with this activity's resource density, rounded to the nearest pixel.
      */
     public final int dp(int value) {
-        return StateUtils.roundToInt(value * getResources().getDisplayMetrics().density);
+        return MathUtils.roundToInt(value * getResources().getDisplayMetrics().density);
     }
 }

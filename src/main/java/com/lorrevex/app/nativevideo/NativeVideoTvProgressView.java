@@ -12,7 +12,7 @@ import android.view.View;
 import cloud.lazycat.app.movie.tv.R;
 
 import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MediaUtils;
 
 /**
@@ -62,7 +62,7 @@ public final class NativeVideoTvProgressView extends View {
     }
 
     public final void setProgress(int i) {
-        this.progress = MediaUtils.coerceInInt(i, 0, this.max);
+        this.progress = MediaUtils.coerceIn(i, 0, this.max);
         invalidate();
     }
 
@@ -83,7 +83,7 @@ public final class NativeVideoTvProgressView extends View {
     }
 
     public final void setSecondaryProgress(int i) {
-        this.secondaryProgress = MediaUtils.coerceInInt(i, 0, this.max);
+        this.secondaryProgress = MediaUtils.coerceIn(i, 0, this.max);
         invalidate();
     }
 
@@ -114,13 +114,13 @@ public final class NativeVideoTvProgressView extends View {
         float trackHalf = (trackHeight * density) / 2;
         int thumbX = this.progress;
         // Maps progress onto the track. Progress 50 of 100 gives 20 + 360 * 0.5 = 200.
-        float thumb = (minEnd <= thumbSize || this.max <= 0) ? thumbSize : ((float) thumbSize) + ((minEnd - thumbSize) * (((float) MediaUtils.coerceInInt(thumbX, 0, this.max)) / this.max));
+        float thumb = (minEnd <= thumbSize || this.max <= 0) ? thumbSize : ((float) thumbSize) + ((minEnd - thumbSize) * (((float) MediaUtils.coerceIn(thumbX, 0, this.max)) / this.max));
         int secondaryThumbX = this.secondaryProgress;
         // Buffered never ends before played, so the segment between them is never reversed.
         if (secondaryThumbX < this.progress) {
             secondaryThumbX = this.progress;
         }
-        float secondaryThumb = (minEnd <= thumbSize || this.max <= 0) ? thumbSize : ((float) thumbSize) + ((minEnd - thumbSize) * (((float) MediaUtils.coerceInInt(secondaryThumbX, 0, this.max)) / this.max));
+        float secondaryThumb = (minEnd <= thumbSize || this.max <= 0) ? thumbSize : ((float) thumbSize) + ((minEnd - thumbSize) * (((float) MediaUtils.coerceIn(secondaryThumbX, 0, this.max)) / this.max));
         int playedColor = focused ? this.focusColor : -1;
         Paint paint = this.paint;
         if (minEnd > thumbSize) {

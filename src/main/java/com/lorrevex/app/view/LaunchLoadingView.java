@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import cloud.lazycat.app.movie.tv.R;
 
 import unnamed.CollectionUtils2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Three pulsing shapes drawn in an 80x20 unit space that is stretched to the view's size.

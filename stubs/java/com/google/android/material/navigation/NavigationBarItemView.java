@@ -21,6 +21,8 @@ public class NavigationBarItemView extends FrameLayout {
     public int h0;
     /** The label visibility mode (1 selected only). */
     public int k0;
+    /** The badge drawn over the icon, when one is set. */
+    public unnamed.ItemBadge j0;
 
     public NavigationBarItemView(Context context) {
         super(context);

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
+
+/**
+ * Home screen tasks by kind. 0 (background executor): reloads the Continue shelf (32 cards with
+ * playback data) while HomeLoadGate lets it, and merges it into the shelves on the main thread.
+ * 1: hides the exit hint. 2: the library just became available; the shelves take focus once
+ * loaded. 3: focus for the no-library screen. 4: focuses the retry button. 5: the automatic
+ * update check. 6 (resume) and 7 (window focus): put focus back on the pending home card; 7
+ * also shows a queued update prompt.
+ */
+public final class ActivityTask implements Runnable {
+    public final NativeMovieHomeActivity activity;
+    public final int kind;
+
+    public ActivityTask(NativeMovieHomeActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        NativeMovieHomeActivity activity = this.activity;
+        switch (this.kind) {
+            case 0:
+                do {
+                    try {
+                        NativeMoviePage page = activity.repository.loadSection(
+                                new SectionSpec("continue", HomeSection.HOME, true, null, "continue", 32), 0);
+                        activity.runOnUiThread(() -> {
+                            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                                activity.restoreHomeFocusAndRun(new DispatchLambda(activity, 7, page));
+                            }
+                        });
+                    } catch (Throwable ignored) {
+                    }
+                } while (activity.itemCache.finish());
+                return;
+            case 1:
+                activity.hideExitHint();
+                return;
+            case 2:
+                activity.gridScrollPending = true;
+                activity.focusCurrentTab();
+                return;
+            case 3:
+                activity.focusCurrentTab();
+                return;
+            case 4:
+                if (activity.retryButton.getVisibility() == View.VISIBLE) {
+                    activity.retryButton.requestFocus();
+                }
+                return;
+            case 5:
+                activity.autoUpdater.enqueue(new HomeActivityCallback(activity, 2));
+                return;
+            default:
+                if (this.kind == 7) {
+                    activity.showUpdateOverlay();
+                }
+                HomeSelection pending = activity.pendingFocusItem;
+                if (pending != null && activity.currentTab == HomeSection.HOME) {
+                    activity.restoreHomeFocus(pending);
+                }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where an audio renderer writes its decoded audio. */
+public interface AudioSink {
+}

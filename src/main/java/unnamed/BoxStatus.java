@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The default box's state as the core reports it in its box list (see HportalBoxManager). state is
+ * the core's box status (0 disabled, 1 connecting, 2 ready, 3 failed, 4 enabled) and errorCode its
+ * failure code (302 is a locked data disk). running says the core is up, configured that a default
+ * box exists; a new BoxStatus describes neither.
+ */
+public final class BoxStatus {
+    public String name = "";
+    public boolean available;
+    public int state;
+    public boolean admin;
+    public boolean running;
+    public boolean configured;
+    public int errorCode;
+    public String loginUser = "";
+
+    /** A configured box that has no signed-in user needs the TV to log in again. */
+    public static boolean isAuthRequired(BoxStatus box) {
+        return box.configured && StringUtils.isBlank(box.loginUser);
+    }
+}

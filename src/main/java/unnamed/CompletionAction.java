@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A button of the player's completion screen. */
+public enum CompletionAction {
+    REPLAY,
+    EXIT
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** A decoder failed to decode its input. */
+public class DecoderException extends Exception {
+    public DecoderException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

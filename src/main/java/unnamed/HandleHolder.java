@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds a handle that StartupTask id 9 releases. */
+public final class HandleHolder {
+    public Releasable handle;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The home header's icon buttons. */
+public enum HeaderButton {
+    SEARCH,
+    REFRESH,
+    SETTINGS
+}

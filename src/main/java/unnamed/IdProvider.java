@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives a fixed int id.
+ */
+public interface IdProvider {
+    int a();
+}

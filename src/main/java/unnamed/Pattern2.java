@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.regex.Pattern;
+
+/**
+ * A compiled regular expression (Kotlin's Regex): nativePattern is the java.util.regex form,
+ * compiled with the given Pattern flags.
+ */
+public final class Pattern2 {
+    public final Pattern nativePattern;
+
+    public Pattern2(String pattern, int flags) {
+        this.nativePattern = Pattern.compile(pattern, flags);
+    }
+
+    public Pattern2(String pattern) {
+        this(pattern, 0);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An input of the player UI's reducer (NativeVideoPlayerActivity.reduceState). */
+public interface PlayerEvent {
+}

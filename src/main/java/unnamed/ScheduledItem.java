@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Work queued to run at a time. */
+public interface ScheduledItem extends Runnable {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * One playback session of the decoder log: a short random id and the item's place in the
+ * playlist, printed on every decoder line.
+ */
+public final class SessionInfo {
+    public final String sessionId;
+    public final int playlistIndex;
+    public final int playlistCount;
+
+    public SessionInfo(String sessionId, int playlistIndex, int playlistCount) {
+        this.sessionId = sessionId;
+        this.playlistIndex = playlistIndex;
+        this.playlistCount = playlistCount;
+    }
+}

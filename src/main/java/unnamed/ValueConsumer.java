@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Takes a value handed over by DispatchRunnable kind 0. */
+public interface ValueConsumer {
+    void accept(Object value);
+}
