@@ -46,10 +46,16 @@ public interface MediaEventListener {
     default void onCodecInitialized(j53 videoSize) {
     }
 
+    default void onLoadCanceled(EventSource event, Format format, CacheKey2 reuse) {
+    }
+
     default void onDecoderInputFormat(EventSource event, String name, long time) {
     }
 
     default void onMetadata(EventSource event, Object metadata) {
+    }
+
+    default void onLoadRequested(EventSource event, Format format, CacheKey2 reuse) {
     }
 
     default void onDecoderReleased(EventSource event, String name) {
