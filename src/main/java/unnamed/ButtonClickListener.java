@@ -6,12 +6,11 @@ import com.lorrevex.app.activity.MovieLaunchActivity;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The launch screen's buttons, by kind: 0 Retry starts the launch again, 1 Exit stops the launch
- * work and leaves the app (AppExitHelper), 2 uploads a diagnostic log (LogUploadResultHandler2.uploadLog) off the
- * main thread and shows the outcome; the button stays disabled meanwhile.
+ * work and leaves the app (AppExitHelper), 2 uploads a diagnostic log (ActionHandler.uploadLog).
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final MovieLaunchActivity activity;
@@ -37,18 +36,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 });
                 return;
             case 2:
-                activity.uploadButton.setEnabled(false);
-                activity.pendingTask = BuildersKt.launch(activity.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
-                    UploadDebugResult result = LogUploadResultHandler2.uploadLog(activity.launchHelper);
-                    activity.mainHandler.post(() -> {
-                        activity.uploadButton.setEnabled(true);
-                        // A result that arrives after the screen closed is dropped.
-                        if (!activity.isFinishing() && !activity.isDestroyed()) {
-                            activity.launchHelper.showUploadResult(result);
-                        }
-                    });
-                    return Unit2.INSTANCE;
-                });
+                activity.pendingTask = BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ActionHandler().uploadLog(activity, continuation));
                 return;
             default:
                 throw new IllegalStateException("unknown button kind " + kind);

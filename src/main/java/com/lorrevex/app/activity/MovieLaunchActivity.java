@@ -85,6 +85,7 @@ import unnamed.WindowInsetsImpl;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
@@ -102,7 +103,7 @@ public final class MovieLaunchActivity extends AppContext {
      * beginLaunch starts a launch only when it flips this from false to true.
      */
     public final AtomicBoolean launching = new AtomicBoolean(false);
-    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(ExecutorsKt.from(new Handler(Looper.getMainLooper())::post)));
 
     /**
      * Volatile because both the worker thread and the main thread touch these.
