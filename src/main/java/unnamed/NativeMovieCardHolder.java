@@ -32,7 +32,7 @@ public final class NativeMovieCardHolder extends CardViewHolder {
                     4, this));
             cardView.setOnKeyListener(new CastKeyListener(
                     4, this));
-            cardView.setOnClickListener(new ViewClickHandler(
+            cardView.setOnClickListener(new ClickListenerA(
                     10, this));
         }
     }

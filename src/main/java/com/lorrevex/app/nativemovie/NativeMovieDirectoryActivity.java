@@ -57,7 +57,7 @@ import unnamed.RecyclerAdapter;
 import unnamed.ResultCallback;
 import unnamed.SpanCache;
 import unnamed.TypedDelegate;
-import unnamed.ViewClickHandler;
+import unnamed.ClickListenerA;
 import unnamed.ViewHolderBase;
 import unnamed.StringUtils;
 import unnamed.zr;
@@ -395,7 +395,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             button.setTextSize(0, castSource11.dp((Integer) 25));
             button.setBackground(createButtonBackground(false));
             button.setOnFocusChangeListener(new FocusListener2(button, 3, this));
-            button.setOnClickListener(new ViewClickHandler(3, this));
+            button.setOnClickListener(new ClickListenerA(3, this));
             this.retryButton = button;
             CastSource castSource12 = this.metrics;
             if (castSource12 == null) {

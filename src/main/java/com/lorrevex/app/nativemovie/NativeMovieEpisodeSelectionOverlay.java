@@ -36,7 +36,7 @@ import unnamed.SeasonClickHandler;
 import unnamed.EpisodePage;
 import unnamed.EpisodeSelection;
 import unnamed.TaskRunnable;
-import unnamed.ViewClickHandler;
+import unnamed.ClickListenerA;
 
 /**
  * Dims the whole screen and shows a start-aligned side panel. The panel holds a scrolling row of
@@ -92,7 +92,7 @@ public final class NativeMovieEpisodeSelectionOverlay extends FrameLayout {
         setDescendantFocusability(262144);
         // The translucent black backdrop (alpha 150) has its own click listener.
         setBackgroundColor(Color.argb(150, 0, 0, 0));
-        setOnClickListener(new ViewClickHandler(4, this));
+        setOnClickListener(new ClickListenerA(4, this));
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         linearLayout.setPadding(this.metrics.dp((Integer) 56), this.metrics.dp((Integer) 54), this.metrics.dp((Integer) 42), this.metrics.dp((Integer) 48));

@@ -40,7 +40,7 @@ import unnamed.LoadPageTask;
 import unnamed.MediaUtils;
 import unnamed.NativeMovieCardAdapter;
 import unnamed.HomeBackCallback;
-import unnamed.ViewClickHandler;
+import unnamed.ClickListenerA;
 import unnamed.FocusListener2;
 import unnamed.NativeMovieItemDecoration;
 import unnamed.NativeMovieRepository;
@@ -384,7 +384,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         button.setBackground(createButtonBackground(false));
         button.setVisibility(8);
         button.setOnFocusChangeListener(new FocusListener2(button, 5, this));
-        button.setOnClickListener(new ViewClickHandler(5, this));
+        button.setOnClickListener(new ClickListenerA(5, this));
         this.retryButton = button;
         CastSource castSource13 = this.metrics;
         if (castSource13 == null) {

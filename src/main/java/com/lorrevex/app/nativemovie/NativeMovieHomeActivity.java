@@ -111,7 +111,7 @@ import unnamed.UpdateDownloader;
 import unnamed.UpdateInfo;
 import unnamed.UpdatePrompt;
 import unnamed.ValueSource;
-import unnamed.ViewClickHandler;
+import unnamed.ClickListenerA;
 
 /**
  * 原生电影首页：顶部标签在首页片单与各分类网格之间切换。
@@ -1850,7 +1850,7 @@ public final class NativeMovieHomeActivity extends AppContext {
         }
         button.setBackground(DrawableUtils.roundedRect(buttonMetrics2.dp(cornerRadius), bgColor));
         button.setOnFocusChangeListener(new FocusListener2(button, 8, this));
-        button.setOnClickListener(new ViewClickHandler(6, onRetry));
+        button.setOnClickListener(new ClickListenerA(6, onRetry));
         this.retryButton = button;
         ViewGroup contentFrame5 = this.content;
         if (contentFrame5 == null) {

@@ -91,7 +91,7 @@ import unnamed.RecyclerViewState;
 import unnamed.FocusListener2;
 import unnamed.HeightLayoutParams;
 import unnamed.ActionKeyListener;
-import unnamed.ViewClickHandler;
+import unnamed.ClickListenerA;
 import unnamed.TaskRunnable;
 import unnamed.SearchKeyboardTask;
 import unnamed.WindowInsetsHelper;
@@ -1509,7 +1509,7 @@ public final class NativeMovieSearchActivity extends AppContext {
         button.setContentDescription(getString(labelRes));
         button.setOnFocusChangeListener(new TabFocusListener(this, 2));
         button.setOnKeyListener(new ActionKeyListener(isBackspace, this));
-        button.setOnClickListener(new ViewClickHandler(7, action));
+        button.setOnClickListener(new ClickListenerA(7, action));
         return button;
     }
 

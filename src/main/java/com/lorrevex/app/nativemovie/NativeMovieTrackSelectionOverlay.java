@@ -27,7 +27,7 @@ import unnamed.SpacingItemDecoration;
 import unnamed.SubtitleOption;
 import unnamed.TaskRunner;
 import unnamed.TrackAdapter;
-import unnamed.ViewClickHandler;
+import unnamed.ClickListenerA;
 import unnamed.MediaUtils;
 
 /**
@@ -64,7 +64,7 @@ public final class NativeMovieTrackSelectionOverlay extends FrameLayout {
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         // Alpha 77 of 255 gives a black scrim at roughly 30% opacity.
         setBackgroundColor(Color.argb(77, 0, 0, 0));
-        setOnClickListener(new ViewClickHandler(11, this));
+        setOnClickListener(new ClickListenerA(11, this));
 
         final var panel = new LinearLayout(activity);
         panel.setOrientation(LinearLayout.VERTICAL);
