@@ -31,7 +31,7 @@ public final class ExtractorAdapter implements SampleSource {
     public void setListener(ExtractorOutput output) {
         PlaybackConfig builder = format.buildUpon();
         builder.sampleMimeType = "text/x-unknown";
-        builder.language = format.sampleMimeType;
+        builder.codecs = format.sampleMimeType;
         output.track(0, 3).format(new Format(builder));
         output.endTracks();
         output.seekMap(new DurationOnlyMap(-9223372036854775807L));

@@ -15,7 +15,7 @@ import java.util.RandomAccess;
  * EMPTY_ITERATOR (also named EMPTY and EMPTY_VIEW) is the iterator over the empty list.
  */
 public abstract class ImmutableList2 extends ImmutableCollection implements List, RandomAccess {
-    public static final IndexedIterableView EMPTY_ITERATOR = new IndexedIterableView(ArrayImmutableList.EMPTY, 0);
+    public static final IndexedIterableView EMPTY_ITERATOR = new IndexedIterableView(new ArrayImmutableList(EMPTY_ARRAY), 0);
     public static final IndexedIterableView EMPTY = EMPTY_ITERATOR;
     public static final IndexedIterableView EMPTY_VIEW = EMPTY_ITERATOR;
 

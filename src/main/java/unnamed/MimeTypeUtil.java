@@ -28,4 +28,22 @@ public final class MimeTypeUtil {
         }
         return -1;
     }
+
+    /** mimeType in lower case, with the aliases some files use replaced by the usual name. */
+    public static String normalize(String mimeType) {
+        if (mimeType == null) {
+            return null;
+        }
+        String lower = mimeType.toLowerCase(java.util.Locale.ROOT);
+        switch (lower) {
+            case "audio/x-flac":
+                return "audio/flac";
+            case "audio/mp3":
+                return "audio/mpeg";
+            case "audio/x-wav":
+                return "audio/wav";
+            default:
+                return lower;
+        }
+    }
 }

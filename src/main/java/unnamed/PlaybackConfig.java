@@ -97,4 +97,7 @@ public final class PlaybackConfig {
     public int channelCount = -1;
     public int sampleRate = -1;
     public int cryptoType;
+    public String label;
+    public int selectionFlags;
+    public int cueReplacementBehavior;
 }

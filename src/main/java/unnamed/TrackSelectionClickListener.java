@@ -30,7 +30,7 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
             // The override names only this track's index, and its media type is re-enabled so a
             // disabled type plays again.
             builder.addOverride(new TrackOverride(this.trackGroup, trackIndices));
-            builder.setTypeDisabled(this.option.group.mediaGroup.type, false);
+            builder.setTypeDisabled(this.option.group.group.type, false);
             player.setTrackParams(builder.build());
             String trackName = this.option.name;
             TrackSelectionAdapter holder = this.holder;
