@@ -41,7 +41,7 @@ public abstract class ActivityTracker {
             final Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
             // Any reflection failure caught below is printed and leaves activity null, so the
             // method returns null.
-            final Field activitiesField = activityThreadClass.getDeclaredField("mActivityList");
+            final Field activitiesField = activityThreadClass.getDeclaredField("mActivities");
             activitiesField.setAccessible(true);
             @SuppressWarnings("unchecked") final Map<Object, Object> activities2 = (Map<Object, Object>) activitiesField.get(activityThread);
             if (activities2 == null) return null;

@@ -91,15 +91,34 @@ public final class ShellCoreServer implements Closeable {
         return InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getPort();
     }
 
-    /** Configures a box, as a login on the core would. */
+    /** Configures a box at <id>.box.example, as a login on the core would. */
     public synchronized Shellapi.BoxInfo addBox(String id, String name, boolean isDefault) {
+        return addBox(id, name, id + ".box.example", isDefault);
+    }
+
+    /**
+     * Configures a box at domain that the TV is logged in to as its admin and that is online
+     * (READY, on the LAN), as a login on the core would.
+     */
+    public synchronized Shellapi.BoxInfo addBox(String id, String name, String domain, boolean isDefault) {
         ByteArrayOutputStream fields = new ByteArrayOutputStream();
         writeField(fields, 1, id.getBytes(StandardCharsets.UTF_8));
         writeField(fields, 2, name.getBytes(StandardCharsets.UTF_8));
+        writeField(fields, 3, ("https://" + domain).getBytes(StandardCharsets.UTF_8));
+        writeField(fields, 4, domain.getBytes(StandardCharsets.UTF_8));
+        writeTag(fields, 6, 0);
+        writeVarint(fields, Shellapi.BoxStatus.READY.getNumber());
+        writeField(fields, 9, "admin".getBytes(StandardCharsets.UTF_8));
+        writeTag(fields, 10, 0);
+        fields.write(1);
         if (isDefault) {
             writeTag(fields, 11, 0);
             fields.write(1);
         }
+        writeTag(fields, 12, 0);
+        writeVarint(fields, Shellapi.LowNetworkConnType.DIRECT_LAN.getNumber());
+        writeTag(fields, 14, 0);
+        fields.write(1);
         Shellapi.BoxInfo box = (Shellapi.BoxInfo) parse(Shellapi.BoxInfo.getDefaultInstance().getParserForType(), fields);
         boxes.add(box);
         return box;
