@@ -417,7 +417,7 @@ public final class DispatchRunnable2 implements Runnable {
                 DispatchLambda dispatchLambda = (DispatchLambda) this.arg3;
                 // Requires the same dialog to still be showing, so a post left over from an
                 // earlier dialog does nothing.
-                if (nativeMovieSettingsOverlay3.isAttachedToWindow() && nativeMovieSettingsOverlay3.pendingLayout != null && nativeMovieSettingsOverlay3.pendingLayout == view13) {
+                if (nativeMovieSettingsOverlay3.isAttachedToWindow() && nativeMovieSettingsOverlay3.panel != null && nativeMovieSettingsOverlay3.panel == view13) {
                     dispatchLambda.invoke();
                     return;
                 }

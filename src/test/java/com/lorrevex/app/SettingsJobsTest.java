@@ -1,0 +1,88 @@
+package com.lorrevex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
+import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The settings overlay on the movie home and what its rows do (jobs 8, 9): the Menu key opens it
+ * with the signed-in user and the rows, Menu closes it again; a language row stores the choice and
+ * recreates the home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    @BeforeClass
+    public static void startBox() throws Exception {
+        LiveBox.start();
+    }
+
+    @AfterClass
+    public static void stopBox() {
+        LiveBox.stop();
+    }
+
+    static NativeMovieHomeActivity openHome() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeMovieHomeActivity.class)
+                .putExtra("nativeMovieOrigin", LiveBox.ORIGIN);
+        NativeMovieHomeActivity home = Robolectric.buildActivity(NativeMovieHomeActivity.class, intent).setup().get();
+        LiveBox.await(() -> home.homeLoaded);
+        return home;
+    }
+
+    static NativeMovieSettingsOverlay pressMenu(NativeMovieHomeActivity home) {
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return home.settingsOverlay;
+    }
+
+    static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) {
+            into.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void menuOpensSettingsWithUserAndRowsAndMenuClosesIt() throws Exception {
+        NativeMovieHomeActivity home = openHome();
+        NativeMovieSettingsOverlay overlay = pressMenu(home);
+        assertNotNull(overlay);
+        assertTrue(overlay.isShown());
+        List<String> shown = texts(overlay, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("admin"));
+        assertTrue(shown.toString(), shown.contains(home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_settings_logout)));
+        assertTrue(overlay.languageRow.hasFocus() || overlay.hasFocus());
+
+        assertNull(pressMenu(home));
+        assertNull(overlay.getParent());
+    }
+}
