@@ -936,7 +936,7 @@ public final class NativeVideoPlayerActivity extends AppContext {
 
     public static String displayTitle(PlaybackSource media) {
         String title = media.title;
-        if (StringUtils.isBlank(title)) {
+        if (title != null && StringUtils.isBlank(title)) {
             title = null;
         }
         if (title == null) {
