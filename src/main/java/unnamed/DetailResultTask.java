@@ -46,5 +46,6 @@ public final class DetailResultTask implements Runnable {
             return;
         }
         ActivityLauncher.handleCommand(UiUpdate.openPayload(playable, index), activity);
+        activity.session.label = ActivityLauncher.currentPlayerId;
     }
 }

@@ -40,5 +40,6 @@ public final class UiResultRunnable implements Runnable {
             }
         }
         ActivityLauncher.handleCommand(UiUpdate.openPayload(playlist, index), activity);
+        activity.directoryStore.label = ActivityLauncher.currentPlayerId;
     }
 }

@@ -39,6 +39,7 @@ public final class UiUpdate implements Runnable {
         if (this.result instanceof PageResult) {
             PageResult page = (PageResult) this.result;
             ActivityLauncher.handleCommand(openPayload(page.items, page.index), home);
+            home.originSource.label = ActivityLauncher.currentPlayerId;
             return;
         }
         ByteBufferCodec.showToast(home, home.getString(R.string.native_movie_no_playable_file));

@@ -1,0 +1,122 @@
+package com.lorrevex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorrevex.app.nativemovie.NativeMovieCardView;
+import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
+import com.lorrevex.app.nativevideo.NativeVideoPlayerActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.json.JSONObject;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import boxstub.BoxServer;
+
+import unnamed.ActivityLauncher;
+
+/**
+ * Playback started from the library (jobs 31, 32): a Continue card on the home opens the player
+ * with the season as playlist, and what is watched reaches the box's watch state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayFromLibraryTest {
+    static BoxServer box;
+
+    @BeforeClass
+    public static void startBox() throws Exception {
+        box = LiveBox.start();
+    }
+
+    @AfterClass
+    public static void stopBox() {
+        LiveBox.stop();
+    }
+
+    static void cards(View view, List<NativeMovieCardView> found) {
+        if (view instanceof NativeMovieCardView) {
+            found.add((NativeMovieCardView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                cards(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Opens the home, checks its first Continue card and presses it; returns the player screen started. */
+    static NativeVideoPlayerActivity playFirstContinueCard() throws Exception {
+        Intent intent = new Intent().putExtra("nativeMovieOrigin", LiveBox.ORIGIN);
+        NativeMovieHomeActivity home = Robolectric.buildActivity(NativeMovieHomeActivity.class, intent).setup().get();
+        LiveBox.await(() -> home.homeLoaded);
+        List<NativeMovieCardView> found = new ArrayList<>();
+        cards(home.getWindow().getDecorView(), found);
+        NativeMovieCardView card = found.get(0);
+        assertEquals("Harbor Lights S1 E2", card.titleText.getText() + " " + card.subtitleText.getText());
+        card.performClick();
+        Intent[] next = new Intent[1];
+        LiveBox.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(NativeVideoPlayerActivity.class.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(NativeVideoPlayerActivity.class, next[0]).setup().get();
+    }
+
+    /** GET api/media/<id> from the box itself. */
+    static JSONObject boxItem(long id) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL(box.origin() + "/api/media/" + id).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    static int progressOf(long id) {
+        try {
+            return boxItem(id).getJSONObject("state").getInt("progressSeconds");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void continueCardOpensThePlayerWithTheSeason() throws Exception {
+        NativeVideoPlayerActivity player = playFirstContinueCard();
+        assertEquals(1, ActivityLauncher.currentRequest.index);
+        assertEquals(3, ActivityLauncher.currentRequest.total);
+        assertEquals("112", ActivityLauncher.currentRequest.itemId);
+        assertEquals(boxItem(112).getJSONObject("state").getInt("progressSeconds") * 1000, ActivityLauncher.currentRequest.startMs);
+        assertEquals("Low Tide", player.titleView.getText().toString());
+        PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
+        ActivityLauncher.close("test");
+    }
+
+    @Test
+    public void closingThePlayerSavesTheWatchState() throws Exception {
+        NativeVideoPlayerActivity player = playFirstContinueCard();
+        PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
+        int watched = ActivityLauncher.engine.getPositionMs() / 1000;
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        LiveBox.await(() -> player.isFinishing());
+        LiveBox.await(() -> progressOf(112) == watched);
+    }
+}
