@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ActivityTracker;
+
 /**
  * The settings overlay on the movie home and what its rows do (jobs 8, 9): the Menu key opens it
  * with the signed-in user and the rows, Menu closes it again; a language row stores the choice and
@@ -84,5 +86,39 @@ public class SettingsJobsTest {
 
         assertNull(pressMenu(home));
         assertNull(overlay.getParent());
+    }
+
+    @Test
+    public void choosingChineseStoresItAndRecreatesTheHomeInChinese() throws Exception {
+        NativeMovieHomeActivity home = openHome();
+        NativeMovieSettingsOverlay overlay = pressMenu(home);
+        overlay.languageRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View chinese = rowShowing(overlay, "简体中文");
+        chinese.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("zh", home.getSharedPreferences("hportal_settings", 0).getString("language", null));
+        assertTrue(home.isDestroyed());
+        NativeMovieHomeActivity recreated = (NativeMovieHomeActivity) ActivityTracker.getCurrentActivity();
+        assertTrue(recreated != home && !recreated.isDestroyed());
+        LiveBox.await(() -> recreated.homeLoaded);
+        assertTrue(texts(pressMenu(recreated), new ArrayList<>()).contains("退出登录"));
+    }
+
+    static View rowShowing(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                View found = rowShowing(child, text);
+                if (found != null) {
+                    return found;
+                }
+                if (child.isClickable() && texts(child, new ArrayList<>()).contains(text)) {
+                    return child;
+                }
+            }
+        }
+        return null;
     }
 }
