@@ -50,7 +50,7 @@ public class SettingsJobsTest {
     static NativeMovieHomeActivity openHome() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeMovieHomeActivity.class)
                 .putExtra("nativeMovieOrigin", LiveBox.ORIGIN);
-        NativeMovieHomeActivity home = Robolectric.buildActivity(NativeMovieHomeActivity.class, intent).setup().get();
+        NativeMovieHomeActivity home = Robolectric.buildActivity(NativeMovieHomeActivity.class, intent).setup().windowFocusChanged(true).get();
         LiveBox.await(() -> home.homeLoaded);
         return home;
     }
