@@ -106,6 +106,18 @@ public class SettingsJobsTest {
         assertTrue(texts(pressMenu(recreated), new ArrayList<>()).contains("退出登录"));
     }
 
+    @Test
+    public void uploadLogRowShowsTheLogNumberTheCoreGave() throws Exception {
+        NativeMovieHomeActivity home = openHome();
+        NativeMovieSettingsOverlay overlay = pressMenu(home);
+        overlay.uploadRow.performClick();
+        LiveBox.await(() -> overlay.uploadResultView != null);
+        assertEquals("1001", overlay.lastLogNumber);
+        assertTrue(texts(overlay.uploadResultView, new ArrayList<>())
+                .contains(home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_log_number, "1001")));
+        assertTrue(overlay.uploadRow.isEnabled());
+    }
+
     static View rowShowing(View view, String text) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,0 +1,76 @@
+package com.lorrevex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrevex.app.activity.MovieLaunchActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The launch screen's own buttons while it waits for the box (jobs 3, 4): Back shows the exit hint
+ * and a second Back leaves the app; the upload button sends a diagnostic log through the core's
+ * admin service and copies the log number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchScreenJobsTest {
+    @BeforeClass
+    public static void startBox() throws Exception {
+        LiveBox.start();
+    }
+
+    @AfterClass
+    public static void stopBox() {
+        LiveBox.stop();
+    }
+
+    /** The launch screen on a TV without network, so it stays up and keeps polling. */
+    static ActivityController<MovieLaunchActivity> launchOffline() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ActivityController<MovieLaunchActivity> controller = Robolectric.buildActivity(MovieLaunchActivity.class).setup();
+        assertEquals(app.getString(cloud.lazycat.app.movie.tv.R.string.launch_overlay_no_network_status),
+                controller.get().statusView.getText().toString());
+        return controller;
+    }
+
+    @Test
+    public void uploadButtonCopiesTheLogNumberTheCoreGave() throws Exception {
+        ActivityController<MovieLaunchActivity> controller = launchOffline();
+        MovieLaunchActivity launch = controller.get();
+        launch.uploadButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) launch.getSystemService(Context.CLIPBOARD_SERVICE);
+        LiveBox.await(() -> clipboard.hasPrimaryClip() && launch.uploadButton.isEnabled());
+        assertEquals(launch.getString(cloud.lazycat.app.movie.tv.R.string.upload_log_copy_content, "1001"),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void backShowsTheExitHintAndBackAgainLeaves() throws Exception {
+        ActivityController<MovieLaunchActivity> controller = launchOffline();
+        MovieLaunchActivity launch = controller.get();
+        TextView hint = (TextView) launch.launchOverlay.store;
+        launch.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(launch.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_exit_hint), hint.getText().toString());
+        assertTrue(!launch.isFinishing());
+        launch.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(launch.isFinishing());
+        assertTrue(launch.backgroundExecutor.isShutdown());
+    }
+}
