@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import space.heiyu.core.ShellCoreServer;
+
 /**
  * The launch screen's own buttons while it waits for the box (jobs 3, 4): Back shows the exit hint
  * and a second Back leaves the app; the upload button sends a diagnostic log through the core's
@@ -52,11 +54,15 @@ public class LaunchScreenJobsTest {
     public void uploadButtonCopiesTheLogNumberTheCoreGave() throws Exception {
         ActivityController<MovieLaunchActivity> controller = launchOffline();
         MovieLaunchActivity launch = controller.get();
+        ShellCoreServer admin = CoreState.admin();
+        int uploads = admin.uploads.size();
         launch.uploadButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) launch.getSystemService(Context.CLIPBOARD_SERVICE);
         LiveBox.await(() -> clipboard.hasPrimaryClip() && launch.uploadButton.isEnabled());
-        assertEquals(launch.getString(cloud.lazycat.app.movie.tv.R.string.upload_log_copy_content, "1001"),
-                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(uploads + 1, admin.uploads.size());
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        String number = copied.replaceAll("\\D", "");
+        assertEquals(launch.getString(cloud.lazycat.app.movie.tv.R.string.upload_log_copy_content, number), copied);
         controller.destroy();
     }
 

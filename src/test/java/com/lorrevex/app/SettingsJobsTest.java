@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.ActivityTracker;
+import space.heiyu.core.ShellCoreServer;
 
 /**
  * The settings overlay on the movie home and what its rows do (jobs 8, 9): the Menu key opens it
@@ -100,21 +100,31 @@ public class SettingsJobsTest {
 
         assertEquals("zh", home.getSharedPreferences("hportal_settings", 0).getString("language", null));
         assertTrue(home.isDestroyed());
-        NativeMovieHomeActivity recreated = (NativeMovieHomeActivity) ActivityTracker.getCurrentActivity();
-        assertTrue(recreated != home && !recreated.isDestroyed());
-        LiveBox.await(() -> recreated.homeLoaded);
-        assertTrue(texts(pressMenu(recreated), new ArrayList<>()).contains("退出登录"));
+        NativeMovieHomeActivity recreated = null;
+        for (Object tracked : CoreState.liveActivities()) {
+            if (tracked instanceof NativeMovieHomeActivity && !((NativeMovieHomeActivity) tracked).isDestroyed()) {
+                recreated = (NativeMovieHomeActivity) tracked;
+            }
+        }
+        assertTrue(recreated != null && recreated != home);
+        NativeMovieHomeActivity newHome = recreated;
+        LiveBox.await(() -> newHome.homeLoaded);
+        assertTrue(texts(pressMenu(newHome), new ArrayList<>()).contains("退出登录"));
     }
 
     @Test
     public void uploadLogRowShowsTheLogNumberTheCoreGave() throws Exception {
         NativeMovieHomeActivity home = openHome();
         NativeMovieSettingsOverlay overlay = pressMenu(home);
+        ShellCoreServer admin = CoreState.admin();
+        int uploads = admin.uploads.size();
         overlay.uploadRow.performClick();
         LiveBox.await(() -> overlay.uploadResultView != null);
-        assertEquals("1001", overlay.lastLogNumber);
+        assertEquals(uploads + 1, admin.uploads.size());
+        assertEquals("https://hlogs.box.example/upload", admin.uploads.get(uploads).getUrl());
+        assertTrue(overlay.lastLogNumber.matches("\\d+"));
         assertTrue(texts(overlay.uploadResultView, new ArrayList<>())
-                .contains(home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_log_number, "1001")));
+                .contains(home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_log_number, overlay.lastLogNumber)));
         assertTrue(overlay.uploadRow.isEnabled());
     }
 

@@ -1,0 +1,61 @@
+package com.lorrevex.app;
+
+import android.app.Activity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import space.heiyu.core.ShadowHentry;
+import space.heiyu.core.ShellCoreServer;
+
+import unnamed.CoreManager;
+import unnamed.HportalBoxManager;
+
+/**
+ * What outlives one test in the test process: the core's stand-in starts once per process (as the
+ * app's CoreManager starts it once), so its admin service and box list are shared by all tests, and
+ * the activities of ActivityThread. For tests that look at them or change them.
+ */
+final class CoreState {
+    private CoreState() {
+    }
+
+    /** The core's admin service (ShellCore) as the core's stand-in started it. */
+    static ShellCoreServer admin() throws Exception {
+        Field field = ShadowHentry.class.getDeclaredField("admin");
+        field.setAccessible(true);
+        return (ShellCoreServer) field.get(null);
+    }
+
+    /** Brings the core back to being signed in to the box stand-in only, as on its start. */
+    static void signInToTheBoxAgain() throws Exception {
+        ShellCoreServer admin = admin();
+        synchronized (admin) {
+            admin.boxes.clear();
+        }
+        admin.addBox("mybox", "mybox", ShadowHentry.BOX_DOMAIN, true);
+        String token = HportalBoxManager.core().getLzcAuthToken();
+        CoreManager.androidHelper.boxLoginCallback("mybox", LiveBox.ORIGIN, "{\"client-basic-auth\":\"" + token + "\"}");
+        CoreManager.androidHelper.setWebviewCookie(LiveBox.ORIGIN, "lzc_session=" + token);
+    }
+
+    /** The live (not destroyed) activities of the current ActivityThread. */
+    static List<Activity> liveActivities() throws Exception {
+        Class<?> threadClass = Class.forName("android.app.ActivityThread");
+        Object thread = threadClass.getMethod("currentActivityThread").invoke(null);
+        Field field = threadClass.getDeclaredField("mActivities");
+        field.setAccessible(true);
+        List<Activity> live = new ArrayList<>();
+        for (Object record : ((Map<?, ?>) field.get(thread)).values()) {
+            Field activityField = record.getClass().getDeclaredField("activity");
+            activityField.setAccessible(true);
+            Activity activity = (Activity) activityField.get(record);
+            if (activity != null && !activity.isDestroyed()) {
+                live.add(activity);
+            }
+        }
+        return live;
+    }
+}

@@ -1,0 +1,84 @@
+package com.lorrevex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.lorrevex.app.activity.HportalLoginActivity;
+import com.lorrevex.app.activity.MovieLaunchActivity;
+import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
+import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.HportalBoxManager;
+
+/**
+ * Signing out from settings (job 7): the core drops the default box and the login screen opens;
+ * the TV login by QR code (job 6): the old box is dropped, the core's TV login is shown as a code,
+ * and once the phone has signed the TV in the launch screen opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginLogoutTest {
+    @BeforeClass
+    public static void startBox() throws Exception {
+        LiveBox.start();
+    }
+
+    @AfterClass
+    public static void stopBox() {
+        LiveBox.stop();
+    }
+
+    @After
+    public void signInToTheBoxAgain() throws Exception {
+        CoreState.signInToTheBoxAgain();
+    }
+
+    @Test
+    public void logoutFromSettingsDropsTheDefaultBoxAndOpensLogin() throws Exception {
+        NativeMovieHomeActivity home = SettingsJobsTest.openHome();
+        NativeMovieSettingsOverlay overlay = SettingsJobsTest.pressMenu(home);
+        overlay.logoutRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = SettingsJobsTest.rowShowing(overlay, home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_settings_logout));
+        confirm.performClick();
+
+        Intent[] next = new Intent[1];
+        LiveBox.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(HportalLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertFalse(HportalBoxManager.getBoxInfo().toString().contains(LiveBox.ORIGIN.substring("https://".length())));
+    }
+
+    @Test
+    public void qrLoginShowsTheCoreCodeAndOpensTheLaunchScreenOnceSignedIn() throws Exception {
+        ActivityController<HportalLoginActivity> controller = Robolectric.buildActivity(HportalLoginActivity.class).setup();
+        HportalLoginActivity login = controller.get();
+        LiveBox.await(() -> login.qrCodeShown);
+        assertEquals(View.VISIBLE, login.qrCodeImage.getVisibility());
+        assertFalse(login.qrCodeToken.isEmpty());
+        assertFalse(HportalBoxManager.getBoxInfo().toString().contains("\"mybox\""));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HportalLoginActivity.POLL_INTERVAL_MS));
+        Intent[] next = new Intent[1];
+        LiveBox.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MovieLaunchActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        controller.destroy();
+    }
+}
