@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import space.heiyu.core.ShellCoreServer;
+
 /**
  * The settings overlay on the movie home and what its rows do (jobs 8, 9): the Menu key opens it
  * with the signed-in user and the rows, Menu closes it again; a language row stores the choice and
@@ -48,7 +50,7 @@ public class SettingsJobsTest {
     static NativeMovieHomeActivity openHome() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeMovieHomeActivity.class)
                 .putExtra("nativeMovieOrigin", LiveBox.ORIGIN);
-        NativeMovieHomeActivity home = Robolectric.buildActivity(NativeMovieHomeActivity.class, intent).setup().get();
+        NativeMovieHomeActivity home = Robolectric.buildActivity(NativeMovieHomeActivity.class, intent).setup().windowFocusChanged(true).get();
         LiveBox.await(() -> home.homeLoaded);
         return home;
     }
@@ -84,5 +86,61 @@ public class SettingsJobsTest {
 
         assertNull(pressMenu(home));
         assertNull(overlay.getParent());
+    }
+
+    @Test
+    public void choosingChineseStoresItAndRecreatesTheHomeInChinese() throws Exception {
+        NativeMovieHomeActivity home = openHome();
+        NativeMovieSettingsOverlay overlay = pressMenu(home);
+        overlay.languageRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View chinese = rowShowing(overlay, "简体中文");
+        chinese.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("zh", home.getSharedPreferences("hportal_settings", 0).getString("language", null));
+        assertTrue(home.isDestroyed());
+        NativeMovieHomeActivity recreated = null;
+        for (Object tracked : CoreState.liveActivities()) {
+            if (tracked instanceof NativeMovieHomeActivity && !((NativeMovieHomeActivity) tracked).isDestroyed()) {
+                recreated = (NativeMovieHomeActivity) tracked;
+            }
+        }
+        assertTrue(recreated != null && recreated != home);
+        NativeMovieHomeActivity newHome = recreated;
+        LiveBox.await(() -> newHome.homeLoaded);
+        assertTrue(texts(pressMenu(newHome), new ArrayList<>()).contains("退出登录"));
+    }
+
+    @Test
+    public void uploadLogRowShowsTheLogNumberTheCoreGave() throws Exception {
+        NativeMovieHomeActivity home = openHome();
+        NativeMovieSettingsOverlay overlay = pressMenu(home);
+        ShellCoreServer admin = CoreState.admin();
+        int uploads = admin.uploads.size();
+        overlay.uploadRow.performClick();
+        LiveBox.await(() -> overlay.uploadResultView != null);
+        assertEquals(uploads + 1, admin.uploads.size());
+        assertEquals("https://hlogs.box.example/upload", admin.uploads.get(uploads).getUrl());
+        assertTrue(overlay.lastLogNumber.matches("\\d+"));
+        assertTrue(texts(overlay.uploadResultView, new ArrayList<>())
+                .contains(home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_log_number, overlay.lastLogNumber)));
+        assertTrue(overlay.uploadRow.isEnabled());
+    }
+
+    static View rowShowing(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                View found = rowShowing(child, text);
+                if (found != null) {
+                    return found;
+                }
+                if (child.isClickable() && texts(child, new ArrayList<>()).contains(text)) {
+                    return child;
+                }
+            }
+        }
+        return null;
     }
 }
