@@ -1,0 +1,157 @@
+package com.lorrevex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import boxstub.BoxServer;
+
+import com.lorrevex.app.nativemovie.ActorActivity;
+import com.lorrevex.app.nativemovie.NativeMovieDetailButton;
+import com.lorrevex.app.nativemovie.NativeMovieDirectoryActivity;
+import com.lorrevex.app.nativemovie.NativeMovieGenreActivity;
+import com.lorrevex.app.nativevideo.NativeVideoPlayerActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ActivityLauncher;
+import unnamed.MediaKind;
+import unnamed.NativeMovieItem;
+
+/**
+ * The browse screens a card leads to (jobs 21-25): a genre's grid, newest first; a folder with its
+ * sub-folders and videos, whose Play hands its videos to the player and whose Favourite reaches the
+ * box; an actor's page with the related works.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FolderGenreActorTest {
+    private static BoxServer box;
+
+    @BeforeClass
+    public static void startBox() throws Exception {
+        box = LiveBox.start();
+    }
+
+    @AfterClass
+    public static void stopBox() {
+        LiveBox.stop();
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void aGenreShowsItsItemsNewestFirst() throws Exception {
+        Intent intent = intent(NativeMovieGenreActivity.class).putExtra("nativeMovieGenreOrigin", LiveBox.ORIGIN)
+                .putExtra("nativeMovieGenreValue", "Drama").putExtra("nativeMovieGenreTitle", "Drama");
+        NativeMovieGenreActivity genre = Robolectric.buildActivity(NativeMovieGenreActivity.class, intent).setup().get();
+        LiveBox.await(() -> !genre.loading);
+        assertEquals(List.of("The Quiet Orbit", "Harbor Lights", "Salt and Iron", "The Lighthouse Keeper"),
+                HomeTabsTest.titles(genre.gridAdapter.items));
+        assertFalse(genre.hasMore);
+        assertFalse(Screens.texts(genre.getWindow().getDecorView(), "Drama").isEmpty());
+    }
+
+    static NativeMovieDirectoryActivity openFolder(long id) throws Exception {
+        Intent intent = intent(NativeMovieDirectoryActivity.class).putExtra("nativeMovieDirectoryOrigin", LiveBox.ORIGIN)
+                .putExtra("nativeMovieDirectoryId", id);
+        NativeMovieDirectoryActivity folder = Robolectric.buildActivity(NativeMovieDirectoryActivity.class, intent).setup().get();
+        LiveBox.await(() -> !folder.loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        return folder;
+    }
+
+    /** The shown detail button under root labelled text (shown or not), else null. */
+    static NativeMovieDetailButton labelled(View root, String text) {
+        for (NativeMovieDetailButton button : Screens.all(root, NativeMovieDetailButton.class)) {
+            if (button.isShown() && text.contentEquals(button.label.getText())) {
+                return button;
+            }
+        }
+        return null;
+    }
+
+    static NativeMovieDetailButton button(View root, String text) {
+        NativeMovieDetailButton button = labelled(root, text);
+        if (button == null) {
+            throw new AssertionError("no button " + text);
+        }
+        return button;
+    }
+
+    @Test
+    public void aFolderShowsItsSubFoldersAndVideos() throws Exception {
+        NativeMovieDirectoryActivity folder = openFolder(30);
+        View root = folder.getWindow().getDecorView();
+        assertEquals(1, Screens.texts(root, "Home Videos").size());
+        assertEquals(List.of("Beach Day 2023", "Birthday Party", "Trips"), HomeTabsTest.titles(folder.gridAdapter.items));
+        assertEquals(MediaKind.DIRECTORY, ((NativeMovieItem) folder.gridAdapter.items.get(2)).kind);
+        assertTrue(button(root, "Play").isShown());
+    }
+
+    @Test
+    public void playingAFolderOpensThePlayerWithItsVideosAndSubtitles() throws Exception {
+        NativeMovieDirectoryActivity folder = openFolder(30);
+        button(folder.getWindow().getDecorView(), "Play").performClick();
+        Intent[] next = new Intent[1];
+        LiveBox.await(() -> (next[0] = shadowOf(folder).getNextStartedActivity()) != null);
+        assertEquals(NativeVideoPlayerActivity.class.getName(), next[0].getComponent().getClassName());
+        JSONObject playlist = ActivityLauncher.currentPayload.getJSONObject("playlist");
+        JSONArray items = playlist.getJSONArray("items");
+        assertEquals(0, playlist.getInt("index"));
+        assertEquals(2, items.length());
+        assertEquals("Beach Day 2023", items.getJSONObject(0).getString("name"));
+        assertEquals(LiveBox.ORIGIN + "/_lzc/files/home/Home%20Videos/Beach%20Day%202023.mkv", items.getJSONObject(0).getString("file"));
+        assertEquals("embedded-3", items.getJSONObject(0).getJSONArray("subtitles").getJSONObject(0).getString("id"));
+        assertEquals("Birthday Party", items.getJSONObject(1).getString("name"));
+    }
+
+    @Test
+    public void favouritingAFolderReachesTheBox() throws Exception {
+        NativeMovieDirectoryActivity folder = openFolder(30);
+        button(folder.getWindow().getDecorView(), "Favorite").performClick();
+        try {
+            LiveBox.await(() -> labelled(folder.getWindow().getDecorView(), "Favorited") != null);
+            LiveBox.await(() -> boxItem(30).optJSONObject("state").optBoolean("isFavorite"));
+        } finally {
+            Screens.box(box.origin(), "DELETE", "/api/media/30/favorite");
+        }
+    }
+
+    static JSONObject boxItem(long id) {
+        try {
+            return new JSONObject(Screens.box(box.origin(), "GET", "/api/media/" + id));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void anActorPageShowsTheActorAndTheirWorks() throws Exception {
+        Intent intent = intent(ActorActivity.class).putExtra("nativeMovieActorOrigin", LiveBox.ORIGIN)
+                .putExtra("nativeMovieActorTmdbId", "9001");
+        ActorActivity actor = Robolectric.buildActivity(ActorActivity.class, intent).setup().get();
+        LiveBox.await(() -> actor.actor != null);
+        View root = actor.getWindow().getDecorView();
+        assertFalse(Screens.texts(root, "Mara Ellison").isEmpty());
+        assertFalse(Screens.texts(root, "Stage actor turned screen lead, known for quiet, coastal dramas.").isEmpty());
+        assertEquals(List.of("The Quiet Orbit", "Harbor Lights", "The Lighthouse Keeper"), HomeTabsTest.titles(actor.relatedAdapter.items));
+    }
+}
