@@ -129,17 +129,9 @@ public class FolderGenreActorTest {
         button(folder.getWindow().getDecorView(), "Favorite").performClick();
         try {
             LiveBox.await(() -> labelled(folder.getWindow().getDecorView(), "Favorited") != null);
-            LiveBox.await(() -> boxItem(30).optJSONObject("state").optBoolean("isFavorite"));
+            LiveBox.await(() -> Screens.item(box.origin(), 30).optJSONObject("state").optBoolean("isFavorite"));
         } finally {
             Screens.box(box.origin(), "DELETE", "/api/media/30/favorite");
-        }
-    }
-
-    static JSONObject boxItem(long id) {
-        try {
-            return new JSONObject(Screens.box(box.origin(), "GET", "/api/media/" + id));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 

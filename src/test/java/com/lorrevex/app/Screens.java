@@ -13,6 +13,8 @@ import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.json.JSONObject;
+
 /**
  * What the tests of the library screens share: finding what the user sees in a view tree, and
  * asking the box stand-in directly what it holds (its own API, at its own loopback origin).
@@ -57,6 +59,15 @@ final class Screens {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view;
+    }
+
+    /** The box stand-in's media item id as it holds it now (state included). */
+    static JSONObject item(String origin, long id) {
+        try {
+            return new JSONObject(box(origin, "GET", "/api/media/" + id));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Calls the box stand-in's movie API at origin + path and returns the body. */

@@ -695,12 +695,12 @@ public final class NativeMovieDetailActivity extends AppContext {
 
     public final DetailFocusNode buildFocusPosition() {
         View focused = getCurrentFocus();
-        return focused == null ? null : new DetailFocusNode(focused, isInHero(focused));
+        return focused == null ? null : new DetailFocusNode(focused, isWithin(focused, this.hero));
     }
 
-    private boolean isInHero(View view) {
+    private static boolean isWithin(View view, View ancestor) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == this.hero) {
+            if (v == ancestor) {
                 return true;
             }
         }
@@ -735,10 +735,11 @@ public final class NativeMovieDetailActivity extends AppContext {
     }
 
     private void followFocus(View focused) {
-        if (focused == null || this.trackOverlay != null || this.episodeOverlay != null || this.overviewOverlay != null) {
+        // An overlay takes focus before it is stored in its field; it lies outside the page.
+        if (focused == null || !isWithin(focused, this.scrollView) || this.trackOverlay != null || this.episodeOverlay != null || this.overviewOverlay != null) {
             return;
         }
-        if (isInHero(focused)) {
+        if (isWithin(focused, this.hero)) {
             this.scrollView.animateScrollTo(0);
         } else if (focused.getParent() instanceof RecyclerView) {
             this.scrollView.scrollToView((View) focused.getParent());
