@@ -1,16 +1,11 @@
 package unnamed;
 
-import android.view.View;
-
 import com.lorrevex.app.nativemovie.NativeMovieGenreActivity;
 
-import java.util.List;
-
 /**
- * Loads one page (100 cards, newest first) of the genre screen on its executor
- * (NativeMovieRepository.loadGenre) and applies it on the main thread: the first page replaces
- * the grid and takes focus, later pages are appended; paging stops when the server has no more.
- * A failure shows the retry button when the grid is empty. Outdated requests are dropped.
+ * Loads one page (100 cards, newest first, from the offset the genre screen holds as its page) on
+ * the screen's executor (NativeMovieRepository.loadGenre) and hands it to ActivityRunnable kind 1
+ * on the main thread, which replaces or appends the cards and moves the offset on.
  */
 public final class LoadPageTask implements Runnable {
     public final NativeMovieGenreActivity activity;
@@ -30,41 +25,10 @@ public final class LoadPageTask implements Runnable {
         NativeMovieGenreActivity activity = this.activity;
         Object result;
         try {
-            result = NativeMovieRepository.loadGenre(activity.repository, activity.genreValue, this.page * 100);
+            result = NativeMovieRepository.loadGenre(activity.repository, activity.genreValue, this.page);
         } catch (Throwable e) {
             result = new ResultFailure(e);
         }
-        Object outcome = result;
-        activity.runOnUiThread(() -> apply(outcome));
-    }
-
-    private void apply(Object result) {
-        NativeMovieGenreActivity activity = this.activity;
-        if (activity.isFinishing() || activity.isDestroyed() || activity.requestCounter.get() != this.requestId) {
-            return;
-        }
-        activity.loading = false;
-        activity.progress.setVisibility(View.GONE);
-        NativeMovieCardAdapter adapter = activity.gridAdapter;
-        if (result instanceof ResultFailure) {
-            if (adapter.items.isEmpty()) {
-                activity.retryButton.setVisibility(View.VISIBLE);
-                activity.retryButton.post(new GenreActionRunnable(activity, 1));
-            }
-            return;
-        }
-        NativeMoviePage page = (NativeMoviePage) result;
-        List items = page.items;
-        if (this.reset) {
-            adapter.replaceItems(items);
-        } else {
-            adapter.appendUnique(items);
-        }
-        activity.page = this.page + 1;
-        activity.hasMore = !items.isEmpty() && this.page * 100 + items.size() < page.total;
-        activity.emptyView.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
-        if (this.reset && !adapter.items.isEmpty()) {
-            activity.resetScrollAndFocus(activity.focusedIndex);
-        }
+        activity.runOnUiThread(new ActivityRunnable(activity, this.requestId, this.reset, result));
     }
 }
