@@ -426,7 +426,7 @@ public final class NativeMovieRepository implements Closeable {
                         parsedMedia = resultList;
                     }
                     break;
-                case 3046195:
+                case 3046207:
                     if (responseType.equals("cast")) {
                         resultList = MediaJsonParser.parseCredits(items, serverUrl);
                         parsedCasts = resultList;

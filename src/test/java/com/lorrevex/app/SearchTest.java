@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.lorrevex.app.nativemovie.ActorActivity;
+import com.lorrevex.app.nativemovie.NativeMovieDetailActivity;
 import com.lorrevex.app.nativemovie.NativeMovieSearchActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,5 +86,25 @@ public class SearchTest {
         assertEquals(1, Screens.texts(root, "Harbor Lights").size());
         assertEquals(1, Screens.texts(root, "2 seasons \u00b7 S1 - S2").size());
         assertEquals(Integer.valueOf(1), search.loadedPages.get(SearchType.TV));
+    }
+
+    @Test
+    public void resultsOpenTheirDetailOrActorPage() throws Exception {
+        NativeMovieSearchActivity search = search("harbor");
+        ((View) search.tabViews.get(SearchType.TV)).performClick();
+        LiveBox.await(() -> search.progress.getVisibility() != View.VISIBLE && !search.loadingTabs.contains(SearchType.TV));
+        Screens.clickable(Screens.texts(search.getWindow().getDecorView(), "Harbor Lights").get(0)).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(NativeMovieDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(10L, detail.getLongExtra("nativeMovieDetailMediaId", 0));
+
+        NativeMovieSearchActivity cast = search("mara");
+        ((View) cast.tabViews.get(SearchType.CAST)).performClick();
+        LiveBox.await(() -> cast.progress.getVisibility() != View.VISIBLE && !cast.loadingTabs.contains(SearchType.CAST));
+        Screens.clickable(Screens.texts(cast.getWindow().getDecorView(), "Mara Ellison").get(0)).performClick();
+        Intent actor = shadowOf(cast).getNextStartedActivity();
+        assertEquals(ActorActivity.class.getName(), actor.getComponent().getClassName());
+        assertEquals("9001", actor.getStringExtra("nativeMovieActorTmdbId"));
+        assertEquals(LiveBox.ORIGIN, actor.getStringExtra("nativeMovieActorOrigin"));
     }
 }
