@@ -11,6 +11,7 @@ import android.view.View;
 
 import boxstub.BoxServer;
 
+import com.lorrevex.app.nativemovie.ActorActivity;
 import com.lorrevex.app.nativemovie.NativeMovieDetailActivity;
 import com.lorrevex.app.nativevideo.NativeVideoPlayerActivity;
 
@@ -29,8 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ActivityLauncher;
 
 /**
- * The detail page (jobs 26-30): a movie and a series from the box, switching season, the episode
- * picker, the overview overlay, and a subtitle choice saved to the box.
+ * The detail page (jobs 24-30): a movie and a series from the box, switching season, the episode
+ * picker, the overview overlay, a subtitle choice and a favourite saved to the box, and a cast card
+ * leading to the actor page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -131,5 +133,24 @@ public class DetailTest {
         LiveBox.await(() -> "ext-1-chi".equals(Screens.item(box.origin(), 1).optJSONObject("state").optString("selectedSubtitleId")));
         LiveBox.await(() -> !detail.busy);
         assertEquals("ext-1-chi", detail.detail.item.watchState.selectedSubtitleId);
+    }
+
+    @Test
+    public void aCastCardOpensTheActorPage() throws Exception {
+        NativeMovieDetailActivity detail = openDetail(1);
+        LiveBox.await(() -> !Screens.texts(detail.castRecycler, "Mara Ellison").isEmpty());
+        Screens.clickable(Screens.texts(detail.castRecycler, "Mara Ellison").get(0)).performClick();
+        Intent actor = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActorActivity.class.getName(), actor.getComponent().getClassName());
+        assertEquals("9001", actor.getStringExtra("nativeMovieActorTmdbId"));
+        assertEquals(LiveBox.ORIGIN, actor.getStringExtra("nativeMovieActorOrigin"));
+    }
+
+    @Test
+    public void favouritingOnTheDetailPageReachesTheBox() throws Exception {
+        NativeMovieDetailActivity detail = openDetail(5);
+        detail.favoriteButton.performClick();
+        assertEquals("Favorited", detail.favoriteButton.label.getText().toString());
+        LiveBox.await(() -> Screens.item(box.origin(), 5).optJSONObject("state").optBoolean("isFavorite"));
     }
 }
