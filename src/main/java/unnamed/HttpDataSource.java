@@ -52,7 +52,7 @@ public final class HttpDataSource extends TransferSource {
         this.responseCode = response.code;
         if (!response.successful) {
             response.close();
-            throw Util.<RuntimeException>sneakyThrow(new SourceException(new IOException("Response code: " + response.code), 2004));
+            throw Util.<RuntimeException>sneakyThrow(new SourceException(new HttpStatusException(response.code), 2004));
         }
         this.connection = response;
         long bytesToSkip = response.code == 200 && dataSpec.position != 0 ? dataSpec.position : 0;

@@ -1,14 +1,21 @@
 package com.lorrevex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.media3.ui.PlayerView;
 
 import com.lorrevex.app.nativevideo.NativeVideoPlayerActivity;
 
@@ -25,10 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ActivityLauncher;
+import unnamed.ErrorKind;
 
 /**
- * The player (jobs 34-45): an "open" command reaches NativeVideoPlayerActivity, whose engine plays
- * the box stand-in's MKV.
+ * The player (jobs 34-41, 43, 45): an "open" command from a screen starts NativeVideoPlayerActivity,
+ * whose engine plays the box stand-in's 3 s MKV (or a season of two episodes); keys, settings
+ * rows and side panel rows are pressed as the user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
@@ -73,9 +82,184 @@ public class PlayerJobsTest {
     @Test
     public void openPlaysTheBoxMovie() throws Exception {
         NativeVideoPlayerActivity player = open("{\"action\":\"open\",\"data\":{\"url\":\"" + MOVIE + "\",\"title\":\"The Lighthouse Keeper\"}}");
-        assertEquals(View.VISIBLE, player.loadingOverlay.getVisibility());
-        runUntil(() -> ActivityLauncher.engine != null && ActivityLauncher.engine.getDurationMs() > 0);
-        runUntil(() -> player.loadingOverlay.getVisibility() != View.VISIBLE);
+        assertEquals("The Lighthouse Keeper", player.titleView.getText().toString());
+        runUntil(() -> ActivityLauncher.engine.isPlaying());
+        assertEquals(3000, ActivityLauncher.engine.getDurationMs());
+        assertTrue(player.videoHost.getChildAt(0) instanceof PlayerView);
+    }
+
+    @Test
+    public void spinnerShowsUntilTheDurationIsKnown() throws Exception {
+        NativeVideoPlayerActivity player = open("{\"action\":\"open\",\"data\":{\"url\":\"" + MOVIE + "\"}}");
+        runUntil(() -> {
+            boolean known = ActivityLauncher.engine.getDurationMs() > 0;
+            assertTrue(known || player.loadingOverlay.getVisibility() == View.VISIBLE);
+            return known && player.loadingOverlay.getVisibility() != View.VISIBLE;
+        });
+    }
+
+    @Test
+    public void endOfMediaShowsTheCompletionScreen() throws Exception {
+        NativeVideoPlayerActivity player = openMovie();
+        runUntil(() -> player.completionOverlay.getVisibility() == View.VISIBLE);
+        assertEquals("Playback finished", player.completionTitle.getText().toString());
+        assertEquals("0:03", player.completionDuration.getText().toString());
+        assertEquals("Replay", player.replayButtonText.getText().toString());
+        assertEquals(View.VISIBLE, player.exitButton.getVisibility());
+    }
+
+    @Test
+    public void missingMediaShowsUnavailable() throws Exception {
+        NativeVideoPlayerActivity player = open("{\"action\":\"open\",\"data\":{\"url\":\"" + LiveBox.ORIGIN + "/_lzc/files/home/Movies/Gone.mkv\"}}");
+        runUntil(() -> player.completionOverlay.getVisibility() == View.VISIBLE);
+        assertEquals(ErrorKind.RESOURCE_UNAVAILABLE, player.errorKind);
+        assertEquals("Retry", player.replayButtonText.getText().toString());
+        assertEquals(View.VISIBLE, player.exitButton.getVisibility());
+    }
+
+    static void press(NativeVideoPlayerActivity player, int keyCode) {
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static NativeVideoPlayerActivity openMovie() throws Exception {
+        NativeVideoPlayerActivity player = open("{\"action\":\"open\",\"data\":{\"url\":\"" + MOVIE + "\"}}");
+        runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0 && ActivityLauncher.engine.isPlaying());
+        return player;
+    }
+
+    @Test
+    public void mediaKeysPauseResumeAndRewind() throws Exception {
+        NativeVideoPlayerActivity player = openMovie();
+        press(player, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertFalse(ActivityLauncher.engine.isPlaying());
+        assertEquals(View.VISIBLE, player.pausedOverlay.getVisibility());
+        press(player, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertTrue(ActivityLauncher.engine.isPlaying());
+        runUntil(() -> ActivityLauncher.engine.getPositionMs() >= 1500);
+        press(player, KeyEvent.KEYCODE_MEDIA_REWIND);
+        assertTrue(ActivityLauncher.engine.getPositionMs() < 500);
+        assertEquals(View.VISIBLE, player.seekHintView.getVisibility());
+        assertEquals("Rewind to 0:00", player.seekHintView.getText().toString());
+    }
+
+    /** The texts shown in a view and its children. */
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** Clicks a settings button, then the side panel row that shows text. */
+    static void choose(NativeVideoPlayerActivity player, View button, String text) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup list = player.sidePanelList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).startsWith(text + "|")) {
+                list.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + player.sidePanelTitle.getText());
+    }
+
+    @Test
+    public void speedIsChosenInTheSettings() throws Exception {
+        NativeVideoPlayerActivity player = openMovie();
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        choose(player, player.rateButton, "1.25x");
+        assertEquals(1.25f, ActivityLauncher.engine.getPlaybackSpeed(), 0.001f);
+        press(player, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, player.sidePanel.getVisibility());
+        assertEquals("1.25x", player.rateValueView.getText().toString());
+    }
+
+    @Test
+    public void playbackInfoShowsTheMediaDetails() throws Exception {
+        NativeVideoPlayerActivity player = openMovie();
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        player.mediaInfoButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.playbackInfoDialog.isShowing());
+        String info = texts(player.playbackInfoDialog.getWindow().getDecorView());
+        assertTrue(info, info.contains("|Container|video/x-matroska|Resolution|1920 x 1080|"));
+        assertTrue(info, info.contains("|Codec|OPUS|") && info.contains("|Sample rate|48000 Hz|"));
+    }
+
+    static final String SEASON = "{\"action\":\"open\",\"data\":{\"playlist\":{\"index\":0,\"items\":["
+            + episode(0, 111, "The New Captain", "S01E01") + "," + episode(1, 112, "Low Tide", "S01E02") + "]}}}";
+
+    static String episode(int index, long id, String name, String file) {
+        return "{\"index\":" + index + ",\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"episodeNumber\":" + (index + 1)
+                + ",\"file\":\"" + LiveBox.ORIGIN + "/_lzc/files/home/TV/Harbor%20Lights/Season%2001/Harbor%20Lights%20" + file + ".mkv\""
+                + ",\"audioTracks\":[{\"id\":\"audio-2\",\"title\":\"English\",\"language\":\"eng\",\"format\":\"opus\"}]"
+                + ",\"subtitles\":[{\"id\":\"embedded-3\",\"source\":\"embedded\",\"format\":\"subrip\",\"language\":\"eng\",\"title\":\"English\"}]}";
+    }
+
+    static NativeVideoPlayerActivity openSeason() throws Exception {
+        NativeVideoPlayerActivity player = open(SEASON);
+        runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0 && ActivityLauncher.engine.isPlaying());
+        return player;
+    }
+
+    @Test
+    public void nextKeyPlaysTheNextEpisode() throws Exception {
+        NativeVideoPlayerActivity player = openSeason();
+        press(player, KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals(1, ActivityLauncher.currentRequest.index);
+        assertEquals("Low Tide", player.titleView.getText().toString());
+        runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0 && ActivityLauncher.engine.isPlaying());
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertFalse(player.nextButton.isEnabled());
+    }
+
+    @Test
+    public void audioTrackIsChosenInTheSettings() throws Exception {
+        NativeVideoPlayerActivity player = openMovie();
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        choose(player, player.audioButton, "2|OPUS · Embedded");
+        press(player, KeyEvent.KEYCODE_BACK);
+        assertEquals("2:0", ActivityLauncher.currentRequest.selectedAudioId);
+        assertEquals("2:0", ActivityLauncher.engine.getSelectedAudioId());
+        assertEquals("2", player.audioValueView.getText().toString());
+    }
+
+    @Test
+    public void subtitlesAreTurnedOffAndOn() throws Exception {
+        NativeVideoPlayerActivity player = openSeason();
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        choose(player, player.subtitleButton, "Off");
+        press(player, KeyEvent.KEYCODE_BACK);
+        assertFalse(ActivityLauncher.currentRequest.subtitlesEnabled);
+        assertEquals(View.GONE, player.subtitleValueView.getVisibility());
+        choose(player, player.subtitleButton, "English");
+        press(player, KeyEvent.KEYCODE_BACK);
+        assertEquals("embedded-3", ActivityLauncher.currentRequest.selectedSubtitleId);
+        assertEquals("English", player.subtitleValueView.getText().toString());
+    }
+
+    @Test
+    public void backHidesTheControlsThenWarnsThenCloses() throws Exception {
+        NativeVideoPlayerActivity player = openMovie();
+        press(player, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, player.exitToast.getVisibility());
+        press(player, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.VISIBLE, player.exitToast.getVisibility());
+        assertEquals("Press Back again to exit|", texts(player.exitToast));
+        assertFalse(player.isFinishing());
+        press(player, KeyEvent.KEYCODE_BACK);
+        assertTrue(player.isFinishing());
+        assertNull(ActivityLauncher.currentPlayerId);
+        assertNull(ActivityLauncher.engine);
     }
 }
