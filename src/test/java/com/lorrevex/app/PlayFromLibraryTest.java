@@ -87,9 +87,10 @@ public class PlayFromLibraryTest {
         }
     }
 
-    static int progressOf(long id) {
+    /** The item's watch state on the box. */
+    static JSONObject stateOf(long id) {
         try {
-            return boxItem(id).getJSONObject("state").getInt("progressSeconds");
+            return boxItem(id).getJSONObject("state");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -101,7 +102,7 @@ public class PlayFromLibraryTest {
         assertEquals(1, ActivityLauncher.currentRequest.index);
         assertEquals(3, ActivityLauncher.currentRequest.total);
         assertEquals("112", ActivityLauncher.currentRequest.itemId);
-        assertEquals(boxItem(112).getJSONObject("state").getInt("progressSeconds") * 1000, ActivityLauncher.currentRequest.startMs);
+        assertEquals(stateOf(112).getInt("progressSeconds") * 1000, ActivityLauncher.currentRequest.startMs);
         assertEquals("Low Tide", player.titleView.getText().toString());
         PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
         ActivityLauncher.close("test");
@@ -117,6 +118,16 @@ public class PlayFromLibraryTest {
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         LiveBox.await(() -> player.isFinishing());
-        LiveBox.await(() -> progressOf(112) == watched);
+        LiveBox.await(() -> stateOf(112).optInt("progressSeconds") == watched);
+    }
+
+    @Test
+    public void subtitlesTurnedOffInThePlayerAreSavedOnTheBox() throws Exception {
+        NativeVideoPlayerActivity player = playFirstContinueCard();
+        PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
+        PlayerJobsTest.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        PlayerJobsTest.choose(player, player.subtitleButton, "Off");
+        LiveBox.await(() -> "off".equals(stateOf(112).optString("selectedSubtitleId")));
+        ActivityLauncher.close("test");
     }
 }
