@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
@@ -30,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import unnamed.ActivityLauncher;
 import unnamed.ErrorKind;
+import unnamed.ResizeMode;
 
 /**
  * The player (jobs 34-41, 43, 45): an "open" command from a screen starts NativeVideoPlayerActivity,
@@ -261,5 +265,29 @@ public class PlayerJobsTest {
         assertTrue(player.isFinishing());
         assertNull(ActivityLauncher.currentPlayerId);
         assertNull(ActivityLauncher.engine);
+    }
+
+    @Test
+    public void speedIsKeptWhenAnEpisodeIsPickedInTheEpisodesPanel() throws Exception {
+        NativeVideoPlayerActivity player = openSeason();
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        choose(player, player.rateButton, "1.5x");
+        press(player, KeyEvent.KEYCODE_BACK);
+        choose(player, player.playlistButton, "Low Tide");
+        assertEquals("112", ActivityLauncher.currentRequest.itemId);
+        runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
+        assertEquals(1.5f, ActivityLauncher.engine.getPlaybackSpeed(), 0.001f);
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+    public void playerLaysOutLikeA1080pTv() throws Exception {
+        NativeVideoPlayerActivity player = openMovie();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        assertTrue((player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        // 1280 x 720 px laid out as 1920 x 1080 at 320 dpi: 213 dpi, 961 dp wide.
+        assertEquals(213, player.getResources().getConfiguration().densityDpi);
+        assertEquals(961, player.getResources().getConfiguration().screenWidthDp);
+        assertEquals(ResizeMode.FIT, ActivityLauncher.engine.resizeMode);
     }
 }
