@@ -75,6 +75,16 @@ public class DetailTest {
     }
 
     @Test
+    public void anItemTheBoxLacksOffersRetry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeMovieDetailActivity.class)
+                .putExtra("nativeMovieDetailOrigin", LiveBox.ORIGIN).putExtra("nativeMovieDetailMediaId", 999L);
+        NativeMovieDetailActivity detail = Robolectric.buildActivity(NativeMovieDetailActivity.class, intent).setup().get();
+        LiveBox.await(() -> detail.progress.getVisibility() == View.GONE);
+        assertNull(detail.detail);
+        assertEquals(View.VISIBLE, detail.retryButton.getVisibility());
+    }
+
+    @Test
     public void aSeriesShowsItsSeasonsAndTheResumedSeasonsEpisodes() throws Exception {
         NativeMovieDetailActivity detail = openDetail(10);
         View root = detail.getWindow().getDecorView();

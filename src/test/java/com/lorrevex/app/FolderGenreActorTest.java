@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
 import boxstub.BoxServer;
 
 import com.lorrevex.app.nativemovie.ActorActivity;
+import com.lorrevex.app.nativemovie.NativeMovieCardView;
 import com.lorrevex.app.nativemovie.NativeMovieDetailButton;
 import com.lorrevex.app.nativemovie.NativeMovieDirectoryActivity;
 import com.lorrevex.app.nativemovie.NativeMovieGenreActivity;
@@ -104,6 +106,15 @@ public class FolderGenreActorTest {
         assertEquals(List.of("Beach Day 2023", "Birthday Party", "Trips"), HomeTabsTest.titles(folder.gridAdapter.items));
         assertEquals(MediaKind.DIRECTORY, ((NativeMovieItem) folder.gridAdapter.items.get(2)).kind);
         assertTrue(button(root, "Play").isShown());
+    }
+
+    @Test
+    public void aVideoWithoutArtShowsItsThumbnailFromTheBox() throws Exception {
+        NativeMovieDirectoryActivity folder = openFolder(30);
+        LiveBox.await(() -> !Screens.all(folder.recyclerView, NativeMovieCardView.class).isEmpty());
+        NativeMovieCardView card = HomeTabsTest.card(folder.recyclerView, "Beach Day 2023");
+        LiveBox.await(() -> card.coverView.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.INVISIBLE, card.defaultCover.getVisibility());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.HomeSection;
+import unnamed.MediaItemParser;
 import unnamed.NativeMovieCardAdapter;
 import unnamed.NativeMovieItem;
 import unnamed.SectionItem;
@@ -133,6 +134,12 @@ public class HomeTabsTest {
             }
         }
         assertEquals(LiveBox.ORIGIN + "/api/media/image?url=images%2Fmidnight-bakery-poster.png", item.imageUrl);
+    }
+
+    @Test
+    public void aTmdbImageIsAskedForInTheSizeItsUseNeeds() {
+        assertEquals(LiveBox.ORIGIN + "/api/media/image?url=https%3A%2F%2Fimage.tmdb.org%2Ft%2Fp%2Fw780%2Fabc.jpg",
+                MediaItemParser.buildImageUrl(LiveBox.ORIGIN, "https://image.tmdb.org/t/p/original/abc.jpg", "w780"));
     }
 
     @Test
