@@ -97,6 +97,14 @@ public class DetailTest {
     }
 
     @Test
+    public void anEpisodeIsShownThroughItsSeason() throws Exception {
+        NativeMovieDetailActivity detail = openDetail(121);
+        assertEquals("Harbor Lights \u00b7 Season 2", detail.titleView.getText().toString());
+        assertEquals(List.of("Return", "Undertow"), episodes(detail));
+        assertEquals(2, detail.seasonTabs.getChildCount());
+    }
+
+    @Test
     public void aSeasonTabShowsThatSeasonsEpisodes() throws Exception {
         NativeMovieDetailActivity detail = openDetail(10);
         Screens.texts(detail.getWindow().getDecorView(), "Season 2").get(0).performClick();
