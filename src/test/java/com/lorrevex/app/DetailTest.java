@@ -75,6 +75,16 @@ public class DetailTest {
     }
 
     @Test
+    public void anItemTheBoxLacksOffersRetry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeMovieDetailActivity.class)
+                .putExtra("nativeMovieDetailOrigin", LiveBox.ORIGIN).putExtra("nativeMovieDetailMediaId", 999L);
+        NativeMovieDetailActivity detail = Robolectric.buildActivity(NativeMovieDetailActivity.class, intent).setup().get();
+        LiveBox.await(() -> detail.progress.getVisibility() == View.GONE);
+        assertNull(detail.detail);
+        assertEquals(View.VISIBLE, detail.retryButton.getVisibility());
+    }
+
+    @Test
     public void aSeriesShowsItsSeasonsAndTheResumedSeasonsEpisodes() throws Exception {
         NativeMovieDetailActivity detail = openDetail(10);
         View root = detail.getWindow().getDecorView();
@@ -84,6 +94,14 @@ public class DetailTest {
         assertEquals("2018-09-16 \u00b7 8.2 \u00b7 2 seasons \u00b7 Drama \u00b7 Mystery", detail.metaView.getText().toString());
         // The last episode watched is S1 E2, where play resumes.
         assertEquals("Play S1 E2", detail.playButton.label.getText().toString());
+    }
+
+    @Test
+    public void anEpisodeIsShownThroughItsSeason() throws Exception {
+        NativeMovieDetailActivity detail = openDetail(121);
+        assertEquals("Harbor Lights \u00b7 Season 2", detail.titleView.getText().toString());
+        assertEquals(List.of("Return", "Undertow"), episodes(detail));
+        assertEquals(2, detail.seasonTabs.getChildCount());
     }
 
     @Test
