@@ -301,8 +301,11 @@ public class EnginePlayer implements ExoPlayer {
                 return;
             }
             tracksKnown = true;
-            durationUs = loader.durationUs();
             selectTracks(loadedTracks);
+        }
+        // The extractor may give the duration after the tracks.
+        if (durationUs == TIME_UNSET) {
+            durationUs = loader.durationUs();
         }
         if (durationUs == TIME_UNSET && loader.finished()) {
             durationUs = loader.bufferedUs();
