@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorrevex.app.nativemovie.NativeMovieCardView;
+import com.lorrevex.app.nativemovie.NativeMovieDetailActivity;
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
 import com.lorrevex.app.nativevideo.NativeVideoPlayerActivity;
 
@@ -36,8 +37,9 @@ import boxstub.BoxServer;
 import unnamed.ActivityLauncher;
 
 /**
- * Playback started from the library (jobs 31, 32): a Continue card on the home opens the player
- * with the season as playlist, and what is watched reaches the box's watch state.
+ * Playback started from the library (jobs 31, 32): a Continue card on the home, or Play on a
+ * detail page, opens the player with the season as playlist, and what is watched or chosen in the
+ * player reaches the box's watch state. The box's state is shared by the tests of this class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayFromLibraryTest {
@@ -128,6 +130,22 @@ public class PlayFromLibraryTest {
         PlayerJobsTest.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
         PlayerJobsTest.choose(player, player.subtitleButton, "Off");
         LiveBox.await(() -> "off".equals(stateOf(112).optString("selectedSubtitleId")));
+        ActivityLauncher.close("test");
+    }
+
+    @Test
+    public void detailPlayOpensThePlayerAtTheEpisode() throws Exception {
+        Intent intent = new Intent().putExtra("nativeMovieDetailOrigin", LiveBox.ORIGIN).putExtra("nativeMovieDetailMediaId", 113L);
+        NativeMovieDetailActivity detail = Robolectric.buildActivity(NativeMovieDetailActivity.class, intent).setup().get();
+        LiveBox.await(() -> detail.detail != null && detail.playButton.getVisibility() == View.VISIBLE);
+        detail.playButton.performClick();
+        Intent[] next = new Intent[1];
+        LiveBox.await(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(NativeVideoPlayerActivity.class.getName(), next[0].getComponent().getClassName());
+        // The series' last watched episode (S01E02) is the one Play resumes, with its season as playlist.
+        assertEquals("112", ActivityLauncher.currentRequest.itemId);
+        assertEquals(1, ActivityLauncher.currentRequest.index);
+        assertEquals(3, ActivityLauncher.currentRequest.total);
         ActivityLauncher.close("test");
     }
 }
