@@ -562,15 +562,27 @@ public final class NativeVideoPlayer {
         ArrayList options = new ArrayList<>();
         for (Object entry : audioTracks) {
             AudioTrackInfo track = (AudioTrackInfo) entry;
-            options.add(new AudioTrackOption(track.stableId, track.label, track.language, track.format, "embedded"));
+            options.add(new AudioTrackOption(track.stableId, track.label, track.language, track.format, "embedded",
+                    track.inputFormat.id));
         }
         return options;
     }
 
+    /** The engine's track of id: its stable id, or a track the request declares, found by its trackId. */
     public AudioTrackInfo findAudioTrack(String id) {
         for (Object entry : audioTracks) {
             if (((AudioTrackInfo) entry).stableId.equals(id)) {
                 return (AudioTrackInfo) entry;
+            }
+        }
+        for (Object declared : mediaRequest != null ? mediaRequest.audioTracks : java.util.Collections.emptyList()) {
+            String trackId = ((AudioTrackOption) declared).trackId;
+            if (((AudioTrackOption) declared).id.equals(id) && trackId != null) {
+                for (Object entry : audioTracks) {
+                    if (trackId.equals(((AudioTrackInfo) entry).inputFormat.id)) {
+                        return (AudioTrackInfo) entry;
+                    }
+                }
             }
         }
         return null;

@@ -185,7 +185,7 @@ public final class PlaybackSource {
         return value == null || value == JSONObject.NULL ? null : String.valueOf(value);
     }
 
-    /** {id, title, language, format, source} entries with an id; source defaults to "embedded". */
+    /** {id, trackId, title, language, format, source} entries with an id; source defaults to "embedded". */
     private static List audioTracks(JSONArray array) {
         if (array == null) {
             return Collections.emptyList();
@@ -195,7 +195,8 @@ public final class PlaybackSource {
             JSONObject track = array.optJSONObject(i);
             if (track != null && !StringUtils.isBlank(track.optString("id"))) {
                 tracks.add(new AudioTrackOption(track.optString("id"), optText(track, "title"),
-                        optText(track, "language"), optText(track, "format"), track.optString("source", "embedded")));
+                        optText(track, "language"), optText(track, "format"), track.optString("source", "embedded"),
+                        optText(track, "trackId")));
             }
         }
         return tracks;

@@ -73,7 +73,7 @@ public final class UiUpdate implements Runnable {
                 JSONArray audio = new JSONArray();
                 for (Object track : item.audioTracks) {
                     AudioTrack audioTrack = (AudioTrack) track;
-                    audio.put(new JSONObject().put("id", audioTrack.id).put("title", audioTrack.title)
+                    audio.put(new JSONObject().put("id", audioTrack.id).put("trackId", audioTrack.trackId).put("title", audioTrack.title)
                             .put("language", audioTrack.language).put("format", audioTrack.codec));
                 }
                 JSONArray subtitles = new JSONArray();

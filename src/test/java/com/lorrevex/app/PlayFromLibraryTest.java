@@ -148,4 +148,17 @@ public class PlayFromLibraryTest {
         assertEquals(3, ActivityLauncher.currentRequest.total);
         ActivityLauncher.close("test");
     }
+
+    @Test
+    public void audioChosenInThePlayerIsSavedOnTheBox() throws Exception {
+        NativeVideoPlayerActivity player = playFirstContinueCard();
+        PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
+        PlayerJobsTest.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        PlayerJobsTest.choose(player, player.audioButton, "English");
+        PlayerJobsTest.press(player, KeyEvent.KEYCODE_BACK);
+        assertEquals("English", player.audioValueView.getText().toString());
+        assertEquals("2:0", ActivityLauncher.engine.getSelectedAudioId());
+        LiveBox.await(() -> "audio-2".equals(stateOf(112).optString("selectedAudioId")));
+        ActivityLauncher.close("test");
+    }
 }
