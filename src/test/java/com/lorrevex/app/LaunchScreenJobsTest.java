@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +27,8 @@ import space.heiyu.core.ShellCoreServer;
 /**
  * The launch screen's own buttons while it waits for the box (jobs 3, 4): Back shows the exit hint
  * and a second Back leaves the app; the upload button sends a diagnostic log through the core's
- * admin service and copies the log number.
+ * admin service and copies the log number; another app's ping is answered while the screen is up
+ * (job 14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreenJobsTest {
@@ -78,5 +80,17 @@ public class LaunchScreenJobsTest {
         launch.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(launch.isFinishing());
         assertTrue(launch.backgroundExecutor.isShutdown());
+    }
+
+    @Test
+    public void pingFromAnotherAppAnswersPongWhileTheLaunchScreenIsUp() throws Exception {
+        ActivityController<MovieLaunchActivity> controller = launchOffline();
+        Bundle request = new Bundle();
+        request.putString("key_path", "/lorrevex/ping");
+        Bundle reply = RuntimeEnvironment.getApplication().getContentResolver()
+                .call("cloud.lazycat.app.movie.tv.serviceprovider", "", null, request);
+        assertEquals(200, reply.getInt("reponse_code"));
+        assertEquals("pong", reply.getString("ping"));
+        controller.destroy();
     }
 }
