@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lorrevex.app.activity.MovieLaunchActivity;
+import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import space.heiyu.core.ShellCoreServer;
 
@@ -91,6 +96,34 @@ public class LaunchScreenJobsTest {
                 .call("cloud.lazycat.app.movie.tv.serviceprovider", "", null, request);
         assertEquals(200, reply.getInt("reponse_code"));
         assertEquals("pong", reply.getString("ping"));
+        controller.destroy();
+    }
+
+    /**
+     * The launch gives up only after its 480 attempts (about two minutes without network), so this
+     * test waits that long; Retry then polls again and, with the network back, opens the home.
+     */
+    @Test
+    public void retryAfterTheLaunchGaveUpPollsAgainAndOpensTheHome() throws Exception {
+        ActivityController<MovieLaunchActivity> controller = launchOffline();
+        MovieLaunchActivity launch = controller.get();
+        long deadline = System.currentTimeMillis() + 180_000;
+        while (launch.retryButton.getVisibility() != View.VISIBLE) {
+            assertTrue("no failure screen", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(View.VISIBLE, launch.failureTitleView.getVisibility());
+
+        ConnectivityManager manager = (ConnectivityManager) launch.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        launch.retryButton.performClick();
+        assertEquals(View.GONE, launch.retryButton.getVisibility());
+        assertEquals(View.VISIBLE, launch.loadingView.getVisibility());
+        Intent[] next = new Intent[1];
+        LiveBox.await(() -> (next[0] = shadowOf(launch).getNextStartedActivity()) != null);
+        assertEquals(NativeMovieHomeActivity.class.getName(), next[0].getComponent().getClassName());
         controller.destroy();
     }
 }
