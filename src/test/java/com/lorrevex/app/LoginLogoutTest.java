@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import space.heiyu.core.ShellCoreServer;
 
 import unnamed.HportalBoxManager;
 
@@ -63,6 +66,26 @@ public class LoginLogoutTest {
         assertEquals(HportalLoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertFalse(HportalBoxManager.getBoxInfo().toString().contains(LiveBox.ORIGIN.substring("https://".length())));
+    }
+
+    @Test
+    public void logoutWithoutADefaultBoxStaysOnHomeAndSaysItFailed() throws Exception {
+        NativeMovieHomeActivity home = SettingsJobsTest.openHome();
+        NativeMovieSettingsOverlay overlay = SettingsJobsTest.pressMenu(home);
+        overlay.logoutRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = SettingsJobsTest.rowShowing(overlay, home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_settings_logout));
+        ShellCoreServer admin = CoreState.admin();
+        synchronized (admin) {
+            admin.boxes.clear();
+        }
+        confirm.performClick();
+        assertFalse(confirm.isEnabled());
+
+        LiveBox.await(confirm::isEnabled);
+        assertEquals(home.getString(cloud.lazycat.app.movie.tv.R.string.hportal_about_logout_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
