@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
 import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay;
@@ -18,6 +20,7 @@ import com.lorrevex.app.nativemovie.NativeMovieUpdateOverlay;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -76,6 +79,17 @@ public class UpdateJobsTest {
         NativeMovieUpdateOverlay prompt = home.updateOverlay;
         assertNotNull(prompt);
         assertTrue(SettingsJobsTest.texts(prompt, new ArrayList<>()).toString().contains("Faster home screen"));
+    }
+
+    @Test
+    public void homePromptsForTheNewerBuildByItselfAfterItOpens() throws Exception {
+        NativeMovieHomeActivity home = SettingsJobsTest.openHome();
+        assertEquals(null, home.updateOverlay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        LiveBox.await(() -> home.updateOverlay != null);
+        assertEquals(View.VISIBLE, home.updateOverlay.laterButton.getVisibility());
+        home.updateOverlay.laterButton.performClick();
+        assertEquals(null, home.updateOverlay);
     }
 
     @Test
