@@ -83,9 +83,20 @@ public class SettingsJobsTest {
         assertTrue(shown.toString(), shown.contains("admin"));
         assertTrue(shown.toString(), shown.contains(home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_settings_logout)));
         assertTrue(overlay.languageRow.hasFocus() || overlay.hasFocus());
+        String lan = home.getString(cloud.lazycat.app.movie.tv.R.string.hportal_about_network_mode_lan);
+        LiveBox.await(() -> overlay.networkLabel.getText().toString().equals(lan));
 
         assertNull(pressMenu(home));
         assertNull(overlay.getParent());
+    }
+
+    @Test
+    public void headerGearOpensSettingsToo() throws Exception {
+        NativeMovieHomeActivity home = openHome();
+        home.header.settingsButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(home.settingsOverlay);
+        assertTrue(home.settingsOverlay.isShown());
     }
 
     @Test
