@@ -104,4 +104,16 @@ public class LoginLogoutTest {
         assertTrue(login.isFinishing());
         controller.destroy();
     }
+
+    @Test
+    public void clickingTheCodeAsksTheCoreForANewOne() throws Exception {
+        ActivityController<HportalLoginActivity> controller = Robolectric.buildActivity(HportalLoginActivity.class).setup();
+        HportalLoginActivity login = controller.get();
+        LiveBox.await(() -> login.qrCodeShown);
+        String first = login.qrCodeToken;
+        login.qrCard.performClick();
+        LiveBox.await(() -> login.qrCodeShown && !login.qrCodeToken.equals(first));
+        assertEquals(View.VISIBLE, login.qrCodeImage.getVisibility());
+        controller.destroy();
+    }
 }
