@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import space.heiyu.core.ShellCoreServer;
 
 import unnamed.HportalBoxManager;
 
@@ -66,6 +69,26 @@ public class LoginLogoutTest {
     }
 
     @Test
+    public void logoutWithoutADefaultBoxStaysOnHomeAndSaysItFailed() throws Exception {
+        NativeMovieHomeActivity home = SettingsJobsTest.openHome();
+        NativeMovieSettingsOverlay overlay = SettingsJobsTest.pressMenu(home);
+        overlay.logoutRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = SettingsJobsTest.rowShowing(overlay, home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_settings_logout));
+        ShellCoreServer admin = CoreState.admin();
+        synchronized (admin) {
+            admin.boxes.clear();
+        }
+        confirm.performClick();
+        assertFalse(confirm.isEnabled());
+
+        LiveBox.await(confirm::isEnabled);
+        assertEquals(home.getString(cloud.lazycat.app.movie.tv.R.string.hportal_about_logout_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void qrLoginShowsTheCoreCodeAndOpensTheLaunchScreenOnceSignedIn() throws Exception {
         ActivityController<HportalLoginActivity> controller = Robolectric.buildActivity(HportalLoginActivity.class).setup();
         HportalLoginActivity login = controller.get();
@@ -79,6 +102,18 @@ public class LoginLogoutTest {
         LiveBox.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(MovieLaunchActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(login.isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void clickingTheCodeAsksTheCoreForANewOne() throws Exception {
+        ActivityController<HportalLoginActivity> controller = Robolectric.buildActivity(HportalLoginActivity.class).setup();
+        HportalLoginActivity login = controller.get();
+        LiveBox.await(() -> login.qrCodeShown);
+        String first = login.qrCodeToken;
+        login.qrCard.performClick();
+        LiveBox.await(() -> login.qrCodeShown && !login.qrCodeToken.equals(first));
+        assertEquals(View.VISIBLE, login.qrCodeImage.getVisibility());
         controller.destroy();
     }
 }
