@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.Surface;
 
@@ -27,13 +29,17 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * up with loading), and the text renderer decodes subtitle samples into cues for the listeners.
  * State (1 idle, 2 buffering, 3 ready, 4 ended), position, tracks, errors and the end of the media
  * are reported to the PlayerListeners on the application thread, the thread the player was made
- * on, where every method must be called. The media's seek map has no seek points here (Cues are
- * not read), so a seek moves the clock while loading goes on from where it is.
+ * on, where every method must be called. Side-loaded subtitle files (addSubtitleUri) are read by a
+ * loader of their own each, whose text tracks join the media's. The media's seek map has no seek
+ * points here (Cues are not read), so a seek moves the clock while loading goes on from where it is.
  */
 public class EnginePlayer implements ExoPlayer {
     /** How far loading must be ahead of the clock before playback starts or resumes. */
     public static final long BUFFER_AHEAD_US = 1000000L;
     public static final long TIME_UNSET = -9223372036854775807L;
+    /** Subtitle samples already parsed into cues (ExtractorWrapper); the text renderer takes them as they are. */
+    public static final String CUES_MIME_TYPE = "application/x-media3-cues";
+    private static final DispatchingFunction CUE_FROM_BUNDLE = new DispatchingFunction(19);
 
     public final Context context;
     public final DataSourceProvider dataSources;
@@ -49,6 +55,8 @@ public class EnginePlayer implements ExoPlayer {
     private Uri uri;
     private final Runnable work = this::doSomeWork;
     private Loader loader;
+    private final ArrayList subtitleFiles = new ArrayList();
+    private final ArrayList subtitleLoaders = new ArrayList();
     private boolean tracksKnown;
     private int playbackState = 1;
     private boolean playWhenReady;
@@ -96,6 +104,15 @@ public class EnginePlayer implements ExoPlayer {
         this.uri = uri;
     }
 
+    /**
+     * Adds a subtitle file read with extractors beside the media; its track group and format get
+     * the id trackId. Takes effect with the next prepare.
+     */
+    public void addSubtitleUri(Uri uri, String trackId, Extractor2 extractors) {
+        verifyApplicationThread();
+        subtitleFiles.add(new Object[] {uri, trackId, extractors});
+    }
+
     /** Starts loading the media from the start; does nothing while already prepared. */
     @Override
     public void prepare() {
@@ -115,6 +132,14 @@ public class EnginePlayer implements ExoPlayer {
         durationUs = TIME_UNSET;
         loader = new Loader(uri, dataSources.getPipeline(), extractors);
         new Thread(loader, "EnginePlayer:Loader").start();
+        subtitleLoaders.clear();
+        for (Object file : subtitleFiles) {
+            Object[] parts = (Object[]) file;
+            Loader subtitleLoader = new Loader((Uri) parts[0], dataSources.getPipeline(), (Extractor2) parts[2]);
+            subtitleLoader.trackId = (String) parts[1];
+            subtitleLoaders.add(subtitleLoader);
+            new Thread(subtitleLoader, "EnginePlayer:SubtitleLoader").start();
+        }
         setPlaybackState(2);
         handler.post(work);
     }
@@ -224,7 +249,7 @@ public class EnginePlayer implements ExoPlayer {
         verifyApplicationThread();
         this.trackParams = params;
         if (tracksKnown) {
-            selectTracks(loader.tracks());
+            selectTracks(allTracks());
         }
     }
 
@@ -283,6 +308,9 @@ public class EnginePlayer implements ExoPlayer {
         if (loader != null) {
             loader.cancel();
         }
+        for (Object subtitleLoader : subtitleLoaders) {
+            ((Loader) subtitleLoader).cancel();
+        }
         setLoading(false);
     }
 
@@ -295,13 +323,13 @@ public class EnginePlayer implements ExoPlayer {
         }
         if (!tracksKnown) {
             List loadedTracks = loader.tracks();
-            if (loadedTracks == null) {
+            if (loadedTracks == null || subtitleTracksPending()) {
                 setLoading(true);
                 handler.postDelayed(work, 10);
                 return;
             }
             tracksKnown = true;
-            selectTracks(loadedTracks);
+            selectTracks(allTracks());
         }
         // The extractor may give the duration after the tracks.
         if (durationUs == TIME_UNSET) {
@@ -347,7 +375,8 @@ public class EnginePlayer implements ExoPlayer {
         for (int i = 0; i < loadedTracks.size(); i++) {
             Loader.Track track = (Loader.Track) loadedTracks.get(i);
             MediaTrackGroup group = track.group;
-            int support = group.type == 3 ? FormatSupportProvider.DEFAULT.getFormatSupportLevel(group.formats[0]) : 4;
+            int support = group.type == 3 && !CUES_MIME_TYPE.equals(group.formats[0].sampleMimeType)
+                    ? FormatSupportProvider.DEFAULT.getFormatSupportLevel(group.formats[0]) : 4;
             boolean selected = false;
             if (support == 4 && group.type >= 1 && group.type <= 3 && !typeTaken[group.type]
                     && !trackParams.disabledTypes.contains(group.type)) {
@@ -379,6 +408,28 @@ public class EnginePlayer implements ExoPlayer {
                 ((PlayerListener) listener).onVideoSizeChanged(video.width, video.height);
             }
         }
+    }
+
+    /** Whether a side-loaded subtitle file has neither given its tracks nor failed yet. */
+    private boolean subtitleTracksPending() {
+        for (Object subtitleLoader : subtitleLoaders) {
+            if (((Loader) subtitleLoader).tracks() == null && ((Loader) subtitleLoader).error() == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The media's tracks, then those of the side-loaded subtitle files that gave theirs. */
+    private List allTracks() {
+        List all = loader.tracks();
+        for (Object subtitleLoader : subtitleLoaders) {
+            List subtitleTracks = ((Loader) subtitleLoader).tracks();
+            if (subtitleTracks != null) {
+                all.addAll(subtitleTracks);
+            }
+        }
+        return all;
     }
 
     private TrackOverride overrideOfType(int type) {
@@ -499,6 +550,8 @@ public class EnginePlayer implements ExoPlayer {
         final Uri uri;
         final DataSource source;
         final Extractor2 extractors;
+        /** The id of a side-loaded file's track group and format; null for the media's own tracks. */
+        String trackId;
         private final ArrayList trackList = new ArrayList();
         private final byte[] skipBuffer = new byte[4096];
         private volatile boolean canceled;
@@ -646,8 +699,14 @@ public class EnginePlayer implements ExoPlayer {
 
             @Override
             public void format(Format format) {
+                if (loader.trackId != null) {
+                    PlaybackConfig builder = format.buildUpon();
+                    builder.id = loader.trackId;
+                    format = new Format(builder);
+                }
                 synchronized (loader) {
-                    group = new MediaTrackGroup(Integer.toString(id), type, format);
+                    group = new MediaTrackGroup(loader.trackId != null ? loader.trackId : Integer.toString(id), type,
+                            format);
                 }
             }
 
@@ -717,7 +776,8 @@ public class EnginePlayer implements ExoPlayer {
                     decodedCues = Collections.emptyList();
                     if (sample != null) {
                         try {
-                            decodedCues = FormatSupportProvider.DEFAULT.getDecoderSupport(group.formats[0])
+                            decodedCues = CUES_MIME_TYPE.equals(group.formats[0].sampleMimeType) ? decodeCues(sample)
+                                    : FormatSupportProvider.DEFAULT.getDecoderSupport(group.formats[0])
                                     .decode(sample, 0, sample.length).getItemsAt(0);
                         } catch (AudioDecodeException e) {
                             // A sample that does not decode shows no cues.
@@ -725,6 +785,20 @@ public class EnginePlayer implements ExoPlayer {
                     }
                 }
                 return decodedCues;
+            }
+
+            /** The cues of a cue sample: a marshalled Bundle whose "c" holds the cue Bundles. */
+            static List decodeCues(byte[] sample) {
+                Parcel parcel = Parcel.obtain();
+                parcel.unmarshall(sample, 0, sample.length);
+                parcel.setDataPosition(0);
+                Bundle bundle = parcel.readBundle(Bundle.class.getClassLoader());
+                parcel.recycle();
+                ArrayList cues = new ArrayList();
+                for (Object cue : bundle.getParcelableArrayList("c")) {
+                    cues.add(CUE_FROM_BUNDLE.apply(cue));
+                }
+                return cues;
             }
         }
     }

@@ -29,7 +29,10 @@ public final class MimeTypeUtil {
         return -1;
     }
 
-    /** mimeType in lower case, with the aliases some files use replaced by the usual name. */
+    /**
+     * mimeType in lower case, with the aliases some files use replaced by the usual name; a
+     * subtitle format name (srt, ass, sup...) gives its MIME type.
+     */
     public static String normalize(String mimeType) {
         if (mimeType == null) {
             return null;
@@ -42,6 +45,15 @@ public final class MimeTypeUtil {
                 return "audio/mpeg";
             case "audio/x-wav":
                 return "audio/wav";
+            case "srt":
+            case "subrip":
+                return "application/x-subrip";
+            case "ass":
+            case "ssa":
+                return "text/x-ssa";
+            case "sup":
+            case "pgs":
+                return "application/pgs";
             default:
                 return lower;
         }

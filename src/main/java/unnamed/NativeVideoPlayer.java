@@ -210,6 +210,20 @@ public final class NativeVideoPlayer {
         player = created;
         created.addListener(new NativeVideoPlayerListener(this, created, session, bitrateMeter));
         created.setMediaUri(Uri.parse(request.uri));
+        // Each side-loaded subtitle file is parsed whole into cues beside the media.
+        SubtitleMediaSourceFactory subtitleFactory = new SubtitleMediaSourceFactory(null, null,
+                FormatSupportProvider.DEFAULT);
+        synchronized (trackLoader.lock) {
+            for (Object entry : trackLoader.cache.values()) {
+                ExternalSubtitle subtitle = (ExternalSubtitle) entry;
+                PlaybackConfig builder = new PlaybackConfig();
+                builder.sampleMimeType = MimeTypeUtil.normalize(subtitle.item.mimeType);
+                Format format = new Format(builder);
+                boolean supported = subtitleFactory.formatSupport.isFormatSupported(format);
+                created.addSubtitleUri(Uri.parse(subtitle.uri), subtitle.item.id,
+                        new IndexedFactoryAdapter(22, new SubtitleExtractorSupplier(supported, subtitleFactory, format)));
+            }
+        }
         created.setPlaybackParams(new s52(speed));
         created.prepare();
         if (startMs > 0L) {
@@ -671,8 +685,11 @@ public final class NativeVideoPlayer {
         ArrayList tracks = new ArrayList<>();
         for (Object entry : subtitleTracks) {
             SubtitleTrackInfo track = (SubtitleTrackInfo) entry;
-            tracks.add(new DeclaredSubtitle(track.stableId, track.label, track.language, track.format, "embedded",
-                    null));
+            // A track the request declares by its format's id is listed under that id.
+            boolean declared = mediaRequest != null
+                    && SubtitleTracks.findById(mediaRequest.subtitleTracks, track.formatId) != null;
+            tracks.add(new DeclaredSubtitle(declared ? track.formatId : track.stableId, track.label, track.language,
+                    track.format, "embedded", null));
         }
         return tracks;
     }
@@ -732,7 +749,7 @@ public final class NativeVideoPlayer {
     private SubtitleTrackInfo findSubtitleTrack(String id) {
         for (Object entry : subtitleTracks) {
             SubtitleTrackInfo track = (SubtitleTrackInfo) entry;
-            if (track.stableId.equals(id)) {
+            if (track.stableId.equals(id) || id.equals(track.formatId)) {
                 return track;
             }
         }

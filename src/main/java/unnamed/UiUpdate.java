@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import cloud.lazycat.app.movie.tv.R;
 
@@ -47,7 +48,8 @@ public final class UiUpdate implements Runnable {
 
     /**
      * {"action":"open","data":{"playlist":{"index":index,"items":[...]}}}, one item per media item
-     * with its file URL, title, art, resume point (none once watched) and track choices.
+     * with its file URL, title, art, resume point (none once watched), track choices and the URL of
+     * each side-loaded subtitle file.
      */
     public static String openPayload(List items, int index) {
         try {
@@ -77,10 +79,14 @@ public final class UiUpdate implements Runnable {
                             .put("language", audioTrack.language).put("format", audioTrack.codec));
                 }
                 JSONArray subtitles = new JSONArray();
+                // A side-loaded file's path is home-relative like the item's own, so it is served beside it.
+                Uri file = Uri.parse(item.playUrl);
+                String origin = file.getScheme() + "://" + file.getEncodedAuthority();
                 for (Object track : item.subtitleTracks) {
                     SubtitleTrack subtitle = (SubtitleTrack) track;
                     subtitles.put(new JSONObject().put("id", subtitle.id).put("source", subtitle.source)
-                            .put("path", subtitle.uri).put("format", subtitle.codec)
+                            .put("path", subtitle.uri).put("url", MediaItemParser.playUrl(origin, "Video", subtitle.uri))
+                            .put("format", subtitle.codec)
                             .put("language", subtitle.language).put("title", subtitle.title));
                 }
                 entries.put(entry.put("audioTracks", audio).put("subtitles", subtitles));

@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.media3.ui.PlayerView;
+
 import com.lorrevex.app.nativemovie.NativeMovieCardView;
 import com.lorrevex.app.nativemovie.NativeMovieDetailActivity;
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
@@ -159,6 +161,24 @@ public class PlayFromLibraryTest {
         assertEquals("English", player.audioValueView.getText().toString());
         assertEquals("2:0", ActivityLauncher.engine.getSelectedAudioId());
         LiveBox.await(() -> "audio-2".equals(stateOf(112).optString("selectedAudioId")));
+        ActivityLauncher.close("test");
+    }
+
+    @Test
+    public void externalSubtitleChosenInThePlayerIsShown() throws Exception {
+        Intent intent = new Intent().putExtra("nativeMovieDetailOrigin", LiveBox.ORIGIN).putExtra("nativeMovieDetailMediaId", 1L);
+        NativeMovieDetailActivity detail = Robolectric.buildActivity(NativeMovieDetailActivity.class, intent).setup().get();
+        LiveBox.await(() -> detail.detail != null && detail.playButton.getVisibility() == View.VISIBLE);
+        detail.playButton.performClick();
+        Intent[] next = new Intent[1];
+        LiveBox.await(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        NativeVideoPlayerActivity player = Robolectric.buildActivity(NativeVideoPlayerActivity.class, next[0]).setup().get();
+        PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
+        PlayerJobsTest.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        PlayerJobsTest.choose(player, player.subtitleButton, "简体中文");
+        // The box's file (sample.srt, served for the item's .chi.srt) starts with this cue.
+        PlayerView view = (PlayerView) player.videoHost.getChildAt(0);
+        PlayerJobsTest.runUntil(() -> "来自盒子的问候。".equals(view.getSubtitleView().getText().toString()));
         ActivityLauncher.close("test");
     }
 }
