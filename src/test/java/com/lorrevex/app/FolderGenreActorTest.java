@@ -130,7 +130,7 @@ public class FolderGenreActorTest {
         assertEquals(2, items.length());
         assertEquals("Beach Day 2023", items.getJSONObject(0).getString("name"));
         assertEquals(LiveBox.ORIGIN + "/_lzc/files/home/Home%20Videos/Beach%20Day%202023.mkv", items.getJSONObject(0).getString("file"));
-        assertEquals("embedded-3", items.getJSONObject(0).getJSONArray("subtitles").getJSONObject(0).getString("id"));
+        assertEquals("3", items.getJSONObject(0).getJSONArray("subtitles").getJSONObject(0).getString("id"));
         assertEquals("Birthday Party", items.getJSONObject(1).getString("name"));
     }
 

@@ -207,7 +207,7 @@ public class PlayerJobsTest {
         return "{\"index\":" + index + ",\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"episodeNumber\":" + (index + 1)
                 + ",\"file\":\"" + LiveBox.ORIGIN + "/_lzc/files/home/TV/Harbor%20Lights/Season%2001/Harbor%20Lights%20" + file + ".mkv\""
                 + ",\"audioTracks\":[{\"id\":\"audio-2\",\"title\":\"English\",\"language\":\"eng\",\"format\":\"opus\"}]"
-                + ",\"subtitles\":[{\"id\":\"embedded-3\",\"source\":\"embedded\",\"format\":\"subrip\",\"language\":\"eng\",\"title\":\"English\"}]}";
+                + ",\"subtitles\":[{\"id\":\"3\",\"source\":\"embedded\",\"format\":\"subrip\",\"language\":\"eng\",\"title\":\"English\"}]}";
     }
 
     static NativeVideoPlayerActivity openSeason() throws Exception {
@@ -248,8 +248,11 @@ public class PlayerJobsTest {
         assertEquals(View.GONE, player.subtitleValueView.getVisibility());
         choose(player, player.subtitleButton, "English");
         press(player, KeyEvent.KEYCODE_BACK);
-        assertEquals("embedded-3", ActivityLauncher.currentRequest.selectedSubtitleId);
+        assertEquals("3", ActivityLauncher.currentRequest.selectedSubtitleId);
         assertEquals("English", player.subtitleValueView.getText().toString());
+        // The engine shows the MKV's own subtitle track (track number 3), whose first cue is this.
+        PlayerView view = (PlayerView) player.videoHost.getChildAt(0);
+        runUntil(() -> "Hello from the box.".equals(view.getSubtitleView().getText().toString()));
     }
 
     @Test
