@@ -51,7 +51,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 0: {
                 AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.arg1;
                 Format format = (Format) this.arg2;
-                DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg3;
+                CacheKey2 reuseInfo = (CacheKey2) this.arg3;
                 LoggingAudioListener listener = (LoggingAudioListener) dispatcher.listener;
                 MediaUtils.createWithUrl("NextRenderersFactory")
                         .info("audioInputFormatChanged mime=%s codecs=%s channelCount=%s sampleRate=%s",
@@ -537,7 +537,7 @@ public final class DispatchRunnable2 implements Runnable {
             default: {
                 VideoEventDispatcher dispatcher = (VideoEventDispatcher) this.arg1;
                 Format format = (Format) this.arg2;
-                DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg3;
+                CacheKey2 reuseInfo = (CacheKey2) this.arg3;
                 PlayerComponentListener listener = (PlayerComponentListener) dispatcher.listener;
                 EnginePlayer player = listener.player;
                 // Video counterpart of kind 0: the format is stored before the event is sent.

@@ -8,10 +8,10 @@ package unnamed;
 public final class FormatChangeEvent implements Callback {
     public final EventSource eventTime;
     public final Format format;
-    public final DecoderReuseInfo reuseInfo;
+    public final CacheKey2 reuseInfo;
     public final int kind;
 
-    public FormatChangeEvent(EventSource eventTime, Format format, DecoderReuseInfo reuseInfo, int kind) {
+    public FormatChangeEvent(EventSource eventTime, Format format, CacheKey2 reuseInfo, int kind) {
         this.eventTime = eventTime;
         this.format = format;
         this.reuseInfo = reuseInfo;
