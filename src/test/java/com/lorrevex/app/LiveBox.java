@@ -18,6 +18,8 @@ import javax.net.ssl.SSLSession;
 
 import space.heiyu.core.ShadowHentry;
 
+import unnamed.ProxyRuntimeController;
+
 /**
  * The box stand-in as the program meets it: start() runs before the application exists (in a
  * test's @BeforeClass), so that the core's stand-in starts logged in to it and its TLS context
@@ -41,7 +43,16 @@ public final class LiveBox {
         return box;
     }
 
+    /** A new start of the box (a new deploy time), as a redeploy of its movie app gives. */
+    public static void restart() throws Exception {
+        box.close();
+        box = BoxServer.start();
+        System.setProperty(ShadowHentry.BOX_ADDRESS, "localhost:" + box.port());
+    }
+
+    /** Stops the box, and the runtime watch a launch started, so it can't act on a later class's screens. */
     public static void stop() {
+        ProxyRuntimeController.reset();
         System.clearProperty(ShadowHentry.BOX_ADDRESS);
         HttpsURLConnection.setDefaultHostnameVerifier(jvmVerifier);
         box.close();

@@ -157,9 +157,9 @@ public class PlayFromLibraryTest {
         PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
         PlayerJobsTest.press(player, KeyEvent.KEYCODE_DPAD_DOWN);
         PlayerJobsTest.choose(player, player.audioButton, "English");
+        assertEquals("2:0", ActivityLauncher.engine.getSelectedAudioId());
         PlayerJobsTest.press(player, KeyEvent.KEYCODE_BACK);
         assertEquals("English", player.audioValueView.getText().toString());
-        assertEquals("2:0", ActivityLauncher.engine.getSelectedAudioId());
         LiveBox.await(() -> "audio-2".equals(stateOf(112).optString("selectedAudioId")));
         ActivityLauncher.close("test");
     }

@@ -48,8 +48,7 @@ public class RuntimeWatchTest {
         LiveBox.await(() -> home.homeLoaded && !ProxyRuntimeController.instance.getBaseline().isEmpty());
         String deployed = ProxyRuntimeController.instance.getBaseline();
 
-        LiveBox.stop();
-        LiveBox.start();
+        LiveBox.restart();
         LiveBox.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(MovieRuntimeStatusActivity.class.getName(), next[0].getComponent().getClassName());
         Robolectric.buildActivity(MovieRuntimeStatusActivity.class, next[0]).setup();
