@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lorrevex.app.activity.HportalLoginActivity;
 import com.lorrevex.app.activity.MovieLaunchActivity;
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
@@ -16,6 +22,7 @@ import com.lorrevex.app.nativemovie.NativeMovieSettingsOverlay;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -95,6 +102,12 @@ public class LoginLogoutTest {
         LiveBox.await(() -> login.qrCodeShown);
         assertEquals(View.VISIBLE, login.qrCodeImage.getVisibility());
         assertFalse(login.qrCodeToken.isEmpty());
+        Bitmap code = ((BitmapDrawable) login.qrCodeImage.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String scanned = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals(login.qrCodeToken, new JSONObject(scanned).getString("Token"));
         assertFalse(HportalBoxManager.getBoxInfo().toString().contains("\"mybox\""));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HportalLoginActivity.POLL_INTERVAL_MS));
