@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONObject;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +57,22 @@ public class PlayFromLibraryTest {
     @AfterClass
     public static void stopBox() {
         LiveBox.stop();
+    }
+
+    /** Closes a session a test left open (as one that fails does), so it can't hold the next test's open. */
+    @After
+    public void closeSession() {
+        ActivityLauncher.close("test");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the player has loaded and plays; it resumed at startMs, not at the end. */
+    static void assertResumedAt(NativeVideoPlayerActivity player, int startMs) throws Exception {
+        PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0 && ActivityLauncher.engine.isPlaying());
+        int position = ActivityLauncher.engine.getPositionMs();
+        assertTrue("resumed at " + position, position >= startMs && position < startMs + 500);
+        assertTrue(position < ActivityLauncher.engine.getDurationMs());
+        assertTrue(player.completionOverlay.getVisibility() != View.VISIBLE);
     }
 
     static void cards(View view, List<NativeMovieCardView> found) {
@@ -106,21 +124,25 @@ public class PlayFromLibraryTest {
         assertEquals(1, ActivityLauncher.currentRequest.index);
         assertEquals(3, ActivityLauncher.currentRequest.total);
         assertEquals("112", ActivityLauncher.currentRequest.itemId);
-        assertEquals(stateOf(112).getInt("progressSeconds") * 1000, ActivityLauncher.currentRequest.startMs);
+        int startMs = stateOf(112).getInt("progressSeconds") * 1000;
+        assertEquals(startMs, ActivityLauncher.currentRequest.startMs);
         assertEquals("Low Tide", player.titleView.getText().toString());
-        PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
+        assertResumedAt(player, startMs);
         ActivityLauncher.close("test");
     }
 
     @Test
     public void closingThePlayerSavesTheWatchState() throws Exception {
+        int startMs = stateOf(112).getInt("progressSeconds") * 1000;
         NativeVideoPlayerActivity player = playFirstContinueCard();
-        PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
+        assertResumedAt(player, startMs);
+        // A second more is watched, short of the sample's end.
+        PlayerJobsTest.runUntil(() -> ActivityLauncher.engine.getPositionMs() >= startMs + 1000);
         int watched = ActivityLauncher.engine.getPositionMs() / 1000;
-        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // While it plays, Back hides the controls, then warns, then closes.
+        PlayerJobsTest.press(player, KeyEvent.KEYCODE_BACK);
+        PlayerJobsTest.press(player, KeyEvent.KEYCODE_BACK);
+        PlayerJobsTest.press(player, KeyEvent.KEYCODE_BACK);
         LiveBox.await(() -> player.isFinishing());
         LiveBox.await(() -> stateOf(112).optInt("progressSeconds") == watched);
     }
@@ -148,6 +170,8 @@ public class PlayFromLibraryTest {
         assertEquals("112", ActivityLauncher.currentRequest.itemId);
         assertEquals(1, ActivityLauncher.currentRequest.index);
         assertEquals(3, ActivityLauncher.currentRequest.total);
+        NativeVideoPlayerActivity player = Robolectric.buildActivity(NativeVideoPlayerActivity.class, next[0]).setup().get();
+        assertResumedAt(player, stateOf(112).getInt("progressSeconds") * 1000);
         ActivityLauncher.close("test");
     }
 
