@@ -14,7 +14,7 @@ public final class MovieCards {
     }
 
     public static NativeMovieItem fromMovie(MediaInfo item) {
-        String image = item.poster == null ? item.backdrop : item.poster;
+        String image = StringUtils.isNullOrBlank(item.poster) ? item.backdrop : item.poster;
         String date = StringUtils.isBlank(item.releaseDate) ? item.airDate : item.releaseDate;
         return new NativeMovieItem(String.valueOf(item.id), item.id, item.title, item.seriesTitle, StringUtils.take(10, date),
                 item.type, item.seasonNumber, item.episodeNumber, item.seasonEpisodeCount, null, image, item.thumbnail,

@@ -62,7 +62,7 @@ public final class UiUpdate implements Runnable {
                         .put("id", String.valueOf(item.id))
                         .put("name", item.title)
                         .put("file", item.playUrl)
-                        .put("cover", item.backdrop == null ? item.poster : item.backdrop)
+                        .put("cover", StringUtils.isNullOrBlank(item.backdrop) ? item.poster : item.backdrop)
                         .put("description", item.overview)
                         .put("displayDuration", item.durationSeconds)
                         .put("startTime", state.isWatched ? 0 : state.progressSeconds)
