@@ -9,9 +9,9 @@ import com.lorrevex.app.nativemovie.NativeMovieUpdateOverlay;
  * An action the home screen hands to a view or runs later, chosen by kind: 1 starts the APK
  * download of the offered update (the update prompt's "Update now"), 2 closes the update prompt
  * ("Later"), 3 to 5 move focus back to the header tab once the page has scrolled to the top, 7
- * closes the settings overlay and 8 retries the library load. The five-argument form is a cascading
- * menu's delayed hover action: it closes the submenu shown after the hovered one and opens the
- * hovered item's own submenu.
+ * closes the settings overlay and 8 (Retry) runs the library check again as the first load does.
+ * The five-argument form is a cascading menu's delayed hover action: it closes the submenu shown
+ * after the hovered one and opens the hovered item's own submenu.
  */
 public final class DeferredAction implements Task, Runnable {
     public final Object target;
@@ -67,7 +67,7 @@ public final class DeferredAction implements Task, Runnable {
                 activity.closeSettingsOverlay();
                 break;
             case 8:
-                activity.retryLoad();
+                NativeMovieHomeActivity.requestHomeLoad(activity, 15);
                 break;
             default:
                 activity.focusCurrentTab();

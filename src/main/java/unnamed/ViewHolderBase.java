@@ -13,6 +13,8 @@ public abstract class ViewHolderBase {
     /** The adapter position bound, -1 while pooled. */
     public int position = -1;
     public int viewType;
+    /** Items before this holder's adapter in a concatenated list (zr); 0 in a list of its own. */
+    public int adapterOffset;
     /** The item changed since it was bound; payloads hold the partial changes, none for a full rebind. */
     public boolean stale;
     public final ArrayList<Object> payloads = new ArrayList<>();
@@ -25,8 +27,9 @@ public abstract class ViewHolderBase {
         return position;
     }
 
+    /** getBindingAdapterPosition: the position in the adapter that bound the holder. */
     public final int getItemPosition() {
-        return position;
+        return position == -1 ? -1 : position - adapterOffset;
     }
 
     /** getAbsoluteAdapterPosition. */

@@ -76,12 +76,14 @@ public final class zr extends RecyclerAdapter {
     @Override
     public void onBindViewHolder(ViewHolderBase holder, int position) {
         int index = adapterAt(position);
+        holder.adapterOffset = offsetOf(index);
         this.adapters[index].onBindViewHolder(holder, position - offsetOf(index));
     }
 
     @Override
     public void onBindViewHolder(ViewHolderBase holder, int position, List payloads) {
         int index = adapterAt(position);
+        holder.adapterOffset = offsetOf(index);
         this.adapters[index].onBindViewHolder(holder, position - offsetOf(index), payloads);
     }
 

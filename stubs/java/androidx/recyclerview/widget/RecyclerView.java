@@ -418,6 +418,11 @@ public class RecyclerView extends ViewGroup {
             }
             return 0;
         }
+        if (width <= 0 || height <= 0) {
+            // No room, as in a parent's trial measure: the items keep their views and bindings, as
+            // the real list keeps them in its view cache rather than binding them again.
+            return 0;
+        }
         inLayout = true;
         try {
             state.itemCount = adapter.getItemCount();

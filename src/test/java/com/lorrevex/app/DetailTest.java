@@ -109,6 +109,8 @@ public class DetailTest {
         NativeMovieDetailActivity detail = openDetail(10);
         Screens.texts(detail.getWindow().getDecorView(), "Season 2").get(0).performClick();
         LiveBox.await(() -> episodes(detail).equals(List.of("Return", "Undertow")));
+        // The resumed episode (S1 E2) isn't in this season: Play starts, and names, its first.
+        assertEquals("Play S2 E1", detail.playButton.label.getText().toString());
     }
 
     @Test

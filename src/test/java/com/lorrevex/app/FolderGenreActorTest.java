@@ -2,6 +2,7 @@ package com.lorrevex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import boxstub.BoxServer;
 
 import com.lorrevex.app.nativemovie.ActorActivity;
 import com.lorrevex.app.nativemovie.NativeMovieCardView;
+import com.lorrevex.app.nativemovie.NativeMovieDetailActivity;
 import com.lorrevex.app.nativemovie.NativeMovieDetailButton;
 import com.lorrevex.app.nativemovie.NativeMovieDirectoryActivity;
 import com.lorrevex.app.nativemovie.NativeMovieGenreActivity;
@@ -69,6 +71,10 @@ public class FolderGenreActorTest {
                 HomeTabsTest.titles(genre.gridAdapter.items));
         assertFalse(genre.hasMore);
         assertFalse(Screens.texts(genre.getWindow().getDecorView(), "Drama").isEmpty());
+        // The title header comes before the cards in one list: a card opens its own item.
+        LiveBox.await(() -> !Screens.all(genre.recyclerView, NativeMovieCardView.class).isEmpty());
+        HomeTabsTest.card(genre.recyclerView, "The Quiet Orbit").performClick();
+        assertEquals(5L, shadowOf(genre).getNextStartedActivity().getLongExtra("nativeMovieDetailMediaId", 0));
     }
 
     static NativeMovieDirectoryActivity openFolder(long id) throws Exception {
@@ -106,6 +112,14 @@ public class FolderGenreActorTest {
         assertEquals(List.of("Beach Day 2023", "Birthday Party", "Trips"), HomeTabsTest.titles(folder.gridAdapter.items));
         assertEquals(MediaKind.DIRECTORY, ((NativeMovieItem) folder.gridAdapter.items.get(2)).kind);
         assertTrue(button(root, "Play").isShown());
+        // A card opens its own item, and a video without art opens its detail page with the default cover.
+        LiveBox.await(() -> !Screens.all(folder.recyclerView, NativeMovieCardView.class).isEmpty());
+        HomeTabsTest.card(folder.recyclerView, "Beach Day 2023").performClick();
+        Intent next = shadowOf(folder).getNextStartedActivity();
+        assertEquals(31L, next.getLongExtra("nativeMovieDetailMediaId", 0));
+        NativeMovieDetailActivity detail = DetailTest.openDetail(31);
+        assertEquals("Beach Day 2023", detail.titleView.getText().toString());
+        assertNotNull(detail.posterView.getDrawable());
     }
 
     @Test

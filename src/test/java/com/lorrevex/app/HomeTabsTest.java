@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import space.heiyu.core.ShadowHentry;
+
 import unnamed.HomeSection;
 import unnamed.MediaItemParser;
 import unnamed.NativeMovieCardAdapter;
@@ -166,5 +168,24 @@ public class HomeTabsTest {
         } finally {
             Screens.box(box.origin(), "DELETE", "/api/media/3/favorite");
         }
+    }
+
+    @Test
+    public void retryAfterAFailedLibraryCheckLoadsTheHome() throws Exception {
+        String address = System.getProperty(ShadowHentry.BOX_ADDRESS);
+        NativeMovieHomeActivity home;
+        try {
+            System.setProperty(ShadowHentry.BOX_ADDRESS, "localhost:1");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NativeMovieHomeActivity.class)
+                    .putExtra("nativeMovieOrigin", LiveBox.ORIGIN);
+            home = Robolectric.buildActivity(NativeMovieHomeActivity.class, intent).setup().get();
+            LiveBox.await(() -> home.retryButton.getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty(ShadowHentry.BOX_ADDRESS, address);
+        }
+        assertFalse(home.homeLoaded);
+        home.retryButton.performClick();
+        LiveBox.await(() -> home.homeLoaded);
+        assertTrue(shelf(home, "movies").contains("The Lighthouse Keeper"));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import unnamed.NativeMovieCardAdapter;
 import unnamed.SearchType;
@@ -106,5 +107,12 @@ public class SearchTest {
         assertEquals(ActorActivity.class.getName(), actor.getComponent().getClassName());
         assertEquals("9001", actor.getStringExtra("nativeMovieActorTmdbId"));
         assertEquals(LiveBox.ORIGIN, actor.getStringExtra("nativeMovieActorOrigin"));
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    public void aCastRowSettlesOnATvScreen() throws Exception {
+        NativeMovieSearchActivity search = search("wen");
+        assertEquals(1, Screens.texts(search.getWindow().getDecorView(), "Li Wen").size());
     }
 }

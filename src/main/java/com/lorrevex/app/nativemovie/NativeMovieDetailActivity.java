@@ -444,8 +444,8 @@ public final class NativeMovieDetailActivity extends AppContext {
         String overview = StringUtils.isBlank(item.overview) ? series.overview : item.overview;
         this.overviewView.setText(overview);
         this.overviewView.setVisibility(StringUtils.isBlank(overview) ? View.GONE : View.VISIBLE);
-        loadImage(this.backdropView, StringUtils.isBlank(item.backdrop) ? series.backdrop : item.backdrop);
-        loadImage(this.posterView, StringUtils.isBlank(item.poster) ? series.poster : item.poster);
+        loadImage(this.backdropView, StringUtils.isNullOrBlank(item.backdrop) ? series.backdrop : item.backdrop);
+        loadImage(this.posterView, StringUtils.isNullOrBlank(item.poster) ? series.poster : item.poster);
         boolean movie = TrackLabels.isMovieOrVideo(item);
         this.playButton.setVisibility(playTarget() != null ? View.VISIBLE : View.GONE);
         this.episodesButton.setVisibility(details.extraItems.isEmpty() ? View.GONE : View.VISIBLE);
@@ -791,7 +791,10 @@ public final class NativeMovieDetailActivity extends AppContext {
     private void loadImage(ImageView view, String url) {
         Glide.with(this).clear(view);
         view.setImageDrawable(null);
-        if (StringUtils.isBlank(url)) {
+        if (StringUtils.isNullOrBlank(url)) {
+            if (view == this.posterView) {
+                view.setImageResource(R.drawable.ic_native_movie_default_cover);
+            }
             return;
         }
         HeaderSetBuilder headers = new HeaderSetBuilder();
