@@ -16,8 +16,11 @@ public final class BoxStatus {
     public int errorCode;
     public String loginUser = "";
 
-    /** A configured box that has no signed-in user needs the TV to log in again. */
+    /**
+     * The TV must log in when the core has no default box, as the launch finds, or when the box
+     * has no signed-in user.
+     */
     public static boolean isAuthRequired(BoxStatus box) {
-        return box.configured && StringUtils.isBlank(box.loginUser);
+        return !box.configured || StringUtils.isBlank(box.loginUser);
     }
 }

@@ -2,11 +2,13 @@ package unnamed;
 
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
 
+import com.tencent.mmkv.MMKV;
+
 /**
  * Home screen callbacks by kind. 0: LibraryChangeBus reports a new change version for this
  * library; home reloads in the background once it is newer than the one seen. 1: the settings
  * overlay found an update (the user asked), 2: the automatic check did; either queues the
- * update prompt.
+ * update prompt, the automatic check only for a version the user hasn't ignored.
  */
 public final class HomeActivityCallback implements Transform, UpdateCallback {
     public final NativeMovieHomeActivity activity;
@@ -28,7 +30,7 @@ public final class HomeActivityCallback implements Transform, UpdateCallback {
                     NativeMovieHomeActivity.requestHomeLoad(activity, 12);
                 }
             });
-        } else {
+        } else if (this.kind == 1 || !MMKV.c().containsKey(((UpdateInfo) value).key)) {
             activity.requestUpdatePrompt((UpdateInfo) value, false, this.kind == 1);
         }
         return Unit2.INSTANCE;

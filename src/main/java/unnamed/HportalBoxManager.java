@@ -202,7 +202,7 @@ public final class HportalBoxManager {
         String host = extractHost(url);
         while (host != null) {
             String cookie = cookies.get(host);
-            if (!StringUtils.isBlank(cookie)) {
+            if (!StringUtils.isNullOrBlank(cookie)) {
                 return cookie;
             }
             int dot = host.indexOf('.');

@@ -6,12 +6,14 @@
  * It serves the four methods the app's ShellCoreGrpc knows on a loopback port, through io.grpc with
  * byte-array marshallers; the payloads are read and written as Shellapi's messages. The configured
  * boxes live in memory: QueryBoxList returns them, DelBoxConfig removes one, TVLogin adds one (the
- * box the TV logs in to) and UploadDebugInfo keeps the uploaded request and answers with a new log
+ * box the TV logs in to, whose login and cookie go to the app as on the core's start) and UploadDebugInfo keeps the uploaded request and answers with a new log
  * number. A call without the right credential fails with UNAUTHENTICATED, as on the core.
  */
 package space.heiyu.core;
 
 import com.lorrevex.app.hportal.grpc.Shellapi;
+
+import hentry.HCoreImpl;
 
 import io.grpc.Metadata;
 import io.grpc.MethodDescriptor;
@@ -66,6 +68,8 @@ public final class ShellCoreServer implements Closeable {
     public final List<Shellapi.UploadDebugInfoRequest> uploads = new ArrayList<>();
     int nextLogNumber = 1001;
     int nextBox = 1;
+    /** The app's side of the core, told of each login (set by ShadowHentry.start). */
+    HCoreImpl app;
 
     /** Starts serving on a free loopback port; calls must carry credential. */
     public ShellCoreServer(String credential) throws IOException {
@@ -141,10 +145,19 @@ public final class ShellCoreServer implements Closeable {
         answer(reply, new byte[0]);
     }
 
-    /** Logs the TV in to a new box, the default one when it is the first. */
-    synchronized byte[] tvLogin() {
-        int number = nextBox++;
-        addBox("box-" + number, "Box " + number, boxes.isEmpty());
+    /**
+     * Logs the TV in to a new box, the default one when it is the first, and hands the app the
+     * box's login and session cookie.
+     */
+    byte[] tvLogin() {
+        int number;
+        synchronized (this) {
+            number = nextBox++;
+            addBox("box-" + number, "Box " + number, boxes.isEmpty());
+        }
+        String url = "https://box-" + number + ".box.example";
+        app.boxLoginCallback("box-" + number, url, "{\"client-basic-auth\":\"" + ShadowHentry.authToken + "\"}");
+        app.setWebviewCookie(url, "lzc_session=" + ShadowHentry.authToken);
         ByteArrayOutputStream fields = new ByteArrayOutputStream();
         writeField(fields, 1, ("box-" + number + ".box.example").getBytes(StandardCharsets.UTF_8));
         writeField(fields, 2, ("token-" + number).getBytes(StandardCharsets.UTF_8));

@@ -14,7 +14,8 @@ import java.util.Properties;
 
 /**
  * A key-value store saved to a file on each change. initialize sets the folder; c() is the
- * default store, e(key) marks key as set (stores true under it) and putInt(key, value) stores an int.
+ * default store, e(key) marks key as set (stores true under it), containsKey(key) says whether a
+ * value is stored under key and putInt(key, value) stores an int.
  */
 public final class MMKV {
     private static File root;
@@ -37,6 +38,7 @@ public final class MMKV {
     public static synchronized void initialize(Context context) {
         root = new File(context.getFilesDir(), "mmkv");
         root.mkdirs();
+        defaultStore = null;
     }
 
     public static synchronized MMKV c() {
@@ -52,6 +54,10 @@ public final class MMKV {
     public synchronized void e(String key) {
         values.setProperty(key, "true");
         save();
+    }
+
+    public synchronized boolean containsKey(String key) {
+        return values.containsKey(key);
     }
 
     public synchronized void putInt(String key, int value) {

@@ -116,6 +116,12 @@ public class LoginLogoutTest {
         assertEquals(MovieLaunchActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(login.isFinishing());
         controller.destroy();
+
+        // The launch reaches the box just signed in to and opens its home.
+        MovieLaunchActivity launch = Robolectric.buildActivity(MovieLaunchActivity.class, next[0]).setup().get();
+        LiveBox.await(() -> (next[0] = shadowOf(launch).getNextStartedActivity()) != null);
+        assertEquals(NativeMovieHomeActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("nativeMovieOrigin").matches("https://box-\\d+\\.box\\.example"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.lorrevex.app.activity.HportalLoginActivity;
 import com.lorrevex.app.activity.MovieLaunchActivity;
 import com.lorrevex.app.nativemovie.MovieRuntimeStatusActivity;
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
@@ -19,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import space.heiyu.core.ShellCoreServer;
+
 import unnamed.ProxyRuntimeController;
 
 /**
  * The watch of the movie app's runtime once the home is open (job 5): the box restarts its movie
  * app (a new deploy time), the status screen comes up over the home, and once the app is ready
- * again the home opens afresh.
+ * again the home opens afresh; a sign-out made elsewhere (the core has no box left) opens login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RuntimeWatchTest {
@@ -57,5 +60,18 @@ public class RuntimeWatchTest {
         assertEquals(NativeMovieHomeActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(LiveBox.ORIGIN, next[0].getStringExtra("nativeMovieOrigin"));
         assertTrue(!ProxyRuntimeController.instance.getBaseline().equals(deployed));
+
+        // A sign-out made elsewhere (the core has no box left) sends the watch to login.
+        Robolectric.buildActivity(NativeMovieHomeActivity.class, next[0]).setup();
+        ShellCoreServer admin = CoreState.admin();
+        synchronized (admin) {
+            admin.boxes.clear();
+        }
+        try {
+            LiveBox.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(HportalLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        } finally {
+            CoreState.signInToTheBoxAgain();
+        }
     }
 }

@@ -82,6 +82,7 @@ public class SettingsJobsTest {
         List<String> shown = texts(overlay, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("admin"));
         assertTrue(shown.toString(), shown.contains(home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_settings_logout)));
+        assertTrue(shown.toString(), shown.contains("V2.0.0"));
         assertTrue(overlay.languageRow.hasFocus() || overlay.hasFocus());
         String lan = home.getString(cloud.lazycat.app.movie.tv.R.string.hportal_about_network_mode_lan);
         LiveBox.await(() -> overlay.networkLabel.getText().toString().equals(lan));

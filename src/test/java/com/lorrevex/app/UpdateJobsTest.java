@@ -90,6 +90,17 @@ public class UpdateJobsTest {
         assertEquals(View.VISIBLE, home.updateOverlay.laterButton.getVisibility());
         home.updateOverlay.laterButton.performClick();
         assertEquals(null, home.updateOverlay);
+
+        // Once ignored, the version isn't prompted for by the automatic check.
+        NativeMovieHomeActivity again = SettingsJobsTest.openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        LiveBox.await(() -> again.updateOverlay != null);
+        again.updateOverlay.ignoreButton.performClick();
+        NativeMovieHomeActivity third = SettingsJobsTest.openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        LiveBox.await(() -> third.autoUpdater.latestUpdate != null && !third.autoUpdater.running);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, third.updateOverlay);
     }
 
     @Test
