@@ -393,7 +393,7 @@ public final class DispatchRunnable2 implements Runnable {
                 TextView textView = (TextView) this.arg3;
                 // Focus moves only if the overlay is still attached, no dialog is open, and this
                 // row is still the focus row when the post runs.
-                if (nativeMovieSettingsOverlay.isAttachedToWindow() && nativeMovieSettingsOverlay.pendingLayout == null && nativeMovieSettingsOverlay.editorOverlay == frameLayout) {
+                if (!nativeMovieSettingsOverlay.destroyed && !nativeMovieSettingsOverlay.dismissing && nativeMovieSettingsOverlay.editorOverlay == frameLayout) {
                     textView.requestFocus();
                     return;
                 }
@@ -405,7 +405,7 @@ public final class DispatchRunnable2 implements Runnable {
                 EditText editText = (EditText) this.arg3;
                 // Editing starts only if the overlay is still attached, no dialog is open, and
                 // this row is still the edit row.
-                if (nativeMovieSettingsOverlay2.isAttachedToWindow() && nativeMovieSettingsOverlay2.pendingLayout == null && nativeMovieSettingsOverlay2.editorOverlay == frameLayout2) {
+                if (!nativeMovieSettingsOverlay2.destroyed && !nativeMovieSettingsOverlay2.dismissing && nativeMovieSettingsOverlay2.editorOverlay == frameLayout2) {
                     nativeMovieSettingsOverlay2.focusEditor(editText, false);
                     return;
                 }
@@ -417,7 +417,7 @@ public final class DispatchRunnable2 implements Runnable {
                 DispatchLambda dispatchLambda = (DispatchLambda) this.arg3;
                 // Requires the same dialog to still be showing, so a post left over from an
                 // earlier dialog does nothing.
-                if (nativeMovieSettingsOverlay3.isAttachedToWindow() && nativeMovieSettingsOverlay3.panel != null && nativeMovieSettingsOverlay3.panel == view13) {
+                if (!nativeMovieSettingsOverlay3.destroyed && nativeMovieSettingsOverlay3.dismissing && nativeMovieSettingsOverlay3.panel == view13) {
                     dispatchLambda.invoke();
                     return;
                 }

@@ -256,17 +256,23 @@ public final class DispatchRunnable3 implements Runnable {
             case 7: {
                 NativeMovieSettingsOverlay overlay = (NativeMovieSettingsOverlay) this.target;
                 View focusedView = (View) this.argument;
+                // pendingFocus and focusPending are cleared on every path, so one posted request
+                // is used up whether or not the dialog opens.
+                overlay.pendingFocus = null;
                 Activity activity = overlay.activity;
-                if (overlay.released || !overlay.isAttachedToWindow() || !activity.hasWindowFocus() || !focusedView.hasFocus()) {
+                if (overlay.released || overlay.destroyed || !activity.hasWindowFocus() || !overlay.focusPending || !focusedView.hasFocus()) {
+                    overlay.focusPending = false;
                     return;
                 }
+                overlay.focusPending = false;
                 CastSource castSource = overlay.scaler;
                 // At most one dialog exists at a time; while overlayLayout is set, this request
                 // does nothing.
-                if (overlay.released || !overlay.isAttachedToWindow() || overlay.editorOverlay != null) {
+                if (overlay.released || overlay.destroyed || overlay.editorOverlay != null) {
                     return;
                 }
                 overlay.generation++;
+                overlay.editorErrorShown = false;
                 overlay.editorDirty = false;
                 FrameLayout frameLayout = new FrameLayout(activity);
                 frameLayout.setFocusable(true);

@@ -337,6 +337,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                             activity.tabFocusKey.put(activity.currentTab, key);
                         }
                     }
+                    activity.scrollCardsTo(1);
                     NativeMovieCardAdapter currentAdapter = (NativeMovieCardAdapter) tabAdapters.get(activity.currentTab);
                     // Same two-page prefetch window as the genre grid; a tab without an adapter
                     // counts as 0 items.

@@ -42,7 +42,6 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 NativeMovieEpisodeSelectionOverlay overlay = (NativeMovieEpisodeSelectionOverlay) callback;
                 if (hasFocus) {
                     overlay.selectSeason(value);
-                    overlay.updateTabStyles();
                 } else {
                     overlay.updateTabStyles();
                 }

@@ -37,11 +37,15 @@ public final class MediaCodecInventoryTask implements Runnable {
                 // For kind 0, target must be a NativeMovieHomeActivity; any other type fails the
                 // cast.
                 NativeMovieHomeActivity activity = (NativeMovieHomeActivity) target;
-                // A refresh of the Continue shelf is wanted; it starts now unless one is running or
-                // the home shelves have not loaded yet (HomeLoadGate).
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                // Only a newer request moves the home screen load forward.
+                if (!activity.isFinishing() && !activity.isDestroyed() && value > activity.libraryVersion) {
+                    // Storing the id before checking the gate means any later signal with an equal
+                    // or smaller value is dropped, even if the gate is not ready yet.
+                    activity.libraryVersion = value;
                     HomeLoadGate gate = activity.itemCache;
                     gate.pending = true;
+                    // Setting pending does not by itself start the load; the background task is
+                    // queued only when the gate reports ready.
                     if (gate.tryBegin()) {
                         activity.backgroundExecutor.execute(new ActivityTask(activity, 0));
                     }

@@ -159,7 +159,6 @@ public final class NativeMovieHomeLoader implements Runnable {
                         }
                         NativeMovieHomeRecyclerView homeRecycler = this.activity.homeRecycler;
                         if (homeRecycler != null) {
-                            this.activity.gridScrollPending = false;
                             focusAdapter.focusSection(homeRecycler, position);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("homeRecycler");

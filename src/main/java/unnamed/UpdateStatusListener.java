@@ -27,7 +27,18 @@ public final class UpdateStatusListener implements UpdateCallback
         if (!settingsOverlay.released)
         {
             settingsOverlay.checking = false;
-            int mapped = result.status;
+            int status = result.status;
+            int mapped;
+            // Status 0 maps to -1, which falls through to Preconditions.noWhenBranchMatched().
+            // Other statuses go through StatusMapping.b at index ObjectUtil.x(status).
+            if (status == 0)
+            {
+                mapped = -1;
+            }
+            else
+            {
+                mapped = StatusMapping.b[ObjectUtil.x(status)];
+            }
             // Mapped 1 means an update with info, 2 shows the latest-version text, 3 shows the
             // failure text.
             if (mapped != 1)

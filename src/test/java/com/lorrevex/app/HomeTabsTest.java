@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 
 import boxstub.BoxServer;
@@ -18,6 +19,7 @@ import com.lorrevex.app.nativemovie.NativeMovieDirectoryActivity;
 import com.lorrevex.app.nativemovie.NativeMovieGenreActivity;
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import space.heiyu.core.ShadowHentry;
 
+import unnamed.GridScrollMode;
+import unnamed.GridScrollState;
 import unnamed.HomeSection;
 import unnamed.MediaItemParser;
 import unnamed.NativeMovieCardAdapter;
@@ -155,6 +159,16 @@ public class HomeTabsTest {
         assertEquals(grid, home.gridRecycler.getAdapter());
         // Both series came in one page of 48, so no further page is asked for.
         assertEquals(Boolean.FALSE, home.tabPending.get(HomeSection.SERIES));
+
+        // The card a jump moves focus to (held by the grid's focus tracker) ends the jump once it
+        // has focus, so the next card to take focus is remembered for the tab again.
+        GridScrollState tracker = home.gridLayoutManager.focusTracker;
+        tracker.mode = GridScrollMode.MANUAL_POSITION;
+        tracker.position = 1;
+        home.gridLayoutManager.s(1).requestFocus();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        home.gridLayoutManager.s(0).requestFocus();
+        assertEquals(Integer.valueOf(0), home.tabFocusPosition.get(HomeSection.SERIES));
     }
 
     @Test

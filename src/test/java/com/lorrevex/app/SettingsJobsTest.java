@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import space.heiyu.core.ShellCoreServer;
 
+import unnamed.UpdateCandidate;
+
 /**
  * The settings overlay on the movie home and what its rows do (jobs 8, 9): the Menu key opens it
  * with the signed-in user and the rows, Menu closes it again; a language row stores the choice and
@@ -98,6 +100,19 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(home.settingsOverlay);
         assertTrue(home.settingsOverlay.isShown());
+
+        // Its "check update" row shows what the check found: the box's update channel has 2.1.0.
+        String server = UpdateCandidate.updateServer;
+        UpdateCandidate.updateServer = LiveBox.ORIGIN;
+        try {
+            NativeMovieSettingsOverlay overlay = home.settingsOverlay;
+            overlay.updateRow.performClick();
+            LiveBox.await(() -> !overlay.checking);
+            assertEquals(home.getString(cloud.lazycat.app.movie.tv.R.string.native_movie_settings_update_available, "2.1.0"),
+                    overlay.updateStatusView.getText().toString());
+        } finally {
+            UpdateCandidate.updateServer = server;
+        }
     }
 
     @Test

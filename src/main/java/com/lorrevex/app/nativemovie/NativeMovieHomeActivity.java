@@ -216,7 +216,7 @@ public final class NativeMovieHomeActivity extends AppContext {
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     /** Set while a Continue card's playback is being prepared, so further presses are ignored. */
     public boolean playbackStarting;
-    /** Set when the library became available; the loaded shelves then take focus once. */
+    /** Set when the library became available; the loaded shelves then take focus. */
     public boolean gridScrollPending;
     /**
      * Shared by loadTab and loadHomeRows; onDestroy bumps it so every id handed out before is no

@@ -115,8 +115,16 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
     public boolean uploading;
     public boolean checking;
     public boolean released;
+    /** Set once the overlay has left the window; work posted before then does nothing. */
+    public boolean destroyed;
     public DispatchRunnable3 hideRunnable;
     public boolean dismissing;
+    /**
+     * The posted request to open the version editor (DispatchRunnable3 kind 7) and whether it is
+     * still wanted; the request clears both when it runs.
+     */
+    public DispatchRunnable3 pendingFocus;
+    public boolean focusPending;
     /**
      * Incremented in rebuild(), dismissEditor() and release(), each time the editor state is
      * discarded.
@@ -177,6 +185,12 @@ public final class NativeMovieSettingsOverlay extends FrameLayout {
         // it.
         setDescendantFocusability(262144);
         rebuild();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        this.destroyed = true;
+        super.onDetachedFromWindow();
     }
 
     /**
