@@ -245,6 +245,8 @@ public final class ActivityLauncher {
                     throw null;
                 }
                 completionDuration.setVisibility(8);
+                activity.completionCountdown = 0;
+                activity.completionNextRequest = null;
                 NativeVideoTvProgressView progressView = activity.progressView;
                 if (progressView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("progressView");
@@ -474,6 +476,7 @@ public final class ActivityLauncher {
                 if (ref != null) {
                     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) ref.get();
                     if (activity != null) {
+                        activity.uiHandler.removeCallbacks(activity.autoNextRunnable);
                     }
                 }
                 releaseEngine();
@@ -731,6 +734,7 @@ public final class ActivityLauncher {
                         if (ref != null) {
                             NativeVideoPlayerActivity previousActivity = (NativeVideoPlayerActivity) ref.get();
                             if (previousActivity != null) {
+                                previousActivity.uiHandler.removeCallbacks(previousActivity.autoNextRunnable);
                             }
                         }
                         // The application context is kept rather than the calling activity, so the
@@ -878,6 +882,7 @@ public final class ActivityLauncher {
                                 if (ref != null) {
                                     NativeVideoPlayerActivity activity = (NativeVideoPlayerActivity) ref.get();
                                     if (activity != null) {
+                                        activity.uiHandler.removeCallbacks(activity.autoNextRunnable);
                                         NativeVideoPlayer engine = ActivityLauncher.engine;
                                         int positionMs = engine != null ? engine.getPositionMs() : 0;
                                         NativeVideoPlayer engine1 = ActivityLauncher.engine;

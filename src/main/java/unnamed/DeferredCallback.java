@@ -43,15 +43,16 @@ import androidx.recyclerview.widget.RecyclerView;
                 if (attempt < 6) GridSizing.retryFocus(list, position, attempt + 1);
                 break;
             default:
-                PlayerHolder state = ((Session) target).playerHolder;
+                Session player = ((Session) ((TypedDelegate) target).delegate);
+                PlayerHolder state = player.playerHolder;
                 Format format = state.format;
                 PlaybackConfig config = format.buildUpon();
-                // Here position and attempt carry the new video width and height.
+                // Here position and attempt carry the video and audio track indices.
                 config.videoTrack = position;
                 config.audioTrack = attempt;
-                // The format is replaced before reload, so the player gets the new
-                // size.
-                state.format = new Format(config);
+                // The format is replaced before publish, so the published state holds the new
+                // tracks.
+                state.format=new Format(config);
                 state.reload();
                 break;
         }

@@ -21,6 +21,11 @@ public final class DurationHolder {
         this.images = images;
     }
 
+    /** The key a display set is found by in the seek map (DurationList): the time it shows at. */
+    public Long getKey() {
+        return timeUs;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -125,6 +125,10 @@ public final class HportalBoxManager {
             status.admin = box.optBoolean("IsAdminLogin", false);
             status.available = box.optBoolean("BoxOnline", false);
             status.loginUser = box.optString("LoginUser", "");
+            // The launch's install check filters by package only for the box's admin, so a
+            // missing app is not installed for the admin and only unavailable to other users.
+            // Neither the box list nor that check names the app, so appName stays "".
+            status.notInstalled = status.admin;
         }
         return status;
     }

@@ -1,19 +1,15 @@
 package unnamed;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import cloud.lazycat.app.movie.tv.R;
 
-import com.lorrevex.app.activity.HportalLoginActivity;
 import com.lorrevex.app.activity.MovieLaunchActivity;
 
 /**
  * Posted to update the launch overlay views; the mode picks between the failure layout and the
- * loading layout. The launch's own steps: 2 the 10 s timeout of a launch still running offers the
- * log upload; 3 hands a box that needs a login over to the login screen; 4 (worker thread) runs
- * resolveLaunchTarget and posts a ready target to TaskRunnable2 25, then lets a new launch begin.
+ * loading layout.
  */
 public final class LaunchOverlayUpdater implements Runnable {
     public final int mode;
@@ -33,31 +29,6 @@ public final class LaunchOverlayUpdater implements Runnable {
         String string = this.statusText;
         MovieLaunchActivity movieLaunchActivity = this.activity;
         switch (mode) {
-            case 2:
-                if (movieLaunchActivity.launching.get() && !movieLaunchActivity.isFinishing() && !movieLaunchActivity.isDestroyed()) {
-                    movieLaunchActivity.uploadContainer.setVisibility(View.VISIBLE);
-                }
-                return;
-            case 3:
-                if (!movieLaunchActivity.isFinishing() && !movieLaunchActivity.isDestroyed()) {
-                    movieLaunchActivity.mainHandler.removeCallbacks(movieLaunchActivity.timeoutTask);
-                    Intent intent = new Intent(movieLaunchActivity, HportalLoginActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    movieLaunchActivity.startActivity(intent);
-                    movieLaunchActivity.finish();
-                }
-                return;
-            case 4:
-                ReadyLaunchInfo info;
-                try {
-                    info = movieLaunchActivity.resolveLaunchTarget();
-                } finally {
-                    movieLaunchActivity.launching.set(false);
-                }
-                if (info != null) {
-                    movieLaunchActivity.mainHandler.post(new TaskRunnable2(movieLaunchActivity, 25, info));
-                }
-                return;
             case 0:
                 int initialState = MovieLaunchActivity.INITIAL_STATE;
                 // The runnable may run after the activity is finishing or destroyed; in that case

@@ -32,7 +32,6 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -237,9 +236,10 @@ public final class TaskRunnable2 implements Runnable {
                 VpnTunnelHelper.startForegroundServiceCompat((Context) target, (Intent) argument);
                 return;
             case 17:
-                // target holds the playlist tracker's bundles by URL.
+                PlaylistTrackerRef trackerRef = ((PlaylistRefreshTask) target).owner;
                 Uri uri2 = ((Variant) argument).uri;
-                ((PlaylistBundle) ((Map) target).get(uri2)).refresh(true);
+                PlaylistTrackerOwner trackerOwner = (PlaylistTrackerOwner) trackerRef.target;
+                ((PlaylistBundle) trackerOwner.playlistTracker.playlistBundles.get(uri2)).refresh(true);
                 return;
             case 18:
                 HportalLoginActivity hportalLoginActivity = (HportalLoginActivity) target;
@@ -421,17 +421,21 @@ public final class TaskRunnable2 implements Runnable {
                         View view4 = movieLaunchActivity2.failureTitleView;
                         if (view4 != null) {
                             view4.setVisibility(0);
-                            // BoxStatus carries no app name here, so the status message names the
-                            // brand, as it does for a blank app name.
-                            CharSequence appName = movieLaunchActivity2.getString(R.string.hportal_qr_login_brand);
+                            CharSequence appName = boxStatus.appName;
+                            // A blank app name falls back to the brand string, so the status
+                            // message never names an empty app.
+                            if (StringUtils.isBlank(appName)) {
+                                appName = movieLaunchActivity2.getString(R.string.hportal_qr_login_brand);
+                                appName.getClass();
+                            }
                             TextView textView2 = movieLaunchActivity2.failureTitleView;
                             if (textView2 != null) {
-                                // An admin account sees the not-installed title and message.
-                                // Other accounts get the unavailable variants.
-                                textView2.setText(movieLaunchActivity2.getString(boxStatus.admin ? R.string.launch_overlay_app_not_installed_title : R.string.launch_overlay_app_unavailable_title));
+                                // notInstalled selects both the title and the status message.
+                                // Otherwise the unavailable variants are used.
+                                textView2.setText(movieLaunchActivity2.getString(boxStatus.notInstalled ? R.string.launch_overlay_app_not_installed_title : R.string.launch_overlay_app_unavailable_title));
                                 TextView textView3 = movieLaunchActivity2.statusView;
                                 if (textView3 != null) {
-                                    textView3.setText(movieLaunchActivity2.getString(boxStatus.admin ? R.string.launch_overlay_app_not_installed_admin_status : R.string.launch_overlay_app_unavailable_user_status, appName));
+                                    textView3.setText(movieLaunchActivity2.getString(boxStatus.notInstalled ? R.string.launch_overlay_app_not_installed_admin_status : R.string.launch_overlay_app_unavailable_user_status, appName));
                                     View view5 = movieLaunchActivity2.statusView;
                                     if (view5 != null) {
                                         view5.setVisibility(0);

@@ -11,6 +11,6 @@ public final class TrackIdPredicate implements Transform {
     public final Object invoke(Object p1) {
         // The argument must be a DurationHolder, otherwise the cast throws ClassCastException.
         DurationHolder p = (DurationHolder) p1;
-        return Intrinsics.areEqual(Long.valueOf(p.timeUs), this.trackId);
+        return Intrinsics.areEqual(p.getKey(), this.trackId);
     }
 }

@@ -15,7 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorrevex.app.activity.MovieLaunchActivity;
+import com.lorrevex.app.hportal.grpc.Shellapi;
 import com.lorrevex.app.nativemovie.NativeMovieHomeActivity;
+
+import boxstub.BoxServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,17 +32,21 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import space.heiyu.core.ShellCoreServer;
 
+import unnamed.HportalBoxManager;
+
 /**
  * The launch screen's own buttons while it waits for the box (jobs 3, 4): Back shows the exit hint
  * and a second Back leaves the app; the upload button sends a diagnostic log through the core's
  * admin service and copies the log number; another app's ping is answered while the screen is up
- * (job 14).
+ * (job 14); a movie app the box lacks stops the launch on the not-installed or unavailable screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreenJobsTest {
+    static BoxServer box;
+
     @BeforeClass
     public static void startBox() throws Exception {
-        LiveBox.start();
+        box = LiveBox.start();
     }
 
     @AfterClass
@@ -97,6 +104,52 @@ public class LaunchScreenJobsTest {
         assertEquals(200, reply.getInt("reponse_code"));
         assertEquals("pong", reply.getString("ping"));
         controller.destroy();
+    }
+
+    /**
+     * With the movie app NotInstalled on the box, the box's admin is told it is not installed and
+     * another user that it is unavailable to them; the box names no app, so the brand stands in.
+     */
+    @Test
+    public void aMovieAppTheBoxLacksIsNotInstalledForTheAdminAndUnavailableForAUser() throws Exception {
+        HportalBoxManager.waitForCore(10_000L);
+        ShellCoreServer admin = CoreState.admin();
+        Shellapi.BoxInfo signedIn;
+        synchronized (admin) {
+            signedIn = admin.boxes.get(0);
+        }
+        box.setAppStatus("cloud.lazycat.app.movie", "NotInstalled");
+        try {
+            MovieLaunchActivity launch = launchToItsFailure();
+            String brand = launch.getString(cloud.lazycat.app.movie.tv.R.string.hportal_qr_login_brand);
+            assertEquals(launch.getString(cloud.lazycat.app.movie.tv.R.string.launch_overlay_app_not_installed_title),
+                    launch.failureTitleView.getText().toString());
+            assertEquals(launch.getString(cloud.lazycat.app.movie.tv.R.string.launch_overlay_app_not_installed_admin_status, brand),
+                    launch.statusView.getText().toString());
+
+            synchronized (admin) {
+                admin.boxes.set(0, signedIn.toBuilder().setIsAdminLogin(false).build());
+            }
+            launch = launchToItsFailure();
+            assertEquals(launch.getString(cloud.lazycat.app.movie.tv.R.string.launch_overlay_app_unavailable_title),
+                    launch.failureTitleView.getText().toString());
+            assertEquals(launch.getString(cloud.lazycat.app.movie.tv.R.string.launch_overlay_app_unavailable_user_status, brand),
+                    launch.statusView.getText().toString());
+        } finally {
+            box.setAppStatus("cloud.lazycat.app.movie", "Installed");
+            synchronized (admin) {
+                admin.boxes.set(0, signedIn);
+            }
+        }
+    }
+
+    /** A launch screen whose launch stopped on its failure screen (the retry button shows), then closed. */
+    static MovieLaunchActivity launchToItsFailure() throws Exception {
+        ActivityController<MovieLaunchActivity> controller = Robolectric.buildActivity(MovieLaunchActivity.class).setup();
+        MovieLaunchActivity launch = controller.get();
+        LiveBox.await(() -> launch.retryButton.getVisibility() == View.VISIBLE);
+        controller.destroy();
+        return launch;
     }
 
     /**

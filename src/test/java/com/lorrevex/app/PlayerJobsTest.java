@@ -219,7 +219,14 @@ public class PlayerJobsTest {
     @Test
     public void nextKeyPlaysTheNextEpisode() throws Exception {
         NativeVideoPlayerActivity player = openSeason();
+        // An auto-next countdown still running when the item changes is cancelled and reset.
+        player.completionCountdown = 5;
+        player.completionNextRequest = ActivityLauncher.currentRequest;
+        player.uiHandler.postDelayed(player.autoNextRunnable, 1000L);
         press(player, KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertFalse(player.uiHandler.hasCallbacks(player.autoNextRunnable));
+        assertEquals(0, player.completionCountdown);
+        assertNull(player.completionNextRequest);
         assertEquals(1, ActivityLauncher.currentRequest.index);
         assertEquals("Low Tide", player.titleView.getText().toString());
         runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0 && ActivityLauncher.engine.isPlaying());

@@ -35,6 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AbstractBuilder;
 import unnamed.ActivityCallback;
+import unnamed.ActivityTask;
 import unnamed.Api23WindowInsets;
 import unnamed.Api26WindowInsets;
 import unnamed.Api30WindowInsets;
@@ -131,7 +132,7 @@ public final class MovieLaunchActivity extends AppContext {
     /**
      * One shared instance, so removeCallbacks can cancel the timeout that beginLaunch posted.
      */
-    public final LaunchOverlayUpdater timeoutTask = new LaunchOverlayUpdater(this, null, 2);
+    public final ActivityTask timeoutTask = new ActivityTask(this, 2);
 
     /**
      * Normalizes a launch URL; for portal hosts starting with "movie." or "m." and an empty
@@ -279,7 +280,7 @@ public final class MovieLaunchActivity extends AppContext {
         this.mainHandler.removeCallbacks(this.timeoutTask);
         this.mainHandler.postDelayed(this.timeoutTask, 10000L);
         // The single-thread executor runs launch work in order, off the main thread.
-        this.backgroundExecutor.execute(new LaunchOverlayUpdater(this, null, 4));
+        this.backgroundExecutor.execute(new ActivityTask(this, 1));
     }
 
     @Override
@@ -471,9 +472,9 @@ public final class MovieLaunchActivity extends AppContext {
                     String message = this.getString(cloud.lazycat.app.movie.tv.R.string.launch_overlay_connecting_status);
                     this.showStatus(message);
                 } else if (!HportalBoxManager.isDefaultBoxLoggedIn()) {
-                    // A box that is not logged in hands off to LaunchOverlayUpdater 3 on the main thread
+                    // A box that is not logged in hands off to ActivityTask 0 on the main thread
                     // and polling stops; a blocked box below does the same.
-                    this.mainHandler.post(new LaunchOverlayUpdater(this, null, 3));
+                    this.mainHandler.post(new ActivityTask(this, 0));
                     return null;
                 } else if (!HportalBoxManager.isDefaultBoxConnected()) {
                     String message = this.getString(cloud.lazycat.app.movie.tv.R.string.launch_overlay_connecting_status);
@@ -482,7 +483,7 @@ public final class MovieLaunchActivity extends AppContext {
                 } else {
                     BoxStatus box = EmbeddedPortalUtils.getDefaultDevice(this);
                     if (BoxStatus.isAuthRequired(box)) {
-                        this.mainHandler.post(new LaunchOverlayUpdater(this, null, 3));
+                        this.mainHandler.post(new ActivityTask(this, 0));
                         return null;
                     }
 

@@ -39,7 +39,7 @@ import unnamed.EmptyList2;
 import unnamed.FocusAwareRecyclerView;
 import unnamed.FocusListener2;
 import unnamed.GlLog;
-import androidx.recyclerview.widget.GridLayoutManager;
+import unnamed.GridSpanLayoutManager;
 import unnamed.LegacyWindowInsets;
 import unnamed.MediaInfo;
 import unnamed.MediaUtils;
@@ -76,7 +76,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
     public NativeMovieCardAdapter gridAdapter;
     public NativeMovieRepository movieLoader;
     public FocusAwareRecyclerView recyclerView;
-    public GridLayoutManager layoutManager;
+    public GridSpanLayoutManager layoutManager;
     public ProgressBar progress;
     public TextView emptyView;
     public Button retryButton;
@@ -280,12 +280,12 @@ public final class NativeMovieDirectoryActivity extends AppContext {
                 Intrinsics.throwUninitializedPropertyAccessException("metrics");
                 throw null;
             }
-            GridLayoutManager gridSpanLayoutManager = new GridLayoutManager(this, castSource3.spanCount);
+            GridSpanLayoutManager gridSpanLayoutManager = new GridSpanLayoutManager(this, castSource3.spanCount, 0);
             gridSpanLayoutManager.K = new NativeMovieSpanSizeLookup(this, 0);
             this.layoutManager = gridSpanLayoutManager;
             FocusAwareRecyclerView focusAwareRecyclerView = new FocusAwareRecyclerView(this, 0);
             focusAwareRecyclerView.setVisibility(8);
-            GridLayoutManager gridSpanLayoutManager2 = this.layoutManager;
+            GridSpanLayoutManager gridSpanLayoutManager2 = this.layoutManager;
             if (gridSpanLayoutManager2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;

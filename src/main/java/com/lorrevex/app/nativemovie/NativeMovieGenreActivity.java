@@ -34,7 +34,7 @@ import unnamed.DrawableUtils;
 import unnamed.EmptyList2;
 import unnamed.FocusAwareRecyclerView;
 import unnamed.GlLog;
-import androidx.recyclerview.widget.GridLayoutManager;
+import unnamed.GridSpanLayoutManager;
 import unnamed.LegacyWindowInsets;
 import unnamed.LoadPageTask;
 import unnamed.MediaUtils;
@@ -65,7 +65,7 @@ public final class NativeMovieGenreActivity extends AppContext {
     public String genreTitle;
     public NativeMovieRepository repository;
     public FocusAwareRecyclerView recyclerView;
-    public GridLayoutManager layoutManager;
+    public GridSpanLayoutManager layoutManager;
     public NativeMovieCardAdapter gridAdapter;
     public ProgressBar progress;
     public Button retryButton;
@@ -279,11 +279,11 @@ public final class NativeMovieGenreActivity extends AppContext {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");
             throw null;
         }
-        GridLayoutManager gridSpanLayoutManager = new GridLayoutManager(this, castSource3.spanCount);
+        GridSpanLayoutManager gridSpanLayoutManager = new GridSpanLayoutManager(this, castSource3.spanCount, 1);
         gridSpanLayoutManager.K = new NativeMovieSpanSizeLookup(this, 1);
         this.layoutManager = gridSpanLayoutManager;
         FocusAwareRecyclerView focusAwareRecyclerView = new FocusAwareRecyclerView(this, 1);
-        GridLayoutManager gridSpanLayoutManager2 = this.layoutManager;
+        GridSpanLayoutManager gridSpanLayoutManager2 = this.layoutManager;
         if (gridSpanLayoutManager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
             throw null;

@@ -44,6 +44,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ShelfItem;
+import unnamed.GridSpanLayoutManager;
 import unnamed.InsetsListener;
 import unnamed.CellKey;
 import unnamed.BitmapPool;
@@ -140,7 +141,7 @@ public final class NativeMovieSearchActivity extends AppContext {
     public TextView systemKeyboardButton;
     public FrameLayout resultsContainer;
     public ResultsRecyclerView resultsRecycler;
-    public GridLayoutManager resultsLayoutManager;
+    public GridSpanLayoutManager resultsLayoutManager;
     public SearchResultsAdapter resultsAdapter;
     public LinearLayout tabs;
     public ProgressBar progress;
@@ -1154,7 +1155,7 @@ public final class NativeMovieSearchActivity extends AppContext {
         this.resultsAdapter = new SearchResultsAdapter(metrics, posterMetrics, metrics, castSpec, wideCastSpec, focusManager,
                 headingHandler, directionHandler, lambdaListener, stripCardHandler, directionHandler2,
                 filteredGridHandler, directionHandler3, directionHandler4);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, 24);
+        GridSpanLayoutManager layoutManager = new GridSpanLayoutManager(this, 24, 2);
         ScrollHelper spanSizeLookup = new NativeMovieSpanSizeLookup(this, 2);
         spanSizeLookup.enabled = true;
         layoutManager.K = spanSizeLookup;

@@ -17,6 +17,8 @@ import unnamed.CastSource;
 import unnamed.DrawableUtils;
 import unnamed.NativeMovieCardAdapter;
 import unnamed.NativeMovieItemDecoration;
+import unnamed.NativeMovieRowLayoutManager;
+import unnamed.NativeMovieRowList;
 import unnamed.RecyclerViewState;
 
 /**
@@ -26,7 +28,7 @@ public final class NativeMovieSectionView extends LinearLayout {
     public static final int STABLE = 0;
     public final Context context;
     public final CastSource dimens;
-    public final RecyclerView rowList;
+    public final NativeMovieRowList rowList;
     public final TextView heading;
     public NativeMovieCardAdapter adapter;
     public String sectionTitle;
@@ -57,8 +59,8 @@ public final class NativeMovieSectionView extends LinearLayout {
         headingParams.leftMargin = dimens.dp(56);
         addView(heading, headingParams);
 
-        RecyclerView rowList = new RecyclerView(context);
-        rowList.setLayoutManager(new LinearLayoutManager(Objects.requireNonNull(rowList.getContext()), RecyclerView.HORIZONTAL, false));
+        NativeMovieRowList rowList = new NativeMovieRowList(context, 0);
+        rowList.setLayoutManager(new NativeMovieRowLayoutManager(Objects.requireNonNull(rowList.getContext()), RecyclerView.HORIZONTAL, false, 1));
         rowList.setOverScrollMode(OVER_SCROLL_NEVER);
         rowList.setHorizontalScrollBarEnabled(false);
         rowList.setClipChildren(false);

@@ -245,6 +245,18 @@ public final class NativeVideoPlayerActivity extends AppContext {
     public TextView seekHintView;
     public LinkedHashMap settingsViewByAction;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The handler the completion screen's auto-next countdown runs on: the main handler. */
+    public final Handler uiHandler = mainHandler;
+    /** Seconds left before the completion screen plays completionNextRequest; 0 when none is counting. */
+    public int completionCountdown;
+    /** The playlist item the auto-next countdown plays when it runs out, or null. */
+    public PlaybackSource completionNextRequest;
+    /**
+     * One second of the auto-next countdown, posted on uiHandler: counts completionCountdown down
+     * and, when it runs out, plays completionNextRequest. ActivityLauncher cancels it when playback
+     * starts, closes, or moves to another item.
+     */
+    public final Runnable autoNextRunnable = this::runAutoNext;
     /**
      * Single thread, so artwork loads run one at a time in submission order.
      */
@@ -2461,6 +2473,22 @@ public final class NativeVideoPlayerActivity extends AppContext {
         if (delay != null) {
             handler.postDelayed(task, delay.longValue());
         }
+    }
+
+    /** See autoNextRunnable. The next item is played as the Next command plays it. */
+    public final void runAutoNext() {
+        PlaybackSource next = completionNextRequest;
+        if (next == null) {
+            return;
+        }
+        if (completionCountdown > 1) {
+            completionCountdown--;
+            uiHandler.postDelayed(autoNextRunnable, 1000L);
+            return;
+        }
+        completionCountdown = 0;
+        completionNextRequest = null;
+        ActivityLauncher.handleCommand("{\"action\":\"playPlaylistIndex\",\"data\":{\"index\":" + next.index + "}}", this);
     }
 
     /**
