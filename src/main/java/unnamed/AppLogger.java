@@ -3,8 +3,9 @@ package unnamed;
 import java.util.NoSuchElementException;
 
 /**
- * Throw helpers: each method always throws. Callers write a return or "throw null" after the
- * call only to satisfy the compiler.
+ * Throw helpers: noSuchElement, propagate and error always throw, and callers write a return or
+ * "throw null" after the call only to satisfy the compiler. e only logs, through the app's
+ * default log tag.
  */
 public final class AppLogger {
     private AppLogger() {
@@ -22,5 +23,13 @@ public final class AppLogger {
 
     public static void error(String message) {
         throw new RuntimeException(message);
+    }
+
+    /**
+     * Logs an iterator's next() past the last element; the caller then returns null instead of
+     * throwing NoSuchElementException.
+     */
+    public static void e() {
+        new LogEntry(null).error("next() called past the last element");
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -7,9 +11,10 @@ import java.util.concurrent.TimeUnit;
 /**
  * A named background task that runs again after the delay its runOnce returns (-1 for not
  * again). schedule queues a run on a shared daemon thread pool; flush drops the queued run and,
- * for a cancelable task, keeps a running one from queueing the next.
+ * for a cancelable task, keeps a running one from queueing the next. Of CoreHelpers it is only the
+ * base: a task loads no typeface and listens to no call, so those members throw.
  */
-public abstract class BaseTask {
+public abstract class BaseTask extends CoreHelpers {
     private static final ScheduledThreadPoolExecutor runner = new ScheduledThreadPoolExecutor(1, runnable -> {
         Thread thread = new Thread(runnable, "OkHttp TaskRunner");
         thread.setDaemon(true);
@@ -23,11 +28,13 @@ public abstract class BaseTask {
     private boolean flushed;
 
     public BaseTask() {
+        super(0);
         this.name = null;
         this.cancelable = true;
     }
 
     public BaseTask(String name, boolean cancelable) {
+        super(0);
         this.name = name;
         this.cancelable = cancelable;
     }
@@ -35,8 +42,7 @@ public abstract class BaseTask {
     /**
      * Each subclass defines what reset restores. BaseTask sets nothing here.
      */
-    public void reset() {
-    }
+    public abstract void reset();
 
     /** Does one run; returns nanoseconds until the next run, or -1 for none. */
     public abstract long runOnce();
@@ -61,6 +67,36 @@ public abstract class BaseTask {
             this.pending = null;
         }
         this.flushed = this.cancelable;
+    }
+
+    @Override
+    public Typeface createFromFontFamily(Context context, FontFamily fontFamily, Resources resources, int style) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public int getFontType() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void handleRequest(DetailMessage request, Headers2 options) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void notifyFontResult(Headers2 options) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void onLoadCompleted(Object obj) {
+        throw new UnsupportedOperationException();
     }
 
     private void run() {

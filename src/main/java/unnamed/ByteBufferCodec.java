@@ -473,15 +473,15 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
     }
 
     @Override
-    public int writeValue(ByteSink sink, int length, Object value, int offset) {
+    public int writeValue(ReadableBuffer sink, int length, Object value, int offset) {
         switch (kind) {
             case 27:
                 {
                     Void ignored = (Void) value;
-                    return sink.size;
+                    return sink.readByte();
                 }
             default:
-                sink.write((byte[]) value, offset, offset + length);
+                sink.readInto((byte[]) value, offset, length);
                 // Returns the offset just past the bytes written.
                 return offset + length;
         }

@@ -12,10 +12,10 @@ import java.util.Iterator;
  * back.
  */
 public final class ChainedBuffer extends ReadableBuffer {
-   public static final BufferOp readByteOp = new BufferOp(0);
-   public static final BufferOp skipOp = new BufferOp(1);
-   public static final BufferOp readBytesOp = new BufferOp(2);
-   public static final BufferOp writeToOp = new BufferOp(3);
+   public static final ByteBufferCodec readByteOp = new ByteBufferCodec(27);
+   public static final BitmapTarget skipOp = new BitmapTarget(27);
+   public static final ByteBufferCodec readBytesOp = new ByteBufferCodec(28);
+   public static final BitmapTarget writeToOp = new BitmapTarget(28);
    public int bufferSize;
    public boolean marked;
    public ArrayDeque markedSegments;
@@ -223,7 +223,7 @@ public final class ChainedBuffer extends ReadableBuffer {
    @Override
    public final ReadableBuffer takePrefix(int length) {
       if (length <= 0) {
-         return new ChainedBuffer();
+         return EmptyBuffers.EMPTY;
       }
 
       this.checkReadable(length);

@@ -61,7 +61,7 @@ public final class CoreManager {
             if (!started.get()) {
                 started.set(true);
                 int mode = VpnCoreImpl.INIT_STATE;
-                Hentry.disableOsTun(context.getPackageName(), false);
+                Hentry.disableOsTun(ContextProvider.getApplicationContext(), false);
                 // Core startup runs on the IO dispatcher, off the calling thread.
                 BuildersKt.launch(GlobalScope.INSTANCE,
                   Dispatchers.getIO(),

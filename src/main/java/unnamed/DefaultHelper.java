@@ -99,7 +99,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
     }
 
     public static final int scaledDimension(CastSource source, float ratio, int intrinsic) {
-        int scaled = Math.round(source.dp(intrinsic) * ratio);
+        int scaled = MathUtils.roundToInt(source.dp(intrinsic) * ratio);
         // The result is clamped so that no dimension rounds down to 0.
         return scaled < 1 ? 1 : scaled;
     }
@@ -171,8 +171,8 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
 
     @Override
     public Object createResource() {
-        // Kind 17 builds a cached thread pool. Every other kind builds a SHA-256 holder; a missing
-        // algorithm is rethrown unchecked.
+        // Kind 17 builds a cached thread pool. Every other kind builds a SHA-256 holder, or
+        // returns null after reporting a missing algorithm.
         switch (kind) {
             case 17:
                 return Executors.newCachedThreadPool(ThreadFactories.named("grpc-okhttp-%d"));
@@ -181,7 +181,7 @@ public final class DefaultHelper implements Closeable2, ItemSelector, Sizeable, 
                 try {
                     holder = new DigestHolder(MessageDigest.getInstance("SHA-256"));
                 } catch (NoSuchAlgorithmException e) {
-                    AppLogger.propagate(e);
+                    ErrorReporter.report(e);
                     holder = null;
                 }
                 return holder;

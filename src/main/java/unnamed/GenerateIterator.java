@@ -52,7 +52,8 @@ public final class GenerateIterator implements Iterator {
          this.computeNext();
       }
 
-      // Once finished, next throws NoSuchElementException through AppLogger.noSuchElement.
+      // Once finished, next logs through AppLogger.e and returns null instead of throwing
+      // NoSuchElementException.
       if (this.state != 0) {
          Object value = this.nextValue;
          value.getClass();
@@ -60,7 +61,7 @@ public final class GenerateIterator implements Iterator {
          this.state = -1;
          return value;
       } else {
-         AppLogger.noSuchElement();
+         AppLogger.e();
          return null;
       }
    }

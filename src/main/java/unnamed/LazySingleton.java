@@ -55,8 +55,9 @@ public final class LazySingleton implements ValueProvider {
                     this.source = new ArrayList();
 
                     Iterator it = pickers.iterator();
-                    while (it.hasNext()) {
-                        ((Runnable) it.next()).run();
+                    if (it.hasNext()) {
+                        it.next().getClass();
+                        StateListeners.notifyListener();
                     }
                 }
             }

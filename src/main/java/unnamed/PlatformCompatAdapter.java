@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
@@ -21,11 +20,15 @@ import javax.net.ssl.SSLSession;
  * Implements many small interfaces in one class. The mode field selects behavior in toString,
  * matches and priority; the host constructor sets 3 and the SSL constructor sets 2.
  */
-public class PlatformCompatAdapter implements RequestManagerTreeNode, Factory, ItemSelector, RequestFactory {
+public class PlatformCompatAdapter implements RequestManagerTreeNode, Factory, HolderFactory, ItemSelector, PlatformHook, CodecListSource, RequestFactory, TimeMapper, PriorityProvider {
     public final int mode;
 
     public PlatformCompatAdapter(int i) {
         this.mode = i;
+    }
+
+    public PlatformCompatAdapter(HostComponent host, ComponentOptions options) {
+        this.mode = 3;
     }
 
     @Override
@@ -81,18 +84,21 @@ public class PlatformCompatAdapter implements RequestManagerTreeNode, Factory, I
                 Certificate certificate2 = peerCertificates[0];
             }
         } catch (SSLPeerUnverifiedException e) {
-            Logger.getLogger(PlatformCompatAdapter.class.getName()).log(Level.FINE, "Peer cert not available for peerHost=" + sSLSession.getPeerHost(), (Throwable) e);
+            HandshakeLog.LOGGER.log(Level.FINE, "Peer cert not available for peerHost=" + sSLSession.getPeerHost(), (Throwable) e);
         }
     }
 
+    @Override
     public int getCodecCount() {
         return MediaCodecList.getCodecCount();
     }
 
+    @Override
     public MediaCodecInfo getCodecInfo(int i) {
         return MediaCodecList.getCodecInfoAt(i);
     }
 
+    @Override
     public boolean isSecurePlaybackAvc(String str, String str2, MediaCodecInfo.CodecCapabilities codecCapabilities) {
         // True only for the secure-playback feature on video/avc. The capabilities argument is not
         // consulted.
@@ -111,10 +117,12 @@ public class PlatformCompatAdapter implements RequestManagerTreeNode, Factory, I
         return new BufferChunk(new SinkBuffer(), Math.min(1048576, ((i + 8191) / 8192) * 8192));
     }
 
+    @Override
     public boolean isFormatSupported(String str, MediaCodecInfo.CodecCapabilities codecCapabilities) {
         return false;
     }
 
+    @Override
     public boolean isDisabled() {
         return false;
     }
@@ -140,10 +148,10 @@ public class PlatformCompatAdapter implements RequestManagerTreeNode, Factory, I
     public boolean matches(Object v) {
         switch (this.mode) {
             case 8:
-                v.getClass();
+                PlatformProbe probe = (PlatformProbe) v;
                 return true;
             default:
-                v.getClass();
+                DefaultProbe defaultProbe = (DefaultProbe) v;
                 return true;
         }
     }
@@ -161,7 +169,8 @@ public class PlatformCompatAdapter implements RequestManagerTreeNode, Factory, I
     public int priority(Object v) {
         switch (this.mode) {
             case 8:
-                ClassLoader classLoader = PlatformCompatAdapter.class.getClassLoader();
+                AndroidPlatformProbe probe = (AndroidPlatformProbe) (PlatformProbe) v;
+                ClassLoader classLoader = AndroidPlatformProbe.class.getClassLoader();
                 int priority = 8;
                 try {
                     // Passing false loads the class without running its static initializers.
@@ -171,11 +180,12 @@ public class PlatformCompatAdapter implements RequestManagerTreeNode, Factory, I
                 }
                 return priority;
             default:
-                v.getClass();
+                ((DefaultProbe) v).getClass();
                 return 5;
         }
     }
 
+    @Override
     public Object newHolder() {
         return new ValueHolder();
     }
@@ -411,6 +421,7 @@ public class PlatformCompatAdapter implements RequestManagerTreeNode, Factory, I
         return null;
     }
 
+    @Override
     public long passThrough(long j) {
         return j;
     }

@@ -6,7 +6,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Throws for branches that must not be reached: an unmatched exhaustive switch, a protocol error,
- * an empty argument.
+ * an empty argument. Also closes the core's dialogs (dismissDialogs).
  */
 public final class Preconditions {
 
@@ -32,5 +32,13 @@ public final class Preconditions {
      */
     public static void throwEmptyArgument() {
         throw new IllegalArgumentException();
+    }
+
+    /**
+     * Closes the dialogs opened for the core (VpnCoreImpl.closeDialog, and showTFADialog before
+     * it shows its own). The app opens none for the core: showTFADialog only logs its URL, so
+     * there is nothing to close.
+     */
+    public static void dismissDialogs() {
     }
 }

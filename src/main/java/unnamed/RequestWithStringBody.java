@@ -17,6 +17,14 @@ public final class RequestWithStringBody extends BaseTask {
         this.owner = owner;
     }
 
+    /**
+     * Nothing to restore: call and owner are fixed when the task is made, and the race state
+     * belongs to the owner.
+     */
+    @Override
+    public void reset() {
+    }
+
     @Override
     public long runOnce() {
         CallOutcome outcome;

@@ -107,7 +107,7 @@ public final class TaggedValue implements UriCursorProvider, MenuCallback, Strea
 
     public TaggedValue(final EditText editText) {
         this.type = 19;
-        this.value = editText;
+        this.value = new ConnectionConfig(editText, 23);
     }
 
     public TaggedValue(final InputStream inputStream, final Binder binder) {

@@ -616,11 +616,12 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, Format
    }
 
    public void sendRequest(Headers2 headers, byte[] payload) {
+      TaskTrace.enter();
       String path = "/" + ((RequestState)this.delegate).request.fullMethodName;
       if (payload != null) {
          ((RequestState)this.delegate).hasPayload = true;
          // A payload is sent as an encoded query string on the path, and hasPayload records that.
-         path = path + "?" + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(payload);
+         path = path + "?" + AsciiCodec.INSTANCE.encodeBytes(payload);
       }
 
       // Headers are written while holding the transport lock.

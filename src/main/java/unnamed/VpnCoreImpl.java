@@ -152,7 +152,7 @@ public final class VpnCoreImpl implements HCoreImpl {
 
     @Override
     public void closeDialog(long dialogId) {
-        dismissDialogs();
+        Preconditions.dismissDialogs();
     }
 
     @Override
@@ -342,8 +342,8 @@ public final class VpnCoreImpl implements HCoreImpl {
 
     @Override
     public long showTFADialog(String code) {
-        dismissDialogs();
-        dismissDialogs();
+        Preconditions.dismissDialogs();
+        Preconditions.dismissDialogs();
         // No dialog opens; the URL is only logged and 0 returned.
         String tfaUrl = "http://127.0.0.1:31136/#/device-auth?payload=".concat(code);
         MediaUtils.createWithUrl("EmbeddedHportal").info("openDialog ignored: ".concat(tfaUrl));
@@ -405,13 +405,6 @@ public final class VpnCoreImpl implements HCoreImpl {
                 }
             }
         }
-    }
-
-    /**
-     * Closes the dialogs opened for the core. None is ever open: showTFADialog only logs its URL,
-     * so there is nothing to close.
-     */
-    private static void dismissDialogs() {
     }
 
     // Rethrows a checked exception without declaring it

@@ -19,6 +19,14 @@ public final class WriterTask extends BaseTask {
       this.owner = writer;
    }
 
+   /**
+    * Nothing to restore: kind and owner are fixed when the task is made, and the state it works
+    * on belongs to the owner.
+    */
+   @Override
+   public void reset() {
+   }
+
    @Override
    public long runOnce() {
       switch(this.kind) {
