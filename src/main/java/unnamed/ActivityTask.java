@@ -61,7 +61,7 @@ public final class ActivityTask implements Runnable {
                 activity.hideExitHint();
                 return;
             case 2:
-                activity.gridScrollPending = true;
+                activity.headerFocusPending = true;
                 activity.focusCurrentTab();
                 return;
             case 3:

@@ -42,6 +42,8 @@ public class EnginePlayer implements ExoPlayer {
     private static final DispatchingFunction CUE_FROM_BUNDLE = new DispatchingFunction(19);
 
     public final Context context;
+    /** The player's audio session, once one is kept for it (ObfuscatedRunnableTask kind 16). */
+    public AudioSessionTracker state;
     public final DataSourceProvider dataSources;
     public final Extractor2 extractors;
     public final Looper applicationLooper;

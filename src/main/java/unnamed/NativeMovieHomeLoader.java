@@ -127,9 +127,9 @@ public final class NativeMovieHomeLoader implements Runnable {
                 emptyView.setVisibility(emptyVisibility);
                 this.activity.flushHomeScroll();
                 this.activity.restoreContinueItem(true);
-                // Focus is restored only on the HOME tab when gridScrollPending is set. Position 0
+                // Focus is restored only on the HOME tab when headerFocusPending is set. Position 0
                 // is used when lastHomeItemKey is null or indexOfSection returns a negative value.
-                if (this.activity.currentTab == HomeSection.HOME && this.activity.gridScrollPending) {
+                if (this.activity.currentTab == HomeSection.HOME && this.activity.headerFocusPending) {
                     NativeMovieHomeAdapter homeAdapter = this.activity.homeAdapter;
                     if (homeAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("homeAdapter");

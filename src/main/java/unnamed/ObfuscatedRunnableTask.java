@@ -179,11 +179,12 @@ public final class ObfuscatedRunnableTask implements Runnable {
                 }
             }
             case 16: {
-                AudioSessionTracker engineState = (AudioSessionTracker) this.target;
-                Context context = engineState.owner.player.context;
+                EnginePlayer enginePlayer = (EnginePlayer) this.target;
+                AudioSessionTracker engineState = enginePlayer.state;
+                Context context = enginePlayer.context;
                 // The new session id is stored in the engine state before the task is posted. If
                 // the messenger's looper thread has died, the post is dropped.
-                Integer audioSessionId = (Integer) (engineState.audioSessionId = ((android.media.AudioManager) context.getSystemService("audio")).generateAudioSessionId());
+                Integer audioSessionId = (Integer) (engineState.audioSessionId = AudioSessionFactory.create(context).generateAudioSessionId());
                 TaskRunnable2 taskRunnable2 = new TaskRunnable2(engineState, 8, audioSessionId);
                 ThreadMessenger messenger = (ThreadMessenger) engineState.messenger;
                 if (messenger.handler.getLooper().getThread().isAlive()) {

@@ -152,6 +152,10 @@ public final class NativeMovieHomeActivity extends AppContext {
     public NativeMovieHomeRecyclerView homeRecycler;
     public String lastHomeItemKey;
     public RecyclerView gridRecycler;
+    /**
+     * Set when the library became available (ActivityTask 2): the shelves, once loaded, take focus
+     * again on each load of the home tab until a tab is chosen.
+     */
     public boolean headerFocusPending;
     public NativeMovieHomeAdapter homeAdapter;
     public int keyPressCount;
@@ -216,8 +220,6 @@ public final class NativeMovieHomeActivity extends AppContext {
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
     /** Set while a Continue card's playback is being prepared, so further presses are ignored. */
     public boolean playbackStarting;
-    /** Set when the library became available; the loaded shelves then take focus. */
-    public boolean gridScrollPending;
     /**
      * Shared by loadTab and loadHomeRows; onDestroy bumps it so every id handed out before is no
      * longer the latest.
