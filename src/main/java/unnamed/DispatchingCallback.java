@@ -35,6 +35,260 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
         this.kind = kind;
     }
 
+    // Picks the format to hand to the decoder: the original one, one with a relaxed codec level,
+    // or one without the declared AVC profile.
+    private final Object selectDecoderFormat(Object o) {
+        Format format = (Format) o;
+        format.getClass();
+        NativeVideoPlayer nativeVideoPlayer = (NativeVideoPlayer) this.receiver;
+        Format adjusted = nativeVideoPlayer.adjustDolbyVisionFormat(format);
+        String mimeType = adjusted.sampleMimeType;
+        EglConfigSpec colorInfo = adjusted.colorInfo;
+        int formatKind = adjusted.roleFlags;
+        float frameRate = adjusted.frameRate;
+        int height = adjusted.height;
+        int width = adjusted.width;
+        String codecs = adjusted.codecs;
+        if (mimeType != null) {
+            Set set = CodecPatterns.allowedLevels;
+            String trimmedCodecs = codecs != null ? StringUtils.trim(codecs).toString() : null;
+            if (trimmedCodecs == null) {
+                // A missing codecs string is matched as empty, so it simply fails every pattern.
+                trimmedCodecs = "";
+            }
+            String relaxedCodecs = null;
+            if (mimeType.equals("video/avc")) {
+                Set allowedLevels = CodecPatterns.allowedLevels;
+                t51 avcMatch = CodecPatterns.avcPattern.b(trimmedCodecs);
+                if (avcMatch != null) {
+                    Object profileGroup = ((GroupList) avcMatch.w()).get(2);
+                    profileGroup.getClass();
+                    // The AVC profile and level groups are hexadecimal here, while the fallback
+                    // pattern below parses decimal.
+                    Integer profile = NumberParsing.parseIntOrNull(16, (String) profileGroup);
+                    if (profile != null && allowedLevels.contains(profile)) {
+                        Object levelGroup = ((GroupList) avcMatch.w()).get(4);
+                        levelGroup.getClass();
+                        Integer level = NumberParsing.parseIntOrNull(16, (String) levelGroup);
+                        // Levels of 10 or less are left alone. A level group of "2A" parses to 42,
+                        // so it gets rewritten.
+                        if (level != null && level.intValue() > 10) {
+                            StringBuilder sb = new StringBuilder(trimmedCodecs.length());
+                            Object prefixGroup = ((GroupList) avcMatch.w()).get(1);
+                            prefixGroup.getClass();
+                            String prefix = (String) prefixGroup;
+                            Locale locale = Locale.ROOT;
+                            locale.getClass();
+                            String lowerCase = prefix.toLowerCase(locale);
+                            lowerCase.getClass();
+                            sb.append(lowerCase);
+                            sb.append('.');
+                            Object profileHexGroup = ((GroupList) avcMatch.w()).get(2);
+                            profileHexGroup.getClass();
+                            String profileHex = ((String) profileHexGroup).toUpperCase(locale);
+                            profileHex.getClass();
+                            sb.append(profileHex);
+                            Object constraintGroup = ((GroupList) avcMatch.w()).get(3);
+                            constraintGroup.getClass();
+                            String constraints = ((String) constraintGroup).toUpperCase(locale);
+                            constraints.getClass();
+                            sb.append(constraints);
+                            CharUtils.checkRadix(16);
+                            // The relaxed level is always 10, written in hex and padded to two
+                            // characters; prefix is lowercased, profile and constraint groups
+                            // uppercased.
+                            String levelHex = Integer.toString(10, 16);
+                            levelHex.getClass();
+                            String paddedLevel = StringUtils.padStart(2, levelHex).toUpperCase(locale);
+                            paddedLevel.getClass();
+                            sb.append(paddedLevel);
+                            relaxedCodecs = sb.toString();
+                        }
+                    }
+                } else {
+                    t51 fallbackMatch = CodecPatterns.avcFallbackPattern.b(trimmedCodecs);
+                    if (fallbackMatch != null) {
+                        Object profileGroup = ((GroupList) fallbackMatch.w()).get(2);
+                        profileGroup.getClass();
+                        Integer profile = NumberParsing.parseIntOrNull(10, (String) profileGroup);
+                        if (profile != null) {
+                            int profileValue = profile.intValue();
+                            if (allowedLevels.contains(profile)) {
+                                Object levelGroup = ((GroupList) fallbackMatch.w()).get(3);
+                                levelGroup.getClass();
+                                Integer level = NumberParsing.parseIntOrNull(10, (String) levelGroup);
+                                // Same rule as the hex branch, threshold 10, but the level is
+                                // written back as the decimal "10".
+                                if (level != null && level.intValue() > 10) {
+                                    Object prefixGroup = ((GroupList) fallbackMatch.w()).get(1);
+                                    prefixGroup.getClass();
+                                    String prefix = (String) prefixGroup;
+                                    Locale locale = Locale.ROOT;
+                                    relaxedCodecs = StringPadder.format(locale, prefix, locale) + "." + profileValue + ".10";
+                                }
+                            }
+                        }
+                    }
+                }
+            } else if (mimeType.equals("video/hevc")) {
+                t51 hevcMatch = CodecPatterns.hevcPattern.b(trimmedCodecs);
+                if (hevcMatch != null) {
+                    Object profileGroup = ((GroupList) hevcMatch.w()).get(2);
+                    profileGroup.getClass();
+                    String profile = (String) profileGroup;
+                    // Only HEVC profiles "1" and "2" are relaxed; any other profile keeps its
+                    // codecs string.
+                    if (profile.equals("1") || profile.equals("2")) {
+                        Object levelGroup = ((GroupList) hevcMatch.w()).get(5);
+                        levelGroup.getClass();
+                        Integer level = NumberParsing.parseIntOrNull(10, (String) levelGroup);
+                        // Levels above 30 are replaced by 30. For example, a level group of "120"
+                        // exceeds 30, so the tier is kept and 30 takes its place.
+                        if (level != null && level.intValue() > 30) {
+                            StringBuilder sb = new StringBuilder(trimmedCodecs.length());
+                            Object prefixGroup = ((GroupList) hevcMatch.w()).get(1);
+                            prefixGroup.getClass();
+                            String prefix = (String) prefixGroup;
+                            Locale locale = Locale.ROOT;
+                            locale.getClass();
+                            String lowerCase = prefix.toLowerCase(locale);
+                            lowerCase.getClass();
+                            sb.append(lowerCase);
+                            sb.append('.');
+                            sb.append(profile);
+                            sb.append((String) ((GroupList) hevcMatch.w()).get(3));
+                            sb.append('.');
+                            Object tierGroup = ((GroupList) hevcMatch.w()).get(4);
+                            tierGroup.getClass();
+                            String tier = ((String) tierGroup).toUpperCase(locale);
+                            tier.getClass();
+                            sb.append(tier);
+                            sb.append(30);
+                            sb.append((String) ((GroupList) hevcMatch.w()).get(6));
+                            relaxedCodecs = sb.toString();
+                        }
+                    }
+                }
+            }
+            // Nothing below runs unless a relaxed codecs string was built, so every other MIME
+            // type returns at the end unchanged.
+            if (relaxedCodecs != null) {
+                List decoders;
+                if (mimeType.equals("video/avc")) {
+                    decoders = (List) nativeVideoPlayer.audioFormatLazy.getValue();
+                } else if (mimeType.equals("video/hevc")) {
+                    decoders = (List) nativeVideoPlayer.decoderQueryLazy.getValue();
+                } else {
+                    // A MIME type with no decoder list gets an empty list, so no decoder can be
+                    // picked.
+                    decoders = EmptyList2.INSTANCE;
+                }
+                PlaybackConfig builder = adjusted.buildUpon();
+                // The relaxed copy carries the rewritten codecs string in this field; adjusted
+                // itself is not modified.
+                builder.codecs = relaxedCodecs;
+                Format relaxedFormat = new Format(builder);
+                // Some decoder already accepts the format as declared.
+                if (decoders == null || !decoders.isEmpty()) {
+                    for (Object candidate : decoders) {
+                        if (nativeVideoPlayer.isDecoderFormatSupported((ErrorContext) candidate, adjusted, false)) {
+                            return adjusted;
+                        }
+                    }
+                }
+                // A decoder qualifies for the relaxed level only if it has no recorded hardware
+                // failure for this format, accepts the declared format with the flag set, and
+                // accepts the relaxed one without it.
+                ErrorContext levelDecoder = null;
+                for (Object candidate : decoders) {
+                    ErrorContext decoder = (ErrorContext) candidate;
+                    String decoderName = decoder.name;
+                    decoderName.getClass();
+                    HardwareFailure failure = NativeVideoPlayer.hardwareDecoderKey(decoderName, adjusted);
+                    boolean failed;
+                    if (failure == null) {
+                        failed = false;
+                    } else {
+                        // hardwareFailures is shared and read under its own monitor, as in kind
+                        // 18.
+                        synchronized (nativeVideoPlayer.hardwareFailures) {
+                            failed = nativeVideoPlayer.hardwareFailures.contains(failure);
+                        }
+                    }
+                    if (!failed && nativeVideoPlayer.isDecoderFormatSupported(decoder, adjusted, true) && nativeVideoPlayer.isDecoderFormatSupported(decoder, relaxedFormat, false)) {
+                        levelDecoder = decoder;
+                        break;
+                    }
+                }
+                Format profileFreeFormat = null;
+                // Dropping the profile is tried only for a plain format: formatKind 0, no color
+                // info, AVC codecs that findAvcMatch recognizes.
+                if (formatKind == 0 && colorInfo == null) {
+                    Set set3 = CodecPatterns.allowedLevels;
+                    if (mimeType.equals("video/avc")) {
+                        String trimmed = codecs != null ? StringUtils.trim(codecs).toString() : null;
+                        if (CodecPatterns.findAvcMatch(trimmed == null ? "" : trimmed) != null) {
+                            PlaybackConfig profileFreeBuilder = adjusted.buildUpon();
+                            // Clearing the codecs field produces a copy with no declared profile.
+                            profileFreeBuilder.codecs = null;
+                            profileFreeFormat = new Format(profileFreeBuilder);
+                        }
+                    }
+                }
+                ErrorContext profileDecoder = null;
+                // A decoder for the lowered level takes priority; the profile-free search only
+                // runs when none was found.
+                if (levelDecoder == null && profileFreeFormat != null) {
+                    for (Object candidate : decoders) {
+                        ErrorContext decoder = (ErrorContext) candidate;
+                        String decoderName = decoder.name;
+                        decoderName.getClass();
+                        if (!nativeVideoPlayer.isHardwareConfigFailed(decoderName, adjusted) && nativeVideoPlayer.isDecoderFormatSupported(decoder, profileFreeFormat, false)) {
+                            profileDecoder = decoder;
+                            break;
+                        }
+                    }
+                }
+                // Returning the profile-free format keeps the initialization data, since only the
+                // codecs string was cleared.
+                if (profileDecoder != null && profileFreeFormat != null) {
+                    MediaUtils.createWithUrl("NativeVideoExoTracks").info("Hardware decoder %s accepted AVC after ignoring the declared profile; preserving codec initialization data. Codec: %s -> <unknown-profile>. Format: %sx%s@%s.", profileDecoder.name, codecs == null ? "<none>" : codecs, Integer.valueOf(width), Integer.valueOf(height), Float.valueOf(frameRate));
+                    return profileFreeFormat;
+                }
+                // When the lazily computed display check is true and isLegacyProbeAllowed accepts
+                // the format, the original format is returned so the hardware probe happens at
+                // decode time.
+                if (levelDecoder == null && ((Boolean) nativeVideoPlayer.displayFeatureLazy.getValue()).booleanValue() && FormatChecks.isLegacyProbeAllowed(adjusted)) {
+                    MediaUtils.createWithUrl("NativeVideoExoTracks").info("strict %s capability metadata rejected this video; allowing legacy hardware probe. Codec: %s. Format: %sx%s@%s.", NativeVideoPlayer.simplifyCodec(mimeType), codecs == null ? "<none>" : codecs, Integer.valueOf(width), Integer.valueOf(height), Float.valueOf(frameRate));
+                    return adjusted;
+                }
+                if (levelDecoder == null) {
+                    // Software decoding counts only for the same plain formats as the profile-free
+                    // path and only if FFmpeg supports the MIME type.
+                    boolean softwareAvailable = formatKind == 0 && colorInfo == null && FfmpegLibrary.supportsFormat(mimeType);
+                    String codecName = NativeVideoPlayer.simplifyCodec(mimeType);
+                    String reason = StringPadder.join("hardware ", codecName, " support was unavailable after level relaxation");
+                    // The first recorded fallback reason wins, and an earlier failureKind is never
+                    // overwritten.
+                    if (softwareAvailable && nativeVideoPlayer.fallbackDecoderName == null) {
+                        if (nativeVideoPlayer.failureKind == null) {
+                            nativeVideoPlayer.failureKind = "no-hardware-decoder";
+                        }
+                        nativeVideoPlayer.fallbackDecoderName = reason;
+                    }
+                    MediaUtils.createWithUrl("NativeVideoExoTracks").info(softwareAvailable ? "No hardware %s decoder supports this video after level relaxation; using FFmpeg software decoding. Codec: %s -> %s." : "No hardware %s decoder supports this video after level relaxation, and FFmpeg software decoding is unavailable. Codec: %s -> %s.", codecName, codecs == null ? "<none>" : codecs, relaxedCodecs);
+                    // The unrelaxed format is returned whether or not software decoding is
+                    // available; only the log and recorded state differ.
+                    return adjusted;
+                }
+                MediaUtils.createWithUrl("NativeVideoExoTracks").info("Hardware decoder %s rejected the declared %s level; retrying with codec %s instead of %s. Format: %sx%s@%s.", levelDecoder.name, NativeVideoPlayer.simplifyCodec(mimeType), relaxedCodecs, codecs == null ? "<none>" : codecs, Integer.valueOf(width), Integer.valueOf(height), Float.valueOf(frameRate));
+                // Reached only when a hardware decoder accepted the relaxed level.
+                return relaxedFormat;
+            }
+        }
+        return adjusted;
+    }
+
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
@@ -371,36 +625,48 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                 Format format = (Format) obj;
                 format.getClass();
                 NativeVideoPlayer nativeVideoPlayer = (NativeVideoPlayer) this.receiver;
-                // True only while no Dolby Vision fallback has been triggered, the device has a
-                // Dolby Vision decoder, and the format uses a Dolby Vision codec.
-                return Boolean.valueOf(!nativeVideoPlayer.dvFallbackTriggered && !nativeVideoPlayer.findDecoderInfos("video/dolby-vision").isEmpty() && DolbyVisionUtil.isDolbyVisionCodec(format));
+                // True only while no Dolby Vision fallback has been triggered, the device supports
+                // Dolby Vision, and the format uses a Dolby Vision codec.
+                return Boolean.valueOf(!nativeVideoPlayer.dvFallbackTriggered && nativeVideoPlayer.supportsDolbyVision() && DolbyVisionUtil.isDolbyVisionCodec(format));
             }
             case 18: {
                 Format format = (Format) obj;
                 format.getClass();
                 NativeVideoPlayer nativeVideoPlayer = (NativeVideoPlayer) this.receiver;
+                nativeVideoPlayer.getClass();
                 boolean matched = false;
                 String mimeType = format.sampleMimeType;
                 if (mimeType != null) {
-                    synchronized (nativeVideoPlayer.hardwareFailures) {
-                        // Failures are kept as "decoder|mime" (recordFailedDecoder); one matches on
-                        // the MIME type, ignoring case. Formats with no MIME type never match.
-                        for (Object failure : nativeVideoPlayer.hardwareFailures) {
-                            String text = (String) failure;
-                            if (text.substring(text.lastIndexOf('|') + 1).equalsIgnoreCase(mimeType)) {
-                                matched = true;
-                                break;
+                    Set set = CodecPatterns.allowedLevels;
+                    String codec = CodecPatterns.codecFor(mimeType, format.codecs);
+                    if (codec != null) {
+                        synchronized (nativeVideoPlayer.hardwareFailures) {
+                            LinkedHashSet failures = nativeVideoPlayer.hardwareFailures;
+                            if (!failures.isEmpty()) {
+                                Iterator iterator = failures.iterator();
+                                while (iterator.hasNext()) {
+                                    HardwareFailure hardwareFailure = (HardwareFailure) iterator.next();
+                                    // A failure matches on MIME type ignoring case, plus exact
+                                    // codec, width and height; formats with no MIME type or no
+                                    // derived codec never match.
+                                    if (StringMatchUtil.equalsIgnoreCaseNullable(hardwareFailure.mimeType, mimeType) && hardwareFailure.decoderName.equals(codec) && hardwareFailure.width == format.width && hardwareFailure.height == format.height) {
+                                        matched = true;
+                                        break;
+                                    }
+                                }
                             }
                         }
                     }
                 }
                 return Boolean.valueOf(matched);
             }
-            case 19:
+            case 19: {
+                Format format = (Format) obj;
+                format.getClass();
+                return ((NativeVideoPlayer) this.receiver).adjustDolbyVisionFormat(format);
+            }
             case 20:
-                // The engine rewrites no Dolby Vision format and relaxes no codec level when it
-                // picks a decoder, so the format is used as declared.
-                return (Format) obj;
+                return selectDecoderFormat(obj);
             default: {
                 mg0 source = (mg0) obj;
                 source.getClass();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.MediaCodecInfo;
 import android.media.audiofx.LoudnessEnhancer;
 import android.net.Uri;
 import android.os.Handler;
@@ -18,6 +19,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The app's playback engine: it plays one PlaybackSource at a time with an EnginePlayer (the
@@ -108,8 +112,20 @@ public final class NativeVideoPlayer {
     public String videoFailureMessage;
     /** Why audio decoding fell back to software, in the same words. */
     public String failureMessage;
-    /** Decoders that failed, by decoder name and MIME type. */
-    public final Set hardwareFailures = new LinkedHashSet<>();
+    /**
+     * Hardware decoders that failed, by MIME type, decoder name and video size (HardwareFailure);
+     * read and written under its own lock.
+     */
+    public final LinkedHashSet<HardwareFailure> hardwareFailures = new LinkedHashSet<>();
+    /** Why no hardware decoder was chosen ("no-hardware-decoder"); the first reason is kept. */
+    public String failureKind;
+    /** The device's hardware AVC decoders (ErrorContext), read once. */
+    public final Lazy audioFormatLazy = LazyKt.lazy(() -> ErrorContext.hardwareDecoders("video/avc"));
+    /** The device's hardware HEVC decoders (ErrorContext), read once. */
+    public final Lazy decoderQueryLazy = LazyKt.lazy(() -> ErrorContext.hardwareDecoders("video/hevc"));
+    /** Whether the default display shows Dolby Vision (NativeMovieAction kind 8), read once. */
+    public final Lazy displayFeatureLazy = LazyKt.lazy(new NativeMovieAction(0, this, NativeVideoPlayer.class,
+            "displaySupportsDolbyVision", "displaySupportsDolbyVision()Z", 0, 0, 8)::invoke);
     public boolean hardwareRetryPending;
     public boolean hardwareAttemptPending;
     public HardwareAttemptState hardwareState = HardwareAttemptState.IDLE;
@@ -824,10 +840,81 @@ public final class NativeVideoPlayer {
         return renderer != null && renderer.contains("Video");
     }
 
-    /** Remembers that decoderName failed on format, so the next player avoids it. */
+    /**
+     * Remembers that the hardware decoder decoderName failed on format, so the next players pass
+     * it over for a video of that type and size (DispatchingCallback kinds 18 and 20). A failure
+     * that can't be keyed (hardwareDecoderKey) is not kept.
+     */
     public void recordFailedDecoder(String decoderName, Format format) {
-        hardwareFailures.add((decoderName != null ? decoderName : "<unknown>") + "|"
-                + (format != null ? format.sampleMimeType : null));
+        HardwareFailure failure = format != null ? hardwareDecoderKey(decoderName, format) : null;
+        if (failure != null) {
+            synchronized (hardwareFailures) {
+                hardwareFailures.add(failure);
+            }
+        }
+    }
+
+    /**
+     * The key hardwareFailures keeps a failure of decoderName on format under: the format's MIME
+     * type and size with the decoder's name. Null without a decoder name or a MIME type.
+     */
+    public static HardwareFailure hardwareDecoderKey(String decoderName, Format format) {
+        if (decoderName == null || StringUtils.isBlank(decoderName) || format.sampleMimeType == null) {
+            return null;
+        }
+        return new HardwareFailure(format.sampleMimeType, decoderName, format.width, format.height);
+    }
+
+    /** Whether decoderName already failed on a video of format's type and size. */
+    public boolean isHardwareConfigFailed(String decoderName, Format format) {
+        HardwareFailure failure = hardwareDecoderKey(decoderName, format);
+        if (failure == null) {
+            return false;
+        }
+        synchronized (hardwareFailures) {
+            return hardwareFailures.contains(failure);
+        }
+    }
+
+    /**
+     * Whether decoder takes format by its capabilities for the format's MIME type: the profile and,
+     * unless ignoreLevel, the level that the codecs string names (CodecPatterns.takesCodecs), then
+     * the size, with the frame rate when known. A format without codecs is judged on its size; one
+     * without a MIME type, or of a type the decoder does not decode, is not taken.
+     */
+    public boolean isDecoderFormatSupported(ErrorContext decoder, Format format, boolean ignoreLevel) {
+        String mimeType = format.sampleMimeType;
+        MediaCodecInfo.CodecCapabilities capabilities = mimeType != null ? decoder.capabilitiesFor(mimeType) : null;
+        if (capabilities == null || !CodecPatterns.takesCodecs(capabilities, mimeType, format.codecs, !ignoreLevel)) {
+            return false;
+        }
+        MediaCodecInfo.VideoCapabilities video = capabilities.getVideoCapabilities();
+        if (video == null || format.width <= 0 || format.height <= 0) {
+            return true;
+        }
+        return format.frameRate > 0f ? video.areSizeAndRateSupported(format.width, format.height, format.frameRate)
+                : video.isSizeSupported(format.width, format.height);
+    }
+
+    /**
+     * The format the video renderers get for format (DispatchingCallback kind 19): a Dolby Vision
+     * profile 7 stream that is not played on a Dolby Vision decoder (the fallback was triggered or
+     * the device has none, as shouldProbeDolbyVisionP7 says) goes to them as its HEVC base layer,
+     * whose codecs the Dolby Vision string does not give; any other format as it is.
+     */
+    public Format adjustDolbyVisionFormat(Format format) {
+        if (!DolbyVisionUtil.isDolbyVisionCodec(format) || (!dvFallbackTriggered && supportsDolbyVision())) {
+            return format;
+        }
+        PlaybackConfig builder = format.buildUpon();
+        builder.sampleMimeType = "video/hevc";
+        builder.codecs = null;
+        return new Format(builder);
+    }
+
+    /** Whether the device has a Dolby Vision decoder. */
+    public boolean supportsDolbyVision() {
+        return !findDecoderInfos("video/dolby-vision").isEmpty();
     }
 
     /** The decoders of the device that handle mime, from the codec list. */

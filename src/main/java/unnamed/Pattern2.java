@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -15,5 +16,11 @@ public final class Pattern2 {
 
     public Pattern2(String pattern) {
         this(pattern, 0);
+    }
+
+    /** The match of the whole input (Kotlin's matchEntire), or null when the input does not match. */
+    public t51 b(CharSequence input) {
+        Matcher matcher = this.nativePattern.matcher(input);
+        return matcher.matches() ? new t51(matcher) : null;
     }
 }
