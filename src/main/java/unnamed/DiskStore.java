@@ -45,9 +45,9 @@ public final class DiskStore {
         return store;
     }
 
-    /** The entry's file, or null when there is none. */
-    public synchronized File get(String key) {
-        return entries.get(key) != null ? new File(directory, key) : null;
+    /** The entry: a TaggedValue (type 27) whose value is the entry's files, one here; null when there is none. */
+    public synchronized TaggedValue get(String key) {
+        return entries.get(key) != null ? new TaggedValue(27, new File[] {new File(directory, key)}) : null;
     }
 
     /** An editor for key, or null while another editor of it is open. */

@@ -52,12 +52,12 @@ public final class DispatchRunnable2 implements Runnable {
                 AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.arg1;
                 Format format = (Format) this.arg2;
                 CacheKey2 reuseInfo = (CacheKey2) this.arg3;
-                LoggingAudioListener listener = (LoggingAudioListener) dispatcher.listener;
+                TypedDelegate listener = (TypedDelegate) dispatcher.listener;
                 MediaUtils.createWithUrl("NextRenderersFactory")
                         .info("audioInputFormatChanged mime=%s codecs=%s channelCount=%s sampleRate=%s",
                                 format.sampleMimeType, format.codecs, format.channelCount, format.sampleRate);
                 // The player's audio format is recorded before the analytics event is sent.
-                EnginePlayer player = ((PlayerComponentListener) listener.delegate).player;
+                EnginePlayer player = ((PlayerHolder) listener.delegate).player;
                 player.audioFormat = format;
                 Analytics analytics = Analytics.of(player);
                 EventSource eventTime = analytics.createEventTime();
@@ -226,12 +226,13 @@ public final class DispatchRunnable2 implements Runnable {
                     tracker.playingPeriod = (TimelineInfo) queue.get(0);
                     tracker.readingPeriod = Objects.requireNonNull(timelineInfo);
                 }
-                // The current period is derived only when none is set yet. The engine keeps no
-                // timeline, so the tracker's timeline is left as it is.
+                // The current period is derived only when none is set yet, and timelines are
+                // refreshed last, after the queue is in place.
                 if (((TimelineInfo) tracker.currentPeriod) == null) {
                     tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(player, (ImmutableList2) tracker.queue,
                             (TimelineInfo) tracker.playingPeriod, (PeriodInfo) tracker.period);
                 }
+                tracker.updateTimelines(((EnginePlayer) player).currentTimeline());
                 return;
             }
             case 6: {
@@ -538,7 +539,7 @@ public final class DispatchRunnable2 implements Runnable {
                 VideoEventDispatcher dispatcher = (VideoEventDispatcher) this.arg1;
                 Format format = (Format) this.arg2;
                 CacheKey2 reuseInfo = (CacheKey2) this.arg3;
-                PlayerComponentListener listener = (PlayerComponentListener) dispatcher.listener;
+                PlayerHolder listener = (PlayerHolder) dispatcher.listener;
                 EnginePlayer player = listener.player;
                 // Video counterpart of kind 0: the format is stored before the event is sent.
                 player.videoFormat = format;

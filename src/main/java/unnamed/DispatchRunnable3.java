@@ -683,9 +683,13 @@ public final class DispatchRunnable3 implements Runnable {
             case 21: {
                 TypedDelegate typedDelegate = (TypedDelegate) this.target;
                 WrappedException event = (WrappedException) this.argument;
-                // The listener is told on its own executor, with the format being played.
-                ListenerHolder2 listenerHolder = (ListenerHolder2) typedDelegate.delegate;
-                listenerHolder.executor.execute(new DispatchRunnable2(listenerHolder, listenerHolder.listener, event, 19));
+                // Each listener is notified on its own executor. The CopyOnWriteArraySet is
+                // iterated as a snapshot, so listeners changing during dispatch cause no
+                // ConcurrentModificationException.
+                for (ListenerHolder2 listenerHolder : (CopyOnWriteArraySet<ListenerHolder2>) ((Session) typedDelegate.delegate).listeners) {
+                    Listeners listener = listenerHolder.listener;
+                    listenerHolder.executor.execute(new DispatchRunnable2(listenerHolder, listener, event, 19));
+                }
                 return;
             }
             case 22: {
@@ -725,10 +729,11 @@ public final class DispatchRunnable3 implements Runnable {
             case 24: {
                 PlayerHolder playerHolder = (PlayerHolder) this.target;
                 j53 videoSize = (j53) this.argument;
-                // The engine keeps no size of its own; its listeners hear the new size directly.
-                for (Object listener : playerHolder.player.listeners) {
-                    ((PlayerListener) listener).onVideoSizeChanged(videoSize.width, videoSize.height);
-                }
+                EnginePlayer enginePlayer = playerHolder.player;
+                // The size is stored on the player before event 25 is sent, so anything reading
+                // videoSize while handling that event sees the new value.
+                enginePlayer.videoSize = videoSize;
+                enginePlayer.listeners.sendEvent(25, new cy(videoSize));
                 return;
             }
             case 25: {

@@ -7,7 +7,8 @@ import android.opengl.EGLDisplay;
  * The video frame processor built by EglContextTask: its EGL display and objects, the input side
  * (inputs), the GL thread, the output step (output) and the optional debug view. counter counts
  * the processors made. dispatch takes the description of the next input stream; reconfigure says
- * the effects must be set up again for it.
+ * the effects must be set up again for it. As the HTTP client's task runner (PlaybackLogger's
+ * connect racing) it gives its clock and the thread pool its tasks run on.
  */
 public final class Dispatcher {
     public static int counter;
@@ -23,6 +24,7 @@ public final class Dispatcher {
     public final OptionalSupport debugView;
     public Request inputStream;
     public boolean reconfigure;
+    public final ClockFunction clock = ClockFunction.DEFAULT;
 
     public Dispatcher(Context context, ConnectionConfig glObjects, boolean preferGles3, EGLDisplay display,
             ReflectiveAccessors inputs, GlThreadExecutor executor, TypedDelegate listenerExecutor, Connection output,
@@ -43,5 +45,9 @@ public final class Dispatcher {
     public void dispatch(Request inputStream, boolean reconfigure) {
         this.inputStream = inputStream;
         this.reconfigure = this.reconfigure || reconfigure;
+    }
+
+    public TaskScheduler getThreadPool() {
+        return TaskScheduler.BASE_TASKS;
     }
 }

@@ -17,21 +17,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The player core. prepare opens the media URI with a DataSource from the provider and reads it
  * with the first extractor of the factory that takes the input; a loader thread runs the
  * extractor to the end of the input and so learns the tracks, their formats and the duration.
- * The playback clock then runs from the elapsed-realtime clock at the playback speed. One renderer
- * per selected track consumes its samples as the clock passes them, without decoding: the audio
- * and video renderers only need their samples loaded (the player buffers when the clock catches
- * up with loading), and the text renderer decodes subtitle samples into cues for the listeners.
- * State (1 idle, 2 buffering, 3 ready, 4 ended), position, tracks, errors and the end of the media
- * are reported to the PlayerListeners on the application thread, the thread the player was made
- * on, where every method must be called. Side-loaded subtitle files (addSubtitleUri) are read by a
- * loader of their own each, whose text tracks join the media's. The media's seek map has no seek
- * points here (Cues are not read), so a seek moves the clock while loading goes on from where it is.
+ * The playback clock then runs from the elapsed-realtime clock at the playback speed. The
+ * renderers come from the RenderersProvider, in its order: for the selected audio and video
+ * track each, the first renderer that takes the track's format plays it (when none does, the
+ * last codec renderer of that type takes it and fails to start its decoder); the renderers are
+ * handed the clock's position while it runs and raise the renderer errors. The text renderer
+ * here decodes subtitle samples into cues for the listeners. The work loop (doSomeWork) keeps
+ * its own playback info (state 1 idle, 2 buffering, 3 ready, 4 ended, loading, error, timeline)
+ * and hands each change to the application thread as a PendingPlaybackUpdate, which
+ * TaskRunnable2 kind 15 applies once it takes every operation of the application into account;
+ * the operations themselves (prepare, seek, stop) show at once. Listeners are told on the
+ * application thread, the thread the player was made on, where every method must be called.
+ * Side-loaded subtitle files (addSubtitleUri) are read by a loader of their own each, whose text
+ * tracks join the media's. The media's seek map has no seek points here (Cues are not read), so a
+ * seek moves the clock while loading goes on from where it is.
  */
 public class EnginePlayer implements ExoPlayer {
     /** How far loading must be ahead of the clock before playback starts or resumes. */
@@ -48,11 +52,30 @@ public class EnginePlayer implements ExoPlayer {
     public final Extractor2 extractors;
     public final Looper applicationLooper;
     public final Handler handler;
-    public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+    public final ListenerSet listeners = new ListenerSet();
+    /** The renderers, in the order the RenderersProvider gave them. */
+    public final MediaRenderer[] renderers;
+    /** The Dolby Vision format the Dolby Vision renderer hands its decoder (DispatchingCallback kind 19). */
+    public final Transform dolbyVisionFormat;
+    /** The format the codec video renderer hands its decoder (DispatchingCallback kind 20). */
+    public final Transform decoderFormat;
     public Format videoFormat;
     public Format audioFormat;
+    public j53 videoSize;
     public Surface surface;
     public float volume = 1f;
+
+    // The playback info as the application thread sees it, and what applying an update needs.
+    public PlaybackSnapshot playbackInfo;
+    /** Operations of the application not yet taken into account by an update of the work loop. */
+    public int pendingOperationAcks;
+    public boolean pendingDiscontinuity;
+    public int pendingDiscontinuityReason;
+    public int maskingWindowIndex = -1;
+    public long maskingWindowPositionMs;
+    /** The media sources (PeriodHolder), each with its current timeline; here the one media. */
+    public final List sourceHolders = new ArrayList();
+    public final PeriodInfo period = new PeriodInfo();
 
     private Uri uri;
     private final Runnable work = this::doSomeWork;
@@ -60,11 +83,8 @@ public class EnginePlayer implements ExoPlayer {
     private final ArrayList subtitleFiles = new ArrayList();
     private final ArrayList subtitleLoaders = new ArrayList();
     private boolean tracksKnown;
-    private int playbackState = 1;
     private boolean playWhenReady;
-    private boolean loading;
     private s52 playbackParams = s52.DEFAULT;
-    private ye0 playbackError;
     private TrackSelectionParams trackParams = TrackSelectionParams.DEFAULT;
     private TrackSnapshot tracks = TrackSnapshot.EMPTY;
     private Loader.Track textTrack;
@@ -73,14 +93,31 @@ public class EnginePlayer implements ExoPlayer {
     private long positionUs;
     private long clockBaseMs;
     private boolean clockRunning;
+    /** The work loop's playback info, and the operations its next update takes into account. */
+    private PlaybackSnapshot internalInfo;
+    private int operationsToAck;
+    /** The selected and the playing audio (index 1) and video (index 2) formats, and who plays them. */
+    private final Format[] selectedFormats = new Format[3];
+    private final Format[] enabledFormats = new Format[3];
+    private final MediaRenderer[] enabledRenderers = new MediaRenderer[3];
 
-    public EnginePlayer(Context context, DataSourceProvider dataSources, Extractor2 extractors) {
+    public EnginePlayer(Context context, DataSourceProvider dataSources, Extractor2 extractors,
+            RenderersProvider renderersProvider, Transform dolbyVisionFormat, Transform decoderFormat) {
         this.context = context;
         this.dataSources = dataSources;
         this.extractors = extractors;
+        this.dolbyVisionFormat = dolbyVisionFormat;
+        this.decoderFormat = decoderFormat;
         Looper looper = Looper.myLooper();
         this.applicationLooper = looper != null ? looper : Looper.getMainLooper();
         this.handler = new Handler(applicationLooper);
+        PlaybackSnapshot empty = new PlaybackSnapshot(new PlaylistSnapshot(new Timeline[0]),
+                new TimelineInfo(SingleWindowTimeline.PERIOD_UID, 0), 0, 0, 1, null, false);
+        this.playbackInfo = empty;
+        this.internalInfo = empty;
+        PlayerHolder componentListener = new PlayerHolder(this, null);
+        this.renderers = renderersProvider.buildRenderers(handler, componentListener, componentListener,
+                componentListener, componentListener);
     }
 
     public void verifyApplicationThread() {
@@ -119,19 +156,15 @@ public class EnginePlayer implements ExoPlayer {
     @Override
     public void prepare() {
         verifyApplicationThread();
-        if (playbackState != 1 || uri == null) {
+        if (playbackInfo.playbackState != 1 || uri == null) {
             return;
-        }
-        if (playbackError != null) {
-            playbackError = null;
-            for (Object listener : listeners) {
-                ((PlayerListener) listener).onPlaybackErrorChanged(null);
-            }
         }
         tracksKnown = false;
         tracks = TrackSnapshot.EMPTY;
         textTrack = null;
         durationUs = TIME_UNSET;
+        sourceHolders.clear();
+        sourceHolders.add(new PeriodHolder(uri, new PlaylistSnapshot(new Timeline[0])));
         loader = new Loader(uri, dataSources.getPipeline(), extractors);
         new Thread(loader, "EnginePlayer:Loader").start();
         subtitleLoaders.clear();
@@ -142,7 +175,8 @@ public class EnginePlayer implements ExoPlayer {
             subtitleLoaders.add(subtitleLoader);
             new Thread(subtitleLoader, "EnginePlayer:SubtitleLoader").start();
         }
-        setPlaybackState(2);
+        internalInfo = internalInfo.withTimeline(new PlaylistSnapshot(new Timeline[0])).withState(2, null);
+        mask(playbackInfo.withTimeline(internalInfo.timeline).withState(2, null), false, 0);
         handler.post(work);
     }
 
@@ -154,7 +188,7 @@ public class EnginePlayer implements ExoPlayer {
         }
         boolean wasPlaying = isPlaying();
         this.playWhenReady = playWhenReady;
-        setClockRunning(isPlaying());
+        setClockRunning(shouldRun());
         for (Object listener : listeners) {
             ((PlayerListener) listener).onPlayWhenReadyChanged(1, playWhenReady);
         }
@@ -167,11 +201,11 @@ public class EnginePlayer implements ExoPlayer {
 
     @Override
     public int getPlaybackState() {
-        return playbackState;
+        return playbackInfo.playbackState;
     }
 
     public boolean isPlaying() {
-        return playWhenReady && playbackState == 3;
+        return playWhenReady && playbackInfo.playbackState == 3;
     }
 
     /**
@@ -181,23 +215,28 @@ public class EnginePlayer implements ExoPlayer {
     @Override
     public void seekTo(long positionMs) {
         verifyApplicationThread();
-        if (playbackState == 1) {
+        if (playbackInfo.playbackState == 1) {
             return;
         }
-        long oldPositionMs = getPosition();
         long targetUs = Math.max(0, positionMs * 1000);
         if (durationUs != TIME_UNSET) {
             targetUs = Math.min(targetUs, durationUs);
         }
+        if (playbackInfo.timeline.isEmpty()) {
+            maskingWindowIndex = 0;
+            maskingWindowPositionMs = targetUs / 1000;
+        }
+        playbackInfo = playbackInfo.withPosition(clampToMedia(currentPositionUs()));
         positionUs = targetUs;
         clockBaseMs = SystemClock.elapsedRealtime();
-        e62 oldPosition = new e62(oldPositionMs);
-        e62 newPosition = new e62(getPosition());
-        for (Object listener : listeners) {
-            ((PlayerListener) listener).onPositionDiscontinuity(1, oldPosition, newPosition);
+        boolean restart = internalInfo.playbackState == 4;
+        if (restart) {
+            internalInfo = internalInfo.withState(2, null);
         }
-        if (playbackState == 4) {
-            setPlaybackState(2);
+        internalInfo = internalInfo.withDiscontinuity(targetUs);
+        mask(playbackInfo.withDiscontinuity(targetUs).withState(restart ? 2 : playbackInfo.playbackState,
+                playbackInfo.playbackError), true, 1);
+        if (restart) {
             handler.post(work);
         }
         renderText(positionUs);
@@ -235,7 +274,12 @@ public class EnginePlayer implements ExoPlayer {
 
     /** The error playback stopped with, null when none. */
     public ye0 getPlaybackError() {
-        return playbackError;
+        return playbackInfo.playbackError;
+    }
+
+    /** The timeline of the playback info the application thread sees. */
+    public Timeline currentTimeline() {
+        return playbackInfo.timeline;
     }
 
     public TrackSnapshot currentTracks() {
@@ -285,24 +329,34 @@ public class EnginePlayer implements ExoPlayer {
         this.volume = volume;
     }
 
+    /** Hands messageType with payload to each renderer of trackType (1 audio, 2 video). */
+    public void sendRendererMessage(int trackType, int messageType, Object payload) {
+        for (MediaRenderer renderer : renderers) {
+            if (renderer.getTrackType() == trackType) {
+                renderer.handleMessage(messageType, payload);
+            }
+        }
+    }
+
     /** Stops loading and playback; the player can be prepared again. */
     @Override
     public void stop() {
         verifyApplicationThread();
-        boolean wasPlaying = isPlaying();
         positionUs = clampToMedia(currentPositionUs());
         clockRunning = false;
         cancelLoading();
-        setPlaybackState(1);
-        notifyIsPlaying(wasPlaying);
+        internalInfo = internalInfo.withState(1, internalInfo.playbackError).withLoading(false);
+        mask(playbackInfo.withState(1, playbackInfo.playbackError).withLoading(false), false, 0);
     }
 
+    /** Releases the renderers and loaders; neither the listeners nor the analytics listeners hear more. */
     @Override
     public void release() {
         verifyApplicationThread();
         clockRunning = false;
         cancelLoading();
         listeners.clear();
+        Analytics.of(this).listeners.clear();
     }
 
     private void cancelLoading() {
@@ -313,25 +367,91 @@ public class EnginePlayer implements ExoPlayer {
         for (Object subtitleLoader : subtitleLoaders) {
             ((Loader) subtitleLoader).cancel();
         }
-        setLoading(false);
+        disableRenderers();
+    }
+
+    /**
+     * Applies an operation of the application at once: newInfo becomes the playback info, with a
+     * discontinuity of discontinuityReason when positionDiscontinuity; the next update of the work
+     * loop takes the operation into account.
+     */
+    private void mask(PlaybackSnapshot newInfo, boolean positionDiscontinuity, int discontinuityReason) {
+        pendingOperationAcks++;
+        operationsToAck++;
+        updatePlaybackInfo(newInfo, 1, positionDiscontinuity, discontinuityReason, newInfo.contentPositionUs, -1, false);
+    }
+
+    /**
+     * Makes newInfo the playback info and tells the listeners what changed: the timeline (for
+     * timelineChangeReason), a position discontinuity to discontinuityPositionUs (when
+     * positionDiscontinuity, for discontinuityReason), the error, loading, the playback state and
+     * whether the player plays. The media item index and repeat arguments have no use with one item.
+     */
+    public void updatePlaybackInfo(PlaybackSnapshot newInfo, int timelineChangeReason, boolean positionDiscontinuity,
+            int discontinuityReason, long discontinuityPositionUs, int oldMaskingMediaItemIndex,
+            boolean repeatCurrentMediaItem) {
+        PlaybackSnapshot oldInfo = playbackInfo;
+        boolean wasPlaying = isPlaying();
+        playbackInfo = newInfo;
+        for (Object listener : listeners) {
+            PlayerListener playerListener = (PlayerListener) listener;
+            if (oldInfo.timeline != newInfo.timeline) {
+                playerListener.onTimelineChanged(newInfo.timeline, timelineChangeReason);
+            }
+            if (positionDiscontinuity) {
+                playerListener.onPositionDiscontinuity(discontinuityReason, new e62(oldInfo.contentPositionUs / 1000),
+                        new e62(discontinuityPositionUs / 1000));
+            }
+            if (oldInfo.playbackError != newInfo.playbackError) {
+                playerListener.onPlaybackErrorChanged(newInfo.playbackError);
+                if (newInfo.playbackError != null) {
+                    playerListener.onPlayerError(newInfo.playbackError);
+                }
+            }
+            if (oldInfo.isLoading != newInfo.isLoading) {
+                playerListener.onLoadingChanged(newInfo.isLoading);
+            }
+            if (oldInfo.playbackState != newInfo.playbackState) {
+                playerListener.onPlaybackStateChanged(newInfo.playbackState);
+            }
+        }
+        notifyIsPlaying(wasPlaying);
+    }
+
+    /** Hands the work loop's playback info to the application thread, if it changed or acknowledges operations. */
+    private void postPlaybackInfo(PlaybackSnapshot newInfo) {
+        if (newInfo == internalInfo && operationsToAck == 0) {
+            return;
+        }
+        internalInfo = newInfo;
+        handler.post(new TaskRunnable2(this, 15, new PendingPlaybackUpdate(newInfo, operationsToAck, false, 0)));
+        operationsToAck = 0;
     }
 
     private void doSomeWork() {
         Loader loader = this.loader;
         IOException error = loader.error();
         if (error != null) {
-            fail(error);
+            fail(new ye0(error.getMessage(), error, errorCodeOf(error), 0, null, -1, null, 4));
             return;
         }
+        PlaybackSnapshot info = internalInfo;
         if (!tracksKnown) {
             List loadedTracks = loader.tracks();
             if (loadedTracks == null || subtitleTracksPending()) {
-                setLoading(true);
+                postPlaybackInfo(info.withLoading(true));
                 handler.postDelayed(work, 10);
                 return;
             }
             tracksKnown = true;
             selectTracks(allTracks());
+        }
+        try {
+            enableRenderer(2);
+            enableRenderer(1);
+        } catch (ye0 e) {
+            fail(e);
+            return;
         }
         // The extractor may give the duration after the tracks.
         if (durationUs == TIME_UNSET) {
@@ -340,33 +460,49 @@ public class EnginePlayer implements ExoPlayer {
         if (durationUs == TIME_UNSET && loader.finished()) {
             durationUs = loader.bufferedUs();
         }
-        setLoading(!loader.finished());
+        if (durationUs != TIME_UNSET && info.timeline.isEmpty()) {
+            PlaybackItem item = new PlaybackItem(uri.toString(), null, null, null);
+            info = info.withTimeline(new PlaylistSnapshot(new Timeline[] {new SingleWindowTimeline(TIME_UNSET,
+                    TIME_UNSET, durationUs, durationUs, 0, 0, true, false, false, null, item, null)}));
+        }
+        info = info.withLoading(!loader.finished());
         long position = clampToMedia(currentPositionUs());
-        boolean wasPlaying = isPlaying();
         if (loader.finished() && durationUs != TIME_UNSET && position >= durationUs) {
             positionUs = durationUs;
             clockRunning = false;
             renderText(positionUs);
-            setPlaybackState(4);
-            notifyIsPlaying(wasPlaying);
+            postPlaybackInfo(info.withPosition(positionUs).withState(4, null));
             return;
         }
         boolean loadedAhead = loader.finished() || loader.bufferedUs() >= position + BUFFER_AHEAD_US;
-        if (playbackState == 2 && loadedAhead) {
-            setPlaybackState(3);
-            setClockRunning(isPlaying());
-        } else if (playbackState == 3 && !loader.finished() && loader.bufferedUs() < position) {
+        if (info.playbackState == 2 && loadedAhead) {
+            info = info.withState(3, null);
+            setClockRunning(playWhenReady);
+        } else if (info.playbackState == 3 && !loader.finished() && loader.bufferedUs() < position) {
             setClockRunning(false);
-            setPlaybackState(2);
+            info = info.withState(2, null);
         }
-        notifyIsPlaying(wasPlaying);
+        postPlaybackInfo(info);
+        if (clockRunning) {
+            try {
+                for (MediaRenderer renderer : enabledRenderers) {
+                    if (renderer != null) {
+                        renderer.render(position);
+                    }
+                }
+            } catch (ye0 e) {
+                fail(e);
+                return;
+            }
+        }
         renderText(position);
         handler.postDelayed(work, 10);
     }
 
     /**
      * Chooses one audio and one video track (the first of each, or the overridden one) and a text
-     * track only when overridden; a disabled type gets none. Reports the new tracks.
+     * track only when overridden; a disabled type gets none. Reports the new tracks; the work loop
+     * hands the chosen audio and video formats to their renderers.
      */
     private void selectTracks(List loadedTracks) {
         ArrayList groups = new ArrayList();
@@ -397,8 +533,8 @@ public class EnginePlayer implements ExoPlayer {
             }
             groups.add(new TrackGroupInfo(group, new int[] {support}, new boolean[] {selected}));
         }
-        videoFormat = video;
-        audioFormat = audio;
+        selectedFormats[1] = audio;
+        selectedFormats[2] = video;
         if (textTrack != text) {
             textTrack = text;
             renderText(clampToMedia(currentPositionUs()));
@@ -406,9 +542,52 @@ public class EnginePlayer implements ExoPlayer {
         tracks = new TrackSnapshot(ImmutableList2.copyOf(groups));
         for (Object listener : listeners) {
             ((PlayerListener) listener).onTracksChanged(tracks);
-            if (video != null) {
-                ((PlayerListener) listener).onVideoSizeChanged(video.width, video.height);
+        }
+    }
+
+    /**
+     * Hands the selected format of type (1 audio, 2 video) to a renderer when it changed: the
+     * first renderer of that type that takes it, else the last codec renderer of the type, whose
+     * decoder then fails to start.
+     */
+    private void enableRenderer(int type) throws ye0 {
+        Format format = selectedFormats[type];
+        if (format == enabledFormats[type]) {
+            return;
+        }
+        if (enabledRenderers[type] != null) {
+            enabledRenderers[type].disable();
+            enabledRenderers[type] = null;
+        }
+        enabledFormats[type] = format;
+        if (format == null) {
+            return;
+        }
+        int chosen = -1;
+        for (int i = 0; i < renderers.length && chosen == -1; i++) {
+            if (renderers[i].getTrackType() == type && renderers[i].supportsFormat(format) == 4) {
+                chosen = i;
             }
+        }
+        for (int i = 0; i < renderers.length && chosen == -1; i++) {
+            if (renderers[i].getTrackType() == type && renderers[i] instanceof CodecRenderer) {
+                chosen = i;
+            }
+        }
+        if (chosen == -1) {
+            return;
+        }
+        enabledRenderers[type] = renderers[chosen];
+        renderers[chosen].enable(format, chosen);
+    }
+
+    private void disableRenderers() {
+        for (int type = 1; type <= 2; type++) {
+            if (enabledRenderers[type] != null) {
+                enabledRenderers[type].disable();
+                enabledRenderers[type] = null;
+            }
+            enabledFormats[type] = null;
         }
     }
 
@@ -457,18 +636,12 @@ public class EnginePlayer implements ExoPlayer {
         }
     }
 
-    private void fail(IOException error) {
-        boolean wasPlaying = isPlaying();
+    /** Stops loading and the renderers; the error goes to the listeners with the next update. */
+    private void fail(ye0 error) {
         positionUs = clampToMedia(currentPositionUs());
         clockRunning = false;
         cancelLoading();
-        playbackError = new ye0(error.getMessage(), error, errorCodeOf(error), 0, null, -1, null, 4);
-        for (Object listener : listeners) {
-            ((PlayerListener) listener).onPlaybackErrorChanged(playbackError);
-            ((PlayerListener) listener).onPlayerError(playbackError);
-        }
-        setPlaybackState(1);
-        notifyIsPlaying(wasPlaying);
+        postPlaybackInfo(internalInfo.withPosition(positionUs).withState(1, error).withLoading(false));
     }
 
     /**
@@ -491,26 +664,6 @@ public class EnginePlayer implements ExoPlayer {
         return 2000;
     }
 
-    private void setPlaybackState(int state) {
-        if (playbackState == state) {
-            return;
-        }
-        playbackState = state;
-        for (Object listener : listeners) {
-            ((PlayerListener) listener).onPlaybackStateChanged(state);
-        }
-    }
-
-    private void setLoading(boolean loading) {
-        if (this.loading == loading) {
-            return;
-        }
-        this.loading = loading;
-        for (Object listener : listeners) {
-            ((PlayerListener) listener).onLoadingChanged(loading);
-        }
-    }
-
     private void notifyIsPlaying(boolean wasPlaying) {
         boolean playing = isPlaying();
         if (playing != wasPlaying) {
@@ -518,6 +671,11 @@ public class EnginePlayer implements ExoPlayer {
                 ((PlayerListener) listener).onIsPlayingChanged(playing);
             }
         }
+    }
+
+    /** Whether the clock should run: playback is wanted and the work loop is ready. */
+    private boolean shouldRun() {
+        return playWhenReady && internalInfo.playbackState == 3;
     }
 
     private long currentPositionUs() {

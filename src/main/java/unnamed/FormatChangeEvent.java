@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Analytics events 1009 (kind 1, audio) and 1017 (kind 0, video): a renderer's input format
- * changed. The listeners here take no format-change callback, so delivering it calls nothing; it
- * records the change for the event stream.
+ * changed. The listener hears of it through onLoadRequested (audio) or onLoadCanceled (video),
+ * with the format and how the decoder could be reused for it (reuseInfo, null when not known).
  */
 public final class FormatChangeEvent implements Callback {
     public final EventSource eventTime;
@@ -20,6 +20,10 @@ public final class FormatChangeEvent implements Callback {
 
     @Override
     public void invoke(Object listener) {
-        ((MediaEventListener) listener).getClass();
+        if (kind == 1) {
+            ((MediaEventListener) listener).onLoadRequested(eventTime, format, reuseInfo);
+        } else {
+            ((MediaEventListener) listener).onLoadCanceled(eventTime, format, reuseInfo);
+        }
     }
 }

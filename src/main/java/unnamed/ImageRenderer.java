@@ -7,4 +7,9 @@ public final class ImageRenderer extends MediaRenderer {
     public ImageRenderer(CodecAdapterFactory decoderFactory) {
         this.decoderFactory = decoderFactory;
     }
+
+    @Override
+    public int getTrackType() {
+        return 4;
+    }
 }

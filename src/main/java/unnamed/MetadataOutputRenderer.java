@@ -11,4 +11,9 @@ public final class MetadataOutputRenderer extends MediaRenderer {
         this.output = output;
         this.looper = looper;
     }
+
+    @Override
+    public int getTrackType() {
+        return 5;
+    }
 }

@@ -60,14 +60,14 @@ public final class NativeVideoEventListener implements MediaEventListener {
     @Override
     public final void onDecoderInitialized(EventSource eventTime, String decoderName) {
         NativeVideoPlayer engine = this.player;
-        engine.playbackStatsCollector.recordMiss(this.trackKey, "audio",
+        engine.playbackStatsCollector.startSession(this.trackKey, "audio",
                 decoderName);
     }
 
     @Override
     public final void onDecoderReleased(EventSource eventTime, String decoderName) {
         NativeVideoPlayer engine = this.player;
-        engine.playbackStatsCollector.recordMiss(this.trackKey, "video",
+        engine.playbackStatsCollector.startSession(this.trackKey, "video",
                 decoderName);
     }
 
@@ -216,7 +216,7 @@ public final class NativeVideoEventListener implements MediaEventListener {
                 if (entry != null) {
                     ResultEntry state = entry.takeEntry();
                     if (state != null) {
-                        DecoderInfo event = collector.buildEntry(state, sessionKey, key);
+                        DecoderInfo event = PlaybackLogger.buildEntry(state, sessionKey, key);
                         if (event != null) {
                             report = collector.createEvent(event, key);
                         }

@@ -154,9 +154,13 @@ public final class NativeVideoPlayer {
 
     /**
      * Plays request from startMs with a new player, at speed, playing at once when playWhenReady.
-     * ffmpegAudio and ffmpegVideo ask for the FFmpeg software decoders; reuseSurface keeps the
-     * decoder fallback's surface. restoreState carries the quality, audio and subtitle choices of
-     * an earlier player; without one they come from the request.
+     * The player's renderers come from a RendererFactory2: ffmpegVideo and ffmpegAudio put the
+     * FFmpeg video and audio renderers ahead of the codec ones, reuseSurface (the decoder
+     * fallback's software attempt) leaves one software video decoder, and a pending hardware
+     * attempt puts a hardware-only video renderer first. restoreState carries the quality, audio
+     * and subtitle choices of an earlier player; without one they come from the request. A new
+     * decoder log session starts, which the player's analytics listener (NativeVideoEventListener)
+     * records into.
      */
     public void load(PlaybackSource request, long startMs, boolean playWhenReady, float speed, boolean ffmpegAudio,
             boolean ffmpegVideo, boolean reuseSurface, PlayerRestoreState restoreState) {
@@ -202,13 +206,23 @@ public final class NativeVideoPlayer {
         }
         Map headers = requestHeaders(request);
         BytesTransferredCounter counter = new BytesTransferredCounter(bitrateMeter);
+        RendererFactory2 renderersFactory = new RendererFactory2(this, ffmpegVideo, reuseSurface, hardwareAttemptPending,
+                ffmpegAudio, context);
         EnginePlayer created = new EnginePlayer(context, () -> {
             HttpDataSource source = new HttpDataSource(HportalBoxManager.newTimeoutRequest(20L, request.uri), headers);
             source.addTransferListener(counter);
             return source;
-        }, MediaExtractorsFactory.createParser());
+        }, MediaExtractorsFactory.createParser(), renderersFactory,
+                new DispatchingCallback(1, this, NativeVideoPlayer.class, "adjustDolbyVisionFormat",
+                        "adjustDolbyVisionFormat(Landroidx/media3/common/Format;)Landroidx/media3/common/Format;", 0, 0, 19),
+                new DispatchingCallback(1, this, NativeVideoPlayer.class, "selectDecoderFormat",
+                        "selectDecoderFormat(Landroidx/media3/common/Format;)Landroidx/media3/common/Format;", 0, 0, 20));
         player = created;
         created.addListener(new NativeVideoPlayerListener(this, created, session, bitrateMeter));
+        playbackStatsCollector.startSession(new DisplayInfo(request.index, request.total));
+        Analytics.of(created).listeners.add(new NativeVideoEventListener(this,
+                new RequestContext(playbackStatsCollector.stamp, (SessionInfo) playbackStatsCollector.active), created,
+                session));
         created.setMediaUri(Uri.parse(request.uri));
         // Each side-loaded subtitle file is parsed whole into cues beside the media.
         SubtitleMediaSourceFactory subtitleFactory = new SubtitleMediaSourceFactory(null, null,

@@ -81,9 +81,9 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
     * stamp holds the System.nanoTime at which the next connect may start. active receives finished
     * outcomes, and store holds the calls still in flight.
     */
-   public PlaybackLogger(CallChain chain) {
+   public PlaybackLogger(CallChain chain, Dispatcher dispatcher) {
       this.host = chain;
-      this.partner = null;
+      this.partner = dispatcher;
       // The first pass has no calls in flight, so it connects whatever this value is.
       stamp = Long.MIN_VALUE;
       store = new CopyOnWriteArrayList<>();
@@ -114,10 +114,10 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
    /**
     * Returns null when the entry has no format, and callers then log nothing.
     */
-   public DecoderInfo buildEntry(ResultEntry entry, String name, RequestContext context) {
+   public static DecoderInfo buildEntry(ResultEntry entry, String name, RequestContext context) {
       TrackFormat format = (TrackFormat) entry.value;
       if (format != null) {
-         return new DecoderInfo(name, entry.label, format, entry.time, (SessionInfo) active);
+         return new DecoderInfo(name, entry.label, format, entry.time, new SessionInfo(context));
       }
       return null;
    }
@@ -126,13 +126,13 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
     * stamp acts as a session generation. Contexts whose id differs fail isCurrent, and events
     * recorded under an older generation fail isValid.
     */
-   public void startSession(int playlistIndex, int playlistCount) {
+   public void startSession(DisplayInfo info) {
       synchronized (host) {
          stamp += 1L;
          String uuid = UUID.randomUUID().toString();
          // A 36-character UUID minus its four dashes gives 32 hex characters, cut to 12.
          String sessionId = StringUtils.take(12, uuid.replace("-", ""));
-         active = new SessionInfo(sessionId, playlistIndex, playlistCount);
+         active = new SessionInfo(sessionId, info.width, info.height);
          ((LinkedHashMap) partner).clear();
          // Resetting the filter gives each session its own 16 decoder records and its own
          // suppression record.
@@ -174,6 +174,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
                if (((CallChain) host).call.canceled) {
                   throw new IOException("Canceled");
                }
+               ClockFunction clock = ((Dispatcher) this.partner).clock;
                long now = System.nanoTime();
                // Example: the last connect started at t and now is t + 100 ms. waitNanos is then
                // 150 ms, and the loop waits up to that long for a result before starting another.
@@ -351,6 +352,13 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
    }
 
    /**
+    * The decoder rawLabel of name was released: as recordMiss, its pending entry is logged once.
+    */
+   public void startSession(RequestContext context, String name, String rawLabel) {
+      recordMiss(context, name, rawLabel);
+   }
+
+   /**
     * Returns null when this key was already recorded in the session. It also returns null once the
     * decoder limit and its single suppression record are used up.
     */
@@ -461,7 +469,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
       int ordinal = record.kind.ordinal();
       if (ordinal != 0) {
          if (ordinal == 1) {
-            SessionInfo session = (SessionInfo) active;
+            SessionInfo session = new SessionInfo(context);
             return new PendingSuppressionLog(session, record);
          }
          Preconditions.noWhenBranchMatched();
@@ -563,8 +571,11 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
          Log.v("DiskLruCacheWrapper", "Get: Obtained: " + safeKey + " for for Key: " + key);
       }
       try {
-         // A miss or an I/O error returns null.
-         return getDiskCache().get(safeKey);
+         TaggedValue value = getDiskCache().get(safeKey);
+         if (value != null) {
+            // Returns the entry's first file. A miss or an I/O error returns null.
+            return ((File[]) value.value)[0];
+         }
       } catch (IOException e) {
          if (Log.isLoggable("DiskLruCacheWrapper", 5)) {
             Log.w("DiskLruCacheWrapper", "Unable to get from disk cache", e);
@@ -688,7 +699,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
          }
          ((CopyOnWriteArrayList) store).add(call);
          String taskName = "OkHttp connect " + chain.address.url.host;
-         new RequestWithStringBody(taskName, call, this).schedule(0L);
+         ((Dispatcher) partner).getThreadPool().schedule(new RequestWithStringBody(taskName, call, this), 0L);
       }
       return null;
    }

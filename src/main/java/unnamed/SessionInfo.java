@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * One playback session of the decoder log: a short random id and the item's place in the
- * playlist, printed on every decoder line.
+ * playlist, printed on every decoder line. A record keeps the session of the context
+ * (RequestContext) it was taken in.
  */
 public final class SessionInfo {
     public final String sessionId;
@@ -13,5 +14,9 @@ public final class SessionInfo {
         this.sessionId = sessionId;
         this.playlistIndex = playlistIndex;
         this.playlistCount = playlistCount;
+    }
+
+    public SessionInfo(RequestContext context) {
+        this(context.session.sessionId, context.session.playlistIndex, context.session.playlistCount);
     }
 }

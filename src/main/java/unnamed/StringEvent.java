@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Analytics event with a name: kinds 0 (video, event 1019) and 1 (audio) tell the listener that the named decoder was released. */
+/**
+ * Analytics event with a name: kinds 0 (video, event 1019, onDecoderReleased) and 1 (audio,
+ * event 1012, onDecoderInitialized) tell the listener that the named decoder was released.
+ */
 public final class StringEvent implements Callback {
     public final EventSource eventTime;
     public final String name;
@@ -14,6 +17,10 @@ public final class StringEvent implements Callback {
 
     @Override
     public void invoke(Object listener) {
-        ((MediaEventListener) listener).onDecoderReleased(this.eventTime, this.name);
+        if (this.kind == 1) {
+            ((MediaEventListener) listener).onDecoderInitialized(this.eventTime, this.name);
+        } else {
+            ((MediaEventListener) listener).onDecoderReleased(this.eventTime, this.name);
+        }
     }
 }

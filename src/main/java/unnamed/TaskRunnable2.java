@@ -163,12 +163,12 @@ public final class TaskRunnable2 implements Runnable {
                     EnginePlayer sessionPlayer = ((PlayerCallbacks) tracker.owner).player;
                     Integer sessionId = (Integer) argument;
                     int intValue = sessionId;
-                    // Must run on the application thread. The engine has no audio renderer to
-                    // hand the id to, so only the listeners hear it.
+                    // Must run on the application thread. The same id goes as message 10 to
+                    // renderer types 1 and 2 before listeners receive event 21.
                     sessionPlayer.verifyApplicationThread();
-                    for (Object sessionListener : sessionPlayer.listeners) {
-                        ((PlayerListener) sessionListener).onAudioSessionIdChanged(intValue);
-                    }
+                    sessionPlayer.sendRendererMessage(1, 10, sessionId);
+                    sessionPlayer.sendRendererMessage(2, 10, sessionId);
+                    sessionPlayer.listeners.sendEvent(21, new AudioSessionEvent(intValue, 2));
                 }
                 return;
             case 9:
@@ -228,9 +228,67 @@ public final class TaskRunnable2 implements Runnable {
                 channelHolder3.onResult(new ResolverResult(outcomeValue2, attributes2, config2));
                 return;
             case 15:
-                // A playback-thread update of the playback info. This engine keeps its state on
-                // the application thread and tells its listeners itself, so there is nothing left
-                // to apply.
+                EnginePlayer enginePlayer = (EnginePlayer) target;
+                PendingPlaybackUpdate update = (PendingPlaybackUpdate) argument;
+                // Each update acknowledges some pending operations, and the snapshot is applied
+                // only once the count reaches zero. For example, 3 pending minus 2 leaves 1, so
+                // nothing is applied yet.
+                enginePlayer.pendingOperationAcks -= update.operationAcks;
+                // If several updates carry a discontinuity before the count reaches zero, the last
+                // reason wins.
+                if (update.hasDiscontinuity) {
+                    enginePlayer.pendingDiscontinuityReason = update.discontinuityReason;
+                    enginePlayer.pendingDiscontinuity = true;
+                }
+                if (enginePlayer.pendingOperationAcks == 0) {
+                    Timeline timeline = ((PlaybackSnapshot) update.playbackInfo).timeline;
+                    // Going from a non-empty timeline to an empty one resets the masking index to
+                    // -1 and its position to 0.
+                    if (!enginePlayer.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                        enginePlayer.maskingWindowIndex = -1;
+                        enginePlayer.maskingWindowPositionMs = 0L;
+                    }
+                    if (!timeline.isEmpty()) {
+                        List asList = Arrays.asList(((PlaylistSnapshot) timeline).timelines);
+                        // The update must carry exactly one child timeline per source holder. Each
+                        // holder takes the timeline at its own index.
+                        CoreHelpers.checkStateTrue(asList.size() == enginePlayer.sourceHolders.size());
+                        while (index < asList.size()) {
+                            ((PeriodHolder) enginePlayer.sourceHolders.get(index)).timeline = (Timeline) asList.get(index);
+                            index++;
+                        }
+                    }
+                    long positionUs = -9223372036854775807L;
+                    PlaybackSnapshot snapshot = (PlaybackSnapshot) update.playbackInfo;
+                    if (enginePlayer.pendingDiscontinuity) {
+                        // If the period is the same and the content position equals the recorded
+                        // discontinuity position, nothing moved and no discontinuity is reported.
+                        if (snapshot.periodId.equals(enginePlayer.playbackInfo.periodId) && snapshot.contentPositionUs == enginePlayer.playbackInfo.discontinuityPositionUs) {
+                            result = 0;
+                        }
+                        if (result != 0) {
+                            // For a non-ad period the period's offset in the window is added:
+                            // content 2,000,000 us plus offset 500,000 us gives 2,500,000 us. Ads
+                            // and empty timelines use the content position as is.
+                            if (!timeline.isEmpty() && !snapshot.periodId.isAd()) {
+                                TimelineInfo timelineInfo = snapshot.periodId;
+                                positionUs = snapshot.contentPositionUs;
+                                timeline.getPeriodByUid(timelineInfo.periodUid, enginePlayer.period);
+                                positionUs += enginePlayer.period.positionInWindowUs;
+                            } else {
+                                positionUs = snapshot.contentPositionUs;
+                            }
+                        }
+                    } else {
+                        result = 0;
+                        positionUs = -9223372036854775807L;
+                    }
+                    // Cleared on every applied update, whether or not a discontinuity was
+                    // reported.
+                    enginePlayer.pendingDiscontinuity = false;
+                    enginePlayer.updatePlaybackInfo(snapshot, 1, result != 0, enginePlayer.pendingDiscontinuityReason, positionUs, -1, false);
+                    return;
+                }
                 return;
             case 16:
                 VpnTunnelHelper.startForegroundServiceCompat((Context) target, (Intent) argument);

@@ -4,8 +4,12 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/** Runs a task on a connection's task queue after a delay; dropped once the queue is shut down. */
+/**
+ * Runs a task on a connection's task queue after a delay; dropped once the queue is shut down.
+ * BASE_TASKS queues BaseTasks on their shared runner.
+ */
 public final class TaskScheduler {
+    public static final TaskScheduler BASE_TASKS = new TaskScheduler();
 
     private TaskScheduler() {
     }
@@ -17,5 +21,10 @@ public final class TaskScheduler {
         } catch (RejectedExecutionException e) {
             // The connection is closed; its pending work no longer matters.
         }
+    }
+
+    /** Queues task to run after delayNanos. */
+    public void schedule(BaseTask task, long delayNanos) {
+        task.schedule(delayNanos);
     }
 }

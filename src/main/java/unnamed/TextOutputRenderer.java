@@ -15,4 +15,9 @@ public final class TextOutputRenderer extends MediaRenderer {
         this.output = output;
         this.looper = looper;
     }
+
+    @Override
+    public int getTrackType() {
+        return 3;
+    }
 }

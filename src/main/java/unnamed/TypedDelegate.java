@@ -267,7 +267,7 @@ public final class TypedDelegate implements AudioSinkListener, Listeners, Format
    }
 
    public void executeOnBackground(WrappedException error) {
-      new DispatchRunnable3(this, 21, error).run();
+      ((Session)this.delegate).executor.execute(new DispatchRunnable3(this, 21, error));
    }
 
    @Override

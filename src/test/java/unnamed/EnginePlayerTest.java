@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -29,10 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
  * The player core playing a short MKV (3 s of FLAC audio and an SSA subtitle track with two lines,
- * at 0.5 s and 1.8 s) served over HTTP on 127.0.0.1, and a missing file.
+ * at 0.5 s and 1.8 s) served over HTTP on 127.0.0.1, and a missing file. Its renderers are the
+ * app's (RendererFactory2), on a device that lists a FLAC decoder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,9 +62,16 @@ public class EnginePlayerTest {
             }
         });
         server.start();
-        player = new EnginePlayer(RuntimeEnvironment.getApplication(),
+        MediaFormat flac = new MediaFormat();
+        flac.setString(MediaFormat.KEY_MIME, "audio/flac");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.android.flac.decoder")
+                .setIsSoftwareOnly(true).setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(flac).build()).build());
+        Application app = RuntimeEnvironment.getApplication();
+        player = new EnginePlayer(app,
                 () -> new HttpDataSource(new HttpClient(new HttpClientBuilder()), Collections.emptyMap()),
-                new NavigationController());
+                new NavigationController(), new RendererFactory2(new NativeVideoPlayer(app), false, false, false, false, app),
+                format -> format, format -> format);
         player.addListener(recorder);
     }
 

@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class PlayFromLibraryTest {
     @AfterClass
     public static void stopBox() {
         LiveBox.stop();
+    }
+
+    /** The device lists decoders for the box's media. */
+    @Before
+    public void listDecoders() {
+        PlayerJobsTest.listDecoders();
     }
 
     /** Closes a session a test left open (as one that fails does), so it can't hold the next test's open. */

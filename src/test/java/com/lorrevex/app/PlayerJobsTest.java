@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,10 +25,14 @@ import androidx.media3.ui.PlayerView;
 import com.lorrevex.app.nativevideo.NativeVideoPlayerActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +40,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 import unnamed.ActivityLauncher;
+import unnamed.EnginePlayer;
 import unnamed.ErrorKind;
+import unnamed.PlayerListener;
 import unnamed.ResizeMode;
+import unnamed.ye0;
 
 /**
- * The player (jobs 34-41, 43, 45): an "open" command from a screen starts NativeVideoPlayerActivity,
- * whose engine plays the box stand-in's 3 s MKV (or a season of two episodes); keys, settings
- * rows and side panel rows are pressed as the user would.
+ * The player (jobs 34-41, 43-45): an "open" command from a screen starts NativeVideoPlayerActivity,
+ * whose engine plays the box stand-in's 3 s MKV (VP9 video, Opus audio; or a season of two
+ * episodes) on the decoders the device lists (listDecoders); keys, settings rows and side panel
+ * rows are pressed as the user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
@@ -55,6 +69,33 @@ public class PlayerJobsTest {
     @AfterClass
     public static void stopBox() {
         LiveBox.stop();
+    }
+
+    static final String VIDEO_DECODER = "c2.test.vp9.decoder";
+    static final String AUDIO_DECODER = "c2.android.opus.decoder";
+
+    /** The device lists a decoder for the sample's video and one for its audio. */
+    @Before
+    public void deviceListsDecoders() {
+        listDecoders();
+    }
+
+    static void listDecoders() {
+        ShadowMediaCodecList.addCodec(decoder(VIDEO_DECODER, "video/x-vnd.on2.vp9", true));
+        ShadowMediaCodecList.addCodec(decoder(AUDIO_DECODER, "audio/opus", false));
+    }
+
+    static MediaCodecInfo decoder(String name, String mimeType, boolean hardware) {
+        MediaFormat format = new MediaFormat();
+        format.setString(MediaFormat.KEY_MIME, mimeType);
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder
+                .newBuilder().setMediaFormat(format);
+        if (mimeType.startsWith("video/")) {
+            capabilities.setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible})
+                    .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[0]);
+        }
+        return MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(hardware)
+                .setIsSoftwareOnly(!hardware).setCapabilities(capabilities.build()).build();
     }
 
     @After
@@ -198,6 +239,60 @@ public class PlayerJobsTest {
         String info = texts(player.playbackInfoDialog.getWindow().getDecorView());
         assertTrue(info, info.contains("|Container|video/x-matroska|Resolution|1920 x 1080|"));
         assertTrue(info, info.contains("|Codec|OPUS|") && info.contains("|Sample rate|48000 Hz|"));
+        // Job 43: the decoders the renderers play on, as their analytics events name them.
+        assertTrue(info, info.matches(".*\\|Decoding\\|[^|]* · " + VIDEO_DECODER + "\\|.*"));
+        assertTrue(info, info.matches(".*\\|Decoding\\|[^|]* · " + AUDIO_DECODER + "\\|.*"));
+    }
+
+    /**
+     * Job 44: on a device that lists no decoder for the sample, the codec video renderer fails to
+     * start one (4001); VP9 has no FFmpeg fallback, so the player ends on the error screen.
+     */
+    @Test
+    public void withoutADecoderPlaybackEndsOnTheErrorScreen() throws Exception {
+        ShadowMediaCodecList.reset();
+        NativeVideoPlayerActivity player = open("{\"action\":\"open\",\"data\":{\"url\":\"" + MOVIE + "\"}}");
+        runUntil(() -> player.completionOverlay.getVisibility() == View.VISIBLE);
+        ye0 error = ActivityLauncher.engine.player.getPlaybackError();
+        assertEquals(4001, error.j);
+        assertEquals(1, error.l);
+        assertEquals("MediaCodecVideoRenderer", error.m);
+        assertEquals("video/x-vnd.on2.vp9", error.o.sampleMimeType);
+        assertEquals(ErrorKind.OTHER, player.errorKind);
+        assertEquals("Retry", player.replayButtonText.getText().toString());
+    }
+
+    /**
+     * Job 44: the audio output stops taking audio (its AudioTrack is released under it), so a write
+     * fails (5002); the player prepares the same ExoPlayer once more and plays on.
+     */
+    @Test
+    public void anAudioWriteFailureIsRetriedOnce() throws Exception {
+        AtomicBoolean lost = new AtomicBoolean();
+        ShadowAudioTrack.OnAudioDataWrittenListener outputLost = (track, data, format) -> {
+            if (lost.compareAndSet(false, true)) {
+                track.release();
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(outputLost);
+        try {
+            NativeVideoPlayerActivity player = open("{\"action\":\"open\",\"data\":{\"url\":\"" + MOVIE + "\"}}");
+            EnginePlayer first = ActivityLauncher.engine.player;
+            List<Integer> errors = new ArrayList<>();
+            first.addListener(new PlayerListener() {
+                @Override
+                public void onPlayerError(ye0 error) {
+                    errors.add(error.j);
+                }
+            });
+            runUntil(() -> ActivityLauncher.engine.hasPendingSeek && ActivityLauncher.engine.isPlaying());
+            assertTrue(lost.get());
+            assertEquals(List.of(5002), errors);
+            assertSame(first, ActivityLauncher.engine.player);
+            assertTrue(player.completionOverlay.getVisibility() != View.VISIBLE);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(outputLost);
+        }
     }
 
     static final String SEASON = "{\"action\":\"open\",\"data\":{\"playlist\":{\"index\":0,\"items\":["
