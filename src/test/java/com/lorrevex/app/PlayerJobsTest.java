@@ -3,6 +3,7 @@ package com.lorrevex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 import androidx.media3.ui.PlayerView;
 
 import com.lorrevex.app.nativevideo.NativeVideoPlayerActivity;
+
+import io.github.anilbeesetti.nextlib.media3ext.ffdecoder.FfmpegLibrary;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -245,21 +248,32 @@ public class PlayerJobsTest {
     }
 
     /**
-     * Job 44: on a device that lists no decoder for the sample, the codec video renderer fails to
-     * start one (4001); VP9 has no FFmpeg fallback, so the player ends on the error screen.
+     * Job 44: on a device that lists no decoder for the sample's audio, the codec audio renderer
+     * fails to start one (4001); the player rebuilds with the FFmpeg audio renderer first
+     * (TrackRebuildTask), which can't take the format either, and ends on the error screen.
      */
     @Test
-    public void withoutADecoderPlaybackEndsOnTheErrorScreen() throws Exception {
+    public void withoutADecoderTheFfmpegAttemptEndsOnTheErrorScreen() throws Exception {
         ShadowMediaCodecList.reset();
-        NativeVideoPlayerActivity player = open("{\"action\":\"open\",\"data\":{\"url\":\"" + MOVIE + "\"}}");
-        runUntil(() -> player.completionOverlay.getVisibility() == View.VISIBLE);
-        ye0 error = ActivityLauncher.engine.player.getPlaybackError();
-        assertEquals(4001, error.j);
-        assertEquals(1, error.l);
-        assertEquals("MediaCodecVideoRenderer", error.m);
-        assertEquals("video/x-vnd.on2.vp9", error.o.sampleMimeType);
-        assertEquals(ErrorKind.OTHER, player.errorKind);
-        assertEquals("Retry", player.replayButtonText.getText().toString());
+        ShadowMediaCodecList.addCodec(decoder(VIDEO_DECODER, "video/x-vnd.on2.vp9", true));
+        FfmpegLibrary.namedDecoders.add("audio/opus");
+        try {
+            NativeVideoPlayerActivity player = open("{\"action\":\"open\",\"data\":{\"url\":\"" + MOVIE + "\"}}");
+            EnginePlayer first = ActivityLauncher.engine.player;
+            runUntil(() -> player.completionOverlay.getVisibility() == View.VISIBLE);
+            assertTrue(ActivityLauncher.engine.fallbackSoftwareOnly);
+            assertTrue(ActivityLauncher.engine.ffmpegAudioEnabled);
+            assertNotSame(first, ActivityLauncher.engine.player);
+            ye0 error = ActivityLauncher.engine.player.getPlaybackError();
+            assertEquals(4001, error.j);
+            assertEquals(1, error.l);
+            assertEquals("MediaCodecAudioRenderer", error.m);
+            assertEquals("audio/opus", error.o.sampleMimeType);
+            assertEquals(ErrorKind.OTHER, player.errorKind);
+            assertEquals("Retry", player.replayButtonText.getText().toString());
+        } finally {
+            FfmpegLibrary.namedDecoders.clear();
+        }
     }
 
     /**
