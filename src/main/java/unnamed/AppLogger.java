@@ -3,9 +3,9 @@ package unnamed;
 import java.util.NoSuchElementException;
 
 /**
- * Throw helpers: noSuchElement, propagate and error always throw, and callers write a return or
- * "throw null" after the call only to satisfy the compiler. e only logs, through the app's
- * default log tag.
+ * Failure helpers: noSuchElement and propagate always throw, and callers write a return or "throw
+ * null" after the call only to satisfy the compiler. error and e only log, at error level through
+ * the app's default log tag, and the caller goes on.
  */
 public final class AppLogger {
     private AppLogger() {
@@ -21,8 +21,9 @@ public final class AppLogger {
         throw new RuntimeException(cause);
     }
 
+    /** Logs a failure the caller recovers from (VpnTunnelHelper.queryRouteTable then returns 0). */
     public static void error(String message) {
-        throw new RuntimeException(message);
+        new LogEntry(null).error(message);
     }
 
     /**

@@ -56,6 +56,7 @@ public final class LazyInitializer implements Task
 				}
 				case 2:
 				{
+					VpnTunnelHelper vpnTunnelHelper = HeiyuVpnService.tunnelHelper;
 					// A request for internet-capable networks that are not restricted.
 					final NetworkRequest build = new NetworkRequest.Builder()
 						.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -7,14 +7,16 @@ import java.io.StringWriter;
 
 /**
  * A tagged logger, got from MediaUtils.createWithUrl(tag). A message with arguments is formatted
- * with String.format; a Throwable is appended as its stack trace. Until MyApplication has stored
- * its LogSettings in MediaUtils.tracker every record goes to logcat; after that, records below
- * the settings' level are dropped, the rest go to logcat when consoleEnabled is set and to every
- * LogWriter in MediaUtils.sink (the app's log files). With enabled set, up to limit frames of the
- * calling stack are appended to each message.
+ * with String.format; a Throwable is appended as its stack trace. It logs with config, the
+ * LogSettings in MediaUtils.tracker when it was made: without one (before MyApplication stored
+ * them) every record goes to logcat; with one, records below the settings' level are dropped, the
+ * rest go to logcat when consoleEnabled is set and to every LogWriter in MediaUtils.sink (the
+ * app's log files). With enabled set, up to limit frames of the calling stack are appended to
+ * each message.
  */
 public final class LogEntry {
     public final String tag;
+    public final LogSettings config;
     public boolean enabled;
     public int limit;
     /** Kept as set: FileLogWriter flushes every record anyway. */
@@ -22,6 +24,7 @@ public final class LogEntry {
 
     public LogEntry(String tag) {
         this.tag = tag;
+        this.config = MediaUtils.tracker;
     }
 
     public void debug(String format, Object... args) {
@@ -58,7 +61,7 @@ public final class LogEntry {
     }
 
     public void print(int level, String msg) {
-        LogSettings settings = MediaUtils.tracker;
+        LogSettings settings = config;
         if (settings != null && level < settings.level) {
             return;
         }

@@ -352,7 +352,7 @@ public final class VpnCoreImpl implements HCoreImpl {
 
     @Override
     public long startTUN(String portIndex, boolean vpnKeep, long tunId) throws Exception {
-        VpnTunnelHelper n = VpnTunnelHelper.INSTANCE;
+        VpnTunnelHelper n = HeiyuVpnService.tunnelHelper;
         Context context = CoreManager.getContext();
         Activity activity = getForegroundActivity();
         // Only the low 32 bits of tunId are kept.
@@ -392,7 +392,7 @@ public final class VpnCoreImpl implements HCoreImpl {
                         return result;
                     }
                     if (ProxyRuntimeController.startedActivityCount == 0) {
-                        MediaUtils.createWithUrl("EmbeddedHportal").error("showExitDialog: CANNOT_CREATE_VPN");
+                        DiffCallback.event("EVENT_OPEN_EXIT_DIALOG").send("CANNOT_CREATE_VPN");
                         throw new java.lang.Exception("无法创建tun设备");
                     }
                 } else {

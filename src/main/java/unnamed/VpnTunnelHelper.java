@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
 import kotlin.text.StringsKt;
@@ -21,8 +22,6 @@ import kotlin.text.StringsKt;
 import space.heiyu.hportal.HeiyuVpnService;
 
 public final class VpnTunnelHelper {
-    /** Serializes tunnel creation (VpnCoreImpl.startTUN locks it). */
-    public static final VpnTunnelHelper INSTANCE = new VpnTunnelHelper();
 
     public static void startForegroundServiceCompat(Context context, Intent intent) {
         context.startForegroundService(intent);
@@ -105,7 +104,36 @@ public final class VpnTunnelHelper {
         sb.append(StringsKt.trimIndent("\n                                " + simpleDateFormat3.format(new Date()) + " " + tag + " 应用是否在前台(" + (!(ProxyRuntimeController.startedActivityCount > 0)) + "),service运行(" + isVpnServiceRunning2 + ")创建失败,mtu(" + mtu + "),fix_ipv6(" + fixIpv6 + "),进程id(" + myPid3 + "), 创建tun次数:" + attempts + ",查询路由表总次数:" + routeQueries + ",耗时" + (System.currentTimeMillis() - currentTimeMillis) + "ms "));
         sb.append("\n");
         // Report the failure at error level, formatted by the formatter registered for the builder's class or a superclass
-        MediaUtils.createWithUrl("HportalVpnService").print(6, sb.toString());
+        HeiyuVpnService service = HeiyuVpnService.instance;
+        // The shared log holder is created lazily with double-checked locking on its class.
+        if (VpnLogHolder.instance == null) {
+            synchronized (VpnLogHolder.class) {
+                if (VpnLogHolder.instance == null) {
+                    VpnLogHolder.instance = new VpnLogHolder(service);
+                }
+            }
+        }
+        VpnLogHolder logHolder = VpnLogHolder.instance;
+        if (logHolder != null) {
+            LogEntry printer = (LogEntry) logHolder.printer;
+            if (printer != null) {
+                LogSettings config = (LogSettings) printer.config;
+                if (6 >= config.level) {
+                    HashMap formatters = config.formatters;
+                    ObjectFormatter formatter;
+                    if (formatters != null) {
+                        Class<?> cls = sb.getClass();
+                        do {
+                            formatter = (TypedFormatter) formatters.get(cls);
+                            cls = cls.getSuperclass();
+                        } while (formatter == null && cls != null);
+                    } else {
+                        formatter = null;
+                    }
+                    printer.print(6, formatter != null ? formatter.format(sb) : sb.toString());
+                }
+            }
+        }
         return fd;
     }
 

@@ -6,8 +6,9 @@
  * It serves the four methods the app's ShellCoreGrpc knows on a loopback port, through io.grpc with
  * byte-array marshallers; the payloads are read and written as Shellapi's messages. The configured
  * boxes live in memory: QueryBoxList returns them, DelBoxConfig removes one, TVLogin adds one (the
- * box the TV logs in to, whose login and cookie go to the app as on the core's start) and UploadDebugInfo keeps the uploaded request and answers with a new log
- * number. A call without the right credential fails with UNAUTHENTICATED, as on the core.
+ * box the TV logs in to: its login and cookie go to the app, and the core, logged in, makes its
+ * calls, as on the core's start) and UploadDebugInfo keeps the uploaded request and answers with a
+ * new log number. A call without the right credential fails with UNAUTHENTICATED, as on the core.
  */
 package space.heiyu.core;
 
@@ -147,7 +148,7 @@ public final class ShellCoreServer implements Closeable {
 
     /**
      * Logs the TV in to a new box, the default one when it is the first, and hands the app the
-     * box's login and session cookie.
+     * box's login and session cookie; the core, logged in, then makes its calls (ShadowHentry.loggedIn).
      */
     byte[] tvLogin() {
         int number;
@@ -158,6 +159,7 @@ public final class ShellCoreServer implements Closeable {
         String url = "https://box-" + number + ".box.example";
         app.boxLoginCallback("box-" + number, url, "{\"client-basic-auth\":\"" + ShadowHentry.authToken + "\"}");
         app.setWebviewCookie(url, "lzc_session=" + ShadowHentry.authToken);
+        ShadowHentry.loggedIn("box-" + number);
         ByteArrayOutputStream fields = new ByteArrayOutputStream();
         writeField(fields, 1, ("box-" + number + ".box.example").getBytes(StandardCharsets.UTF_8));
         writeField(fields, 2, ("token-" + number).getBytes(StandardCharsets.UTF_8));

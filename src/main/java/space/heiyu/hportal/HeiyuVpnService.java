@@ -11,6 +11,7 @@ import android.net.VpnService;
 import android.os.Build;
 
 import cloud.lazycat.app.movie.tv.R;
+import unnamed.VpnTunnelHelper;
 import unnamed.VpnUnderlyingNetworkCallback;
 
 /**
@@ -20,6 +21,9 @@ import unnamed.VpnUnderlyingNetworkCallback;
  * and the tunnel's underlying network follows the internet networks the system reports.
  */
 public class HeiyuVpnService extends VpnService {
+    /** The service's companion, VpnTunnelHelper; VpnCoreImpl.startTUN locks it while it makes the tunnel. */
+    public static final VpnTunnelHelper tunnelHelper = new VpnTunnelHelper();
+
     public static HeiyuVpnService instance;
 
     private static final String CHANNEL_ID = "vpn";

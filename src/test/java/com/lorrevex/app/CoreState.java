@@ -7,11 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.robolectric.RuntimeEnvironment;
+
 import space.heiyu.core.ShadowHentry;
 import space.heiyu.core.ShellCoreServer;
 
+import unnamed.ActivityTracker;
 import unnamed.CoreManager;
+import unnamed.CoreStartCoroutine;
 import unnamed.HportalBoxManager;
+import unnamed.LazyInitializer;
+import unnamed.StartupTask;
 
 /**
  * What outlives one test in the test process: the core's stand-in starts once per process (as the
@@ -39,6 +45,25 @@ final class CoreState {
         String token = HportalBoxManager.core().getLzcAuthToken();
         CoreManager.androidHelper.boxLoginCallback("mybox", LiveBox.ORIGIN, "{\"client-basic-auth\":\"" + token + "\"}");
         CoreManager.androidHelper.setWebviewCookie(LiveBox.ORIGIN, "lzc_session=" + token);
+    }
+
+    /**
+     * Starts the core again as the program starts it (CoreStartCoroutine, which CoreManager.start
+     * launches once per process): the core's stand-in closes the core before, with what it held,
+     * and the new one comes up logged in to the box stand-in, as at the program's start.
+     */
+    static void startCoreAgain() {
+        new CoreStartCoroutine(new LazyInitializer(1), new StartupTask(RuntimeEnvironment.getApplication())).invoke(null, null);
+    }
+
+    /**
+     * Has the app's activity tracker, which it sets up once per process on its Application
+     * (ActivityTracker.init), follow this test's Application, as on a device it follows the one
+     * Application of the process; VpnCoreImpl.getForegroundActivity reads it.
+     */
+    static void trackActivitiesOfThisApplication() {
+        ActivityTracker.application = null;
+        ActivityTracker.init(RuntimeEnvironment.getApplication());
     }
 
     /** The live (not destroyed) activities of the current ActivityThread. */
