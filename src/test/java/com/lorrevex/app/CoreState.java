@@ -17,6 +17,8 @@ import unnamed.CoreManager;
 import unnamed.CoreStartCoroutine;
 import unnamed.HportalBoxManager;
 import unnamed.LazyInitializer;
+import unnamed.ProxyRuntimeController;
+import unnamed.RuntimeProbe;
 import unnamed.StartupTask;
 
 /**
@@ -64,6 +66,20 @@ final class CoreState {
     static void trackActivitiesOfThisApplication() {
         ActivityTracker.application = null;
         ActivityTracker.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Has the runtime watch, which MyApplication sets up once per process on its Application
+     * (ProxyRuntimeController.initialized), follow this test's Application and its activities, as
+     * on a device it follows the one Application of the process.
+     */
+    static void watchRuntimeOfThisApplication() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        if (ProxyRuntimeController.application != app) {
+            ProxyRuntimeController.application = app;
+            ProxyRuntimeController.probe = new RuntimeProbe(app);
+            app.registerActivityLifecycleCallbacks(ProxyRuntimeController.instance);
+        }
     }
 
     /** The live (not destroyed) activities of the current ActivityThread. */

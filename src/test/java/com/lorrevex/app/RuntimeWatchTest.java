@@ -43,6 +43,8 @@ public class RuntimeWatchTest {
 
     @Test
     public void aRedeployedMovieAppShowsTheStatusScreenAndThenTheHomeAgain() throws Exception {
+        CoreState.watchRuntimeOfThisApplication();
+        CoreState.trackActivitiesOfThisApplication();
         Application app = RuntimeEnvironment.getApplication();
         MovieLaunchActivity launch = Robolectric.buildActivity(MovieLaunchActivity.class).setup().get();
         Intent[] next = new Intent[1];
