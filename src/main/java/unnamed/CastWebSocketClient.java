@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public final class CastWebSocketClient {
@@ -70,6 +71,7 @@ public final class CastWebSocketClient {
                 urlBuilder.addPath("api/cast/receiver/ws");
                 String wsUrl = urlBuilder.build().url;
                 boolean isHttps = StringMatchUtil.startsWithOptionalCase(wsUrl, "https://", false);
+                HportalBoxManager cookieManager = HportalBoxManager.INSTANCE;
                 if (isHttps) {
                     wsUrl = "wss".concat(StringUtils.removePrefix(wsUrl, "https"));
                 } else if (StringMatchUtil.startsWithOptionalCase(wsUrl, "http://", false)) {
@@ -90,12 +92,14 @@ public final class CastWebSocketClient {
                 Registry socketListener = new Registry(this, newGeneration, 5);
                 HttpClient httpClient = this.client;
                 httpClient.getClass();
-                socket = new WebSocketSession(request, socketListener, new Random(), httpClient.pingIntervalMillis);
+                socket = new WebSocketSession(httpClient.taskRunner, request, socketListener, new Random(), 0L, httpClient.pingIntervalMillis, httpClient.minDeflateSize);
                 if (request.header("Sec-WebSocket-Extensions") != null) {
                     ProtocolException exception = new ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'");
                     WebSocketSession.fail(socket, exception, null, 6);
                 } else {
                     HttpClientBuilder builder2 = httpClient.newBuilder();
+                    TimeZone timeZone = HttpUtil.timeZone;
+                    builder2.cookieJar = new NoCookieJar();
                     ArrayList arrayList = new ArrayList(WebSocketSession.protocols);
                     // The protocol list must contain h2_prior_knowledge or http/1.1.
                     // h2_prior_knowledge may not appear with anything else, and the list may hold

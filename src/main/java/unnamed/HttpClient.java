@@ -28,6 +28,10 @@ public final class HttpClient {
     public final HostnameVerifier hostnameVerifier;
     public final List<HttpVersion> protocols;
     public final long pingIntervalMillis;
+    /** Where the client's background work runs: the shared runner of BaseTasks (web socket pings). */
+    public final TaskScheduler taskRunner = TaskScheduler.BASE_TASKS;
+    /** The smallest message a web socket of the client would compress; its sockets send none. */
+    public final long minDeflateSize = 1024L;
 
     public HttpClient(HttpClientBuilder builder) {
         this.dispatcher = builder.dispatcher;

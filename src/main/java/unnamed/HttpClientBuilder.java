@@ -30,6 +30,8 @@ public final class HttpClientBuilder {
     public List<HttpVersion> protocols = Arrays.asList(HttpVersion.HTTP_2, HttpVersion.HTTP_1_1);
     /** How often a web socket of the client pings its server; 0 means never. */
     public long pingIntervalMillis;
+    /** The client's cookies; null or a NoCookieJar, so the client keeps none. */
+    public NoCookieJar cookieJar;
 
     public HttpClientBuilder() {
     }

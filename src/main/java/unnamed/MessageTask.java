@@ -1,6 +1,13 @@
 package unnamed;
 
-/** Posted to BrowserTracker's handler by DispatchingCallback kind 1: logs the message as a tracked event. */
+import android.app.Activity;
+
+/**
+ * Posted to BrowserTracker's handler by DispatchingCallback kind 1 (the only kind): hands a cast
+ * receiver's message to ActivityLauncher.handleCommand with the resumed activity BrowserTracker
+ * keeps. Without one (none resumed, or it is gone) there is no screen to act from and the message
+ * is dropped.
+ */
 public final class MessageTask implements Runnable {
     public final String message;
     public final int kind;
@@ -12,6 +19,9 @@ public final class MessageTask implements Runnable {
 
     @Override
     public void run() {
-        BrowserTracker.track(this.message);
+        Activity activity = BrowserTracker.activityRef.get();
+        if (activity != null) {
+            ActivityLauncher.handleCommand(this.message, activity);
+        }
     }
 }

@@ -10,8 +10,6 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
@@ -21,14 +19,17 @@ import java.util.zip.Inflater;
  * (a SessionCallback of kind 22 hands its answer to onUpgrade); after a 101 answer the connection
  * leaves the pool and carries frames. Text messages (inflated when the server compressed them
  * with permessage-deflate), the server's close and any failure go to the listener, a Registry of
- * kind 5. Pings are answered; a ping goes out every pingIntervalMillis. Frames are written with
- * WebSocketWriter.
+ * kind 5. Pings are answered; a ping goes out every pingIntervalMillis, run by the client's task
+ * runner. Frames are written with WebSocketWriter. The session sends no data messages, so the
+ * smallest size it would compress (minDeflateSize) is not kept; nor is the constructor's fifth
+ * argument, 0 at its only caller, which nothing here reads.
  */
 public final class WebSocketSession {
     /** The protocols an upgrade may use: web sockets start as HTTP/1.1 requests. */
     public static final List protocols = Collections.singletonList(HttpVersion.HTTP_1_1);
     private static final String ACCEPT_MAGIC = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
 
+    private final TaskScheduler taskRunner;
     public final Request request;
     public final Registry listener;
     public final Random random;
@@ -38,12 +39,14 @@ public final class WebSocketSession {
     public HttpCall call;
     private PendingWrite connection;
     private WebSocketWriter writer;
-    private ScheduledExecutorService pinger;
+    private BaseTask pinger;
     private final Inflater inflater = new Inflater(true);
     private boolean closeSent;
     private boolean failed;
 
-    public WebSocketSession(Request request, Registry listener, Random random, long pingIntervalMillis) {
+    public WebSocketSession(TaskScheduler taskRunner, Request request, Registry listener, Random random, long unused,
+            long pingIntervalMillis, long minDeflateSize) {
+        this.taskRunner = taskRunner;
         this.request = request;
         this.listener = listener;
         this.random = random;
@@ -91,12 +94,25 @@ public final class WebSocketSession {
             this.connection = upgraded;
             this.writer = new WebSocketWriter(upgraded.sink, this.random, true, false, 0L);
             if (this.pingIntervalMillis > 0L) {
-                this.pinger = Executors.newSingleThreadScheduledExecutor();
-                this.pinger.scheduleAtFixedRate(this::ping, this.pingIntervalMillis, this.pingIntervalMillis, TimeUnit.MILLISECONDS);
+                long intervalNanos = TimeUnit.MILLISECONDS.toNanos(this.pingIntervalMillis);
+                this.pinger = new BaseTask("web socket ping", true) {
+                    @Override
+                    public void reset() {
+                    }
+
+                    @Override
+                    public long runOnce() {
+                        ping();
+                        return intervalNanos;
+                    }
+                };
+                this.taskRunner.schedule(this.pinger, intervalNanos);
             }
         }
         this.listener.onOpen(this);
         try {
+            // The socket's own read timeout too: the next frame may be a pong a ping interval away.
+            upgraded.resource.setSoTimeout(0);
             readFrames(upgraded.source);
         } catch (IOException | DataFormatException | RuntimeException e) {
             fail(this, e, null, 0);
@@ -139,7 +155,7 @@ public final class WebSocketSession {
     /** Stops pings and closes the socket. Caller holds the lock. */
     private void shutdown() {
         if (this.pinger != null) {
-            this.pinger.shutdown();
+            this.pinger.flush();
         }
         if (this.connection != null) {
             Util.closeQuietly(this.connection.resource);

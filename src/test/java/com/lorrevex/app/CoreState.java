@@ -1,6 +1,7 @@
 package com.lorrevex.app;
 
 import android.app.Activity;
+import android.app.Application;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -13,6 +14,7 @@ import space.heiyu.core.ShadowHentry;
 import space.heiyu.core.ShellCoreServer;
 
 import unnamed.ActivityTracker;
+import unnamed.BrowserTracker;
 import unnamed.CoreManager;
 import unnamed.CoreStartCoroutine;
 import unnamed.HportalBoxManager;
@@ -66,6 +68,18 @@ final class CoreState {
     static void trackActivitiesOfThisApplication() {
         ActivityTracker.application = null;
         ActivityTracker.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Has BrowserTracker, whose lifecycleCallbacks the app registers once per process on its
+     * Application (StartupTask 5), keep the resumed activity of this test's Application, as on a
+     * device it keeps the one Application's.
+     */
+    static void trackResumedActivityOfThisApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.unregisterActivityLifecycleCallbacks(BrowserTracker.lifecycleCallbacks);
+        BrowserTracker.registered = false;
+        new StartupTask(5, app).invoke();
     }
 
     /**

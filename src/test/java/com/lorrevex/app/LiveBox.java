@@ -18,6 +18,7 @@ import javax.net.ssl.SSLSession;
 
 import space.heiyu.core.ShadowHentry;
 
+import unnamed.BrowserTracker;
 import unnamed.ProxyRuntimeController;
 
 /**
@@ -50,9 +51,13 @@ public final class LiveBox {
         System.setProperty(ShadowHentry.BOX_ADDRESS, "localhost:" + box.port());
     }
 
-    /** Stops the box, and the runtime watch a launch started, so it can't act on a later class's screens. */
+    /**
+     * Stops the box, and the runtime watch and the cast receiver a launch started, so they can't act
+     * on a later class's screens.
+     */
     public static void stop() {
         ProxyRuntimeController.reset();
+        BrowserTracker.stopReceiver();
         System.clearProperty(ShadowHentry.BOX_ADDRESS);
         HttpsURLConnection.setDefaultHostnameVerifier(jvmVerifier);
         box.close();
