@@ -289,6 +289,7 @@ public final class NativeMovieHeader extends LinearLayout {
 
     public final void setRefreshLoading(boolean loading) {
         if (loading) {
+            mainHandler.removeCallbacks(stopRefreshTask);
             // Repeated start calls leave the running animation and its start time untouched.
             if (refreshLoading) {
                 return;
