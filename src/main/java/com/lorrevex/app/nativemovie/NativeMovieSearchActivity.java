@@ -896,7 +896,7 @@ public final class NativeMovieSearchActivity extends AppContext {
         // The field cannot be reached with the D-pad and never opens the soft input on focus. Text
         // comes from the on-screen key grid.
         keywordEdit.setFocusable(false);
-        keywordEdit.setFocusableInTouchMode(true);
+        keywordEdit.setFocusableInTouchMode(false);
         keywordEdit.setCursorVisible(false);
         keywordEdit.setShowSoftInputOnFocus(false);
         keywordEdit.addTextChangedListener(new SearchTextWatcher(this));
