@@ -186,7 +186,7 @@ public final class NativeMovieUpdateOverlay extends FrameLayout {
         this.changelogScroll = new ChangelogScrollView(Objects.requireNonNull(this.activity));
         this.changelogScroll.maxWidth = Integer.MAX_VALUE;
         changelogScroll.setOnKeyListener(new CastKeyListener(7, changelogScroll));
-        changelogScroll.maxWidth = this.scaler.dp(210);
+        changelogScroll.maxWidth = Integer.MAX_VALUE;
         changelogScroll.maxHeight = this.scaler.dp(108);
         changelogScroll.setId(View.generateViewId());
         changelogScroll.setVisibility(hasChangelogContent ? View.VISIBLE : View.GONE);
