@@ -921,6 +921,8 @@ public final class ActivityLauncher {
                                                 next = RequestAdjuster.prepare(next);
                                             }
                                         }
+                                        visited.add(currentIndex);
+                                        visited.add(next.index);
                                         TrackState state = trackState;
                                         AudioTrackPreference selection = audioSelection;
                                         Iterable tracks = next.audioTracks;
