@@ -163,12 +163,12 @@ public final class ActorClient implements Closeable {
                 String resolveImageUrl = ImageUrlResolver.resolveImageUrl(baseUrl, profileUrl);
                 // org.json returns NaN here when the key is missing.
                 double popularity = personJson.optDouble("popularity");
-                String biography = personJson.optString("biography");
-                String birthday = personJson.optString("birthday");
-                String deathday = personJson.optString("deathday");
-                String placeOfBirth = personJson.optString("placeOfBirth");
-                String imdbId = personJson.optString("imdbId");
-                String homepage = personJson.optString("homepage");
+                String biography = personJson.isNull("biography") ? "" : personJson.optString("biography");
+                String birthday = personJson.isNull("birthday") ? "" : personJson.optString("birthday");
+                String deathday = personJson.isNull("deathday") ? "" : personJson.optString("deathday");
+                String placeOfBirth = personJson.isNull("placeOfBirth") ? "" : personJson.optString("placeOfBirth");
+                String imdbId = personJson.isNull("imdbId") ? "" : personJson.optString("imdbId");
+                String homepage = personJson.isNull("homepage") ? "" : personJson.optString("homepage");
                 personDetail = new PersonDetail(tmdbId, name, originalName, aliases, personJson.optInt("gender"), knownForDepartment, resolveImageUrl, popularity, biography, birthday, deathday, placeOfBirth, imdbId, homepage, personJson.optBoolean("adult"));
             }
             JSONArray itemsArray = payload.optJSONArray("items");
