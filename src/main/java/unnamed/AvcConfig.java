@@ -112,7 +112,7 @@ public final class AvcConfig {
                 cropTop = -1;
                 cropBottom = -1;
                 bitdepthLuma = -1;
-                bitdepthChroma = 16;
+                bitdepthChroma = -1;
                 pixelAspectRatio = 1.0f;
             }
             return new AvcConfig(arrayList, nalUnitLengthFieldLength, cropLeft, cropRight, width, height, cropTop, cropBottom, bitdepthLuma, bitdepthChroma, pixelAspectRatio, codecs);
