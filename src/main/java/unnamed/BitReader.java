@@ -378,7 +378,7 @@ public final class BitReader {
                 this.end = offset;
                 if (offset == 8) {
                     this.end = 0;
-                    if (isEmulationPreventionAt(this.bitPosition + 1)) {
+                    if (this.mode == 2 && isEmulationPreventionAt(this.bitPosition + 1)) {
                         this.bitPosition += 2;
                     } else {
                         this.bitPosition++;
