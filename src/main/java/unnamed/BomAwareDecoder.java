@@ -82,9 +82,9 @@ public final class BomAwareDecoder implements Transcoder {
         int mode = this.mode;
         switch (mode) {
             case 0:
-                return TextDecoders.decodeAll(this, input, 0, length);
+                return TextDecoders.decodeAll(this, input, offset, length);
             default:
-                return TextDecoders.decodeAll(this, input, 0, length);
+                return TextDecoders.decodeAll(this, input, offset, length);
         }
     }
 
