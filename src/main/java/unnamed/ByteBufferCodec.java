@@ -423,7 +423,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
 
     @Override
     public TimeSeriesIndex decode(byte[] bytes, int offset, int length) {
-        return TextDecoders.decodeAll(this, bytes, 0, length);
+        return TextDecoders.decodeAll(this, bytes, offset, length);
     }
 
     @Override
