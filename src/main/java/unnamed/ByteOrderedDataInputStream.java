@@ -114,7 +114,7 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
     public final int read(final byte[] buffer, final int byteOffset, final int byteCount) throws IOException
     {
         int read = dataInputStream.read(buffer, byteOffset, byteCount);
-        position += read;
+        position += Math.max(read, 0);
         return read;
     }
 
@@ -272,7 +272,31 @@ public class ByteOrderedDataInputStream extends InputStream implements DataInput
     public final String readUTF() throws IOException
     {
         position += 2;
-        return dataInputStream.readUTF();
+        final String result = dataInputStream.readUTF();
+        position += modifiedUtf8Length(result);
+        return result;
+    }
+
+    private static int modifiedUtf8Length(final String str)
+    {
+        int length = 0;
+        for (int i = 0; i < str.length(); i++)
+        {
+            final char c = str.charAt(i);
+            if (c >= 0x0001 && c <= 0x007F)
+            {
+                length += 1;
+            }
+            else if (c <= 0x07FF)
+            {
+                length += 2;
+            }
+            else
+            {
+                length += 3;
+            }
+        }
+        return length;
     }
 
     @Override
