@@ -9,7 +9,7 @@ public final class ClippedTimeline extends ForwardingSourceUpdate {
     /**
      * Clips a one-window timeline to [startUs, endUs]. An endUs of Long.MIN_VALUE means up to the
      * end of the window. Throws IllegalClippingException(2) when endUs < startUs, (0) when the
-     * timeline has not exactly one window, and (1) for a non-zero start in a window that is neither a
+     * timeline has not exactly one window and one period, and (1) for a non-zero start in a window that is neither a
      * placeholder nor seekable.
      */
     public ClippedTimeline(Timeline timeline, long startUs, long endUs) throws IllegalClippingException {
@@ -19,7 +19,7 @@ public final class ClippedTimeline extends ForwardingSourceUpdate {
                 throw new IllegalClippingException(2, startUs, endUs);
             }
         }
-        if (timeline.getWindowCount() != 1) {
+        if (timeline.getWindowCount() != 1 || timeline.getPeriodCount() != 1) {
             throw new IllegalClippingException(0);
         }
         WindowInfo window = timeline.getWindow(0, new WindowInfo(), 0L);
