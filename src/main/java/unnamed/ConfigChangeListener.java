@@ -23,7 +23,7 @@ public final class ConfigChangeListener implements rt {
                 // Events arriving while the parent is not added are dropped, not kept for later.
                 if (this.owner.isParentAdded()) {
                     FragmentManager host = this.owner;
-                    host.dispatchConfigurationChanged(false);
+                    host.dispatchConfigurationChanged(it, false);
                     return;
                 }
                 return;
@@ -42,7 +42,7 @@ public final class ConfigChangeListener implements rt {
                 if (this.owner.isParentAdded()) {
                     FragmentManager host3 = this.owner;
                     boolean booleanValue = it2.inMultiWindowMode;
-                    host3.dispatchMultiWindowModeChanged(false);
+                    host3.dispatchMultiWindowModeChanged(booleanValue, false);
                     return;
                 }
                 return;
@@ -51,7 +51,7 @@ public final class ConfigChangeListener implements rt {
                 if (this.owner.isParentAdded()) {
                     FragmentManager host4 = this.owner;
                     boolean booleanValue2 = it3.inPictureInPictureMode;
-                    host4.dispatchPictureInPictureModeChanged(false);
+                    host4.dispatchPictureInPictureModeChanged(booleanValue2, false);
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.res.Configuration;
+
 /**
  * A part of a screen hosted by a fragment manager, nested in its parent fragment: what the
  * strict-mode reporter reads, and the activity events its manager passes on (a subclass overrides
@@ -22,15 +24,15 @@ public class Fragment {
         return fragmentManager;
     }
 
-    public void onConfigurationChanged() {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
     public void onLowMemory() {
     }
 
-    public void onMultiWindowModeChanged() {
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
     }
 
-    public void onPictureInPictureModeChanged() {
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
     }
 }

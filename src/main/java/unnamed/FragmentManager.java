@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -25,9 +26,9 @@ public class FragmentManager {
 
     // The fragments here hold no managers of their own, so recursive has nothing further to reach.
 
-    public final void dispatchConfigurationChanged(boolean recursive) {
+    public final void dispatchConfigurationChanged(Configuration newConfig, boolean recursive) {
         for (Fragment fragment : added) {
-            fragment.onConfigurationChanged();
+            fragment.onConfigurationChanged(newConfig);
         }
     }
 
@@ -37,15 +38,15 @@ public class FragmentManager {
         }
     }
 
-    public final void dispatchMultiWindowModeChanged(boolean recursive) {
+    public final void dispatchMultiWindowModeChanged(boolean isInMultiWindowMode, boolean recursive) {
         for (Fragment fragment : added) {
-            fragment.onMultiWindowModeChanged();
+            fragment.onMultiWindowModeChanged(isInMultiWindowMode);
         }
     }
 
-    public final void dispatchPictureInPictureModeChanged(boolean recursive) {
+    public final void dispatchPictureInPictureModeChanged(boolean isInPictureInPictureMode, boolean recursive) {
         for (Fragment fragment : added) {
-            fragment.onPictureInPictureModeChanged();
+            fragment.onPictureInPictureModeChanged(isInPictureInPictureMode);
         }
     }
 }
