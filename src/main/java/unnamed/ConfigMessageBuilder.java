@@ -64,6 +64,7 @@ public final class ConfigMessageBuilder extends GeneratedBuilderBase
     
     public ConfigMessageBuilder(final BuilderParent builderParent) {
         super(builderParent);
+        this.items = Collections.emptyList();
     }
     
     @Override
