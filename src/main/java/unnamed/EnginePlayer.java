@@ -569,7 +569,7 @@ public class EnginePlayer implements ExoPlayer {
                 chosen = i;
             }
         }
-        for (int i = 0; i < renderers.length && chosen == -1; i++) {
+        for (int i = renderers.length - 1; i >= 0 && chosen == -1; i--) {
             if (renderers[i].getTrackType() == type && renderers[i] instanceof CodecRenderer) {
                 chosen = i;
             }
