@@ -133,6 +133,9 @@ public final class FileLogWriter implements LogWriter {
             logWorker2.queue.put(logRecord);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            // The queue is unbounded, so offer takes the record without waiting or checking the interrupt.
+            logWorker2.queue.offer(logRecord);
         }
     }
 }
