@@ -94,11 +94,12 @@ public final class FlyingPigeonBundleCodec {
                         FileDescriptor fileDescriptor = ((ParcelFileDescriptor) value).getFileDescriptor();
                         FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
                         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        boolean readFailed = false;
                         try {
                             byte[] chunk = new byte[8192];
                             // At most arrayLength bytes are read, in 8192-byte chunks. If the key
                             // is missing, getInt returns 0 and the result is an empty array.
-                            // Hitting end of stream or an IOException leaves a shorter array.
+                            // Hitting end of stream leaves a shorter array; an IOException rejects the call.
                             int remaining = arrayLength;
                             int count;
                             while (remaining > 0 && (count = fileInputStream.read(chunk, 0, Math.min(chunk.length, remaining))) != -1) {
@@ -107,6 +108,7 @@ public final class FlyingPigeonBundleCodec {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            readFailed = true;
                         } catch (Throwable throwable) {
                             try {
                                 fileInputStream.close();
@@ -122,8 +124,8 @@ public final class FlyingPigeonBundleCodec {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        cls = byte[].class;
-                        obj = buffer.toByteArray();
+                        cls = readFailed ? null : byte[].class;
+                        obj = readFailed ? null : buffer.toByteArray();
                     } else {
                         cls = Class.forName(((com.flyingpigeon.library.Pair.PairParcelable) parcelable).j);
                         obj = ((com.flyingpigeon.library.Pair.PairParcelable) parcelable).k;
