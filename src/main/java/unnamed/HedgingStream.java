@@ -98,11 +98,23 @@ public final class HedgingStream {
     }
 
     public void cancel(DetailMessage status) {
+        List running;
         synchronized (this.lock) {
             this.cancelStatus = status;
             HedgeState current = this.state;
+            running = new ArrayList(current.activeHedges);
             this.state = new HedgeState(current.buffer, current.drained, current.activeHedges, current.winner, true,
                     current.passThrough, true, current.hedgingAttempts);
+            if (this.scheduledHedging != null) {
+                this.scheduledHedging.cancelled = true;
+                if (this.scheduledHedging.future != null) {
+                    this.scheduledHedging.future.cancel(false);
+                }
+                this.scheduledHedging = null;
+            }
+        }
+        for (Object active : running) {
+            ((HedgeAttempt) active).stream.cancel(status);
         }
     }
 }
