@@ -114,7 +114,7 @@ public final class Hpack {
     }
 
     private void insert(String name, String value) {
-        int size = 32 + name.length() + value.length();
+        int size = 32 + name.getBytes(StandardCharsets.UTF_8).length + value.getBytes(StandardCharsets.UTF_8).length;
         if (size > this.maxDynamicTableByteCount) {
             this.dynamicTable.clear();
             this.dynamicTableByteCount = 0;
@@ -129,7 +129,8 @@ public final class Hpack {
     private void evictToFit(int incoming) {
         while (this.dynamicTableByteCount + incoming > this.maxDynamicTableByteCount && !this.dynamicTable.isEmpty()) {
             int last = this.dynamicTable.size() - 2;
-            this.dynamicTableByteCount -= 32 + this.dynamicTable.get(last).length() + this.dynamicTable.get(last + 1).length();
+            this.dynamicTableByteCount -= 32 + this.dynamicTable.get(last).getBytes(StandardCharsets.UTF_8).length
+                    + this.dynamicTable.get(last + 1).getBytes(StandardCharsets.UTF_8).length;
             this.dynamicTable.remove(last + 1);
             this.dynamicTable.remove(last);
         }
