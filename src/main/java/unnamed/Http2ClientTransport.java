@@ -172,7 +172,12 @@ public final class Http2ClientTransport implements RendererFactory, Shutdownable
             return DetailMessage.UNKNOWN.withDescription(httpStatus != null && !httpStatus.equals("200")
                     ? "HTTP status code " + httpStatus : "missing GRPC status in response");
         }
-        DetailMessage status = DetailMessage.fromCode(Integer.parseInt(code.trim()));
+        DetailMessage status;
+        try {
+            status = DetailMessage.fromCode(Integer.parseInt(code.trim()));
+        } catch (NumberFormatException e) {
+            return DetailMessage.UNKNOWN.withDescription("Unparseable grpc-status: " + code);
+        }
         String message = trailers.get("grpc-message");
         return message == null ? status
                 : status.withDescription(URLDecoder.decode(message.replace("+", "%2B"), StandardCharsets.UTF_8));
