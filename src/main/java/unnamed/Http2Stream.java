@@ -265,18 +265,20 @@ public final class Http2Stream {
         /** Sends what is left with END_STREAM. */
         @Override
         public void close() {
+            boolean reset;
             synchronized (Http2Stream.this) {
                 if (this.closed) {
                     return;
                 }
                 this.closed = true;
+                reset = errorCode != null;
             }
             if (!this.finished) {
                 if (this.buffer.size > 0L) {
                     while (this.buffer.size > 0L) {
                         emitFrame(true);
                     }
-                } else {
+                } else if (!reset) {
                     try {
                         connection.writeData(id, true, this.buffer, 0L);
                     } catch (IOException e) {
