@@ -121,6 +121,10 @@ public final class HttpCall {
             PendingWrite connection = pooled != null ? pooled : connect(address);
             Exchange current = new Exchange(this, connection);
             this.exchange = current;
+            if (this.canceled) {
+                current.bodyComplete(false);
+                throw new IOException("Canceled");
+            }
             ResponseBuilder head;
             long sentAt = System.currentTimeMillis();
             try {
