@@ -51,7 +51,7 @@ public final class IndentingAppendable implements Appendable {
             appendable.append("  ");
         }
         // The range's final character decides whether the next write gets indented.
-        this.atLineStart = charSequence.length() > 0 && charSequence.charAt(end - 1) == '\n';
+        this.atLineStart = end > start && charSequence.charAt(end - 1) == '\n';
         appendable.append(charSequence, start, end);
         return this;
     }
