@@ -198,6 +198,10 @@ public final class JsonReader {
                 depth--;
             } else if (token == NAME) {
                 nextName();
+                if (depth == 0) {
+                    skipValue();
+                    return;
+                }
                 continue;
             } else if (token == END_DOCUMENT) {
                 return;
