@@ -50,10 +50,10 @@ public final class LazyHeaders implements MapProvider {
             String value = ((HeaderValue)headerValues.get(i)).value;
             // Null or empty values add nothing. Values "a", "", "b" give "a,b".
             if (!TextUtils.isEmpty(value)) {
-               expandedValue.append(value);
-               if (i != headerValues.size() - 1) {
+               if (expandedValue.length() > 0) {
                   expandedValue.append(',');
                }
+               expandedValue.append(value);
             }
          }
 
