@@ -55,7 +55,7 @@ public final class LazySingleton implements ValueProvider {
                     this.source = new ArrayList();
 
                     Iterator it = pickers.iterator();
-                    if (it.hasNext()) {
+                    while (it.hasNext()) {
                         it.next().getClass();
                         StateListeners.notifyListener();
                     }
