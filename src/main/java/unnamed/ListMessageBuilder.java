@@ -267,6 +267,7 @@ public final class ListMessageBuilder extends GeneratedMessageBuilder implements
 
   public ListMessageBuilder(BuilderParent parent) {
     super(parent);
+    items = Collections.emptyList();
   }
 
   // rethrows checked exceptions without declaring them
