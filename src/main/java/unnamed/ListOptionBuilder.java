@@ -353,6 +353,7 @@ public final class ListOptionBuilder extends GeneratedBuilderBase {
 
   public ListOptionBuilder(BuilderParent parent) {
     super(parent);
+    items = Collections.EMPTY_LIST;
   }
 
   /** Rethrows any throwable without declaring it. */
