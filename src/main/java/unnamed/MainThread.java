@@ -17,6 +17,6 @@ public abstract class MainThread {
    static {
       new ConcurrentHashMap();
       Runtime.getRuntime().availableProcessors();
-      new Timer();
+      new Timer().cancel();
    }
 }
