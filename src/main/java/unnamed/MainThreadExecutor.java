@@ -70,6 +70,7 @@ public final class MainThreadExecutor implements Executor
 		catch (InterruptedException _ex) 
 		{
 			_ex.printStackTrace();
+			Thread.currentThread().interrupt();
 			return null;
 		}
     }
