@@ -92,7 +92,7 @@ public abstract class MediaSourceRegistry extends BaseSource {
         eventDispatcher.getClass();
         CopyOnWriteArrayList copyOnWriteArrayList = eventDispatcher.listeners;
         // Media events for this child are delivered on this registry's handler. The DRM entry
-        // below is created without a handler.
+        // below uses the same handler.
         HandlerEventListener handlerEventListener = new HandlerEventListener();
         handlerEventListener.handler = handler2;
         handlerEventListener.listener = forwardingListener2;
@@ -102,6 +102,7 @@ public abstract class MediaSourceRegistry extends BaseSource {
         mediaSourceEventDispatcher.getClass();
         CopyOnWriteArrayList copyOnWriteArrayList2 = mediaSourceEventDispatcher.listeners;
         HandlerEventListener listenerEntry = new HandlerEventListener();
+        listenerEntry.handler = this.handler;
         listenerEntry.listener = forwardingListener2;
         copyOnWriteArrayList2.add(listenerEntry);
         TransferListener eventDispatcher2 = this.dispatcher;
@@ -112,7 +113,7 @@ public abstract class MediaSourceRegistry extends BaseSource {
         if (!this.enabledListeners.isEmpty()) {
             return;
         }
-        baseSource.enable(sourceInfoListener);
+        baseSource.disable(sourceInfoListener);
     }
 
     public abstract void onSourceInfo(Object obj, BaseSource baseSource, Timeline sourceInfo);
