@@ -87,6 +87,7 @@ public final class MessageBuilder2
 
     public MessageBuilder2(BuilderParent parent) {
         super(parent);
+        this.items = Collections.emptyList();
     }
 
     @Override
