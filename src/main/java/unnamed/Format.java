@@ -13,6 +13,8 @@ public final class Format {
     public final String codecs;
     public final String containerMimeType;
     public final String sampleMimeType;
+    /** The track's language, null when not known. */
+    public final String language;
     public final int roleFlags;
     public final VorbisMetadata metadata;
     public final List initializationData;
@@ -37,6 +39,7 @@ public final class Format {
         this.codecs = builder.codecs;
         this.containerMimeType = builder.format;
         this.sampleMimeType = builder.sampleMimeType;
+        this.language = builder.language;
         this.roleFlags = builder.roleFlags;
         this.metadata = builder.metadata;
         this.initializationData = builder.subtitles;
@@ -60,6 +63,7 @@ public final class Format {
         builder.codecs = this.codecs;
         builder.format = this.containerMimeType;
         builder.sampleMimeType = this.sampleMimeType;
+        builder.language = this.language;
         builder.roleFlags = this.roleFlags;
         builder.metadata = this.metadata;
         builder.subtitles = this.initializationData;

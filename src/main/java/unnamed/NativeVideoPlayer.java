@@ -582,7 +582,7 @@ public final class NativeVideoPlayer {
                     qualities.idByKey.put(track.qualityKey, qualityId);
                 } else if (group.type == 3) {
                     subtitleTracks.add(new SubtitleTrackInfo(groupIndex, trackIndex, format.id, stableId,
-                            format.id != null ? format.id : stableId, null, format.sampleMimeType));
+                            format.id != null ? format.id : stableId, format.language, format.sampleMimeType));
                 }
             }
         }
@@ -590,6 +590,9 @@ public final class NativeVideoPlayer {
         // to the first list of a load only.
         if (!choicesApplied && !tracks.groups.isEmpty()) {
             choicesApplied = true;
+            if (qualityLocked && requestedVideoQualityId != null) {
+                selectVideoQuality(requestedVideoQualityId, true);
+            }
             applyAudioSelection();
             applySubtitlePreference();
         }
