@@ -51,6 +51,10 @@ public final class RepeatedItemsBuilder extends AbstractMessageBuilder
 
     public RepeatedItemsBuilder(BuilderParent builderParent) {
         super(builderParent);
+        this.items = Collections.EMPTY_LIST;
+        this.label = "";
+        this.color = ByteString2.EMPTY;
+        this.note = "";
     }
 
     @Override
