@@ -35,9 +35,9 @@ public final class SampleWriter {
     // span since baseOffset, truncated to int.
     if (sampleTimeUs != -9223372036854775807L && currentOffset != baseOffset) {
       int size = (int) (currentOffset - baseOffset);
-      int flags = useLegacyCrypto ? 1 : 0;
+      int flags = isKeyFrame ? 1 : 0;
       // The sizeBits parameter is passed here, not the field of the same name. Flag 1 is set only
-      // for legacy crypto.
+      // for key frames.
       output.sampleMetadata(sampleTimeUs, flags, size, sizeBits, null);
     }
   }
