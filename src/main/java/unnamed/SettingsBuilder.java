@@ -165,7 +165,7 @@ public final class SettingsBuilder extends AbstractMessageBuilder
                     nestedMessage = nested;
                 }
             } else {
-                builder.setMessage(nested);
+                ((NestedMessageBuilder) builder.getBuilder()).mergeMessage(nested);
             }
             if (nestedMessage != null) {
                 this.bitField |= 0x8;
