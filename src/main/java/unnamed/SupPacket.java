@@ -38,8 +38,8 @@ public final class SupPacket
                 return false;
             }
             final SupPacket supPacket = (SupPacket)o;
-            // data must be non-null here.
-            if (this.position != supPacket.position || this.pts != supPacket.pts || this.dts != supPacket.dts || this.type != supPacket.type || !this.data.equals(supPacket.data)) {
+            // data is compared by content.
+            if (this.position != supPacket.position || this.pts != supPacket.pts || this.dts != supPacket.dts || this.type != supPacket.type || !Arrays.equals(this.data, supPacket.data)) {
                 return false;
             }
         }
