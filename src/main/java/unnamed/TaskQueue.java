@@ -7,7 +7,7 @@ public final class TaskQueue extends LinkedBlockingQueue {
     public volatile CachedThreadPool executor;
 
     public TaskQueue(int i) {
-        this.capacity = 0;
+        this.capacity = i;
     }
 
     /**
