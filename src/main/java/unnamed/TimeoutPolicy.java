@@ -9,7 +9,17 @@ import java.util.concurrent.TimeUnit;
  * a read or write.
  */
 public class TimeoutPolicy {
-    public static final TimeoutPolicy NONE = new TimeoutPolicy();
+    public static final TimeoutPolicy NONE = new TimeoutPolicy() {
+        @Override
+        public TimeoutPolicy timeout(long timeout, TimeUnit unit) {
+            return this;
+        }
+
+        @Override
+        public TimeoutPolicy deadlineNanoTime(long deadlineNanoTime) {
+            return this;
+        }
+    };
 
     public long timeoutNanos;
     public boolean hasDeadline;
