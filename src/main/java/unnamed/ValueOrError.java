@@ -27,7 +27,7 @@ public final class ValueOrError {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(this.error, this.value);
+        return Objects.hash(this.error, this.error == null ? this.value : null);
     }
 
     @Override
