@@ -264,11 +264,11 @@ public final class VpnCoreImpl implements HCoreImpl {
         }
         // The cached list is replaced, and the change logged, only when the result differs; the
         // returned string is built from the fresh list either way.
-        if (!arrayList.equals(this.dnsServers)) {
-            LogEntry log = MediaUtils.createWithUrl("MyAndroidHelper");
-            log.info("获取的DNS地址" + arrayList);
-            // Guarded by the instance monitor, the same lock clientGroupID holds.
-            synchronized (this) {
+        // Guarded by the instance monitor, the same lock clientGroupID holds.
+        synchronized (this) {
+            if (!arrayList.equals(this.dnsServers)) {
+                LogEntry log = MediaUtils.createWithUrl("MyAndroidHelper");
+                log.info("获取的DNS地址" + arrayList);
                 this.dnsServers.clear();
                 this.dnsServers.addAll(arrayList);
             }
@@ -367,7 +367,7 @@ public final class VpnCoreImpl implements HCoreImpl {
             if (parentIntent != null) {
                 if (activity != null) {
                     activity.startActivityForResult(parentIntent, 1);
-                    while (true) {
+                    while (VpnService.prepare(context) != null) {
                         Thread.sleep(200L);
                     }
                 } else {
