@@ -56,6 +56,9 @@ public final class VpnTunnelHelper {
         int fd = -1;
         while (attempts < maxAttempts) {
             attempts++;
+            if (fd != -1) {
+                closeFd(fd);
+            }
             try {
                 fd = createTunFd(context, address, fixIpv6, mtu);
             } catch (Exception e) {
@@ -69,7 +72,7 @@ public final class VpnTunnelHelper {
             if (fd != -1) {
                 try {
                     // If the route query throws, the fd from this try is kept, the loop moves on,
-                    // and that fd is returned if no later try succeeds.
+                    // and that fd is returned if this was the last try, else closed before the next.
                     routeQueries += queryRouteTable();
                     boolean serviceRunning = MediaUtils.getVpnServiceRunning();
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd-HH:mm:ss");
@@ -78,6 +81,9 @@ public final class VpnTunnelHelper {
                     sb.append("\n");
                     appendVpnLog(context, sb);
                     return fd;
+                } catch (InterruptedException e) {
+                    closeFd(fd);
+                    throw e;
                 } catch (Exception e) {
                     // A failed route query adds 10 to the logged query count, and the next try
                     // starts without the one-second sleep.
@@ -182,12 +188,20 @@ public final class VpnTunnelHelper {
                 dir.mkdirs();
             }
             String str = dir.getAbsolutePath() + "/vpn.log";
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(str), true);
-            byte[] bytes = sb.toString().getBytes(StandardCharsets.UTF_8);
-            fileOutputStream.write(bytes);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(new File(str), true)) {
+                byte[] bytes = sb.toString().getBytes(StandardCharsets.UTF_8);
+                fileOutputStream.write(bytes);
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
+        }
+    }
+
+    private static void closeFd(int fd) {
+        try {
+            ParcelFileDescriptor.adoptFd(fd).close();
+        } catch (Exception ignored) {
         }
     }
 }
