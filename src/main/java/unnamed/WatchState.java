@@ -51,8 +51,9 @@ public final class WatchState {
         WatchState o = (WatchState) other;
         return progressSeconds == o.progressSeconds && durationSeconds == o.durationSeconds
                 && isWatched == o.isWatched && isFavorite == o.isFavorite
-                && lastWatchedAt.equals(o.lastWatchedAt) && selectedSubtitleId.equals(o.selectedSubtitleId)
-                && selectedAudioId.equals(o.selectedAudioId);
+                && java.util.Objects.equals(lastWatchedAt, o.lastWatchedAt)
+                && java.util.Objects.equals(selectedSubtitleId, o.selectedSubtitleId)
+                && java.util.Objects.equals(selectedAudioId, o.selectedAudioId);
     }
 
     @Override
