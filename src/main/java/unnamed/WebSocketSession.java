@@ -152,7 +152,7 @@ public final class WebSocketSession {
         }
     }
 
-    /** Stops pings and closes the socket. Caller holds the lock. */
+    /** Stops pings, closes the socket and releases the inflater. Caller holds the lock. */
     private void shutdown() {
         if (this.pinger != null) {
             this.pinger.flush();
@@ -160,6 +160,7 @@ public final class WebSocketSession {
         if (this.connection != null) {
             Util.closeQuietly(this.connection.resource);
         }
+        this.inflater.end();
     }
 
     private void readFrames(BufferedByteSource source) throws IOException, DataFormatException {
