@@ -560,6 +560,8 @@ public final class WifiDirectReceiver extends BroadcastReceiver implements WifiP
                         }
                         requestHandler.request(activity, requestPermissionList, requester, permissionCallback);
                     }
+                } else {
+                    requestPermissionLatch.countDown();
                 }
             }
 
