@@ -171,4 +171,17 @@ public class FolderGenreActorTest {
         assertFalse(Screens.texts(root, "Stage actor turned screen lead, known for quiet, coastal dramas.").isEmpty());
         assertEquals(List.of("The Quiet Orbit", "Harbor Lights", "The Lighthouse Keeper"), HomeTabsTest.titles(actor.relatedAdapter.items));
     }
+
+    /** A living actor, whose death day the box sends as null, gets no death-day row and no text "null". */
+    @Test
+    public void aLivingActorsPageShowsNoDeathDay() throws Exception {
+        Intent intent = intent(ActorActivity.class).putExtra("nativeMovieActorOrigin", LiveBox.ORIGIN)
+                .putExtra("nativeMovieActorTmdbId", "9001");
+        ActorActivity actor = Robolectric.buildActivity(ActorActivity.class, intent).setup().get();
+        LiveBox.await(() -> actor.actor != null);
+        View root = actor.getWindow().getDecorView();
+        assertFalse(Screens.texts(root, "1984-03-12").isEmpty());
+        assertTrue("the page shows the text null", Screens.texts(root, "null").isEmpty());
+        assertTrue("the page shows a Died row", Screens.texts(root, "Died").isEmpty());
+    }
 }
