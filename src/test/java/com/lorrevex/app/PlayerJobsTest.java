@@ -398,6 +398,22 @@ public class PlayerJobsTest {
         assertEquals(1.5f, ActivityLauncher.engine.getPlaybackSpeed(), 0.001f);
     }
 
+    /** An episode picked again in the same session resumes where it was left, not past its intro. */
+    @Test
+    public void aRevisitedEpisodeResumesWhereItWasLeft() throws Exception {
+        String first = episode(0, 111, "The New Captain", "S01E01");
+        first = first.substring(0, first.length() - 1) + ",\"skipIntro\":{\"start\":1,\"end\":2.5}}";
+        NativeVideoPlayerActivity player = open("{\"action\":\"open\",\"data\":{\"playlist\":{\"index\":0,\"items\":["
+                + first + "," + episode(1, 112, "Low Tide", "S01E02") + "]}}}");
+        runUntil(() -> ActivityLauncher.engine.getPositionMs() >= 1000);
+        press(player, KeyEvent.KEYCODE_MEDIA_NEXT);
+        runUntil(() -> ActivityLauncher.engine.getDurationMs() > 0);
+        press(player, KeyEvent.KEYCODE_DPAD_DOWN);
+        choose(player, player.playlistButton, "The New Captain");
+        assertEquals("111", ActivityLauncher.currentRequest.itemId);
+        assertEquals(1000, ActivityLauncher.currentRequest.startMs);
+    }
+
     @Test
     @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
     public void playerLaysOutLikeA1080pTv() throws Exception {
