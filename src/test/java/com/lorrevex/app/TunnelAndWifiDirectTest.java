@@ -135,6 +135,28 @@ public class TunnelAndWifiDirectTest {
         assertTrue(String.valueOf(ShadowHentry.tunnel), ShadowHentry.tunnel instanceof InterruptedException);
     }
 
+    /** Accepting the VPN consent dialog lets the tunnel that was waiting for it be built. */
+    @Test
+    public void anAcceptedConsentLetsTheWaitingTunnelBeBuilt() throws Exception {
+        // The core, up, asks for the tunnel on the TV's login, with the login screen in front.
+        LiveBox.await(CoreManager::isCoreReady);
+        System.setProperty(ShadowHentry.TUN_ADDRESS, "2001:db8::2");
+        signIn();
+
+        // Consent is missing: it is asked for from the screen in front, and no tunnel is built yet.
+        ShadowActivity screen = shadowOf(login.get());
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        LiveBox.await(() -> (request[0] = screen.getNextStartedActivityForResult()) != null);
+        assertNull(ShadowHentry.tunnel);
+
+        // The user accepts the system dialog: consent is given, and startTUN goes on to build the tunnel.
+        ShadowVpnService.setPrepareResult(null);
+        screen.receiveResult(request[0].intent, Activity.RESULT_OK, null);
+        LiveBox.await(() -> ShadowHentry.tunnel != null);
+        assertTrue(String.valueOf(ShadowHentry.tunnel), ShadowHentry.tunnel instanceof Long);
+        assertTrue(Files.readSymbolicLink(Path.of("/proc/self/fd/" + ShadowHentry.tunnel)).toString().contains("tun"));
+    }
+
     @Test
     public void joiningTheBoxGroupFailsWithoutWifiDirectAndGivesTheOwnersAddressWithIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
