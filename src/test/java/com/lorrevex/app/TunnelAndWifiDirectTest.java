@@ -113,6 +113,7 @@ public class TunnelAndWifiDirectTest {
     public void aRefusedConsentLeavesStartTunWaitingUntilTheCoreEnds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowVpnServiceBuilder built = ShadowVpnServiceBuilder.established;
+        LiveBox.await(CoreManager::isCoreReady);
         System.setProperty(ShadowHentry.TUN_ADDRESS, "2001:db8::2");
         signIn();
 
