@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public final class AnimationHandler {
     public static final ThreadLocal i = new ThreadLocal();
-    public final u8 scheduler;
+    public final FrameCallbackScheduler scheduler;
     public final ArrayList callbacks = new ArrayList();
     /** Animation time runs this much slower than real time (the developer animation scale). */
     public float timeScale = 1.0f;
@@ -27,7 +27,7 @@ public final class AnimationHandler {
         void onIdle();
     }
 
-    public AnimationHandler(u8 scheduler) {
+    public AnimationHandler(FrameCallbackScheduler scheduler) {
         this.scheduler = scheduler;
         this.frameClock.choreographer = android.view.Choreographer.getInstance();
     }

@@ -8,7 +8,7 @@ import android.media.AudioTrack;
  */
 public final class AudioEngine {
     public AudioTrack audioTrack;
-    public rd sink;
+    public DataRequestListener sink;
     public boolean playing;
     public boolean ended;
 }

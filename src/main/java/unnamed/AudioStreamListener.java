@@ -16,7 +16,7 @@ public final class AudioStreamListener extends AudioTrack.StreamEventCallback {
             return;
         }
         AudioEngine audioEngine = this.owner.engine;
-        rd sink = audioEngine.sink;
+        DataRequestListener sink = audioEngine.sink;
         // More data is requested from the sink only while playing and when a sink exists.
         if (sink != null && audioEngine.playing) {
             sink.H();
@@ -38,7 +38,7 @@ public final class AudioStreamListener extends AudioTrack.StreamEventCallback {
             return;
         }
         AudioEngine audioEngine = this.owner.engine;
-        rd sink = audioEngine.sink;
+        DataRequestListener sink = audioEngine.sink;
         if (sink != null && audioEngine.playing) {
             sink.H();
         }

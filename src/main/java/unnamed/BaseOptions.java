@@ -17,12 +17,12 @@ public class BaseOptions implements Cloneable {
     public int overrideHeight;
     public Drawable placeholder;
     public Drawable errorDrawable;
-    public iy2 transformation;
+    public BitmapTransformation transformation;
     public boolean transformationRequired;
     public boolean transformationAllowed = true;
     public Class resourceClass = Object.class;
-    public v80 diskCacheStrategy;
-    public xz1 signature;
+    public DiskCacheStrategy diskCacheStrategy;
+    public Key signature;
     public boolean skipMemoryCache;
     public boolean onlyRetrieveFromCache;
     public DecodeOptions2 options = new DecodeOptions2();
@@ -35,7 +35,7 @@ public class BaseOptions implements Cloneable {
         }
     }
 
-    public BaseOptions A(iy2 transformation) {
+    public BaseOptions A(BitmapTransformation transformation) {
         return B(transformation, true);
     }
 
@@ -43,7 +43,7 @@ public class BaseOptions implements Cloneable {
      * A required transformation fails a load whose result can't be transformed; an optional one
      * is skipped then.
      */
-    public BaseOptions B(iy2 transformation, boolean required) {
+    public BaseOptions B(BitmapTransformation transformation, boolean required) {
         checkNotLocked();
         this.transformation = transformation;
         this.transformationRequired = required;
@@ -116,7 +116,7 @@ public class BaseOptions implements Cloneable {
         return this;
     }
 
-    public BaseOptions f(v80 strategy) {
+    public BaseOptions f(DiskCacheStrategy strategy) {
         checkNotLocked();
         this.diskCacheStrategy = strategy;
         return this;
@@ -126,8 +126,8 @@ public class BaseOptions implements Cloneable {
         return w(OptionKeys.disableGifDecoding, Boolean.TRUE);
     }
 
-    public BaseOptions h(v90 downsample) {
-        return w(v90.g, downsample);
+    public BaseOptions h(DownsampleStrategy downsample) {
+        return w(DownsampleStrategy.g, downsample);
     }
 
     public BaseOptions i() {
@@ -187,13 +187,13 @@ public class BaseOptions implements Cloneable {
         return this;
     }
 
-    public BaseOptions w(w12 option, Object value) {
+    public BaseOptions w(Option option, Object value) {
         checkNotLocked();
         options.set(option, value);
         return this;
     }
 
-    public BaseOptions x(xz1 signature) {
+    public BaseOptions x(Key signature) {
         checkNotLocked();
         this.signature = signature;
         return this;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Base of the bitmap transformations: a width or height of 0 or less (size unknown) stands for
  * the bitmap's own size, then the subclass transforms to the resolved size.
  */
-public abstract class BitmapTransformationBase implements iy2 {
+public abstract class BitmapTransformationBase implements BitmapTransformation {
 
     @Override
     public final Bitmap apply(BitmapCache bitmapPool, Bitmap bitmap, int width, int height) {

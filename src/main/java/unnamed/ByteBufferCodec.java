@@ -112,7 +112,7 @@ public class ByteBufferCodec implements Codec, Decoder2, Encoder, Transcoder, Tr
      * Reads the input forward looking for the 4-byte marker 1F 43 B6 75 and validates each
      * candidate found after the start position.
      */
-    public static ScanResult scan(PositionInput input, CancelSignal cancelFlag, kl0 onProgress,
+    public static ScanResult scan(PositionInput input, CancelSignal cancelFlag, Function1 onProgress,
             ResultCallback onResult) throws IOException {
         ClockFunction clock = ClockFunction.DEFAULT;
         long position = input.getPosition();

@@ -9,7 +9,7 @@ import com.lorrevex.app.nativemovie.NativeMovieDefaultCoverView;
  * A library card's image load, while the card still shows the item it was started for
  * (requestKey): a loaded image (kind 0) hides the default cover, a failed one (kind 1) shows it.
  */
-public final class CallbackListener implements ol1 {
+public final class CallbackListener implements RequestListener {
     public final int requestKey;
     public final NativeMovieCardView card;
     public final NativeMovieDefaultCoverView defaultCover;

@@ -38,7 +38,7 @@ public final class CodecAudioRenderer extends CodecRenderer {
     }
 
     @Override
-    protected void processOutput(ByteBuffer output) throws ye0 {
+    protected void processOutput(ByteBuffer output) throws ExoPlaybackException {
         try {
             sink.write(output, format);
         } catch (AudioTrackErrorException e) {

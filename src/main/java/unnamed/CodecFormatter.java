@@ -228,10 +228,10 @@ public final class CodecFormatter {
       MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
       ElementSequence sequence = codecInfos.length == 0 ? EmptyElementSequence.INSTANCE : new SequenceSource(2, java.util.Arrays.asList(codecInfos).iterator());
       FilteredSequence filtered = new FilteredSequence(sequence, false, new IndexedPredicate(9));
-      z20 described = new z20(filtered, 3, new CapturedFunction(9, failedCodecCount));
+      DerivedSequence described = new DerivedSequence(filtered, 3, new CapturedFunction(9, failedCodecCount));
       FilteredSequence decoders = new FilteredSequence(described, false, new IndexedPredicate(26));
       // toList runs the whole lazy chain here, so the holder is final before the report reads it.
-      List codecs = CollectionSequences.toList(new z20(decoders, 2, new ComparatorAdapter(14, new IndexedComparator(17))));
+      List codecs = CollectionSequences.toList(new DerivedSequence(decoders, 2, new ComparatorAdapter(14, new IndexedComparator(17))));
       ArrayList entries = new ArrayList<>();
 
       for (FrameworkCodecDescriptor codec : (List<FrameworkCodecDescriptor>) codecs) {

@@ -36,8 +36,8 @@ public final class CodecPatterns {
     }
 
     /** The match of codecs as an AVC codecs string of either form, hex first; null for neither. */
-    public static t51 findAvcMatch(String codecs) {
-        t51 match = avcPattern.b(codecs);
+    public static MatchResult findAvcMatch(String codecs) {
+        MatchResult match = avcPattern.b(codecs);
         return match != null ? match : avcFallbackPattern.b(codecs);
     }
 
@@ -69,7 +69,7 @@ public final class CodecPatterns {
         int profile;
         int level;
         if (mimeType.equalsIgnoreCase("video/avc")) {
-            t51 match = avcPattern.b(trimmed);
+            MatchResult match = avcPattern.b(trimmed);
             if (match != null) {
                 profile = avcProfile(NumberParsing.parseIntOrNull(16, (String) match.w().get(2)));
                 level = avcLevel(NumberParsing.parseIntOrNull(16, (String) match.w().get(4)));
@@ -82,7 +82,7 @@ public final class CodecPatterns {
                 level = avcLevel(NumberParsing.parseIntOrNull(10, (String) match.w().get(3)));
             }
         } else if (mimeType.equalsIgnoreCase("video/hevc")) {
-            t51 match = hevcPattern.b(trimmed);
+            MatchResult match = hevcPattern.b(trimmed);
             if (match == null) {
                 return true;
             }

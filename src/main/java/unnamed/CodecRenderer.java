@@ -50,7 +50,7 @@ public abstract class CodecRenderer extends MediaRenderer {
     }
 
     /** Takes what the decoder gave for the format being played; video has nothing to draw it on. */
-    protected void processOutput(ByteBuffer output) throws ye0 {
+    protected void processOutput(ByteBuffer output) throws ExoPlaybackException {
     }
 
     /** The renderer's name in its errors, as media3 names its codec renderers. */
@@ -83,7 +83,7 @@ public abstract class CodecRenderer extends MediaRenderer {
      * or it does not start.
      */
     @Override
-    public void enable(Format format, int index) throws ye0 {
+    public void enable(Format format, int index) throws ExoPlaybackException {
         this.format = format;
         this.index = index;
         if (trackType == 2) {
@@ -118,13 +118,13 @@ public abstract class CodecRenderer extends MediaRenderer {
                     new EventDispatch(eventTime, name, initializedMs - startMs, initializedMs, trackType == 2 ? 1 : 0));
         });
         if (trackType == 2) {
-            eventHandler.post(new DispatchRunnable3(eventListener, 24, new j53(format.width, format.height)));
+            eventHandler.post(new DispatchRunnable3(eventListener, 24, new VideoSize(format.width, format.height)));
         }
     }
 
     /** Hands the decoder an empty input at positionUs and takes its output: error 4003 when it fails. */
     @Override
-    public void render(long positionUs) throws ye0 {
+    public void render(long positionUs) throws ExoPlaybackException {
         try {
             int input = codec.dequeueInputBuffer(0);
             if (input >= 0) {
@@ -165,8 +165,8 @@ public abstract class CodecRenderer extends MediaRenderer {
      * The renderer error with errorCode for the format being played: type 1 (renderer), this
      * renderer's name and index, and how well it supports the format (support).
      */
-    public ye0 error(int errorCode, Exception cause, int support) {
-        return new ye0(getName() + " error, index=" + index + ", format=" + NativeVideoPlayer.describeFormat(format)
+    public ExoPlaybackException error(int errorCode, Exception cause, int support) {
+        return new ExoPlaybackException(getName() + " error, index=" + index + ", format=" + NativeVideoPlayer.describeFormat(format)
                 + ", format_supported=" + NativeVideoPlayer.formatSupportName(support), cause, errorCode, 1, getName(),
                 index, format, support);
     }

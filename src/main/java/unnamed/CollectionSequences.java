@@ -22,7 +22,7 @@ public abstract class CollectionSequences extends SequenceFunctions {
         if (seed == null) {
             return EmptyElementSequence.INSTANCE;
         }
-        return new z20(new ValueHolder(seed), 1, next);
+        return new DerivedSequence(new ValueHolder(seed), 1, next);
     }
 
     /**

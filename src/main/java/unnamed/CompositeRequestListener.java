@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Tells two image load listeners, in order, how a load ended. */
-public final class CompositeRequestListener implements ol1 {
-    public final ol1 first;
-    public final ol1 second;
+public final class CompositeRequestListener implements RequestListener {
+    public final RequestListener first;
+    public final RequestListener second;
 
-    public CompositeRequestListener(ol1 first, ol1 second) {
+    public CompositeRequestListener(RequestListener first, RequestListener second) {
         this.first = first;
         this.second = second;
     }

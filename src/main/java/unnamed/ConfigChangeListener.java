@@ -6,7 +6,7 @@ import android.content.res.Configuration;
  * kind picks the event: 0 configuration, 1 an Integer level, 2 multi-window mode, other
  * picture-in-picture; each is forwarded only while isParentAdded holds.
  */
-public final class ConfigChangeListener implements rt {
+public final class ConfigChangeListener implements ChangeConsumer {
     public final int kind;
     public final FragmentManager owner;
 

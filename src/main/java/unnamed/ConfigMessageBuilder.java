@@ -323,9 +323,9 @@ public final class ConfigMessageBuilder extends GeneratedBuilderBase
             this.onChanged();
         }
         if (other.D()) {
-            // An enum number that z50 does not know is replaced by the value of z50.SPEED.
-            final z50 speed = z50.a(other.p);
-            this.speed = ((speed == null) ? z50.SPEED : speed).j;
+            // An enum number that OptimizeMode does not know is replaced by the value of OptimizeMode.SPEED.
+            final OptimizeMode speed = OptimizeMode.a(other.p);
+            this.speed = ((speed == null) ? OptimizeMode.SPEED : speed).j;
             this.bitField0 |= 0x20;
             this.onChanged();
         }
@@ -496,7 +496,7 @@ public final class ConfigMessageBuilder extends GeneratedBuilderBase
                                 final int value = codedInput.readEnum();
                                 // An unknown speed number is kept as unknown varint field 9
                                 // instead of being stored, so it survives reserialization.
-                                if (z50.a(value) == null) {
+                                if (OptimizeMode.a(value) == null) {
                                     this.mergeUnknownVarintField(9, value);
                                     continue;
                                 }

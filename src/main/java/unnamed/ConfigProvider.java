@@ -57,12 +57,12 @@ public final class ConfigProvider implements Transform, DiskCache {
     }
 
     @Override
-    public File get2(xz1 key) {
+    public File get2(Key key) {
         return null;
     }
 
     @Override
-    public void put2(xz1 key, CacheWriter writer) {
+    public void put2(Key key, CacheWriter writer) {
     }
 
     /** Whether a file matcher of this kind takes file; no kind built by a caller matches files. */

@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Every a to d call returns this unchanged, so e always yields the value given at construction.
  */
-public final class ConstantNode extends uq
+public final class ConstantNode extends ComparisonChain
 {
     public final int result;
 
@@ -15,25 +15,25 @@ public final class ConstantNode extends uq
     }
 
     @Override
-    public final uq a(int left, int right)
+    public final ComparisonChain a(int left, int right)
     {
         return this;
     }
 
     @Override
-    public final uq b(Object left, Object right, Comparator comparator)
+    public final ComparisonChain b(Object left, Object right, Comparator comparator)
     {
         return this;
     }
 
     @Override
-    public final uq c(boolean left, boolean right)
+    public final ComparisonChain c(boolean left, boolean right)
     {
         return this;
     }
 
     @Override
-    public final uq d(boolean left, boolean right)
+    public final ComparisonChain d(boolean left, boolean right)
     {
         return this;
     }

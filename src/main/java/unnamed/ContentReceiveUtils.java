@@ -11,7 +11,7 @@ public abstract class ContentReceiveUtils {
      * A null result means the view took everything; the same ContentInfo back means nothing was
      * taken, so the original wrapper is returned.
      */
-    public static au receiveContent(View view, au blockInfo) {
+    public static ContentInfoCompat receiveContent(View view, ContentInfoCompat blockInfo) {
         ContentInfo unwrap = blockInfo.a.f();
         Objects.requireNonNull(unwrap);
         ContentInfo performReceiveContent = view.performReceiveContent(unwrap);
@@ -22,7 +22,7 @@ public abstract class ContentReceiveUtils {
         if (performReceiveContent == unwrap) {
             return blockInfo;
         }
-        return new au(new wt(performReceiveContent));
+        return new ContentInfoCompat(new PlatformContentInfo(performReceiveContent));
     }
 
     public static String[] getMimeTypes(View view) {

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A corner of a shape (ll2) cut off in a straight line. */
-public final class CutCorner extends im {
+/** A corner of a shape (ShapeAppearance) cut off in a straight line. */
+public final class CutCorner extends CornerTreatment {
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The option values of one image request (w12 keys), read by the decoders.
+ * The option values of one image request (Option keys), read by the decoders.
  */
 public final class DecodeOptions2 {
     public final HashCachingArray values = new HashCachingArray(0);
 
-    public DecodeOptions2 set(w12 option, Object value) {
+    public DecodeOptions2 set(Option option, Object value) {
         values.put(option, value);
         return this;
     }
@@ -14,7 +14,7 @@ public final class DecodeOptions2 {
     /**
      * The value set for the option, else the option's default.
      */
-    public Object get(w12 option) {
+    public Object get(Option option) {
         int index = values.indexOfKey(option);
         return index >= 0 ? values.values[index] : option.defaultValue;
     }

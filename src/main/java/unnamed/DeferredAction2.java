@@ -44,7 +44,7 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 		// other tag takes the crop path.
 		case 5:
 			MediaSourceEventDispatcher dispatcher = (MediaSourceEventDispatcher) first;
-			vb1 response = (vb1) second;
+			MediaLoadData response = (MediaLoadData) second;
 			((Consumer) o).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, response);
 			break;
 		default:
@@ -184,7 +184,7 @@ public final class DeferredAction2 implements Callback, ValueCallback, Extractor
 				((MediaEventListener) mediaSourceListener).onDrmSessionError(arg, (Exception) exception);
 				return;
 			case 2:
-				((MediaEventListener) mediaSourceListener).onUpstreamDiscarded(arg, (vb1) exception);
+				((MediaEventListener) mediaSourceListener).onUpstreamDiscarded(arg, (MediaLoadData) exception);
 				return;
 			default:
 				MediaEventListener mediaEventListener = (MediaEventListener) mediaSourceListener;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class DescriptorProto extends ProtoFlags implements ProtoMessageOrBuilder {
     public static final DescriptorProto DEFAULT_INSTANCE;
-    public static final f30 PARSER;
+    public static final DescriptorProtoParser PARSER;
     private static final long serialVersionUID = 0;
     public int bitField0;
     public volatile Serializable name;
@@ -22,7 +22,7 @@ public final class DescriptorProto extends ProtoFlags implements ProtoMessageOrB
     public List enumTypes;
     public List extensionRanges;
     public List oneofDecls;
-    public d60 options;
+    public MessageOptions options;
     public List reservedRanges;
     public StringList reservedNames;
     public int visibility;
@@ -51,19 +51,19 @@ public final class DescriptorProto extends ProtoFlags implements ProtoMessageOrB
         descriptorProto.reservedNames = emptyNames;
         descriptorProto.visibility = 0;
         DEFAULT_INSTANCE = descriptorProto;
-        PARSER = new f30();
+        PARSER = new DescriptorProtoParser();
     }
 
     public DescriptorProto() {
     }
 
     /**
-     * Returns d60.s when no options object is stored, so use hasOptions to tell a set value from
+     * Returns MessageOptions.s when no options object is stored, so use hasOptions to tell a set value from
      * this fallback.
      */
-    public final d60 getOptions() {
-        d60 messageOptions = this.options;
-        return messageOptions == null ? d60.s : messageOptions;
+    public final MessageOptions getOptions() {
+        MessageOptions messageOptions = this.options;
+        return messageOptions == null ? MessageOptions.s : messageOptions;
     }
 
     @Override
@@ -185,14 +185,14 @@ public final class DescriptorProto extends ProtoFlags implements ProtoMessageOrB
     }
 
     @Override
-    public final g30 toBuilder() {
+    public final DescriptorProtoBuilder toBuilder() {
         // The default instance yields a fresh empty builder instead of merging from itself.
         if (this != DEFAULT_INSTANCE) {
-            g30 builder = new g30();
+            DescriptorProtoBuilder builder = new DescriptorProtoBuilder();
             builder.n(this);
             return builder;
         }
-        return new g30();
+        return new DescriptorProtoBuilder();
     }
 
     @Override
@@ -255,7 +255,7 @@ public final class DescriptorProto extends ProtoFlags implements ProtoMessageOrB
     @Override
     public final FieldAccessorTable internalGetFieldAccessorTable() {
         FieldAccessorTable fieldAccessorTable = ValueDescriptors.descriptorProtoFieldAccessorTable;
-        fieldAccessorTable.initialize(DescriptorProto.class, g30.class);
+        fieldAccessorTable.initialize(DescriptorProto.class, DescriptorProtoBuilder.class);
         return fieldAccessorTable;
     }
 
@@ -272,13 +272,13 @@ public final class DescriptorProto extends ProtoFlags implements ProtoMessageOrB
         // Only fields, extensions, nested types, enum types, extension ranges, oneof declarations
         // and options are checked. The first failing element caches 0.
         for (int i = 0; i < this.fields.size(); i++) {
-            if (!((g50) this.fields.get(i)).isInitialized()) {
+            if (!((FieldDescriptorProto) this.fields.get(i)).isInitialized()) {
                 this.memoizedIsInitialized = (byte) 0;
                 return false;
             }
         }
         for (int i2 = 0; i2 < this.extensions.size(); i2++) {
-            if (!((g50) this.extensions.get(i2)).isInitialized()) {
+            if (!((FieldDescriptorProto) this.extensions.get(i2)).isInitialized()) {
                 this.memoizedIsInitialized = (byte) 0;
                 return false;
             }
@@ -291,19 +291,19 @@ public final class DescriptorProto extends ProtoFlags implements ProtoMessageOrB
             }
         }
         for (int i4 = 0; i4 < this.enumTypes.size(); i4++) {
-            if (!((u30) this.enumTypes.get(i4)).isInitialized()) {
+            if (!((EnumDescriptorProto) this.enumTypes.get(i4)).isInitialized()) {
                 this.memoizedIsInitialized = (byte) 0;
                 return false;
             }
         }
         for (int i5 = 0; i5 < this.extensionRanges.size(); i5++) {
-            if (!((j30) this.extensionRanges.get(i5)).isInitialized()) {
+            if (!((ExtensionRange) this.extensionRanges.get(i5)).isInitialized()) {
                 this.memoizedIsInitialized = (byte) 0;
                 return false;
             }
         }
         for (int i6 = 0; i6 < this.oneofDecls.size(); i6++) {
-            if (!((n60) this.oneofDecls.get(i6)).isInitialized()) {
+            if (!((OneofDescriptorProto) this.oneofDecls.get(i6)).isInitialized()) {
                 this.memoizedIsInitialized = (byte) 0;
                 return false;
             }
@@ -322,7 +322,7 @@ public final class DescriptorProto extends ProtoFlags implements ProtoMessageOrB
 
     @Override
     public final ProtoMessageBuilder newBuilderForType(BuilderParent parent) {
-        g30 builder = new g30(parent);
+        DescriptorProtoBuilder builder = new DescriptorProtoBuilder(parent);
         // The new builder starts with an empty name, empty lists, StringList.EMPTY for reserved names and
         // visibility 0, mirroring DEFAULT_INSTANCE.
         builder.k = "";

@@ -6,7 +6,7 @@ import java.util.List;
  * Diff callback shared by three list kinds: type 0 holds NativeMovieItem, 1 SectionItem, and any
  * other value SidePanelPresentation.
  */
-public final class DiffCallbackImpl extends xe
+public final class DiffCallbackImpl extends ListDiffCallback
 {
     public final int type;
     public final List oldList;

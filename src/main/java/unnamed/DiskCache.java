@@ -7,7 +7,7 @@ import java.io.File;
  * through the writer unless one exists.
  */
 public interface DiskCache {
-    File get2(xz1 key);
+    File get2(Key key);
 
-    void put2(xz1 key, CacheWriter writer);
+    void put2(Key key, CacheWriter writer);
 }

@@ -70,7 +70,7 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 }
                 // Collect the filtered sequence into a list.
-                Iterator iterator = new m90(new m90(new FilteredSequence(new SequenceSource(1, list.iterator()), true, new JoinFormatter(1))), new JoinFormatter(25));
+                Iterator iterator = new DistinctMapIterator(new DistinctMapIterator(new FilteredSequence(new SequenceSource(1, list.iterator()), true, new JoinFormatter(1))), new JoinFormatter(25));
                 List sanitizeUrlList;
                 // An empty sequence yields vc0.j, a single element yields f42.A(first), and more
                 // elements yield an ArrayList. Only the emptiness check below depends on the
@@ -107,7 +107,7 @@ public final class DispatchRunnable3 implements Runnable {
                     return;
                 }
                 // Collect the filtered sequence into a list.
-                Iterator iterator = new m90(new m90(new FilteredSequence(new SequenceSource(1, list.iterator()), true, new JoinFormatter(2))), new JoinFormatter(25));
+                Iterator iterator = new DistinctMapIterator(new DistinctMapIterator(new FilteredSequence(new SequenceSource(1, list.iterator()), true, new JoinFormatter(2))), new JoinFormatter(25));
                 List sanitizeUrlList;
                 if (!iterator.hasNext()) {
                     sanitizeUrlList = EmptyList2.INSTANCE;
@@ -577,19 +577,19 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 15: {
-                cz1 networkCallback = (cz1) this.target;
+                NetworkTypeObserver networkCallback = (NetworkTypeObserver) this.target;
                 Context context = (Context) this.argument;
                 IntentFilter intentFilter = new IntentFilter();
-                // Each connectivity change broadcast reaches networkCallback through the j8
+                // Each connectivity change broadcast reaches networkCallback through the NetworkTypeReceiver
                 // wrapper.
                 intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                context.registerReceiver(new j8(2, networkCallback), intentFilter);
+                context.registerReceiver(new NetworkTypeReceiver(2, networkCallback), intentFilter);
                 return;
             }
             case 16: {
-                j8 retryCallback = (j8) this.target;
+                NetworkTypeReceiver retryCallback = (NetworkTypeReceiver) this.target;
                 Context context = (Context) this.argument;
-                cz1 networkCallback = (cz1) retryCallback.b;
+                NetworkTypeObserver networkCallback = (NetworkTypeObserver) retryCallback.b;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 // Map the active network to a network type constant.
                 int networkType = 0;
@@ -657,17 +657,17 @@ public final class DispatchRunnable3 implements Runnable {
                         networkType = 0;
                     }
                 }
-                // On API 31 and up, a result of 5 is handed to iy.a with the callback instead of
+                // On API 31 and up, a result of 5 is handed to DisplayInfoCallback.a with the callback instead of
                 // being reported directly. Every other result goes straight to the callback.
                 if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
-                    iy.a(context, networkCallback);
+                    DisplayInfoCallback.a(context, networkCallback);
                 } else {
                     networkCallback.c(networkType);
                 }
                 return;
             }
             case 17: {
-                j53 videoSize = (j53) this.argument;
+                VideoSize videoSize = (VideoSize) this.argument;
                 ((PlayerListener) this.target).onVideoSizeChanged(videoSize.width, videoSize.height);
                 return;
             }
@@ -728,12 +728,12 @@ public final class DispatchRunnable3 implements Runnable {
             }
             case 24: {
                 PlayerHolder playerHolder = (PlayerHolder) this.target;
-                j53 videoSize = (j53) this.argument;
+                VideoSize videoSize = (VideoSize) this.argument;
                 EnginePlayer enginePlayer = playerHolder.player;
                 // The size is stored on the player before event 25 is sent, so anything reading
                 // videoSize while handling that event sees the new value.
                 enginePlayer.videoSize = videoSize;
-                enginePlayer.listeners.sendEvent(25, new cy(videoSize));
+                enginePlayer.listeners.sendEvent(25, new VideoSizeEvent(videoSize));
                 return;
             }
             case 25: {

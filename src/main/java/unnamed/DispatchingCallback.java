@@ -59,7 +59,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
             String relaxedCodecs = null;
             if (mimeType.equals("video/avc")) {
                 Set allowedLevels = CodecPatterns.allowedLevels;
-                t51 avcMatch = CodecPatterns.avcPattern.b(trimmedCodecs);
+                MatchResult avcMatch = CodecPatterns.avcPattern.b(trimmedCodecs);
                 if (avcMatch != null) {
                     Object profileGroup = ((GroupList) avcMatch.w()).get(2);
                     profileGroup.getClass();
@@ -106,7 +106,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                         }
                     }
                 } else {
-                    t51 fallbackMatch = CodecPatterns.avcFallbackPattern.b(trimmedCodecs);
+                    MatchResult fallbackMatch = CodecPatterns.avcFallbackPattern.b(trimmedCodecs);
                     if (fallbackMatch != null) {
                         Object profileGroup = ((GroupList) fallbackMatch.w()).get(2);
                         profileGroup.getClass();
@@ -131,7 +131,7 @@ public final class DispatchingCallback extends FunctionReferenceBase implements 
                     }
                 }
             } else if (mimeType.equals("video/hevc")) {
-                t51 hevcMatch = CodecPatterns.hevcPattern.b(trimmedCodecs);
+                MatchResult hevcMatch = CodecPatterns.hevcPattern.b(trimmedCodecs);
                 if (hevcMatch != null) {
                     Object profileGroup = ((GroupList) hevcMatch.w()).get(2);
                     profileGroup.getClass();

@@ -278,7 +278,7 @@ public final class DispatchingFunction
     /**
      * Arguments are not stored; kind is always 26.
      */
-    public DispatchingFunction(EventSource source, ItemInfo item, vb1 response, int index) {
+    public DispatchingFunction(EventSource source, ItemInfo item, MediaLoadData response, int index) {
         this.kind = 26;
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 import android.hardware.display.DisplayManager;
 
 /**
- * Forwards changes of the default display to a53; added and removed displays are ignored.
+ * Forwards changes of the default display to VideoFrameReleaseHelper; added and removed displays are ignored.
  */
 public final class DisplayChangeListener implements DisplayManager.DisplayListener {
     
-    public final a53 callback;
+    public final VideoFrameReleaseHelper callback;
     public final DisplayManager displayManager;
     
-    public DisplayChangeListener(a53 callback, DisplayManager displayManager) {
+    public DisplayChangeListener(VideoFrameReleaseHelper callback, DisplayManager displayManager) {
         this.callback = callback;
         this.displayManager = displayManager;
     }
@@ -28,7 +28,7 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
         // Only the default display (id 0) is tracked.
         if (displayId == 0) {
             // The Display is fetched again on each change, so the callback sees its current state.
-            a53.a(callback, displayManager.getDisplay(0));
+            VideoFrameReleaseHelper.a(callback, displayManager.getDisplay(0));
         }
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
 public final class DownstreamEvent implements DecodeOptions {
     public final MediaSourceEventDispatcher dispatcher;
     public final TimelineInfo mediaPeriodId;
-    public final vb1 mediaLoadData;
+    public final MediaLoadData mediaLoadData;
 
-    public DownstreamEvent(MediaSourceEventDispatcher dispatcher, TimelineInfo mediaPeriodId, vb1 mediaLoadData) {
+    public DownstreamEvent(MediaSourceEventDispatcher dispatcher, TimelineInfo mediaPeriodId, MediaLoadData mediaLoadData) {
         this.dispatcher = dispatcher;
         this.mediaPeriodId = mediaPeriodId;
         this.mediaLoadData = mediaLoadData;

@@ -61,7 +61,7 @@ public class EnginePlayer implements ExoPlayer {
     public final Transform decoderFormat;
     public Format videoFormat;
     public Format audioFormat;
-    public j53 videoSize;
+    public VideoSize videoSize;
     public Surface surface;
     public float volume = 1f;
 
@@ -84,7 +84,7 @@ public class EnginePlayer implements ExoPlayer {
     private final ArrayList subtitleLoaders = new ArrayList();
     private boolean tracksKnown;
     private boolean playWhenReady;
-    private s52 playbackParams = s52.DEFAULT;
+    private PlaybackParameters playbackParams = PlaybackParameters.DEFAULT;
     private TrackSelectionParams trackParams = TrackSelectionParams.DEFAULT;
     private TrackSnapshot tracks = TrackSnapshot.EMPTY;
     private Loader.Track textTrack;
@@ -242,7 +242,7 @@ public class EnginePlayer implements ExoPlayer {
         renderText(positionUs);
     }
 
-    public void setPlaybackParams(s52 playbackParams) {
+    public void setPlaybackParams(PlaybackParameters playbackParams) {
         verifyApplicationThread();
         syncClock();
         this.playbackParams = playbackParams;
@@ -251,7 +251,7 @@ public class EnginePlayer implements ExoPlayer {
         }
     }
 
-    public s52 getPlaybackParams() {
+    public PlaybackParameters getPlaybackParams() {
         return playbackParams;
     }
 
@@ -273,7 +273,7 @@ public class EnginePlayer implements ExoPlayer {
     }
 
     /** The error playback stopped with, null when none. */
-    public ye0 getPlaybackError() {
+    public ExoPlaybackException getPlaybackError() {
         return playbackInfo.playbackError;
     }
 
@@ -399,8 +399,8 @@ public class EnginePlayer implements ExoPlayer {
                 playerListener.onTimelineChanged(newInfo.timeline, timelineChangeReason);
             }
             if (positionDiscontinuity) {
-                playerListener.onPositionDiscontinuity(discontinuityReason, new e62(oldInfo.contentPositionUs / 1000),
-                        new e62(discontinuityPositionUs / 1000));
+                playerListener.onPositionDiscontinuity(discontinuityReason, new PositionInfo(oldInfo.contentPositionUs / 1000),
+                        new PositionInfo(discontinuityPositionUs / 1000));
             }
             if (oldInfo.playbackError != newInfo.playbackError) {
                 playerListener.onPlaybackErrorChanged(newInfo.playbackError);
@@ -432,7 +432,7 @@ public class EnginePlayer implements ExoPlayer {
         Loader loader = this.loader;
         IOException error = loader.error();
         if (error != null) {
-            fail(new ye0(error.getMessage(), error, errorCodeOf(error), 0, null, -1, null, 4));
+            fail(new ExoPlaybackException(error.getMessage(), error, errorCodeOf(error), 0, null, -1, null, 4));
             return;
         }
         PlaybackSnapshot info = internalInfo;
@@ -449,7 +449,7 @@ public class EnginePlayer implements ExoPlayer {
         try {
             enableRenderer(2);
             enableRenderer(1);
-        } catch (ye0 e) {
+        } catch (ExoPlaybackException e) {
             fail(e);
             return;
         }
@@ -490,7 +490,7 @@ public class EnginePlayer implements ExoPlayer {
                         renderer.render(position);
                     }
                 }
-            } catch (ye0 e) {
+            } catch (ExoPlaybackException e) {
                 fail(e);
                 return;
             }
@@ -550,7 +550,7 @@ public class EnginePlayer implements ExoPlayer {
      * first renderer of that type that takes it, else the last codec renderer of the type, whose
      * decoder then fails to start.
      */
-    private void enableRenderer(int type) throws ye0 {
+    private void enableRenderer(int type) throws ExoPlaybackException {
         Format format = selectedFormats[type];
         if (format == enabledFormats[type]) {
             return;
@@ -637,7 +637,7 @@ public class EnginePlayer implements ExoPlayer {
     }
 
     /** Stops loading and the renderers; the error goes to the listeners with the next update. */
-    private void fail(ye0 error) {
+    private void fail(ExoPlaybackException error) {
         positionUs = clampToMedia(currentPositionUs());
         clockRunning = false;
         cancelLoading();

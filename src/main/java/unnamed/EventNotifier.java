@@ -7,10 +7,10 @@ package unnamed;
 public final class EventNotifier implements DecodeOptions {
     public final MediaSourceEventDispatcher dispatcher;
     public final ItemInfo loadEventInfo;
-    public final vb1 mediaLoadData;
+    public final MediaLoadData mediaLoadData;
     public final int kind;
 
-    public EventNotifier(MediaSourceEventDispatcher dispatcher, ItemInfo loadEventInfo, vb1 mediaLoadData, int kind) {
+    public EventNotifier(MediaSourceEventDispatcher dispatcher, ItemInfo loadEventInfo, MediaLoadData mediaLoadData, int kind) {
         this.dispatcher = dispatcher;
         this.loadEventInfo = loadEventInfo;
         this.mediaLoadData = mediaLoadData;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A field of a message type, or an extension, built from its g50 definition: number, label, type,
+ * A field of a message type, or an extension, built from its FieldDescriptorProto definition: number, label, type,
  * its oneof, and (once the file is linked) the message type of a message field and the type an
  * extension extends.
  */
@@ -37,7 +37,7 @@ public final class FieldDescriptor implements Comparable<FieldDescriptor> {
     private static final int LABEL_REPEATED = 3;
 
     public final int index;
-    public final g50 definition;
+    public final FieldDescriptorProto definition;
     public final String fullName;
     public final FileDescriptor2 file;
     /** The message type holding the field; for an extension, the type it extends (set by linking). */
@@ -46,7 +46,7 @@ public final class FieldDescriptor implements Comparable<FieldDescriptor> {
     /** The type of a message or group field, set by linking. */
     public MessageDescriptor messageType;
 
-    public FieldDescriptor(g50 definition, FileDescriptor2 file, MessageDescriptor parent, int index) {
+    public FieldDescriptor(FieldDescriptorProto definition, FileDescriptor2 file, MessageDescriptor parent, int index) {
         this.index = index;
         this.definition = definition;
         this.file = file;

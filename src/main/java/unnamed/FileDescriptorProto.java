@@ -23,8 +23,8 @@ public final class FileDescriptorProto extends ProtoFlags {
     public String packageName = "";
     public List<String> dependencies = Collections.emptyList();
     public List<DescriptorProto> messageTypes = Collections.emptyList();
-    public List<u30> enumTypes = Collections.emptyList();
-    public List<g50> extensions = Collections.emptyList();
+    public List<EnumDescriptorProto> enumTypes = Collections.emptyList();
+    public List<FieldDescriptorProto> extensions = Collections.emptyList();
     public String syntax = "";
 
     private FileDescriptorProto() {
@@ -73,10 +73,10 @@ public final class FileDescriptorProto extends ProtoFlags {
         for (DescriptorProto type : messageTypes) {
             output.writeMessage(4, type);
         }
-        for (u30 type : enumTypes) {
+        for (EnumDescriptorProto type : enumTypes) {
             output.writeMessage(5, type);
         }
-        for (g50 extension : extensions) {
+        for (FieldDescriptorProto extension : extensions) {
             output.writeMessage(7, extension);
         }
         if (!syntax.isEmpty()) {
@@ -104,10 +104,10 @@ public final class FileDescriptorProto extends ProtoFlags {
         for (DescriptorProto type : messageTypes) {
             size += CodedOutput.computeMessageSize(4, type);
         }
-        for (u30 type : enumTypes) {
+        for (EnumDescriptorProto type : enumTypes) {
             size += CodedOutput.computeMessageSize(5, type);
         }
-        for (g50 extension : extensions) {
+        for (FieldDescriptorProto extension : extensions) {
             size += CodedOutput.computeMessageSize(7, extension);
         }
         if (!syntax.isEmpty()) {
@@ -141,8 +141,8 @@ public final class FileDescriptorProto extends ProtoFlags {
         private String packageName = "";
         private List<String> dependencies = new ArrayList<>();
         private List<DescriptorProto> messageTypes = new ArrayList<>();
-        private List<u30> enumTypes = new ArrayList<>();
-        private List<g50> extensions = new ArrayList<>();
+        private List<EnumDescriptorProto> enumTypes = new ArrayList<>();
+        private List<FieldDescriptorProto> extensions = new ArrayList<>();
         private String syntax = "";
 
         public Builder() {
@@ -248,10 +248,10 @@ public final class FileDescriptorProto extends ProtoFlags {
                             messageTypes.add((DescriptorProto) input.readMessage(DescriptorProto.PARSER, extensionRegistry));
                             break;
                         case 42:
-                            enumTypes.add((u30) input.readMessage(u30.PARSER, extensionRegistry));
+                            enumTypes.add((EnumDescriptorProto) input.readMessage(EnumDescriptorProto.PARSER, extensionRegistry));
                             break;
                         case 58:
-                            extensions.add((g50) input.readMessage(g50.PARSER, extensionRegistry));
+                            extensions.add((FieldDescriptorProto) input.readMessage(FieldDescriptorProto.PARSER, extensionRegistry));
                             break;
                         case 98:
                             syntax = input.readString();

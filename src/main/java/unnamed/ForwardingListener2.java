@@ -23,19 +23,19 @@ public final class ForwardingListener2 implements Consumer, MediaEventListener {
     }
 
     // Returns the response with its start and end times mapped by the registry, or the same instance if unchanged
-    public final vb1 adjustResponse(vb1 response, TimelineInfo timelineInfo) {
+    public final MediaLoadData adjustResponse(MediaLoadData response, TimelineInfo timelineInfo) {
         long j = response.startTimeMs;
         MediaSourceRegistry mediaSourceRegistry = this.registry;
         Object obj = this.id;
         long adjustedTimeUs = mediaSourceRegistry.getAdjustedTimeUs(j, obj);
         long j2 = response.endTimeMs;
         long adjustedTimeUs2 = mediaSourceRegistry.getAdjustedTimeUs(j2, obj);
-        // Returning the same instance when neither time changed avoids allocating a new vb1
+        // Returning the same instance when neither time changed avoids allocating a new MediaLoadData
         // per event.
         if (adjustedTimeUs == j && adjustedTimeUs2 == j2) {
             return response;
         }
-        return new vb1(response.dataType, response.trackType, response.trackFormat, response.trackSelectionReason, response.trackSelectionData, adjustedTimeUs, adjustedTimeUs2);
+        return new MediaLoadData(response.dataType, response.trackType, response.trackFormat, response.trackSelectionReason, response.trackSelectionData, adjustedTimeUs, adjustedTimeUs2);
     }
 
     /**
@@ -71,46 +71,46 @@ public final class ForwardingListener2 implements Consumer, MediaEventListener {
      * prepareDispatch first so the dispatcher matches this event's window and period.
      */
     @Override
-    public final void onDownstreamFormatChanged(int windowIndex, TimelineInfo mediaPeriodId, vb1 mediaLoadData) {
+    public final void onDownstreamFormatChanged(int windowIndex, TimelineInfo mediaPeriodId, MediaLoadData mediaLoadData) {
         if (prepareDispatch(windowIndex, mediaPeriodId)) {
             MediaSourceEventDispatcher mediaSourceEventDispatcher = this.primaryEvents;
-            vb1 adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
+            MediaLoadData adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
             mediaSourceEventDispatcher.dispatchEvent(new DeferredAction2(mediaSourceEventDispatcher, 5, adjustedData));
         }
     }
 
     @Override
-    public final void onLoadCompleted(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, vb1 mediaLoadData) {
+    public final void onLoadCompleted(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (prepareDispatch(windowIndex, mediaPeriodId)) {
             MediaSourceEventDispatcher mediaSourceEventDispatcher = this.primaryEvents;
-            vb1 adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
+            MediaLoadData adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
             mediaSourceEventDispatcher.dispatchEvent(new EventNotifier(mediaSourceEventDispatcher, loadEventInfo, adjustedData, 0));
         }
     }
 
     @Override
-    public final void onLoadError(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, vb1 mediaLoadData, IOException error, boolean wasCanceled) {
+    public final void onLoadError(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         if (prepareDispatch(windowIndex, mediaPeriodId)) {
             MediaSourceEventDispatcher mediaSourceEventDispatcher = this.primaryEvents;
-            vb1 adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
+            MediaLoadData adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
             mediaSourceEventDispatcher.dispatchEvent(new LoadErrorNotifier(mediaSourceEventDispatcher, loadEventInfo, adjustedData, error, wasCanceled));
         }
     }
 
     @Override
-    public final void onLoadStarted(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, vb1 mediaLoadData) {
+    public final void onLoadStarted(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (prepareDispatch(windowIndex, mediaPeriodId)) {
             MediaSourceEventDispatcher mediaSourceEventDispatcher = this.primaryEvents;
-            vb1 adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
+            MediaLoadData adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
             mediaSourceEventDispatcher.dispatchEvent(new EventNotifier(mediaSourceEventDispatcher, loadEventInfo, adjustedData, 1));
         }
     }
 
     @Override
-    public final void onMediaPeriodReleased(int windowIndex, TimelineInfo mediaPeriodId, vb1 mediaLoadData) {
+    public final void onMediaPeriodReleased(int windowIndex, TimelineInfo mediaPeriodId, MediaLoadData mediaLoadData) {
         if (prepareDispatch(windowIndex, mediaPeriodId)) {
             MediaSourceEventDispatcher mediaSourceEventDispatcher = this.primaryEvents;
-            vb1 adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
+            MediaLoadData adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
             // A release event needs a period. If the caller passed a null period, prepareDispatch
             // leaves it null and this throws NullPointerException.
             TimelineInfo timelineInfo = mediaSourceEventDispatcher.mediaPeriodId;
@@ -120,10 +120,10 @@ public final class ForwardingListener2 implements Consumer, MediaEventListener {
     }
 
     @Override
-    public final void onUpstreamDiscarded(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, vb1 mediaLoadData, int i) {
+    public final void onUpstreamDiscarded(int windowIndex, TimelineInfo mediaPeriodId, ItemInfo loadEventInfo, MediaLoadData mediaLoadData, int i) {
         if (prepareDispatch(windowIndex, mediaPeriodId)) {
             MediaSourceEventDispatcher mediaSourceEventDispatcher = this.primaryEvents;
-            vb1 adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
+            MediaLoadData adjustedData = adjustResponse(mediaLoadData, mediaPeriodId);
             mediaSourceEventDispatcher.dispatchEvent(new UpstreamDiscardNotifier(mediaSourceEventDispatcher, loadEventInfo, adjustedData, i));
         }
     }

@@ -6,19 +6,19 @@ import java.util.Iterator;
  * Lazy iterator that starts from a seed value and derives each next value with a transform function.
  */
 public final class GenerateIterator implements Iterator {
-   public final z20 source;
+   public final DerivedSequence source;
    // -2: seed not read yet, -1: value handed out, 0: finished, 1: value ready
    public int state;
    public Object nextValue;
 
-   public GenerateIterator(z20 source) {
+   public GenerateIterator(DerivedSequence source) {
       this.source = source;
       this.state = -2;
    }
 
    public final void computeNext() {
       int state = this.state;
-      z20 source = this.source;
+      DerivedSequence source = this.source;
       Object next;
       // The first call reads the seed value from source.b. Later calls apply transform c to the
       // previous value.

@@ -15,7 +15,7 @@ public final class GlideRequestBuilder extends RequestBuilderBase {
     }
 
     @Override
-    public final BaseOptions A(iy2 requestListener) {
+    public final BaseOptions A(BitmapTransformation requestListener) {
         // Calls B with true rather than super.A.
         return (GlideRequestBuilder) B(requestListener, true);
     }
@@ -26,7 +26,7 @@ public final class GlideRequestBuilder extends RequestBuilderBase {
     }
 
     @Override
-    public final RequestBuilderBase E(ol1 listener) {
+    public final RequestBuilderBase E(RequestListener listener) {
         return (GlideRequestBuilder) super.E(listener);
     }
 
@@ -51,7 +51,7 @@ public final class GlideRequestBuilder extends RequestBuilderBase {
     }
 
     @Override
-    public final RequestBuilderBase M(ol1 listener) {
+    public final RequestBuilderBase M(RequestListener listener) {
         return (GlideRequestBuilder) super.M(listener);
     }
 
@@ -94,7 +94,7 @@ public final class GlideRequestBuilder extends RequestBuilderBase {
     }
 
     @Override
-    public final BaseOptions f(v80 strategy) {
+    public final BaseOptions f(DiskCacheStrategy strategy) {
         return (GlideRequestBuilder) super.f(strategy);
     }
 
@@ -104,9 +104,9 @@ public final class GlideRequestBuilder extends RequestBuilderBase {
     }
 
     @Override
-    public final BaseOptions h(v90 downsample) {
-        // Stores the downsample value under option v90.g through w.
-        return (GlideRequestBuilder) w(v90.g, downsample);
+    public final BaseOptions h(DownsampleStrategy downsample) {
+        // Stores the downsample value under option DownsampleStrategy.g through w.
+        return (GlideRequestBuilder) w(DownsampleStrategy.g, downsample);
     }
 
     @Override
@@ -162,12 +162,12 @@ public final class GlideRequestBuilder extends RequestBuilderBase {
     }
 
     @Override
-    public final BaseOptions w(w12 option, Object value) {
+    public final BaseOptions w(Option option, Object value) {
         return (GlideRequestBuilder) super.w(option, value);
     }
 
     @Override
-    public final BaseOptions x(xz1 key) {
+    public final BaseOptions x(Key key) {
         return (GlideRequestBuilder) super.x(key);
     }
 

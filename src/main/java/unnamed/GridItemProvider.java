@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.leanback.widget.GridLayoutManager;
 
-/** What a grid (mp0) asks of the layout manager (j) it lays items out for. */
+/** What a grid (Grid) asks of the layout manager (j) it lays items out for. */
 public abstract class GridItemProvider {
     public GridLayoutManager j;
 

@@ -6,9 +6,9 @@ import androidx.leanback.widget.GridLayoutManager;
  * Works with a single lane: j touches only h[0], placement uses only a[0], and k returns one
  * shared location whatever the position.
  */
-public final class GridLayoutStrategy extends mp0
+public final class GridLayoutStrategy extends Grid
 {
-    public final yr location = new yr(0);
+    public final GridLocation location = new GridLocation(0);
 
     public GridLayoutStrategy()
     {
@@ -164,9 +164,9 @@ public final class GridLayoutStrategy extends mp0
      * Reuses the shared array h, so a caller must not hold on to an earlier result across calls.
      */
     @Override
-    public final qn[] j(int count, int allowSelf)
+    public final CircularIntArray[] j(int count, int allowSelf)
     {
-        qn parent = h[0];
+        CircularIntArray parent = h[0];
         parent.b = parent.a;
         parent.a(count);
         h[0].a(allowSelf);
@@ -174,7 +174,7 @@ public final class GridLayoutStrategy extends mp0
     }
 
     @Override
-    public final yr k(int pos)
+    public final GridLocation k(int pos)
     {
         return this.location;
     }

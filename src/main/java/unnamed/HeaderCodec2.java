@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public final class HeaderCodec2 {
     public static final HeaderCodec2 DEFAULT;
-    public static final pt SEPARATOR = new pt(String.valueOf(','));
+    public static final Joiner SEPARATOR = new Joiner(String.valueOf(','));
     public final Map map;
     public final byte[] bytes;
 

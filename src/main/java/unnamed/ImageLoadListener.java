@@ -6,7 +6,7 @@ import android.view.View;
  * Hides the letter shown in place of a portrait once the image loaded (kind 0) and shows it
  * again when loading failed (kind 1).
  */
-public final class ImageLoadListener implements ol1 {
+public final class ImageLoadListener implements RequestListener {
     public final View fallback;
     public final int kind;
 

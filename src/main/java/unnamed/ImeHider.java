@@ -27,7 +27,7 @@ public final class ImeHider extends InsetsHider {
         if (windowInsetsController != null) {
             AtomicBoolean imeRemovalPending = new AtomicBoolean(false);
 
-            ao2 controllableInsetsChangedListener = new ao2(imeRemovalPending);
+            ImeControllableListener controllableInsetsChangedListener = new ImeControllableListener(imeRemovalPending);
             windowInsetsController.addOnControllableInsetsChangedListener(
                     controllableInsetsChangedListener
             );

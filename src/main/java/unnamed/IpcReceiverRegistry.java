@@ -12,14 +12,14 @@ public final class IpcReceiverRegistry {
     public boolean initialized;
 
     /**
-     * Registers a q21 receiver on the application context for the IPC action, once per instance.
+     * Registers an IpcEventReceiver on the application context for the IPC action, once per instance.
      */
     public IpcReceiverRegistry() {
         initialized = false;
         handlers = new HashMap();
         new HashMap();
         eventQueue = new DefaultHelper(7);
-        final q21 receiver = new q21(this);
+        final IpcEventReceiver receiver = new IpcEventReceiver(this);
         if (initialized) return;
         final Application application = ActivityTracker.application;
         final IntentFilter intentFilter = new IntentFilter();

@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public final class KeyHasher {
 
-    public String getSafeKey(xz1 key) {
+    public String getSafeKey(Key key) {
         MessageDigest digest;
         try {
             digest = MessageDigest.getInstance("SHA-256");

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The difference between an old and a new list (xe) as adapter notifications: when both lists
+ * The difference between an old and a new list (ListDiffCallback) as adapter notifications: when both lists
  * hold the same items in the same places, each position whose contents changed is rebound;
  * otherwise everything from the first differing position is rebound as inserted.
  */
@@ -12,7 +12,7 @@ public final class ListDiff {
     public final boolean sameItems;
     public final ArrayList<Integer> changed = new ArrayList<>();
 
-    private ListDiff(xe callback) {
+    private ListDiff(ListDiffCallback callback) {
         int oldSize = callback.x();
         int newSize = callback.w();
         int common = Math.min(oldSize, newSize);
@@ -38,7 +38,7 @@ public final class ListDiff {
         this.sameItems = sameItems;
     }
 
-    public static ListDiff calculateDiff(xe callback) {
+    public static ListDiff calculateDiff(ListDiffCallback callback) {
         return new ListDiff(callback);
     }
 

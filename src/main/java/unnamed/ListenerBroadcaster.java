@@ -12,7 +12,7 @@ public final class ListenerBroadcaster implements ChangeListener {
 
     @Override
     public final void dispatchChanged(boolean up) {
-        i33.a();
+        MainThreadCheck.a();
 
         ArrayList<ChangeListener> listeners;
         // The set is copied under the holder's lock and listeners are called after the lock is

@@ -5,10 +5,10 @@ package unnamed;
  * it.
  */
 public final class LoadData {
-    public final xz1 sourceKey;
+    public final Key sourceKey;
     public final UriDataFetcher fetcher;
 
-    public LoadData(xz1 sourceKey, UriDataFetcher fetcher) {
+    public LoadData(Key sourceKey, UriDataFetcher fetcher) {
         this.sourceKey = sourceKey;
         this.fetcher = fetcher;
     }

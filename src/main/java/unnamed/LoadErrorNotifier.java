@@ -8,11 +8,11 @@ import java.io.IOException;
 public final class LoadErrorNotifier implements DecodeOptions {
     public final MediaSourceEventDispatcher dispatcher;
     public final ItemInfo loadEventInfo;
-    public final vb1 mediaLoadData;
+    public final MediaLoadData mediaLoadData;
     public final IOException error;
     public final boolean wasCanceled;
 
-    public LoadErrorNotifier(MediaSourceEventDispatcher dispatcher, ItemInfo loadEventInfo, vb1 mediaLoadData, IOException error, boolean wasCanceled) {
+    public LoadErrorNotifier(MediaSourceEventDispatcher dispatcher, ItemInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         this.dispatcher = dispatcher;
         this.loadEventInfo = loadEventInfo;
         this.mediaLoadData = mediaLoadData;

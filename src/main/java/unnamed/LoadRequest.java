@@ -74,7 +74,7 @@ public final class LoadRequest implements SizeCallback {
         }
         if (request.listeners != null) {
             for (Object listener : request.listeners) {
-                ((ol1) listener).onResourceReady(result, request.model);
+                ((RequestListener) listener).onResourceReady(result, request.model);
             }
         }
         if (request.crossFade) {
@@ -94,7 +94,7 @@ public final class LoadRequest implements SizeCallback {
         }
         if (request.listeners != null) {
             for (Object listener : request.listeners) {
-                ((ol1) listener).onLoadFailed(error, request.model);
+                ((RequestListener) listener).onLoadFailed(error, request.model);
             }
         }
         if (request.errorBuilder != null) {

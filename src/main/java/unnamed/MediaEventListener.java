@@ -7,28 +7,28 @@ import java.io.IOException;
  * Every method has an empty default, so a listener overrides only the events it wants.
  */
 public interface MediaEventListener {
-    default void onPlayerError(ye0 error) {
+    default void onPlayerError(ExoPlaybackException error) {
     }
 
     default void onDrmSessionError(EventSource event, Exception error) {
     }
 
-    default void onLoadError(EventSource event, ItemInfo itemInfo, vb1 response, IOException error, boolean canceled) {
+    default void onLoadError(EventSource event, ItemInfo itemInfo, MediaLoadData response, IOException error, boolean canceled) {
     }
 
     default void onDroppedFrames(EventSource event, int count) {
     }
 
-    default void onLoadStarted(EventSource event, ItemInfo itemInfo, vb1 response) {
+    default void onLoadStarted(EventSource event, ItemInfo itemInfo, MediaLoadData response) {
     }
 
-    default void onLoadCompleted(EventSource event, ItemInfo itemInfo, vb1 response) {
+    default void onLoadCompleted(EventSource event, ItemInfo itemInfo, MediaLoadData response) {
     }
 
     default void onPositionDiscontinuity(int reason, long position, EventSource event) {
     }
 
-    default void onFormatChanged(ye0 error) {
+    default void onFormatChanged(ExoPlaybackException error) {
     }
 
     default void onRepeatModeChanged(int repeatMode) {
@@ -40,10 +40,10 @@ public interface MediaEventListener {
     default void onDecoderStalled(EventSource event, String name, long time) {
     }
 
-    default void onUpstreamDiscarded(EventSource event, vb1 response) {
+    default void onUpstreamDiscarded(EventSource event, MediaLoadData response) {
     }
 
-    default void onCodecInitialized(j53 videoSize) {
+    default void onCodecInitialized(VideoSize videoSize) {
     }
 
     default void onLoadCanceled(EventSource event, Format format, CacheKey2 reuse) {

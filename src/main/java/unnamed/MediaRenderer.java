@@ -17,12 +17,12 @@ public abstract class MediaRenderer {
         return 0;
     }
 
-    /** Starts playing format as the player's renderer index; a renderer error (ye0) when it cannot. */
-    public void enable(Format format, int index) throws ye0 {
+    /** Starts playing format as the player's renderer index; a renderer error (ExoPlaybackException) when it cannot. */
+    public void enable(Format format, int index) throws ExoPlaybackException {
     }
 
     /** Plays up to positionUs of the player's clock; a renderer error when that fails. */
-    public void render(long positionUs) throws ye0 {
+    public void render(long positionUs) throws ExoPlaybackException {
     }
 
     /** Stops playing its format and lets go of what playing it took. */

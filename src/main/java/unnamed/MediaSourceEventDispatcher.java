@@ -37,18 +37,18 @@ public final class MediaSourceEventDispatcher {
    public void notifyLoadCompleted(ItemInfo loadItem, int dataType, int trackType, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
       // The last argument, 0 here and 1 in notifyLoadStarted, tells EventNotifier which of the two
       // notifications to deliver.
-      this.dispatchEvent(new EventNotifier(this, loadItem, new vb1(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), 0));
+      this.dispatchEvent(new EventNotifier(this, loadItem, new MediaLoadData(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), 0));
    }
 
    public void notifyLoadError(ItemInfo loadItem, int dataType, int trackType, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs, IOException error, boolean wasCanceled) {
-      this.dispatchEvent(new LoadErrorNotifier(this, loadItem, new vb1(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), error, wasCanceled));
+      this.dispatchEvent(new LoadErrorNotifier(this, loadItem, new MediaLoadData(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), error, wasCanceled));
    }
 
    public void notifyLoadStarted(ItemInfo loadItem, int dataType, int trackType, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs) {
-      this.dispatchEvent(new EventNotifier(this, loadItem, new vb1(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), 1));
+      this.dispatchEvent(new EventNotifier(this, loadItem, new MediaLoadData(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), 1));
    }
 
    public void notifyUpstreamDiscarded(ItemInfo loadItem, int dataType, int trackType, Format trackFormat, int selectionReason, Object selectionData, long startTimeUs, long endTimeUs, int retryCount) {
-      this.dispatchEvent(new UpstreamDiscardNotifier(this, loadItem, new vb1(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), retryCount));
+      this.dispatchEvent(new UpstreamDiscardNotifier(this, loadItem, new MediaLoadData(dataType, trackType, trackFormat, selectionReason, selectionData, MediaUtil.usToMs(startTimeUs), MediaUtil.usToMs(endTimeUs)), retryCount));
    }
 }

@@ -31,15 +31,15 @@ public final class MessageDescriptor {
         }
         oneofs = new OneofDescriptor[proto.oneofDecls.size()];
         for (int i = 0; i < oneofs.length; i++) {
-            oneofs[i] = new OneofDescriptor((n60) proto.oneofDecls.get(i), this, i);
+            oneofs[i] = new OneofDescriptor((OneofDescriptorProto) proto.oneofDecls.get(i), this, i);
         }
         fields = new FieldDescriptor[proto.fields.size()];
         for (int i = 0; i < fields.length; i++) {
-            fields[i] = new FieldDescriptor((g50) proto.fields.get(i), file, this, i);
+            fields[i] = new FieldDescriptor((FieldDescriptorProto) proto.fields.get(i), file, this, i);
         }
         extensions = new FieldDescriptor[proto.extensions.size()];
         for (int i = 0; i < extensions.length; i++) {
-            extensions[i] = new FieldDescriptor((g50) proto.extensions.get(i), file, this, i);
+            extensions[i] = new FieldDescriptor((FieldDescriptorProto) proto.extensions.get(i), file, this, i);
         }
         int real = 0;
         for (OneofDescriptor oneof : oneofs) {

@@ -5,9 +5,9 @@ import java.lang.ref.WeakReference;
 /** Ties a bandwidth estimate (held weakly, so it can be collected) to the network type watcher it follows. */
 public final class ModeWatcher {
     public final WeakReference ref;
-    public final cz1 provider;
+    public final NetworkTypeObserver provider;
 
-    public ModeWatcher(Owner owner, cz1 provider) {
+    public ModeWatcher(Owner owner, NetworkTypeObserver provider) {
         this.ref = new WeakReference(owner);
         this.provider = provider;
     }

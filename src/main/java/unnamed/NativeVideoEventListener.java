@@ -27,11 +27,11 @@ public final class NativeVideoEventListener implements MediaEventListener {
     }
 
     @Override
-    public final void onCodecInitialized(j53 error) {
+    public final void onCodecInitialized(VideoSize error) {
     }
 
     @Override
-    public final void onFormatChanged(ye0 exception) {
+    public final void onFormatChanged(ExoPlaybackException exception) {
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class NativeVideoEventListener implements MediaEventListener {
     }
 
     @Override
-    public final void onLoadError(EventSource ctx, ItemInfo decoder, vb1 output, IOException position,
+    public final void onLoadError(EventSource ctx, ItemInfo decoder, MediaLoadData output, IOException position,
             boolean force) {
         RequestTracker tracker = this.lastRecovery;
         // The log line is written before the session check, so load errors from stale sessions are
@@ -178,7 +178,7 @@ public final class NativeVideoEventListener implements MediaEventListener {
     }
 
     @Override
-    public final void onPlayerError(ye0 eventTime) {
+    public final void onPlayerError(ExoPlaybackException eventTime) {
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class NativeVideoEventListener implements MediaEventListener {
     }
 
     @Override
-    public final void onLoadCompleted(EventSource ctx, ItemInfo decoder, vb1 output) {
+    public final void onLoadCompleted(EventSource ctx, ItemInfo decoder, MediaLoadData output) {
         NativeVideoPlayer engine = this.player;
         // Same staleness guard as onLoadError.
         if (engine.currentLoadSession != this.lastRecovery
@@ -267,7 +267,7 @@ public final class NativeVideoEventListener implements MediaEventListener {
     }
 
     @Override
-    public final void onUpstreamDiscarded(EventSource ctx, vb1 output) {
+    public final void onUpstreamDiscarded(EventSource ctx, MediaLoadData output) {
     }
 
     @Override
@@ -281,7 +281,7 @@ public final class NativeVideoEventListener implements MediaEventListener {
     }
 
     @Override
-    public final void onLoadStarted(EventSource ctx, ItemInfo decoder, vb1 output) {
+    public final void onLoadStarted(EventSource ctx, ItemInfo decoder, MediaLoadData output) {
         MediaUtils.createWithUrl("NativeVideoSeek").info(
                 "mediaLoadCanceled loadId=%s taskId=%s requestPosition=%s bytesLoaded=%s durationMs=%s reason=%s lastRecovery={%s}",
                 this.lastRecovery.sequenceNumber, decoder.taskId, decoder.dataSpec.position,

@@ -254,7 +254,7 @@ public final class NativeVideoPlayer {
                         new IndexedFactoryAdapter(22, new SubtitleExtractorSupplier(supported, subtitleFactory, format)));
             }
         }
-        created.setPlaybackParams(new s52(speed));
+        created.setPlaybackParams(new PlaybackParameters(speed));
         created.prepare();
         if (startMs > 0L) {
             created.seekTo(startMs);
@@ -417,7 +417,7 @@ public final class NativeVideoPlayer {
     public void setPlaybackSpeed(float speed) {
         EnginePlayer current = player;
         if (current != null && speed > 0.0F) {
-            current.setPlaybackParams(new s52(speed));
+            current.setPlaybackParams(new PlaybackParameters(speed));
         }
     }
 
@@ -845,7 +845,7 @@ public final class NativeVideoPlayer {
     // ---- Errors and decoders ----------------------------------------------------------------
 
     /** A renderer error of the video renderer. */
-    public boolean isRendererVideoError(ye0 error) {
+    public boolean isRendererVideoError(ExoPlaybackException error) {
         if (error.l != 1) {
             return false;
         }
@@ -1025,7 +1025,7 @@ public final class NativeVideoPlayer {
      * A failing side-loaded subtitle is turned off so the video keeps playing. False when the
      * failing decoder is not a subtitle's.
      */
-    public static boolean handleSubtitleError(NativeVideoPlayer engine, String decoderName, ye0 error) {
+    public static boolean handleSubtitleError(NativeVideoPlayer engine, String decoderName, ExoPlaybackException error) {
         if (engine.subtitleSelection == SubtitleOff.OFF || engine.player == null) {
             return false;
         }

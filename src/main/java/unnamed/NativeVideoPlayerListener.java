@@ -47,7 +47,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onDeviceInfoChanged(j53 deviceInfo) {
+    public final void onDeviceInfoChanged(VideoSize deviceInfo) {
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onMediaMetadataChanged(xb1 metadata) {
+    public final void onMediaMetadataChanged(MediaMetadata metadata) {
     }
 
     @Override
@@ -135,11 +135,11 @@ public final class NativeVideoPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackErrorChanged(ye0 error) {
+    public final void onPlaybackErrorChanged(ExoPlaybackException error) {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(s52 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         float speed = playbackParameters.a;
         MediaUtils.createWithUrl("NativeVideoExoTracks").info("playbackRateChanged speed=%s", speed);
         PlayerEventListener listener = player.listener;
@@ -198,7 +198,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerError(ye0 error) {
+    public final void onPlayerError(ExoPlaybackException error) {
         ErrorKind resourceUnavailable = ErrorKind.RESOURCE_UNAVAILABLE;
         if (player.player != exoPlayer || exoPlayer.getPlaybackError() != error) {
             return;
@@ -216,8 +216,8 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         if (message == null) {
             message = error.getClass().getSimpleName();
         }
-        boolean isExoError = error instanceof ye0;
-        ye0 err = isExoError ? error : null;
+        boolean isExoError = error instanceof ExoPlaybackException;
+        ExoPlaybackException err = isExoError ? error : null;
         String details;
         if (err == null) {
             details = "type=".concat(error.getClass().getSimpleName());
@@ -258,7 +258,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         MediaUtils.createWithUrl("NativeVideoSeek").error("enginePlayerError code=%s message=%s details={%s} %s %s loadId=%s lastRecovery={%s} networkBytesPerSecond=%s videoDecoder=%s audioDecoder=%s", codeName, message, formattedDetails, playerInfo, sourceInfo, loadId, lastRecovery, bitrateBps, player.videoDecoderName, player.audioDecoderName);
         MediaUtils.createWithUrl("NativeVideoSeek").debug("enginePlayerErrorStack", error);
         if (player.isRendererVideoError(error)) {
-            ye0 exoError = isExoError ? error : null;
+            ExoPlaybackException exoError = isExoError ? error : null;
             if (exoError != null) {
                 Format errorFormat = exoError.o;
                 if (errorFormat != null && DolbyVisionUtil.isDolbyVisionCodec(errorFormat) && NativeVideoPlayer.tryDolbyVisionFallback(player, exoPlayer, error.b())) {
@@ -270,7 +270,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         player.setBuffering(false);
         ElementSequence causeSequence = CollectionSequences.generateSequence(error, new JoinFormatter(19));
         PlayerLambda mapper = new PlayerLambda(10, player);
-        z20 mappedCauses = new z20(causeSequence, 3, mapper);
+        DerivedSequence mappedCauses = new DerivedSequence(causeSequence, 3, mapper);
         String subtitleDecoderName = (String) CollectionSequences.firstOrNull(new FilteredSequence(mappedCauses, false, new JoinFormatter(26)));
         if (subtitleDecoderName != null && NativeVideoPlayer.handleSubtitleError(player, subtitleDecoderName, error)) {
             return;
@@ -287,7 +287,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         if (!player.hardwareRetryPending && !player.hardwareAttemptPending || !player.isRendererVideoError(error)) {
             handled = false;
         } else {
-            ye0 rendererError = isExoError ? error : null;
+            ExoPlaybackException rendererError = isExoError ? error : null;
             Format failingFormat;
             if (rendererError == null || (failingFormat = rendererError.o) == null) {
                 failingFormat = player.getCurrentAudioFormat();
@@ -323,7 +323,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
         String failureReason = "decoder-failed";
         // Switch video decoding to FFmpeg when a MediaCodec AVC/HEVC decoder fails.
         boolean videoFallbackStarted = false;
-        ye0 videoError = isExoError ? error : null;
+        ExoPlaybackException videoError = isExoError ? error : null;
         if (videoError != null) {
             String rendererName = videoError.m;
             Format format = videoError.o;
@@ -379,7 +379,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
 
         // Retry with the FFmpeg audio renderer when a MediaCodec audio decoder fails.
         boolean audioFallbackStarted = false;
-        ye0 audioError = isExoError ? error : null;
+        ExoPlaybackException audioError = isExoError ? error : null;
         if (audioError != null) {
             String rendererName = audioError.m;
             Format format = audioError.o;
@@ -489,7 +489,7 @@ public final class NativeVideoPlayerListener implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(int reason, e62 oldPosition, e62 newPosition) {
+    public final void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
         player.scheduleStatsPost();
     }
 

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 /**
  * A cache key made of one object; equal objects give equal keys.
  */
-public final class ObjectKey implements xz1 {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {

@@ -11,7 +11,7 @@ public final class OneofDescriptor {
     public FieldDescriptor[] fields = new FieldDescriptor[0];
     public boolean isSynthetic;
 
-    public OneofDescriptor(n60 proto, MessageDescriptor containingType, int index) {
+    public OneofDescriptor(OneofDescriptorProto proto, MessageDescriptor containingType, int index) {
         this.index = index;
         this.name = proto.name;
         this.containingType = containingType;

@@ -19,8 +19,8 @@ public final class Pattern2 {
     }
 
     /** The match of the whole input (Kotlin's matchEntire), or null when the input does not match. */
-    public t51 b(CharSequence input) {
+    public MatchResult b(CharSequence input) {
         Matcher matcher = this.nativePattern.matcher(input);
-        return matcher.matches() ? new t51(matcher) : null;
+        return matcher.matches() ? new MatchResult(matcher) : null;
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 
 public final class PhysicsAnimation {
-   public static final ob0 FIRST_PROPERTY = new ob0(1);
-   public static final ob0 SECOND_PROPERTY = new ob0(2);
-   public static final ob0 THIRD_PROPERTY = new ob0(3);
-   public static final ob0 FOURTH_PROPERTY = new ob0(4);
-   public static final ob0 FIFTH_PROPERTY = new ob0(5);
-   public static final ob0 UNSET_PROPERTY = new ob0(0);
+   public static final ViewProperty FIRST_PROPERTY = new ViewProperty(1);
+   public static final ViewProperty SECOND_PROPERTY = new ViewProperty(2);
+   public static final ViewProperty THIRD_PROPERTY = new ViewProperty(3);
+   public static final ViewProperty FOURTH_PROPERTY = new ViewProperty(4);
+   public static final ViewProperty FIFTH_PROPERTY = new ViewProperty(5);
+   public static final ViewProperty UNSET_PROPERTY = new ViewProperty(0);
    public float value = 0.0F;
    public float maxValue = Float.MAX_VALUE;
    public boolean startValueIsSet = false;
@@ -16,13 +16,13 @@ public final class PhysicsAnimation {
    public final ArrayList startListeners = new ArrayList<>();
    public final ArrayList endListeners = new ArrayList<>();
    public final AnimatedObject target;
-   public final di property;
+   public final FloatPropertyCompat property;
    public final float minVisibleChange;
    public SpringForce spring;
    public float pendingValue;
    public boolean running;
 
-   public PhysicsAnimation(final AnimatedObject object, final di property) {
+   public PhysicsAnimation(final AnimatedObject object, final FloatPropertyCompat property) {
       this.target = object;
       this.property = property;
       // minVisibleChange per property: 0.1 for third to fifth, 1/256 = 0.00390625 for unset, 0.002
@@ -49,7 +49,7 @@ public final class PhysicsAnimation {
    public static AnimationHandler getAnimationHandler() {
       final ThreadLocal handlers = AnimationHandler.i;
       if (handlers.get() == null) {
-         handlers.set(new AnimationHandler(new u8(2)));
+         handlers.set(new AnimationHandler(new FrameCallbackScheduler(2)));
       }
       return (AnimationHandler) handlers.get();
    }

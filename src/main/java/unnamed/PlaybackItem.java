@@ -9,14 +9,14 @@ public final class PlaybackItem {
     public final ClipSettings clippingConfiguration;
     public final LocalPlaybackConfig localConfiguration;
     public final LiveConfig liveConfiguration;
-    public final xb1 mediaMetadata;
+    public final MediaMetadata mediaMetadata;
     public final RequestInfo requestMetadata;
 
     public PlaybackItem(String mediaId, ClipSettings clippingConfiguration, LocalPlaybackConfig localConfiguration, LiveConfig liveConfiguration) {
-        this(mediaId, clippingConfiguration, localConfiguration, liveConfiguration, xb1.EMPTY, RequestInfo.EMPTY);
+        this(mediaId, clippingConfiguration, localConfiguration, liveConfiguration, MediaMetadata.EMPTY, RequestInfo.EMPTY);
     }
 
-    public PlaybackItem(String mediaId, ClipSettings clippingConfiguration, LocalPlaybackConfig localConfiguration, LiveConfig liveConfiguration, xb1 mediaMetadata, RequestInfo requestMetadata) {
+    public PlaybackItem(String mediaId, ClipSettings clippingConfiguration, LocalPlaybackConfig localConfiguration, LiveConfig liveConfiguration, MediaMetadata mediaMetadata, RequestInfo requestMetadata) {
         this.mediaId = mediaId;
         this.clippingConfiguration = clippingConfiguration;
         this.localConfiguration = localConfiguration;

@@ -19,7 +19,7 @@ public final class PlaybackItemBuilder {
     public Object tag;
     public long imageDurationMs;
     public LiveConfig liveConfiguration;
-    public xb1 mediaMetadata;
+    public MediaMetadata mediaMetadata;
     public RequestInfo requestMetadata;
 
     public PlaybackItem build() {

@@ -487,7 +487,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
    }
 
    @Override
-   public void put2(xz1 key, CacheWriter writer) {
+   public void put2(Key key, CacheWriter writer) {
       // holdCount is raised under the shared monitor. The key lock is then taken outside that
       // monitor, so a slow write never blocks other keys.
       String safeKey = ((KeyHasher) host).getSafeKey(key);
@@ -565,7 +565,7 @@ public final class PlaybackLogger implements DiskCache, CallExecutor {
    }
 
    @Override
-   public File get2(xz1 key) {
+   public File get2(Key key) {
       String safeKey = ((KeyHasher) host).getSafeKey(key);
       if (Log.isLoggable("DiskLruCacheWrapper", 2)) {
          Log.v("DiskLruCacheWrapper", "Get: Obtained: " + safeKey + " for for Key: " + key);

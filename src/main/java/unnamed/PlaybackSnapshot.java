@@ -13,11 +13,11 @@ public final class PlaybackSnapshot {
     public final long contentPositionUs;
     public final long discontinuityPositionUs;
     public final int playbackState;
-    public final ye0 playbackError;
+    public final ExoPlaybackException playbackError;
     public final boolean isLoading;
 
     public PlaybackSnapshot(Timeline timeline, TimelineInfo periodId, long contentPositionUs, long discontinuityPositionUs,
-            int playbackState, ye0 playbackError, boolean isLoading) {
+            int playbackState, ExoPlaybackException playbackError, boolean isLoading) {
         this.timeline = timeline;
         this.periodId = periodId;
         this.contentPositionUs = contentPositionUs;
@@ -48,7 +48,7 @@ public final class PlaybackSnapshot {
                 playbackError, isLoading);
     }
 
-    public PlaybackSnapshot withState(int playbackState, ye0 playbackError) {
+    public PlaybackSnapshot withState(int playbackState, ExoPlaybackException playbackError) {
         if (playbackState == this.playbackState && playbackError == this.playbackError) {
             return this;
         }

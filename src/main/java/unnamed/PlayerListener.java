@@ -21,21 +21,21 @@ public interface PlayerListener {
     default void onLoadingChanged(boolean isLoading) {
     }
 
-    default void onPlayerError(ye0 error) {
+    default void onPlayerError(ExoPlaybackException error) {
     }
 
     /** The error is null once it is cleared. */
-    default void onPlaybackErrorChanged(ye0 error) {
+    default void onPlaybackErrorChanged(ExoPlaybackException error) {
     }
 
     default void onTracksChanged(TrackSnapshot tracks) {
     }
 
     /** reason: 0 automatic transition, 1 seek. */
-    default void onPositionDiscontinuity(int reason, e62 oldPosition, e62 newPosition) {
+    default void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
     }
 
-    default void onPlaybackParametersChanged(s52 playbackParameters) {
+    default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     /** The subtitle cues (CaptionParams) shown now. */
@@ -49,7 +49,7 @@ public interface PlayerListener {
     default void onVideoSizeChanged(int width, int height) {
     }
 
-    default void onDeviceInfoChanged(j53 deviceInfo) {
+    default void onDeviceInfoChanged(VideoSize deviceInfo) {
     }
 
     default void onAudioSessionIdChanged(int audioSessionId) {
@@ -73,7 +73,7 @@ public interface PlayerListener {
     default void onMediaItemTransition(PlaybackItem mediaItem, int reason) {
     }
 
-    default void onMediaMetadataChanged(xb1 metadata) {
+    default void onMediaMetadataChanged(MediaMetadata metadata) {
     }
 
     default void onMetadata(PlayerError metadata) {

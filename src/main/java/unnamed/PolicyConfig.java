@@ -13,8 +13,8 @@ public final class PolicyConfig {
         defaultPolicy = new Policy(sortKeyFunction, PolicyOrder.ASCENDING);
         IndexedIterableView indexedIterableView = ImmutableList2.EMPTY_VIEW;
         EMPTY = new PolicyConfig(ArrayImmutableList.EMPTY);
-        k33.L(0);
-        k33.L(1);
+        BundleKeyUtil.L(0);
+        BundleKeyUtil.L(1);
     }
 
     /**

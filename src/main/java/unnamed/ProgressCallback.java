@@ -4,7 +4,7 @@ package unnamed;
  * Progress hook for one scan. Every ScanResult is forwarded to report with the fixed start, end,
  * poll interval and both position inputs.
  */
-public final class ProgressCallback implements kl0 {
+public final class ProgressCallback implements Function1 {
     public final long endTime;
     public final PositionInput onProgress;
     public final PositionInput onStart;

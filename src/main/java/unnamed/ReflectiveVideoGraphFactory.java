@@ -5,22 +5,22 @@ import android.content.Context;
 import androidx.media3.effect.SingleInputVideoGraph$Factory;
 
 /**
- * Builds SingleInputVideoGraph$Factory by reflection on each call, passing the shared x52 as its
- * u43 argument.
+ * Builds SingleInputVideoGraph$Factory by reflection on each call, passing the shared DefaultVideoFrameProcessorFactory as its
+ * VideoFrameProcessorFactory argument.
  */
-public final class ReflectiveVideoGraphFactory implements c53 {
-    public final x52 videoGraphFactory;
+public final class ReflectiveVideoGraphFactory implements VideoGraphFactory {
+    public final DefaultVideoFrameProcessorFactory videoGraphFactory;
 
     public ReflectiveVideoGraphFactory() {
         super();
-        this.videoGraphFactory = new x52();
+        this.videoGraphFactory = new DefaultVideoFrameProcessorFactory();
     }
 
     @Override
-    public final qm2 a(final Context context, final EglConfigSpec options, final a62 provider, final t52 listener) {
-        final c53 videoGraphFactory;
+    public final SingleInputVideoGraph a(final Context context, final EglConfigSpec options, final DebugViewProvider provider, final VideoGraphListener listener) {
+        final VideoGraphFactory videoGraphFactory;
         try {
-            videoGraphFactory = (c53) SingleInputVideoGraph$Factory.class.getConstructor(u43.class).newInstance(this.videoGraphFactory);
+            videoGraphFactory = (VideoGraphFactory) SingleInputVideoGraph$Factory.class.getConstructor(VideoFrameProcessorFactory.class).newInstance(this.videoGraphFactory);
         }
         catch (final Exception ex) {
             // Any reflection failure, including a missing constructor, surfaces as

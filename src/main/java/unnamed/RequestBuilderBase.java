@@ -31,7 +31,7 @@ public class RequestBuilderBase extends BaseOptions {
         this.context = context;
     }
 
-    public RequestBuilderBase E(ol1 listener) {
+    public RequestBuilderBase E(RequestListener listener) {
         if (listener != null) {
             if (listeners == null) {
                 listeners = new ArrayList();
@@ -77,7 +77,7 @@ public class RequestBuilderBase extends BaseOptions {
         return I(error.O(errorModel));
     }
 
-    public RequestBuilderBase M(ol1 listener) {
+    public RequestBuilderBase M(RequestListener listener) {
         listeners = null;
         return E(listener);
     }
@@ -102,7 +102,7 @@ public class RequestBuilderBase extends BaseOptions {
      * center crop, center inside, or fit center for the FIT_ types.
      */
     public ImageViewTarget L(ImageView view) {
-        i33.a();
+        MainThreadCheck.a();
         RequestBuilderBase request = this;
         if (transformation == null && transformationAllowed && view.getScaleType() != null) {
             switch (view.getScaleType()) {

@@ -23,7 +23,7 @@ import java.util.List;
  * NativeMovieRepository. Kind 11 keeps the last result a scan reported in target, a ValueHolder, so
  * it can be read even when the scan then throws.
  */
-public final class ResultCallback implements kl0, Transform {
+public final class ResultCallback implements Function1, Transform {
     public final int kind;
     public final Object target;
     public Transform decode;

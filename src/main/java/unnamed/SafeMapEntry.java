@@ -7,11 +7,11 @@ import java.util.Map;
  * return 0 for entries that are not equal.
  */
 public final class SafeMapEntry implements Map.Entry, Comparable {
-    public final sn2 owner;
+    public final SmallSortedMap owner;
     public final Comparable key;
     public Object value;
 
-    public SafeMapEntry(sn2 owner, Comparable key, Object value) {
+    public SafeMapEntry(SmallSortedMap owner, Comparable key, Object value) {
         this.owner = owner;
         this.key = key;
         this.value = value;

@@ -130,7 +130,7 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
 
             ClipSettings clipSettings = new ClipSettings(clipBuilder);
             LiveConfig liveSettings = new LiveConfig(liveBuilder);
-            PlaybackItem subtitleItem = new PlaybackItem("", clipSettings, subtitleConfiguration, liveSettings, xb1.EMPTY, requestInfo);
+            PlaybackItem subtitleItem = new PlaybackItem("", clipSettings, subtitleConfiguration, liveSettings, MediaMetadata.EMPTY, requestInfo);
             // A subtitle without a URI has no configuration, so it throws NullPointerException
             // here.
             Objects.requireNonNull(subtitleConfiguration);
@@ -155,7 +155,7 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
 
             ClipSettings clipSettings = new ClipSettings(clipBuilder);
             LiveConfig liveSettings = new LiveConfig(liveBuilder);
-            PlaybackItem subtitleItem = new PlaybackItem("", clipSettings, subtitleConfiguration, liveSettings, xb1.EMPTY, requestInfo);
+            PlaybackItem subtitleItem = new PlaybackItem("", clipSettings, subtitleConfiguration, liveSettings, MediaMetadata.EMPTY, requestInfo);
             Objects.requireNonNull(subtitleConfiguration);
             // Unlike the other branch, the PGS source gets its DRM manager from a provider for
             // this item.

@@ -7,10 +7,10 @@ package unnamed;
 public final class UpstreamDiscardNotifier implements DecodeOptions {
     public final MediaSourceEventDispatcher dispatcher;
     public final ItemInfo loadEventInfo;
-    public final vb1 mediaLoadData;
+    public final MediaLoadData mediaLoadData;
     public final int retryCount;
 
-    public UpstreamDiscardNotifier(MediaSourceEventDispatcher dispatcher, ItemInfo loadEventInfo, vb1 mediaLoadData, int retryCount) {
+    public UpstreamDiscardNotifier(MediaSourceEventDispatcher dispatcher, ItemInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
         this.dispatcher = dispatcher;
         this.loadEventInfo = loadEventInfo;
         this.mediaLoadData = mediaLoadData;

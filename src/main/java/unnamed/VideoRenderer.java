@@ -32,6 +32,6 @@ public final class VideoRenderer {
 
     /** The renderer's error state after a codec failure: the failure, its format and error code. */
     public Object createTrackState(Throwable error, Format format, boolean recoverable, int errorCode) {
-        return new ye0("Codec error", error, errorCode, 1, null, -1, format, 4);
+        return new ExoPlaybackException("Codec error", error, errorCode, 1, null, -1, format, 4);
     }
 }

@@ -13,7 +13,7 @@ public abstract class ViewHolderBase {
     /** The adapter position bound, -1 while pooled. */
     public int position = -1;
     public int viewType;
-    /** Items before this holder's adapter in a concatenated list (zr); 0 in a list of its own. */
+    /** Items before this holder's adapter in a concatenated list (ConcatAdapter); 0 in a list of its own. */
     public int adapterOffset;
     /** The item changed since it was bound; payloads hold the partial changes, none for a full rebind. */
     public boolean stale;

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.RectF;
 
 /** A corner size of a fixed number of pixels, whatever the bounds. */
-public final class j implements ru {
+public final class j implements ShapeCornerSize {
     public final float size;
 
     public j(float size) {

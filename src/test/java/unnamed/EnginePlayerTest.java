@@ -147,7 +147,7 @@ public class EnginePlayerTest {
         List lastCues = Collections.emptyList();
         TrackSnapshot tracks;
         int discontinuityReason = -1;
-        ye0 error;
+        ExoPlaybackException error;
 
         @Override
         public void onPlaybackStateChanged(int playbackState) {
@@ -160,7 +160,7 @@ public class EnginePlayerTest {
         }
 
         @Override
-        public void onPositionDiscontinuity(int reason, e62 oldPosition, e62 newPosition) {
+        public void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
             discontinuityReason = reason;
         }
 
@@ -171,7 +171,7 @@ public class EnginePlayerTest {
         }
 
         @Override
-        public void onPlayerError(ye0 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             this.error = error;
         }
 

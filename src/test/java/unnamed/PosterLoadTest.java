@@ -130,7 +130,7 @@ public class PosterLoadTest {
         assertSame(placeholder, view.getDrawable());
     }
 
-    private static final class RecordingListener implements ol1 {
+    private static final class RecordingListener implements RequestListener {
         volatile Object result;
         volatile Exception error;
 

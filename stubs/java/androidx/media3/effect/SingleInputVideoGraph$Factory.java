@@ -6,21 +6,21 @@ package androidx.media3.effect;
 import android.content.Context;
 
 import unnamed.EglConfigSpec;
-import unnamed.a62;
-import unnamed.c53;
-import unnamed.qm2;
-import unnamed.t52;
-import unnamed.u43;
+import unnamed.DebugViewProvider;
+import unnamed.VideoGraphFactory;
+import unnamed.SingleInputVideoGraph;
+import unnamed.VideoGraphListener;
+import unnamed.VideoFrameProcessorFactory;
 
-public final class SingleInputVideoGraph$Factory implements c53 {
-    private final u43 processorFactory;
+public final class SingleInputVideoGraph$Factory implements VideoGraphFactory {
+    private final VideoFrameProcessorFactory processorFactory;
 
-    public SingleInputVideoGraph$Factory(u43 processorFactory) {
+    public SingleInputVideoGraph$Factory(VideoFrameProcessorFactory processorFactory) {
         this.processorFactory = processorFactory;
     }
 
     @Override
-    public qm2 a(Context context, EglConfigSpec outputColor, a62 debugViewProvider, t52 listener) {
-        return new qm2(context, processorFactory, outputColor, debugViewProvider, listener);
+    public SingleInputVideoGraph a(Context context, EglConfigSpec outputColor, DebugViewProvider debugViewProvider, VideoGraphListener listener) {
+        return new SingleInputVideoGraph(context, processorFactory, outputColor, debugViewProvider, listener);
     }
 }

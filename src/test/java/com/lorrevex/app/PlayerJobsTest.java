@@ -52,7 +52,7 @@ import unnamed.EnginePlayer;
 import unnamed.ErrorKind;
 import unnamed.PlayerListener;
 import unnamed.ResizeMode;
-import unnamed.ye0;
+import unnamed.ExoPlaybackException;
 
 /**
  * The player (jobs 34-41, 43-45): an "open" command from a screen starts NativeVideoPlayerActivity,
@@ -264,7 +264,7 @@ public class PlayerJobsTest {
             assertTrue(ActivityLauncher.engine.fallbackSoftwareOnly);
             assertTrue(ActivityLauncher.engine.ffmpegAudioEnabled);
             assertNotSame(first, ActivityLauncher.engine.player);
-            ye0 error = ActivityLauncher.engine.player.getPlaybackError();
+            ExoPlaybackException error = ActivityLauncher.engine.player.getPlaybackError();
             assertEquals(4001, error.j);
             assertEquals(1, error.l);
             assertEquals("MediaCodecAudioRenderer", error.m);
@@ -295,7 +295,7 @@ public class PlayerJobsTest {
             List<Integer> errors = new ArrayList<>();
             first.addListener(new PlayerListener() {
                 @Override
-                public void onPlayerError(ye0 error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     errors.add(error.j);
                 }
             });

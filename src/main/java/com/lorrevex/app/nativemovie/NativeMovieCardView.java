@@ -27,7 +27,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.Intrinsics;
-import unnamed.gz2;
+import unnamed.Triple;
 import unnamed.KeyMapper;
 import unnamed.NativeMovieItem;
 import unnamed.CastSource;
@@ -742,16 +742,16 @@ public final class NativeMovieCardView extends FrameLayout {
         }
         String tileUrl = (String) rawUrl;
         // Grid position of the tile: row, column and column span.
-        gz2 placement = switch (urls.size()) {
+        Triple placement = switch (urls.size()) {
           case 1 -> {
-            yield new gz2(
+            yield new Triple(
                 Integer.valueOf(0),
                 Integer.valueOf(0),
                 Integer.valueOf(1)
             );
           }
           case 2 -> {
-            yield new gz2(
+            yield new Triple(
                 Integer.valueOf(tileIndex),
                 Integer.valueOf(0),
                 Integer.valueOf(1)
@@ -760,9 +760,9 @@ public final class NativeMovieCardView extends FrameLayout {
           case 3 -> {
             if (tileIndex == 0) {
               Integer column = Integer.valueOf(0);
-              yield new gz2(column, column, Integer.valueOf(2));
+              yield new Triple(column, column, Integer.valueOf(2));
             } else {
-              yield new gz2(
+              yield new Triple(
                   Integer.valueOf(1),
                   Integer.valueOf(tileIndex - 1),
                   Integer.valueOf(1)
@@ -770,7 +770,7 @@ public final class NativeMovieCardView extends FrameLayout {
             }
           }
           default -> {
-            yield new gz2(
+            yield new Triple(
                 Integer.valueOf(tileIndex / 2),
                 Integer.valueOf(tileIndex % 2),
                 Integer.valueOf(1)

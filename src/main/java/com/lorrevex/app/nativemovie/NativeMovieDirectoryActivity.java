@@ -60,7 +60,7 @@ import unnamed.TypedDelegate;
 import unnamed.ClickListenerA;
 import unnamed.ViewHolderBase;
 import unnamed.StringUtils;
-import unnamed.zr;
+import unnamed.ConcatAdapter;
 
 /**
  * Directory screen: a header row followed by a grid of cards, loaded off the main thread. All view
@@ -306,7 +306,7 @@ public final class NativeMovieDirectoryActivity extends AppContext {
             adapters[1] = nativeMovieCardAdapter;
             // The header adapter must come first, because focusCardAt adds 1 to card indexes to
             // skip it.
-            focusAwareRecyclerView.setAdapter(new zr(SpanCache.INSTANCE, adapters));
+            focusAwareRecyclerView.setAdapter(new ConcatAdapter(SpanCache.INSTANCE, adapters));
             // 2 is OVER_SCROLL_NEVER.
             focusAwareRecyclerView.setOverScrollMode(2);
             focusAwareRecyclerView.setVerticalScrollBarEnabled(false);

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.Intrinsics;
-import unnamed.zr;
+import unnamed.ConcatAdapter;
 import unnamed.Api23WindowInsets;
 import unnamed.Api26WindowInsets;
 import unnamed.Api30WindowInsets;
@@ -273,7 +273,7 @@ public final class NativeMovieGenreActivity extends AppContext {
         this.gridAdapter = nativeMovieCardAdapter;
         // The side panel comes first, so it holds adapter position 0. That is why card positions
         // are offset by one elsewhere.
-        RecyclerAdapter adapterCombinedAdapter = new zr(new SpanCache(2), new RecyclerAdapter[]{nativeMovieSidePanelAdapter, nativeMovieCardAdapter});
+        RecyclerAdapter adapterCombinedAdapter = new ConcatAdapter(new SpanCache(2), new RecyclerAdapter[]{nativeMovieSidePanelAdapter, nativeMovieCardAdapter});
         CastSource castSource3 = this.metrics;
         if (castSource3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("metrics");

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.Display;
+
+/**
+ * What video frame release timing knows of the display: the time one
+ * refresh takes, in nanoseconds (-9223372036854775807 while unknown).
+ */
+public final class VideoFrameReleaseHelper {
+    public long vsyncDurationNs = -9223372036854775807L;
+
+    /** Takes the refresh rate of display; an unknown display leaves the duration unknown. */
+    public static void a(VideoFrameReleaseHelper helper, Display display) {
+        if (display != null) {
+            helper.vsyncDurationNs = (long) (1000000000L / display.getRefreshRate());
+        } else {
+            helper.vsyncDurationNs = -9223372036854775807L;
+        }
+    }
+}

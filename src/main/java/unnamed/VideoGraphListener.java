@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told about a video graph's output. */
+public interface VideoGraphListener {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The size of the video being played, in pixels. */
+public final class VideoSize {
+    public final int width;
+    public final int height;
+
+    public VideoSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Gives the surface a video graph also draws to for debugging, if any. */
-public interface a62 {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A float property an animation writes to its target through F. */
-public abstract class di {
-    public abstract void F(Object target, float value);
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-import android.graphics.RectF;
-
-/** The size of a shape's corner, in pixels, for the bounds the shape is drawn in. */
-public interface ru {
-    float a(RectF bounds);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Told about a video graph's output. */
-public interface t52 {
-}

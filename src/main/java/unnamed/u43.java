@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Makes the frame processors a video graph runs its frames through. */
-public interface u43 {
-}

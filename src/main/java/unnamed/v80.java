@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * A disk cache strategy that an image request can carry.
- */
-public abstract class v80 {
-}
