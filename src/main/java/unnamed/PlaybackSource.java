@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * What the player is asked to play: one item of an "open" request (job 34), parsed from its data
+ * What the player is asked to play: one item of an "open" request, parsed from its data
  * object. The item is data.playlist.items[index] when there is a playlist, else data itself. It
  * carries the player and item ids, the item's index among total playlist items, the start position
  * in ms and the media URI (as MediaUtils.describeSource logs them), the titles and artwork, the

@@ -20,7 +20,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 /**
- * The decoder choice (job 44) on the device's decoder list: the format a video decoder gets
+ * The decoder choice on the device's decoder list: the format a video decoder gets
  * (DispatchingCallback kind 20) and whether a hardware configuration already failed (kind 18).
  * The device lists a hardware AVC decoder that reports High profile up to level 4.1 and a
  * hardware HEVC decoder with Main 10 up to main-tier level 4.1, both up to 1920x1088 at 60 fps,

@@ -24,7 +24,7 @@ import unnamed.NativeMovieItem;
 import unnamed.SectionItem;
 
 /**
- * The program's start (job 1, 2, 15, 16): Robolectric creates MyApplication from the manifest,
+ * The program's start: Robolectric creates MyApplication from the manifest,
  * which starts the core's stand-in (stubs/core) logged in to the box stand-in; the launcher
  * activity reaches the box through the core's proxy and opens the movie home, which loads its
  * shelves from the box. Run it alone with: mvn -B -q test -Dtest=AppStartTest

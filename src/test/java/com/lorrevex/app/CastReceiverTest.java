@@ -32,7 +32,7 @@ import unnamed.LogSettings;
 import unnamed.MediaUtils;
 
 /**
- * The cast receiver (job 47): the launch that opens the movie app starts it (BrowserTracker.record),
+ * The cast receiver: the launch that opens the movie app starts it (BrowserTracker.record),
  * and it connects to the box's /api/cast/receiver/ws; what the box's cast sender sends on it reaches
  * ActivityLauncher.handleCommand with the screen in front, as the box stand-in's cast() plays it.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ActivityLauncher;
 
 /**
- * The detail page (jobs 24-30): a movie and a series from the box, switching season, the episode
+ * The detail page: a movie and a series from the box, switching season, the episode
  * picker, the overview overlay, a subtitle choice and a favourite saved to the box, and a cast card
  * leading to the actor page.
  */

@@ -39,7 +39,7 @@ import unnamed.MediaKind;
 import unnamed.NativeMovieItem;
 
 /**
- * The browse screens a card leads to (jobs 21-25): a genre's grid, newest first; a folder with its
+ * The browse screens a card leads to: a genre's grid, newest first; a folder with its
  * sub-folders and videos, whose Play hands its videos to the player and whose Favourite reaches the
  * box; an actor's page with the related works.
  */

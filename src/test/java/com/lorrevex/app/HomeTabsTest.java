@@ -42,7 +42,7 @@ import unnamed.NativeMovieItem;
 import unnamed.SectionItem;
 
 /**
- * The movie home past its start (jobs 17, 18, 19, 33): a header tab shows its category grid from
+ * The movie home past its start: a header tab shows its category grid from
  * the box, the header's refresh brings the box's changes into the shelves, a card opens the screen
  * its kind routes to, and a card shows its poster fetched from the box.
  */

@@ -35,10 +35,10 @@ import space.heiyu.core.ShellCoreServer;
 import unnamed.HportalBoxManager;
 
 /**
- * The launch screen's own buttons while it waits for the box (jobs 3, 4): Back shows the exit hint
+ * The launch screen's own buttons while it waits for the box: Back shows the exit hint
  * and a second Back leaves the app; the upload button sends a diagnostic log through the core's
- * admin service and copies the log number; another app's ping is answered while the screen is up
- * (job 14); a movie app the box lacks stops the launch on the not-installed or unavailable screen.
+ * admin service and copies the log number; another app's ping is answered while the screen is up;
+ * a movie app the box lacks stops the launch on the not-installed or unavailable screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreenJobsTest {

@@ -38,8 +38,8 @@ import space.heiyu.core.ShellCoreServer;
 import unnamed.HportalBoxManager;
 
 /**
- * Signing out from settings (job 7): the core drops the default box and the login screen opens;
- * the TV login by QR code (job 6): the old box is dropped, the core's TV login is shown as a code,
+ * Signing out from settings: the core drops the default box and the login screen opens;
+ * the TV login by QR code: the old box is dropped, the core's TV login is shown as a code,
  * and once the phone has signed the TV in the launch screen opens again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import boxstub.BoxServer;
 import unnamed.ActivityLauncher;
 
 /**
- * Playback started from the library (jobs 31, 32): a Continue card on the home, or Play on a
+ * Playback started from the library: a Continue card on the home, or Play on a
  * detail page, opens the player with the season as playlist, and what is watched or chosen in the
  * player reaches the box's watch state. The box's state is shared by the tests of this class.
  */

@@ -55,7 +55,7 @@ import unnamed.ResizeMode;
 import unnamed.ExoPlaybackException;
 
 /**
- * The player (jobs 34-41, 43-45): an "open" command from a screen starts NativeVideoPlayerActivity,
+ * The player: an "open" command from a screen starts NativeVideoPlayerActivity,
  * whose engine plays the box stand-in's 3 s MKV (VP9 video, Opus audio; or a season of two
  * episodes) on the decoders the device lists (listDecoders); keys, settings rows and side panel
  * rows are pressed as the user would.
@@ -242,13 +242,13 @@ public class PlayerJobsTest {
         String info = texts(player.playbackInfoDialog.getWindow().getDecorView());
         assertTrue(info, info.contains("|Container|video/x-matroska|Resolution|1920 x 1080|"));
         assertTrue(info, info.contains("|Codec|OPUS|") && info.contains("|Sample rate|48000 Hz|"));
-        // Job 43: the decoders the renderers play on, as their analytics events name them.
+        // The decoders the renderers play on, as their analytics events name them.
         assertTrue(info, info.matches(".*\\|Decoding\\|[^|]* · " + VIDEO_DECODER + "\\|.*"));
         assertTrue(info, info.matches(".*\\|Decoding\\|[^|]* · " + AUDIO_DECODER + "\\|.*"));
     }
 
     /**
-     * Job 44: on a device that lists no decoder for the sample's audio, the codec audio renderer
+     * On a device that lists no decoder for the sample's audio, the codec audio renderer
      * fails to start one (4001); the player rebuilds with the FFmpeg audio renderer first
      * (TrackRebuildTask), which can't take the format either, and ends on the error screen.
      */
@@ -277,7 +277,7 @@ public class PlayerJobsTest {
     }
 
     /**
-     * Job 44: the audio output stops taking audio (its AudioTrack is released under it), so a write
+     * The audio output stops taking audio (its AudioTrack is released under it), so a write
      * fails (5002); the player prepares the same ExoPlayer once more and plays on.
      */
     @Test

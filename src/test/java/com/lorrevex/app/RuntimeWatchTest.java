@@ -25,7 +25,7 @@ import space.heiyu.core.ShellCoreServer;
 import unnamed.ProxyRuntimeController;
 
 /**
- * The watch of the movie app's runtime once the home is open (job 5): the box restarts its movie
+ * The watch of the movie app's runtime once the home is open: the box restarts its movie
  * app (a new deploy time), the status screen comes up over the home, and once the app is ready
  * again the home opens afresh; a sign-out made elsewhere (the core has no box left) opens login.
  */

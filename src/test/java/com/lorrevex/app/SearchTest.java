@@ -30,7 +30,7 @@ import unnamed.NativeMovieCardAdapter;
 import unnamed.SearchType;
 
 /**
- * Search (job 20): typing a keyword shows the box's overview across the tabs, and a tab pages
+ * Search: typing a keyword shows the box's overview across the tabs, and a tab pages
  * that type's results from the box.
  */
 @RunWith(RobolectricTestRunner.class)

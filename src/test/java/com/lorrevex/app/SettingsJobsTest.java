@@ -33,7 +33,7 @@ import space.heiyu.core.ShellCoreServer;
 import unnamed.UpdateCandidate;
 
 /**
- * The settings overlay on the movie home and what its rows do (jobs 8, 9): the Menu key opens it
+ * The settings overlay on the movie home and what its rows do: the Menu key opens it
  * with the signed-in user and the rows, Menu closes it again; a language row stores the choice and
  * recreates the home.
  */

@@ -44,7 +44,7 @@ import space.heiyu.hportal.HeiyuVpnService;
 import unnamed.CoreManager;
 
 /**
- * The calls the core makes once logged in (jobs 12, 13), from the program's start: the TV signs
+ * The calls the core makes once logged in, from the program's start: the TV signs
  * in on the login screen, and the core's stand-in, set by its settings, has the app build the VPN
  * tunnel (VpnCoreImpl.startTUN) and join a nearby box's Wi-Fi Direct group (joinWifiP2PGroup) with
  * the screen in front. After each test the core is started again, which closes the one before.

@@ -36,8 +36,8 @@ import unnamed.UpdateCandidate;
 
 /**
  * Checking for an update from the settings row against the update channel the box stand-in serves
- * (job 10: newer, latest, failed) and the prompt's "Update now": the APK is downloaded, checked
- * for size and MD5 and handed to the system installer through the FileProvider (job 11).
+ * (newer, latest, failed) and the prompt's "Update now": the APK is downloaded, checked
+ * for size and MD5 and handed to the system installer through the FileProvider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest {

@@ -41,7 +41,7 @@ import unnamed.ShellCoreClient;
 import unnamed.TaskRunnable2;
 
 /**
- * The TV login screen (job 6). On entry the old default box is signed out (HportalLoginTask 6);
+ * The TV login screen. On entry the old default box is signed out (HportalLoginTask 6);
  * then the core's TV login (ShellCore.TVLogin) gives an address and a token, shown as a QR code
  * for the phone app to scan ({"AddrInfo", "Token"}). While the code is shown the core is polled
  * every POLL_INTERVAL_MS (HportalLoginTask 4); once the TV is signed in, the launch screen opens.
