@@ -10,11 +10,11 @@ import android.content.Context;
  * <li>5: the listener of one cast receiver WebSocket, holding its client and the generation the
  * socket was opened in, so events of a replaced socket can be told apart;</li>
  * <li>0 (the size and context constructor): the image loader's disk cache settings, the cache
- * size in bytes and the context whose cache directory holds it (set as the image loader's c2
- * and read by LazySingleton).</li>
+ * size in bytes and the context whose cache directory holds it (set as the image loader's
+ * DiskCacheFactory and read by LazySingleton).</li>
  * </ul>
  */
-public final class Registry implements c2 {
+public final class Registry implements DiskCacheFactory {
     public final int kind;
     public long remainingMs;
     public Object startedAt;

@@ -13,7 +13,7 @@ public final class RenderConfig {
     public y61 measureSpec;
     public b71 scrollState;
     public lc decorator;
-    public c2 listener;
+    public DiskCacheFactory listener;
     public uw pendingUpdates;
     public je2 rootNode;
     public yo0 firstItem;

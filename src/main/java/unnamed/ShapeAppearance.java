@@ -32,10 +32,10 @@ public final class ShapeAppearance {
         b = new RoundedCornerTreatment();
         c = new RoundedCornerTreatment();
         d = new RoundedCornerTreatment();
-        e = new j(0.0F);
-        f = new j(0.0F);
-        g = new j(0.0F);
-        h = new j(0.0F);
+        e = new AbsoluteCornerSize(0.0F);
+        f = new AbsoluteCornerSize(0.0F);
+        g = new AbsoluteCornerSize(0.0F);
+        h = new AbsoluteCornerSize(0.0F);
         i = new EdgeTreatment(0);
         j = new EdgeTreatment(0);
         k = new EdgeTreatment(0);
@@ -46,7 +46,7 @@ public final class ShapeAppearance {
      * Attribute 0 is the default for the four int values and attribute 5 the default for the four
      * sizes. The array is recycled even when reading throws.
      */
-    public static ShapeAppearanceBuilder a(Context context, int styleRes, int overlayStyleRes, j defaultCornerSize) {
+    public static ShapeAppearanceBuilder a(Context context, int styleRes, int overlayStyleRes, AbsoluteCornerSize defaultCornerSize) {
         Context themedContext = new ContextThemeWrapper(context, styleRes);
         // 0 is never a valid resource id, so 0 means there is no overlay.
         if (overlayStyleRes != 0) {
@@ -83,7 +83,7 @@ public final class ShapeAppearance {
     }
 
     public static ShapeAppearanceBuilder b(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        j defaultCornerSize = new j(0.0F);
+        AbsoluteCornerSize defaultCornerSize = new AbsoluteCornerSize(0.0F);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShapeStyle, defStyleAttr, defStyleRes);
         int styleRes = array.getResourceId(0, 0);
         int overlayStyleRes = array.getResourceId(1, 0);
@@ -102,7 +102,7 @@ public final class ShapeAppearance {
             int type = value.type;
             // dimension
             if (type == 5) {
-                return new j(TypedValue.complexToDimensionPixelSize(value.data,
+                return new AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(value.data,
                         array.getResources().getDisplayMetrics()));
             }
             // fraction

@@ -3,10 +3,10 @@ package unnamed;
 import android.graphics.RectF;
 
 /** A corner size of a fixed number of pixels, whatever the bounds. */
-public final class j implements ShapeCornerSize {
+public final class AbsoluteCornerSize implements ShapeCornerSize {
     public final float size;
 
-    public j(float size) {
+    public AbsoluteCornerSize(float size) {
         this.size = size;
     }
 
