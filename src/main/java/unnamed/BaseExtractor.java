@@ -140,7 +140,7 @@ public class BaseExtractor implements SampleSource {
                 positionHolder.position = Math.max(this.audioStartPosition, length - MAX_PAGE_SIZE);
                 return 1;
             }
-            this.output.seekMap(new DurationOnlyMap(-9223372036854775807L));
+            this.output.seekMap(new DurationOnlyMap(EnginePlayer.TIME_UNSET));
         }
         if (this.packetPagePosition < this.audioStartPosition) {
             return 0;
@@ -167,7 +167,7 @@ public class BaseExtractor implements SampleSource {
                 break;
             }
         }
-        long durationUs = this.lastGranule == -1 ? -9223372036854775807L : this.lastGranule * 1000000L / this.reader.sampleRate;
+        long durationUs = this.lastGranule == -1 ? EnginePlayer.TIME_UNSET : this.lastGranule * 1000000L / this.reader.sampleRate;
         this.output.seekMap(new DurationOnlyMap(durationUs));
         this.state = 2;
         this.segmentCount = 0;

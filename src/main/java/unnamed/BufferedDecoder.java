@@ -8,7 +8,7 @@ public abstract class BufferedDecoder implements WindowUpdateListener {
     public final ArrayDeque freeInputBuffers = new ArrayDeque();
     public final ArrayDeque availableOutputBuffers = new ArrayDeque();
     public final ArrayDeque pendingBuffers = new ArrayDeque();
-    public long outputStartTimeUs = -9223372036854775807L;
+    public long outputStartTimeUs = EnginePlayer.TIME_UNSET;
     public long referenceTimeUs = 0;
 
     public BufferedDecoder() {
@@ -76,7 +76,7 @@ public abstract class BufferedDecoder implements WindowUpdateListener {
         QueuedInputBuffer inputBuffer = (QueuedInputBuffer) input;
         long startTimeUs = this.outputStartTimeUs;
         // Buffers before the output start time are recycled instead of queued.
-        if (!inputBuffer.isEndOfStream() && inputBuffer.timeUs != Long.MIN_VALUE && startTimeUs != -9223372036854775807L && inputBuffer.timeUs < startTimeUs) {
+        if (!inputBuffer.isEndOfStream() && inputBuffer.timeUs != Long.MIN_VALUE && startTimeUs != EnginePlayer.TIME_UNSET && inputBuffer.timeUs < startTimeUs) {
             inputBuffer.clear();
             this.freeInputBuffers.add(inputBuffer);
         } else {

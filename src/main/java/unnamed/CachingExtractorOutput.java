@@ -101,7 +101,7 @@ public final class CachingExtractorOutput implements ExtractorOutput {
       // path. The paused check applies only to that reader path.
       if(this.cacheLookupOnly && chunk instanceof CacheableChunk && entryLength != -1L && entryLength > 0L && !Objects.equals(this.uri, Uri.EMPTY) && (candidate = (PlaybackClock)this.cacheWriter.load(this.uri, entryLength, chunk)) != null) {
          chunk = candidate;
-      } else if(!chunk.isPaused() && this.cacheEnabled && entryLength != -1L && entryLength > 0L && pos != -9223372036854775807L && pos > 0L && !Objects.equals(this.uri, Uri.EMPTY)) {
+      } else if(!chunk.isPaused() && this.cacheEnabled && entryLength != -1L && entryLength > 0L && pos != EnginePlayer.TIME_UNSET && pos > 0L && !Objects.equals(this.uri, Uri.EMPTY)) {
          candidate = (PlaybackClock)this.cacheReader.load(this.uri, entryLength, pos);
          if(candidate != null) {
             chunk = candidate;

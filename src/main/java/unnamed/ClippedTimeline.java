@@ -29,10 +29,10 @@ public final class ClippedTimeline extends ForwardingSourceUpdate {
         }
         long endUs2 = endUs == Long.MIN_VALUE ? window.durationUs : Math.max(0L, endUs);
         long windowDurationUs = window.durationUs;
-        // -9223372036854775807L is treated as unknown throughout. With a known duration, end is
+        // TIME_UNSET is treated as unknown throughout. With a known duration, end is
         // capped to it and start to end. For example, a duration of 60 000 000, a start of 70 000
         // 000 and an open end give start = end = 60 000 000 and a clip duration of 0.
-        if (windowDurationUs != -9223372036854775807L) {
+        if (windowDurationUs != EnginePlayer.TIME_UNSET) {
             if (endUs2 > windowDurationUs) {
                 endUs2 = windowDurationUs;
             }
@@ -43,15 +43,15 @@ public final class ClippedTimeline extends ForwardingSourceUpdate {
 
         this.clipStartUs = startUs2;
         this.clipEndUs = endUs2;
-        this.clipDurationUs = endUs2 == -9223372036854775807L
-                ? -9223372036854775807L :
+        this.clipDurationUs = endUs2 == EnginePlayer.TIME_UNSET
+                ? EnginePlayer.TIME_UNSET :
                 endUs2 - startUs2;
 
         // Stays dynamic only if the source window is dynamic and the clip reaches its end, or the
         // end is unknown.
         this.isDynamic = window.isDynamic &&
-                (endUs2 == -9223372036854775807L
-                        || windowDurationUs != -9223372036854775807L && endUs2 == windowDurationUs);
+                (endUs2 == EnginePlayer.TIME_UNSET
+                        || windowDurationUs != EnginePlayer.TIME_UNSET && endUs2 == windowDurationUs);
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class ClippedTimeline extends ForwardingSourceUpdate {
         // duration becomes clipDurationUs + 5 000 000.
         long positionInClippedWindowUs = period.positionInWindowUs - clipStartUs;
 
-        long durationUs = clipDurationUs != -9223372036854775807L
-                ? clipDurationUs - positionInClippedWindowUs : -9223372036854775807L;
+        long durationUs = clipDurationUs != EnginePlayer.TIME_UNSET
+                ? clipDurationUs - positionInClippedWindowUs : EnginePlayer.TIME_UNSET;
         period.set(period.id, period.uid, 0, durationUs, positionInClippedWindowUs, AdSchedule.NONE, false);
         return period;
     }
@@ -76,9 +76,9 @@ public final class ClippedTimeline extends ForwardingSourceUpdate {
 
         // Clamped into [clipStart, clipEnd], then made relative to clipStart. For example, 2 000
         // 000 with a clip from 5 000 000 to 20 000 000 gives 0.
-        if (window.defaultPositionUs != -9223372036854775807L) {
+        if (window.defaultPositionUs != EnginePlayer.TIME_UNSET) {
             window.defaultPositionUs = Math.max(window.defaultPositionUs, clipStartUs);
-            window.defaultPositionUs = clipEndUs == -9223372036854775807L
+            window.defaultPositionUs = clipEndUs == EnginePlayer.TIME_UNSET
                     ? window.defaultPositionUs : Math.min(window.defaultPositionUs, clipEndUs);
             window.defaultPositionUs -= clipStartUs;
         }
@@ -86,10 +86,10 @@ public final class ClippedTimeline extends ForwardingSourceUpdate {
         // This local shadows the field. The two start times get MediaUtil.usToMs(clipStartUs), not
         // the raw microsecond value.
         long clipStartUs = MediaUtil.usToMs(this.clipStartUs);
-        if (window.presentationStartTimeMs != -9223372036854775807L) {
+        if (window.presentationStartTimeMs != EnginePlayer.TIME_UNSET) {
             window.presentationStartTimeMs += clipStartUs;
         }
-        if (window.windowStartTimeMs != -9223372036854775807L) {
+        if (window.windowStartTimeMs != EnginePlayer.TIME_UNSET) {
             window.windowStartTimeMs += clipStartUs;
         }
         return window;

@@ -16,9 +16,9 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
     public ClippingMediaPeriod(MediaPeriod mediaPeriod, boolean enableInitialDiscontinuity, long startUs, long endUs) {
         this.mediaPeriod = mediaPeriod;
         this.sampleStreams = new ClippingSampleStream[0];
-        // -9223372036854775807L marks "no pending discontinuity". When enabled, the first
+        // TIME_UNSET marks "no pending discontinuity". When enabled, the first
         // discontinuity reported is startUs.
-        this.pendingInitialDiscontinuityUs = enableInitialDiscontinuity ? startUs : -9223372036854775807L;
+        this.pendingInitialDiscontinuityUs = enableInitialDiscontinuity ? startUs : EnginePlayer.TIME_UNSET;
         this.startUs = startUs;
         this.endUs = endUs;
     }
@@ -87,13 +87,13 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
         // The initial discontinuity is kept only if the child moved before positionUs, or if a
         // selected format has samples that are not all sync samples. A child result of 0 clears it.
         if (!hasPendingDiscontinuity()) {
-            discontinuityUs = -9223372036854775807L;
+            discontinuityUs = EnginePlayer.TIME_UNSET;
         } else if (selectTracks < positionUs) {
             discontinuityUs = max;
         } else if (selectTracks == 0L) {
-            discontinuityUs = -9223372036854775807L;
+            discontinuityUs = EnginePlayer.TIME_UNSET;
         } else {
-            discontinuityUs = -9223372036854775807L;
+            discontinuityUs = EnginePlayer.TIME_UNSET;
             for (TrackSelection trackSelection : trackSelections) {
                 if (trackSelection != null) {
                     format = trackSelection.getSelectedFormat();
@@ -189,7 +189,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
 
     public final boolean hasPendingDiscontinuity() {
         boolean pending = false;
-        if (this.pendingInitialDiscontinuityUs != -9223372036854775807L) {
+        if (this.pendingInitialDiscontinuityUs != EnginePlayer.TIME_UNSET) {
             pending = true;
 
         }
@@ -200,9 +200,9 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
     public final long readDiscontinuity() {
         if (hasPendingDiscontinuity()) {
             long initialDiscontinuityUs = this.pendingInitialDiscontinuityUs;
-            this.pendingInitialDiscontinuityUs = -9223372036854775807L;
+            this.pendingInitialDiscontinuityUs = EnginePlayer.TIME_UNSET;
             long childDiscontinuityUs = readDiscontinuity();
-            if (childDiscontinuityUs != -9223372036854775807L) {
+            if (childDiscontinuityUs != EnginePlayer.TIME_UNSET) {
                 return childDiscontinuityUs;
             }
             return initialDiscontinuityUs;
@@ -210,8 +210,8 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
 
         // The child's discontinuity is clamped into the clip.
         long discontinuityUs = this.mediaPeriod.readDiscontinuity();
-        if (discontinuityUs == -9223372036854775807L) {
-            return -9223372036854775807L;
+        if (discontinuityUs == EnginePlayer.TIME_UNSET) {
+            return EnginePlayer.TIME_UNSET;
         }
         long clipStartUs = this.startUs;
         long clipEndUs = this.endUs;
@@ -225,7 +225,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
     public final long seekToUs(long positionUs) {
         // An explicit seek cancels the pending initial discontinuity and the per-stream pending
         // flags.
-        this.pendingInitialDiscontinuityUs = -9223372036854775807L;
+        this.pendingInitialDiscontinuityUs = EnginePlayer.TIME_UNSET;
         for (ClippingSampleStream clippingSampleStream : this.sampleStreams) {
             if (clippingSampleStream != null) {
                 clippingSampleStream.discontinuityPending = false;

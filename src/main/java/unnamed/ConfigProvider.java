@@ -30,7 +30,7 @@ public final class ConfigProvider implements Transform, DiskCache {
                 ImagePlaneData image = (ImagePlaneData) value;
                 ArrayList cues = new ArrayList();
                 new DefaultFormatSupport.PgsParser().decodeInto(image.sample, 0, image.sample.length,
-                        new DecodeCallback(-9223372036854775807L, false), new DeferredAction2(image, 0, cues));
+                        new DecodeCallback(EnginePlayer.TIME_UNSET, false), new DeferredAction2(image, 0, cues));
                 return cues;
             }
             default:

@@ -231,10 +231,10 @@ public final class DispatchingFunction
                         textColorSet, textColor, windowColor, kMath, vertivce);
             }
             default: {
-                // -9223372036854775807L is Long.MIN_VALUE + 1; that value is returned as 0, any
+                // TIME_UNSET (Long.MIN_VALUE + 1) is returned as 0, any
                 // other time unchanged.
                 long timeUs = ((Frame) obj).timeUs;
-                return timeUs == -9223372036854775807L ? 0L : timeUs;
+                return timeUs == EnginePlayer.TIME_UNSET ? 0L : timeUs;
             }
         }
     }

@@ -20,7 +20,7 @@ public final class DurationList implements PlaybackClock {
 
     @Override
     public synchronized long position() {
-        return this.items.isEmpty() ? -9223372036854775807L : ((DurationHolder) this.items.get(this.items.size() - 1)).timeUs;
+        return this.items.isEmpty() ? EnginePlayer.TIME_UNSET : ((DurationHolder) this.items.get(this.items.size() - 1)).timeUs;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ExtractorAdapter implements SampleSource {
         builder.codecs = format.sampleMimeType;
         output.track(0, 3).format(new Format(builder));
         output.endTracks();
-        output.seekMap(new DurationOnlyMap(-9223372036854775807L));
+        output.seekMap(new DurationOnlyMap(EnginePlayer.TIME_UNSET));
     }
 
     @Override

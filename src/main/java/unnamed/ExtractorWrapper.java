@@ -41,7 +41,7 @@ public final class ExtractorWrapper implements SampleSource {
         track = output.track(0, 3);
         track.format(new Format(builder));
         output.endTracks();
-        output.seekMap(new DurationOnlyMap(-9223372036854775807L));
+        output.seekMap(new DurationOnlyMap(EnginePlayer.TIME_UNSET));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ExtractorWrapper implements SampleSource {
         }
         for (int i = 0; i < subtitle.size(); i++) {
             long timeUs = subtitle.timeAt(i);
-            long durationUs = i + 1 < subtitle.size() ? subtitle.timeAt(i + 1) - timeUs : -9223372036854775807L;
+            long durationUs = i + 1 < subtitle.size() ? subtitle.timeAt(i + 1) - timeUs : EnginePlayer.TIME_UNSET;
             ArrayList cueBundles = new ArrayList();
             for (Object cue : subtitle.getItemsAt(timeUs)) {
                 cueBundles.add(TaskDispatcher.DEFAULT.apply(cue));

@@ -10,7 +10,7 @@ public final class InterpolatingSeekMap implements PositionMapper {
    public InterpolatingSeekMap(long durationUs, long[] timesUs, long[] values) {
       this.timesUs = timesUs;
       this.values = values;
-      this.durationUs = durationUs == -9223372036854775807L ? MediaUtil.msToUs(values[values.length - 1]) : durationUs;
+      this.durationUs = durationUs == EnginePlayer.TIME_UNSET ? MediaUtil.msToUs(values[values.length - 1]) : durationUs;
    }
 
    // Linearly interpolates the value in "to" for a point in "from"

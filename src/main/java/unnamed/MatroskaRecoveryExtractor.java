@@ -185,7 +185,7 @@ public final class MatroskaRecoveryExtractor implements SampleSource {
       // The resume point must lie strictly past the failure. Otherwise the same bytes would fail
       // again.
       if (validPos <= failurePos) throw new IllegalStateException("Check failed.");
-      this.extractor.seekTo(validPos, -9223372036854775807L);
+      this.extractor.seekTo(validPos, EnginePlayer.TIME_UNSET);
       positionHolder.position = validPos;
       // Clearing pendingFailure marks the recovery as done. pendingRecoveryId makes the next
       // successful read log its result once.

@@ -35,12 +35,12 @@ public final class MediaUtil {
 
     /** Milliseconds to microseconds; -9223372036854775807 (unknown) stays as it is. */
     public static long msToUs(long timeMs) {
-        return timeMs == -9223372036854775807L ? timeMs : timeMs * 1000;
+        return timeMs == EnginePlayer.TIME_UNSET ? timeMs : timeMs * 1000;
     }
 
     /** Microseconds to milliseconds; -9223372036854775807 (unknown) stays as it is. */
     public static long usToMs(long timeUs) {
-        return timeUs == -9223372036854775807L ? timeUs : timeUs / 1000;
+        return timeUs == EnginePlayer.TIME_UNSET ? timeUs : timeUs / 1000;
     }
 
     public static long clamp(long value, long min, long max) {

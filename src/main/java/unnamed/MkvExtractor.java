@@ -256,7 +256,7 @@ public final class MkvExtractor implements SampleSource {
     public void sendSeekMap() {
         if (!this.seekMapSent) {
             this.seekMapSent = true;
-            long durationUs = this.durationTimecode < 0 ? -9223372036854775807L : (long) (this.durationTimecode * this.timecodeScale / 1000);
+            long durationUs = this.durationTimecode < 0 ? EnginePlayer.TIME_UNSET : (long) (this.durationTimecode * this.timecodeScale / 1000);
             this.output.seekMap(new DurationOnlyMap(durationUs));
         }
     }

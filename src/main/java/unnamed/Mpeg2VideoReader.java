@@ -51,8 +51,8 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
             this.userDataBytes = null;
         }
         // This value marks "no time known". Both fields are compared against it before use.
-        this.pendingTimeUs = -9223372036854775807L;
-        this.frameTimeUs = -9223372036854775807L;
+        this.pendingTimeUs = EnginePlayer.TIME_UNSET;
+        this.frameTimeUs = EnginePlayer.TIME_UNSET;
     }
 
     @Override
@@ -68,8 +68,8 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
         }
         this.bytesRead = 0L;
         this.frameFound = false;
-        this.pendingTimeUs = -9223372036854775807L;
-        this.frameTimeUs = -9223372036854775807L;
+        this.pendingTimeUs = EnginePlayer.TIME_UNSET;
+        this.frameTimeUs = EnginePlayer.TIME_UNSET;
     }
 
     @Override
@@ -245,7 +245,7 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
                 int tail = end - nalStart;
                 if (this.lastWasPicture && this.formatParsed) {
                     long frameTime = this.frameTimeUs;
-                    if (frameTime != -9223372036854775807L) {
+                    if (frameTime != EnginePlayer.TIME_UNSET) {
                         int flags = this.gopSeen ? 1 : 0;
                         // For example, if bytesRead is 10000, lastFrameStartPos 6000 and tail 500,
                         // the finished sample is 3500 bytes and the next starts at 9500.
@@ -259,9 +259,9 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
                     // A timestamp from packetStarted takes priority. Otherwise the previous frame
                     // time plus one frame duration is used, and it stays unset if neither is
                     // known.
-                    if (pending == -9223372036854775807L) {
+                    if (pending == EnginePlayer.TIME_UNSET) {
                         long frameTime2 = this.frameTimeUs;
-                        pending = frameTime2 != -9223372036854775807L ? frameTime2 + this.frameDurationUs : -9223372036854775807L;
+                        pending = frameTime2 != EnginePlayer.TIME_UNSET ? frameTime2 + this.frameDurationUs : EnginePlayer.TIME_UNSET;
                     }
                     this.frameTimeUs = pending;
 
@@ -270,7 +270,7 @@ public final class Mpeg2VideoReader implements PayloadStreamReader {
                     // began.
                     this.gopSeen = false;
 
-                    this.pendingTimeUs = -9223372036854775807L;
+                    this.pendingTimeUs = EnginePlayer.TIME_UNSET;
                     this.frameFound = true;
                 }
                 this.lastWasPicture = code == 0;

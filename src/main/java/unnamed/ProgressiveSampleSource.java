@@ -28,7 +28,7 @@ public final class ProgressiveSampleSource extends BaseSource {
 
     @Override
     public void prepareSourceInternal(TransferListener transferListener) {
-        long unset = -9223372036854775807L;
+        long unset = EnginePlayer.TIME_UNSET;
         refreshSourceInfo(new SingleWindowTimeline(unset, unset, unset, unset, 0, 0, false, false, false, null, item, null));
     }
 

@@ -51,7 +51,7 @@ public final class ResultCallback implements Function1, Transform {
                 }
                 Bundle bundle = new Bundle();
                 bundle.putParcelableArrayList("c", cueBundles);
-                bundle.putLong("d", -9223372036854775807L);
+                bundle.putLong("d", EnginePlayer.TIME_UNSET);
                 Parcel parcel = Parcel.obtain();
                 parcel.writeBundle(bundle);
                 byte[] sample = parcel.marshall();

@@ -33,7 +33,7 @@ public final class SampleWriter {
   public final void flushSample(int sizeBits) {
     // -9223372036854775807 is Long.MIN_VALUE + 1 and marks an unset time. The size is the byte
     // span since baseOffset, truncated to int.
-    if (sampleTimeUs != -9223372036854775807L && currentOffset != baseOffset) {
+    if (sampleTimeUs != EnginePlayer.TIME_UNSET && currentOffset != baseOffset) {
       int size = (int) (currentOffset - baseOffset);
       int flags = isKeyFrame ? 1 : 0;
       // The sizeBits parameter is passed here, not the field of the same name. Flag 1 is set only

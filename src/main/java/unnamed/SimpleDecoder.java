@@ -16,7 +16,7 @@ public abstract class SimpleDecoder implements BaseListener {
     private DecoderException exception;
     private boolean resetDecoder;
     private boolean released;
-    private long outputStartTimeUs = -9223372036854775807L;
+    private long outputStartTimeUs = EnginePlayer.TIME_UNSET;
 
     protected SimpleDecoder(InputBuffer[] inputBuffers, OutputBufferBase[] outputBuffers) {
         for (int i = 0; i < inputBuffers.length; i++) {
@@ -111,7 +111,7 @@ public abstract class SimpleDecoder implements BaseListener {
                 output.addFlag(4);
             } else {
                 output.timeUs = input.timeUs;
-                output.shouldBeSkipped = outputStartTimeUs != -9223372036854775807L && input.timeUs < outputStartTimeUs;
+                output.shouldBeSkipped = outputStartTimeUs != EnginePlayer.TIME_UNSET && input.timeUs < outputStartTimeUs;
                 try {
                     exception = decode(input, output, resetDecoder);
                 } catch (RuntimeException e) {

@@ -27,7 +27,7 @@ public final class SingleSampleStream implements SampleStream {
         MediaSourceEventDispatcher dispatcher = source.eventDispatcher;
         int trackType = MimeTypeUtil.trackTypeOf(source.format.sampleMimeType);
         Format format = source.format;
-        dispatcher.dispatchEvent(new DeferredAction2(dispatcher, 5, new MediaLoadData(1, trackType, format, 0, null, MediaUtil.usToMs(0L), -9223372036854775807L)));
+        dispatcher.dispatchEvent(new DeferredAction2(dispatcher, 5, new MediaLoadData(1, trackType, format, 0, null, MediaUtil.usToMs(0L), EnginePlayer.TIME_UNSET)));
         this.formatSent = true;
     }
 

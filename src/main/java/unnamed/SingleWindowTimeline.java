@@ -28,7 +28,7 @@ public final class SingleWindowTimeline extends Timeline {
         LiveConfigBuilder liveBuilder = new LiveConfigBuilder();
         Uri uri = Uri.EMPTY;
         if (uri != null) {
-            new LocalPlaybackConfig(uri, null, null, list, emptyList, null, -9223372036854775807L);
+            new LocalPlaybackConfig(uri, null, null, list, emptyList, null, EnginePlayer.TIME_UNSET);
         }
         clippingBuilder.build();
         liveBuilder.build();
@@ -88,16 +88,16 @@ public final class SingleWindowTimeline extends Timeline {
         // Project the default position forward, dropping it past the window end.
         if (dynamic && !this.isLive && defaultPositionProjectionUs != 0) {
             long durationUs = this.windowDurationUs;
-            if (durationUs == -9223372036854775807L) {
-                positionUs = -9223372036854775807L;
+            if (durationUs == EnginePlayer.TIME_UNSET) {
+                positionUs = EnginePlayer.TIME_UNSET;
             } else {
                 positionUs += defaultPositionProjectionUs;
                 if (positionUs > durationUs) {
-                    positionUs = -9223372036854775807L;
+                    positionUs = EnginePlayer.TIME_UNSET;
                 }
             }
         }
-        window.set(this.mediaItem, this.manifest, this.presentationStartTimeMs, this.windowStartTimeMs, -9223372036854775807L, this.isSeekable, dynamic, this.liveConfiguration, positionUs, this.windowDurationUs, this.positionInFirstPeriodUs);
+        window.set(this.mediaItem, this.manifest, this.presentationStartTimeMs, this.windowStartTimeMs, EnginePlayer.TIME_UNSET, this.isSeekable, dynamic, this.liveConfiguration, positionUs, this.windowDurationUs, this.positionInFirstPeriodUs);
         return window;
     }
 

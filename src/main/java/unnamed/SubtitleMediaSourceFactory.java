@@ -123,7 +123,7 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
             RequestInfo requestInfo = RequestInfo.EMPTY;
             LocalPlaybackConfig subtitleConfiguration;
             if (uri != null) {
-               subtitleConfiguration = new LocalPlaybackConfig(uri, null, null, streamKeys, noSubtitles, null, -9223372036854775807L);
+               subtitleConfiguration = new LocalPlaybackConfig(uri, null, null, streamKeys, noSubtitles, null, EnginePlayer.TIME_UNSET);
             } else {
                subtitleConfiguration = null;
             }
@@ -148,7 +148,7 @@ public final class SubtitleMediaSourceFactory implements MediaSourceFactory {
             RequestInfo requestInfo = RequestInfo.EMPTY;
             LocalPlaybackConfig subtitleConfiguration;
             if (uri != null) {
-               subtitleConfiguration = new LocalPlaybackConfig(uri, null, null, streamKeys, noSubtitles, null, -9223372036854775807L);
+               subtitleConfiguration = new LocalPlaybackConfig(uri, null, null, streamKeys, noSubtitles, null, EnginePlayer.TIME_UNSET);
             } else {
                subtitleConfiguration = null;
             }

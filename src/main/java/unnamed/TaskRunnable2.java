@@ -258,7 +258,7 @@ public final class TaskRunnable2 implements Runnable {
                             index++;
                         }
                     }
-                    long positionUs = -9223372036854775807L;
+                    long positionUs = EnginePlayer.TIME_UNSET;
                     PlaybackSnapshot snapshot = (PlaybackSnapshot) update.playbackInfo;
                     if (enginePlayer.pendingDiscontinuity) {
                         // If the period is the same and the content position equals the recorded
@@ -281,7 +281,7 @@ public final class TaskRunnable2 implements Runnable {
                         }
                     } else {
                         result = 0;
-                        positionUs = -9223372036854775807L;
+                        positionUs = EnginePlayer.TIME_UNSET;
                     }
                     // Cleared on every applied update, whether or not a discontinuity was
                     // reported.

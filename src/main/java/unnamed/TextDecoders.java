@@ -16,7 +16,7 @@ public final class TextDecoders implements TimeSeriesIndex {
 
     public static TextDecoders decodeAll(Transcoder parser, byte[] data, int offset, int length) {
         TextDecoders index = new TextDecoders();
-        parser.decodeInto(data, offset, length, new DecodeCallback(-9223372036854775807L, false), frame -> index.frames.add((Frame) frame));
+        parser.decodeInto(data, offset, length, new DecodeCallback(EnginePlayer.TIME_UNSET, false), frame -> index.frames.add((Frame) frame));
         Collections.sort(index.frames, (a, b) -> Long.compare(a.timeUs, b.timeUs));
         return index;
     }

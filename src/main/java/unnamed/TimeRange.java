@@ -6,8 +6,8 @@ public final class TimeRange {
 
     public TimeRange() {
         // Both bounds default to Long.MIN_VALUE + 1, not Long.MIN_VALUE.
-        this.startTime = -9223372036854775807L;
-        this.endTime = -9223372036854775807L;
+        this.startTime = EnginePlayer.TIME_UNSET;
+        this.endTime = EnginePlayer.TIME_UNSET;
     }
 
     public TimeRange(long j, long j2) {

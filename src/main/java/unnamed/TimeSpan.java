@@ -4,7 +4,7 @@ public final class TimeSpan {
     /**
      * UNSET holds Long.MIN_VALUE + 1 at both ends as a sentinel.
      */
-    public static final TimeSpan UNSET = new TimeSpan(-9223372036854775807L, -9223372036854775807L);
+    public static final TimeSpan UNSET = new TimeSpan(EnginePlayer.TIME_UNSET, EnginePlayer.TIME_UNSET);
     public final long end;
     public final long start;
 

@@ -84,7 +84,7 @@ public final class WrappedTrackOutput implements TrackOutput {
         }
         int start = this.sampleDataEnd - offset - size;
         try {
-            this.parser.decodeInto(this.sampleData, start, size, new DecodeCallback(-9223372036854775807L, false), frame -> writeCues((Frame) frame, timeUs, flags));
+            this.parser.decodeInto(this.sampleData, start, size, new DecodeCallback(EnginePlayer.TIME_UNSET, false), frame -> writeCues((Frame) frame, timeUs, flags));
         } catch (RuntimeException e) {
             if (!this.otherTracksPresent) {
                 throw e;
@@ -103,7 +103,7 @@ public final class WrappedTrackOutput implements TrackOutput {
         }
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("c", cueBundles);
-        bundle.putLong("d", -9223372036854775807L);
+        bundle.putLong("d", EnginePlayer.TIME_UNSET);
         Parcel parcel = Parcel.obtain();
         parcel.writeBundle(bundle);
         byte[] sample = parcel.marshall();

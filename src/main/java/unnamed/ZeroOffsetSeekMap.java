@@ -17,6 +17,6 @@ public final class ZeroOffsetSeekMap implements PlaybackClock {
     @Override
     public final long position() {
         // This is Long.MIN_VALUE + 1.
-        return -9223372036854775807L;
+        return EnginePlayer.TIME_UNSET;
     }
 }
