@@ -80,13 +80,7 @@ public final class HedgingStream {
             }
             this.state = new HedgeState(current.buffer, current.drained, Collections.singletonList(attempt), attempt,
                     current.cancelled, true, true, current.hedgingAttempts);
-            if (this.scheduledHedging != null) {
-                this.scheduledHedging.cancelled = true;
-                if (this.scheduledHedging.future != null) {
-                    this.scheduledHedging.future.cancel(false);
-                }
-                this.scheduledHedging = null;
-            }
+            cancelScheduledHedging();
         }
         for (Object loser : losers) {
             ((HedgeAttempt) loser).stream.cancel(DetailMessage.CANCELLED.withDescription("Unneeded hedging"));
@@ -105,16 +99,21 @@ public final class HedgingStream {
             running = new ArrayList(current.activeHedges);
             this.state = new HedgeState(current.buffer, current.drained, current.activeHedges, current.winner, true,
                     current.passThrough, true, current.hedgingAttempts);
-            if (this.scheduledHedging != null) {
-                this.scheduledHedging.cancelled = true;
-                if (this.scheduledHedging.future != null) {
-                    this.scheduledHedging.future.cancel(false);
-                }
-                this.scheduledHedging = null;
-            }
+            cancelScheduledHedging();
         }
         for (Object active : running) {
             ((HedgeAttempt) active).stream.cancel(status);
+        }
+    }
+
+    /** Calls off the hedge that is scheduled to start, if any. Caller holds the lock. */
+    private void cancelScheduledHedging() {
+        if (this.scheduledHedging != null) {
+            this.scheduledHedging.cancelled = true;
+            if (this.scheduledHedging.future != null) {
+                this.scheduledHedging.future.cancel(false);
+            }
+            this.scheduledHedging = null;
         }
     }
 }
