@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Adds gravity and weight to the frame layout params. The constructors only pass through.
+ * Adds weight to the frame layout params; gravity is the inherited field that the frame layout
+ * reads. The constructors only pass through.
  */
 public final class FrameParams extends FrameLayout.LayoutParams {
-    public int gravity;
     public float weight;
 
     public FrameParams(ViewGroup.LayoutParams layoutParams) {

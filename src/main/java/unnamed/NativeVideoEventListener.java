@@ -350,13 +350,13 @@ public final class NativeVideoEventListener implements MediaEventListener {
         // classification failure gives null, and null != SOFTWARE, so that also counts as success.
         if (this.player.hardwareRetryPending
                 && this.player.hardwareState == HardwareAttemptState.IN_PROGRESS) {
-            Format currentAudioFormat =
-                    this.player.getCurrentAudioFormat();
-            // The audio mime may be null when no audio format is current.
-            String audioMime = currentAudioFormat != null ? currentAudioFormat.sampleMimeType : null;
+            Format currentVideoFormat =
+                    this.player.getCurrentVideoFormat();
+            // The video mime may be null when no video format is current.
+            String videoMime = currentVideoFormat != null ? currentVideoFormat.sampleMimeType : null;
             Object classificationResult;
             try {
-                classificationResult = CodecFormatter.lookupDecoder(decoderName, audioMime).classification;
+                classificationResult = CodecFormatter.lookupDecoder(decoderName, videoMime).classification;
             } catch (Throwable e) {
                 classificationResult = new ResultFailure(e);
             }
